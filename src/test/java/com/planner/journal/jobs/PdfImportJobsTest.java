@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import androidx.core.content.FileProvider;
@@ -47,25 +46,8 @@ public class PdfImportJobsTest {
             for (int i = 0; i < 3; i++) doc.addPage(new PDPage(PDRectangle.A5));
             doc.save(picked);
         }
-        Uri uri = FileProvider.getUriForFile(HomeLibraryJobsTest.app(), "com.planner.journal.provider", picked);
         PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
-        home.findViewById(R.id.home_create_new).performClick();
-        HomeLibraryJobsTest.idle();
-        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("q14");
-        HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")).performClick();
-        HomeLibraryJobsTest.idle();
-        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(home).getNextStartedActivity().getAction());
-        assertEquals("application/pdf", picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
-        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
-
-        Intent editor = null;
-        for (int i = 0; i < 400 && editor == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            editor = shadowOf(home).getNextStartedActivity();
-        }
-        assertNotNull("the import opens the editor", editor);
+        Intent editor = importFromCreateNew(home, picked);
         Bundle args = editor.getBundleExtra("bundle");
         assertTrue(args.getBoolean("is_import_pdf"));
         MultiPageJsonList stored = new FilePicker(home).loadDesignById(args.getInt("re_edit_id"), true);
@@ -103,23 +85,7 @@ public class PdfImportJobsTest {
             doc.getPage(0).getAnnotations().add(link);
             doc.save(picked);
         }
-        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
-        home.findViewById(R.id.home_create_new).performClick();
-        HomeLibraryJobsTest.idle();
-        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("q14");
-        HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")).performClick();
-        HomeLibraryJobsTest.idle();
-        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
-        shadowOf(home).getNextStartedActivity();
-        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
-                FileProvider.getUriForFile(HomeLibraryJobsTest.app(), "com.planner.journal.provider", picked)));
-        Intent editor = null;
-        for (int i = 0; i < 400 && editor == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            editor = shadowOf(home).getNextStartedActivity();
-        }
-        assertNotNull("the import opens the editor", editor);
+        Intent editor = importFromCreateNew(HomeLibraryJobsTest.openHome(), picked);
 
         unnamed.PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(editor));
         unnamed.PdfStickerView layer = null;
@@ -134,5 +100,30 @@ public class PdfImportJobsTest {
         android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(pdf.getWidth(), pdf.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         pdf.draw(new android.graphics.Canvas(shown));
         assertEquals("the PDF's page is drawn", android.graphics.Color.RED, shown.getPixel(pdf.getWidth() / 2, pdf.getHeight() / 2));
+    }
+
+    /**
+     * Home's Create new → "Import a PDF": the system's document picker for PDFs opens and hands
+     * back the picked file; returns the editor intent the import starts.
+     */
+    static Intent importFromCreateNew(PW_BusinessCardMainActivity home, File picked) throws Exception {
+        home.findViewById(R.id.home_create_new).performClick();
+        HomeLibraryJobsTest.idle();
+        Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("q14");
+        HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")).performClick();
+        HomeLibraryJobsTest.idle();
+        Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals("application/pdf", picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)[0]);
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
+                FileProvider.getUriForFile(HomeLibraryJobsTest.app(), "com.planner.journal.provider", picked)));
+        Intent editor = null;
+        for (int i = 0; i < 400 && editor == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            editor = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("the import opens the editor", editor);
+        return editor;
     }
 }

@@ -95,26 +95,8 @@ public class WidgetJobsTest {
         provider.onReceive(app(), pinned);
         provider.onUpdate(app(), manager, new int[]{widgetId});
 
-        Intent opened = null;
-        for (int i = 0; i < 100 && opened == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View widget = shadowOf(manager).getViewFor(widgetId);
-            View tap = widget != null ? widget.findViewById(R.id.ll_widget) : null;
-            if (tap != null && tap.hasOnClickListeners()) {
-                tap.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                opened = shadowOf(app()).getNextStartedActivity();
-                // Until the design is drawn the widget shows its loading state (tap: the picker).
-                if (opened != null && !opened.hasExtra("widget_reedit_id")) opened = null;
-            }
-            if (opened == null) {
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
+        // Until the design is drawn the widget shows its loading state (tap: the picker).
+        Intent opened = tapWidget(manager, widgetId, i -> i.hasExtra("widget_reedit_id"));
         assertNotNull("tapping the widget opens the app", opened);
         assertEquals(AppLockActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(row, opened.getIntExtra("widget_reedit_id", -1));
@@ -170,19 +152,7 @@ public class WidgetJobsTest {
         step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
         step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
 
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View widget = shadowOf(manager).getViewFor(widgetId);
-            View tap = widget != null ? widget.findViewById(R.id.ll_widget) : null;
-            if (tap != null && tap.hasOnClickListeners()) {
-                tap.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(app()).getNextStartedActivity();
-                if (next != null && next.getIntExtra("page_focus_index", -1) < 1) next = null;
-            }
-            if (next == null) Thread.sleep(50);
-        }
+        Intent next = tapWidget(manager, widgetId, i -> i.getIntExtra("page_focus_index", -1) >= 1);
         assertNotNull("tapping the widget on its page opens the app", next);
         int page = next.getIntExtra("page_focus_index", -1);
         java.util.List<String> screens = new java.util.ArrayList<>();
@@ -285,5 +255,32 @@ public class WidgetJobsTest {
         r.setTask_date(RowExistenceChecker.timestampFormat.format(when.getTime()));
         String dayKey = ReminderSheetFragment.DATE_FORMAT.format(when.getTime());
         r.setReminder_id(new ReminderDatabase(app()).insertReminder(dayKey, GsonProvider.getGson().toJson(r), null, r));
+    }
+
+    /**
+     * Taps the pinned widget's view once it is drawn and clickable, until the tap starts an
+     * activity whose intent passes drawn (or about ten seconds pass); returns that intent or null.
+     */
+    static Intent tapWidget(AppWidgetManager manager, int widgetId, java.util.function.Predicate<Intent> drawn) {
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View widget = shadowOf(manager).getViewFor(widgetId);
+            View tap = widget != null ? widget.findViewById(R.id.ll_widget) : null;
+            if (tap != null && tap.hasOnClickListeners()) {
+                tap.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                opened = shadowOf(app()).getNextStartedActivity();
+                if (opened != null && !drawn.test(opened)) opened = null;
+            }
+            if (opened == null) {
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return opened;
     }
 }
