@@ -204,4 +204,12 @@ public abstract class ProductListUtils {
     public static java.util.Iterator<String> getProductIds(PurchaseInfo purchase) {
         return BundleUtils2.getProductIds(purchase);
     }
+
+    /**
+     * (result + hash of the long) × factor, as HashUtils.hashLong: the recorder's events
+     * (DoubleTapEvent2, VideoFrame) fold their time into their hash with it.
+     */
+    public static int hashLong(long value, int result, int factor) {
+        return HashUtils.hashLong(value, result, factor);
+    }
 }

@@ -3,9 +3,9 @@ package unnamed;
 public final class VideoFrame {
    public final String filePath;
    public final long duration;
-   public final VideoOrientation orientation;
+   public final ScreenOrientation orientation;
 
-   public VideoFrame(String filePath, long duration, VideoOrientation orientation) {
+   public VideoFrame(String filePath, long duration, ScreenOrientation orientation) {
       this.filePath = filePath;
       this.duration = duration;
       this.orientation = orientation;
@@ -24,7 +24,7 @@ public final class VideoFrame {
          return false;
       } else {
          VideoFrame other = (VideoFrame)obj;
-         if (!p91.d(this.filePath, other.filePath)) {
+         if (!Preconditions.areEqual(this.filePath, other.filePath)) {
             return false;
          } else {
             long duration = this.duration;
@@ -58,7 +58,7 @@ public final class VideoFrame {
    public final int hashCode() {
       int result = this.filePath.hashCode() * 31;
       int combined = ProductListUtils.hashLong(this.duration, result, 31);
-      VideoOrientation orientation = this.orientation;
+      ScreenOrientation orientation = this.orientation;
       return combined + (orientation == null ? 0 : orientation.hashCode());
    }
 }
