@@ -16,6 +16,11 @@ import java.security.NoSuchAlgorithmException;
 public class ValidationSuccess implements ValidationResult,ItemProvider,ReceiverRegistrar,ModelTransformer{
     public static ValidationSuccess cachedInstance;
     public static final ValidationSuccess DEFAULT_INSTANCE = new ValidationSuccess(1);
+    /**
+     * The passing result of a rule: the rules read it under this name, OptionalMapper as
+     * DEFAULT_INSTANCE; both are the one kind-1 instance.
+     */
+    public static final ValidationSuccess valid = DEFAULT_INSTANCE;
     public final int kind;
 
     public ValidationSuccess(int n) {
