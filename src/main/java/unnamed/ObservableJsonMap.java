@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonNull;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
