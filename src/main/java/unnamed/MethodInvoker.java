@@ -28,7 +28,7 @@ public final class MethodInvoker extends Lambda implements Function0 {
     public Object invoke() {
         // Throws the checked NoSuchMethodException without declaring it; the parameter type list
         // is joined with limit 30.
-        throw sneakyThrow(new NoSuchMethodException("Method '" + this.method.getReturnType() + " " + this.ownerClass.getName() + "." + this.methodName + "(" + ArrayUtils.joinToString(this.parameterTypes, TypeNameTransform.INSTANCE, 30) + ")' found with different return type. Expected '" + this.returnType.getName() + "'."));
+        throw sneakyThrow(new NoSuchMethodException("Method '" + this.method.getReturnType() + " " + this.ownerClass.getName() + "." + this.methodName + "(" + ArrayUtils.joinToString(this.parameterTypes, ClassNameMapper.INSTANCE, 30) + ")' found with different return type. Expected '" + this.returnType.getName() + "'."));
     }
 
     // Throws a checked exception without declaring it.

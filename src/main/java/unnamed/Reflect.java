@@ -113,12 +113,12 @@ public abstract class Reflect {
                         // class, for example "Unable to find method 'java.lang.Integer Foo.size(".
                         StringBuilder builder = new StringBuilder("Unable to find method '").append(returnTypes.getName())
                                 .append(' ').append(javaClass.getName()).append('.').append(methodName).append('(');
-                        throw new NoSuchMethodException(n80.r(vf.B0(types, s90.a, 30), ")'", builder));
+                        throw new NoSuchMethodException(BundleUtils.concat(ArrayUtils.joinToString(types, ClassNameMapper.INSTANCE, 30), ")'", builder));
                     }
                     continue;
                 }
                 if (!Intrinsics.areEqual(declaredMethod.getReturnType(), returnTypes)) {
-                    t90 mismatch = new t90(declaredMethod, javaClass, methodName, types, returnTypes);
+                    MethodInvoker mismatch = new MethodInvoker(declaredMethod, javaClass, methodName, types, returnTypes);
                     // A requested void, Void or Unit accepts any of Void, Unit or primitive void.
                     if (returnTypes.equals(voidType) ? true : returnTypes.equals(Unit.class)) {
                         if (!Intrinsics.areEqual(declaredMethod.getReturnType(), Void.class) && !Intrinsics.areEqual(declaredMethod.getReturnType(), Unit.class) && !Intrinsics.areEqual(declaredMethod.getReturnType(), Void.TYPE)) {
