@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Receives whether the handwriting model for the language is already downloaded (as
- * ModelDownloadCallback does for the recognizer holder). If it is, the helper's recognizer
- * switches to it, the helper records the language, and block runs. If not, the model is
- * downloaded first (default conditions) and the same steps follow its success; a failed download
- * goes to onDone.
+ * ModelDownloadCallback does for the recognizer holder). If it is, CallbackInvoker switches the
+ * helper's recognizer to it, records the language and runs block. If not, the model is downloaded
+ * first (default conditions) and CallbackInvoker follows its success; a failed download goes to
+ * onDone.
  */
 public final class ModelDownloadListener implements Function1 {
     public final String language;
@@ -35,22 +35,14 @@ public final class ModelDownloadListener implements Function1 {
 
     @Override
     public Object invoke(Object downloaded) {
+        CallbackInvoker useModel = new CallbackInvoker(language, modelIdentifier, model, block);
         if (((Boolean) downloaded).booleanValue()) {
-            useModel();
+            useModel.invoke(null);
         } else {
             manager.download(model, new DownloadConditions.Builder().build())
-                    .addOnSuccessListener(result -> useModel())
+                    .addOnSuccessListener(useModel::invoke)
                     .addOnFailureListener(new ModelFailureListener(language, onDone, 1));
         }
         return Unit.INSTANCE;
-    }
-
-    private void useModel() {
-        DigitalInkRecognitionHelper.currentLanguage = language;
-        DigitalInkRecognitionHelper.initialized = true;
-        DigitalInkRecognitionHelper.initRecognizer(model);
-        if (block != null) {
-            block.invoke();
-        }
     }
 }
