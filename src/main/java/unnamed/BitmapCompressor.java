@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 
-public final class BitmapCompressor implements ImageCompressor
+public final class BitmapCompressor implements CompressionStep
 {
 	public final Bitmap.CompressFormat format;
 
@@ -36,5 +36,12 @@ public final class BitmapCompressor implements ImageCompressor
 	public final boolean isCompressed(File imageFile)
 	{
 		return this.format == ImageFileUtils.formatOf(imageFile);
+	}
+
+	/** The compression loop's question, answered by isCompressed: the file is in the format. */
+	@Override
+	public final boolean needsCompression(File imageFile)
+	{
+		return isCompressed(imageFile);
 	}
 }

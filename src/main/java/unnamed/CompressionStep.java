@@ -40,4 +40,12 @@ public interface CompressionStep {
     default File next(File imageFile) {
         return compressImage(imageFile);
     }
+
+    /**
+     * Whether the file already meets this step, under the format step's name (BitmapCompressor:
+     * the file is already in the step's format).
+     */
+    default boolean isCompressed(File imageFile) {
+        return needsCompression(imageFile);
+    }
 }

@@ -124,7 +124,7 @@ public final class PathSeparator {
     }
 
     /** The format the file's extension names: PNG for .png, WEBP for .webp, JPEG otherwise. */
-    private static Bitmap.CompressFormat formatOf(File file) {
+    static Bitmap.CompressFormat formatOf(File file) {
         String name = file.getName().toLowerCase(java.util.Locale.ROOT);
         if (name.endsWith(".png")) {
             return Bitmap.CompressFormat.PNG;
