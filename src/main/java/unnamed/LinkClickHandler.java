@@ -13,8 +13,8 @@ public final class LinkClickHandler implements LinkClickListener {
     public final void onLinkClick(LinkClickEvent linkClickEvent) {
         PdfView pdfView = this.pdfView;
         PdfDocument.Link link = linkClickEvent.link;
-        String uri = link.c;
-        Integer destination = link.b;
+        String uri = link.getUri();
+        Integer destination = link.getDestPageIdx();
 
         // A non-empty URI takes priority over a page destination. The URI is opened only when some
         // activity can handle it.

@@ -14,4 +14,26 @@ public class PdfDocument {
 
     PdfDocument() {
     }
+
+    /**
+     * A link on a page: the web address it opens, or the page (0-based) it jumps to. Either may be
+     * null.
+     */
+    public static class Link {
+        private final Integer destPageIdx;
+        private final String uri;
+
+        public Link(Integer destPageIdx, String uri) {
+            this.destPageIdx = destPageIdx;
+            this.uri = uri;
+        }
+
+        public Integer getDestPageIdx() {
+            return destPageIdx;
+        }
+
+        public String getUri() {
+            return uri;
+        }
+    }
 }
