@@ -663,7 +663,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
             if (listAllFont != null) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) listAllFont.getLayoutManager();
                 if (gridLayoutManager != null) {
-                    gridLayoutManager.setSpanSizeLookup(new FontSpanSizeLookup(fontAdapter));
+                    gridLayoutManager.setSpanSizeLookup(new ItemSpanSizeLookup(fontAdapter));
                     listAllFont.setLayoutManager(gridLayoutManager);
                     listAllFont.addOnScrollListener(new PaginationScrollListener(fontAdapter, gridLayoutManager, 0));
                 }

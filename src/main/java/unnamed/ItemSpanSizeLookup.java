@@ -4,9 +4,9 @@ package unnamed;
  * Makes view types 1 and 2 span two grid columns; all others take one.
  */
 public final class ItemSpanSizeLookup extends GridSpanLookup {
-    public final FontFamilyAdapter itemAdapter;
+    public final FontSearchFamilyAdapter itemAdapter;
 
-    public ItemSpanSizeLookup(FontFamilyAdapter adapterb) {
+    public ItemSpanSizeLookup(FontSearchFamilyAdapter adapterb) {
         super();
         this.itemAdapter = adapterb;
     }
