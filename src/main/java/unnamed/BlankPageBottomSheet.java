@@ -371,7 +371,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
             customRatioAdapter = new CustomRatioAdapter(new ImageLoader(context), context, cyoRecycler, customRatios);
             customRatioAdapter.listener = this;
             cyoRecycler.setAdapter(customRatioAdapter);
-            customRatioAdapter.selectedPosition = ratioIndex;
+            customRatioAdapter.selectedIndex = ratioIndex;
         }
 
         // Orientation here is reset from the device type, so a tablet starts in landscape and a
@@ -895,7 +895,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
 
         // Assumes the ratio adapter exists. It is created only when the host is alive and the
         // ratio list view was found.
-        customRatioAdapter.selectedPosition = ratioIndex;
+        customRatioAdapter.selectedIndex = ratioIndex;
         customRatioAdapter.notifyDataSetChanged();
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -61,11 +61,26 @@ public final class ClickActionListener2 implements View.OnClickListener {
 
         switch(kind) {
             // Kinds 0 to 6, 8 to 10, 12, 13, 15 and the item-holder default (built only by stay-out screens —
-            // AddRemindersBottomSheet's ActionClickListener4 builds 3 — or by RatioAdapter, which nothing builds,
-            // or by nothing at all) stand unchanged in ClickActionListener2OtherVersion too.
+            // AddRemindersBottomSheet's ActionClickListener4 builds 3 — or by nothing at all) stand unchanged
+            // in ClickActionListener2OtherVersion too; its kind 5 names another version's size adapter.
             // Kinds 7, 11, 14 and 16 (YourPlannerFragment and StickerEditFragment clicks; only those screens
             // build them, if anything does) now stand unchanged in ClickActionListener2OtherVersion; here they
             // do nothing, like every other kind.
+            case 5: {
+                // A page-size card of the page sheets (RatioAdapter): a tap on a card not yet
+                // selected selects it and tells the sheet its position and the card's name.
+                RatioAdapter ratioAdapter = (RatioAdapter) target;
+                int position = ((RatioViewHolder) payload).getBindingAdapterPosition();
+                if (ratioAdapter.listener instanceof ColorPickerListener && position != RecyclerView.NO_POSITION
+                        && (ratioAdapter.selectedIndex == null || ratioAdapter.selectedIndex != position)) {
+                    ratioAdapter.selectedIndex = position;
+                    ratioAdapter.notifyDataSetChanged();
+                    ColorPickerListener sheet = (ColorPickerListener) ratioAdapter.listener;
+                    sheet.onRatioSelected(position);
+                    sheet.onNameChanged(((PageRatio) ratioAdapter.items.get(position)).getCardName());
+                }
+                break;
+            }
             case 7:
             case 11:
             case 14:

@@ -417,7 +417,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             portraitButton.setBackgroundColor(Color.TRANSPARENT);
             applyMinMaxSize();
         }
-        ratioAdapter.selectedPosition = ratioIndex;
+        ratioAdapter.selectedIndex = ratioIndex;
         ratioAdapter.notifyDataSetChanged();
 
         if (orientation == 2) {
@@ -1048,7 +1048,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             this.cyoRecycler.setAdapter(this.ratioAdapter);
             // The selection is set after the adapter is attached, so the preselected ratio is the
             // one the list shows.
-            this.ratioAdapter.selectedPosition = this.ratioIndex;
+            this.ratioAdapter.selectedIndex = this.ratioIndex;
         }
 
         // This overrides the orientation worked out in onCreate. Only a tablet in a landscape

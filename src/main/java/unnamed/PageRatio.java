@@ -8,7 +8,7 @@ import java.io.Serializable;
  * ratio text ("3x4"), width and height, and the card name it belongs to. Number -1 marks the
  * "Custom" entry built from a sample's own size.
  */
-public class PageRatio implements Serializable {
+public class PageRatio implements Serializable, RatioItem {
 
     @SerializedName("no")
     private Integer no;
@@ -65,5 +65,13 @@ public class PageRatio implements Serializable {
 
     public String getCardName() {
         return cardName;
+    }
+
+    /** The card's picture; the presets of custom_ratio.json have none and show the size placeholder. */
+    @SerializedName("image")
+    private String image;
+
+    public String getImage() {
+        return image;
     }
 }

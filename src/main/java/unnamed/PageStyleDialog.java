@@ -167,6 +167,15 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
         }
     }
 
+    /**
+     * A page-size card tapped (RatioAdapter tells its sheet through onRatioSelected): this sheet
+     * takes the card's position as its page type, the ratio it sizes the page by.
+     */
+    @Override
+    public void onRatioSelected(int position) {
+        onPageTypeSelected(position);
+    }
+
     @Override
     public void onPageTypeSelected(int position) {
         this.selectedRatioIndex = position;
@@ -176,7 +185,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
             this.portraitButton.setBackgroundColor(Color.TRANSPARENT);
             applyLandscapeSize();
         }
-        this.ratioAdapter.selectedPosition = this.selectedRatioIndex;
+        this.ratioAdapter.selectedIndex = this.selectedRatioIndex;
         this.ratioAdapter.notifyDataSetChanged();
 
         if(this.orientation == Configuration.ORIENTATION_PORTRAIT)
@@ -628,7 +637,7 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
             ArrayList list = this.ratios;
             this.ratioAdapter = new RatioPickerAdapter(  bitmapPool,this.activity,this.cyoRecycler, list);
             this.ratioAdapter.listener = this;
-            this.ratioAdapter.selectedPosition = this.selectedRatioIndex;
+            this.ratioAdapter.selectedIndex = this.selectedRatioIndex;
             this.cyoRecycler.setAdapter(this.ratioAdapter);
         }
 

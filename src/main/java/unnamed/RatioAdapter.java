@@ -14,7 +14,7 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 
-public final class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList items = new ArrayList();
     public final Activity activity;
     public final ImageLoader imageLoader;
@@ -33,6 +33,15 @@ public final class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.items = arrayList;
         this.recyclerView = recyclerView;
         this.thumbWidth = (int) TypedValue.applyDimension(1, 120.0f, activity.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * The page sheets (LayoutStyleFactory, PageStyleDialog) hand in their BitmapPool, which loads
+     * no picture the way this adapter asks: their presets have none, so every card shows the size
+     * placeholder.
+     */
+    public RatioAdapter(BitmapPool bitmapPool, Activity activity, RecyclerView recyclerView, ArrayList arrayList) {
+        this((ImageLoader) null, activity, recyclerView, arrayList);
     }
 
     @Override

@@ -663,4 +663,30 @@ public class EditorJobsTest {
         assertEquals("the first planner keeps its own stroke alone", 1, tops.size());
         assertTrue("the first planner's stroke " + tops, tops.get(0) < 300);
     }
+
+    /**
+     * A page-size card tapped in the page-style sheet sizes the page: on an 800 x 1200 page the
+     * sheet puts its "Custom" card first, so A4 is the second card.
+     */
+    @Test
+    public void pageStyle_aSizeCardTappedInThePageStyleSheetResizesThePage() {
+        PlannerEditorFragment ed = openSaved(1);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        ed.getView().findViewById(R.id.btnSaveMore).performClick();
+        idle(500);
+        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
+        idle(1000);
+        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
+        androidx.recyclerview.widget.RecyclerView sizes = sheet.getDialog().findViewById(R.id.recycler_cyo);
+        sizes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        sizes.layout(0, 0, 1080, 600);
+        View a4 = sizes.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("A4", ((android.widget.TextView) a4.findViewById(R.id.tvPageName)).getText().toString());
+        a4.findViewById(R.id.ratioImage).performClick();
+        sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        idle(2000);
+        assertEquals(595f, page.currentData.getWidth(), 0.5f);
+        assertEquals(842f, page.currentData.getHeight(), 0.5f);
+    }
 }
