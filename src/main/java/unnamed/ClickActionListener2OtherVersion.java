@@ -34,8 +34,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * No running code constructs these kinds: only StickerEditFragment builds kind 11; kind 14 comes
  * only from a FeatureAdapter of the ready-to-use header kind, which only YourPlannerFragment builds;
  * nothing builds 7 or 16. The other kinds and the item-holder default followed: kind 3 is built only
- * by ActionClickListener4 (AddRemindersBottomSheet's, staying out), kind 5 only by RatioAdapter, which
- * nothing constructs, the rest and the four-argument holder constructor by nothing. The cases sit in a nested class of the holder's name, with its fields, so
+ * by ActionClickListener4 (AddRemindersBottomSheet's, staying out); kind 5 here is another version's
+ * size-card tap (CardSizeAdapter; RatioAdapter's kind 5 runs in ClickActionListener2), the rest and
+ * the four-argument holder constructor by nothing. The cases sit in a nested class of the holder's name, with its fields, so
  * they still parse. This file stays on left-out.txt.
  */
 final class ClickActionListener2OtherVersion {
