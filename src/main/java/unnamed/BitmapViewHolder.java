@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.view.View;
 
-public final class BitmapViewHolder extends RecyclerView.ViewHolder {
+public final class BitmapViewHolder extends BaseBitmapHolder {
     public Bitmap bitmap;
     public ViewSkeletonNode viewModel;
 
