@@ -9,12 +9,12 @@ import kotlin.Unit;
 /**
  * Runs the clone-and-upload step only when a network is available.
  */
-public final class ActivityCheckAction implements Function0 {
-    public final Consumer resultCallback;
+public class ActivityCheckAction implements Function0 {
+    public final ConsumerCallback resultCallback;
     public final Activity activity;
-    public final JournalTemplate jsonHolder;
+    public final MultiPageJsonList jsonHolder;
 
-    public ActivityCheckAction(Consumer consumer, JournalTemplate jsonHolder, Activity activity) {
+    public ActivityCheckAction(ConsumerCallback consumer, MultiPageJsonList jsonHolder, Activity activity) {
         this.resultCallback = consumer;
         this.activity = activity;
         this.jsonHolder = jsonHolder;
@@ -23,7 +23,7 @@ public final class ActivityCheckAction implements Function0 {
     @Override
     public final Object invoke() {
         boolean isNetworkAvailable = DateFormatter.isConnected();
-        Consumer consumer = this.resultCallback;
+        ConsumerCallback consumer = this.resultCallback;
         Activity activity = this.activity;
         if (!isNetworkAvailable) {
             // The consumer gets null before the error is shown, so callers can stop waiting.

@@ -3,16 +3,12 @@ package unnamed
 import android.app.Activity
 
 /**
- * The "Retry" answer of the failed-download dialog of CdsImageCacheUploader: the untouched copy
- * of the design (cdsMpjl, still holding its original URLs) goes through the cache upload again
- * (PlannerDesignUtils.cloneAndProcess), and onDone gets its result as before.
+ * The "Retry" answer of the failed-download dialog of CdsImageCacheUploader, under the name its
+ * caller gives it: ActivityCheckAction, which sends the untouched copy of the design (cdsMpjl, still
+ * holding its original URLs) through the cache upload again once a network is there.
  */
 class CdsUploadSuccessAction(
-    private val onDone: ConsumerCallback,
-    private val cdsMpjl: MultiPageJsonList,
-    private val ctx: Activity
-) : Function0<Unit> {
-    override fun invoke() {
-        PlannerDesignUtils.cloneAndProcess(onDone, cdsMpjl, ctx)
-    }
-}
+    onDone: ConsumerCallback,
+    cdsMpjl: MultiPageJsonList,
+    ctx: Activity
+) : ActivityCheckAction(onDone, cdsMpjl, ctx)

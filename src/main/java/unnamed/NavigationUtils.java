@@ -43,4 +43,12 @@ public final class NavigationUtils {
         Integer active = planner.getTemplateNameActive();
         return active != null && active.intValue() == 2;
     }
+
+    /**
+     * Tells the user that a step needing the network can't run offline (ActivityCheckAction's
+     * retry of a cache upload): the app's no-connection notice, DialogHelper.showOfflineDialog.
+     */
+    public static void showNetworkError(android.app.Activity activity) {
+        DialogHelper.showOfflineDialog(activity);
+    }
 }
