@@ -180,6 +180,15 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
         return instance;
     }
 
+    /**
+     * Sends one onboarding answer of a user (question number, the user's id, the answer's text)
+     * to the preferences endpoint, as NetworkSyncManager.submitAnswer does; SaveResponseListener
+     * reports the purpose and posting-frequency answers through it once the user has an id.
+     */
+    public void trackUserAnswer(int question, int userId, String answer) {
+        NetworkSyncManager.getInstance().submitAnswer(question, userId, answer);
+    }
+
     public void saveAppVersion(int n) {
         ((SharedPreferences.Editor)this.second).putInt(SHARED_PREF_APP_VERSION, n);
         ((SharedPreferences.Editor)this.second).apply();

@@ -37,6 +37,12 @@ public abstract class AppUtils extends AppUtils2 {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
+     * The holder Kotlin-object-style callers read (SaveResponseListener); the helpers here are all
+     * static, so no instance is ever made and this stays null.
+     */
+    public static AppUtils instance;
+
+    /**
      * Only the most recently shown dialog is kept. Showing another replaces the reference, so
      * dismissProgressDialog reaches only the latest one.
      */

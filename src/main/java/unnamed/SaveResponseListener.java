@@ -10,13 +10,13 @@ import android.app.Activity;
 
 import com.android.volley.Response;
 
-public final class SaveResponseListener implements Response.Listener {
-    public final OnboardingAnswers profile;
+public class SaveResponseListener implements Response.Listener {
+    public final UserQuestionnaireRequest profile;
     public final Integer id;
     public final Activity activity;
-    public final SaveCallback2 callback;
+    public final SetupCallback callback;
 
-    public SaveResponseListener(OnboardingAnswers profile, Integer id, Activity activity, SaveCallback2 callback) {
+    public SaveResponseListener(UserQuestionnaireRequest profile, Integer id, Activity activity, SetupCallback callback) {
         this.profile = profile;
         this.id = id;
         this.activity = activity;
@@ -25,11 +25,11 @@ public final class SaveResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        UserResponse obj = (UserResponse) response;
+        UserSetupResponse obj = (UserSetupResponse) response;
         Object utils = AppUtils.instance;
         // This flag is set even when the response turns out to be empty.
         AppPreferences.getInstance().setResponseReceived(true);
-        SaveCallback2 cb = callback;
+        SetupCallback cb = callback;
         try {
             if (obj != null) {
                 if (obj.getData() != null) {
@@ -48,7 +48,7 @@ public final class SaveResponseListener implements Response.Listener {
                             }
                         }
 
-                        AppUtils.executeAll = false;
+                        AppUtils.requestInProgress = false;
 
                         AppUtils.fetchProfileDetails(id, activity, cb, false);
                         // Returning here skips the failure path. If anything above throws, control
@@ -63,7 +63,7 @@ public final class SaveResponseListener implements Response.Listener {
             e.printStackTrace();
         }
 
-        AppUtils.executeAll = false;
+        AppUtils.requestInProgress = false;
         AppPreferences.getInstance().setStatusCode(201);
         cb.onFailure();
     }

@@ -14,4 +14,9 @@ public interface SetupCallback {
     default void onSetupFailed() {
         onLoaded();
     }
+
+    /** The sync failed (SaveResponseListener's name for onSetupFailed). */
+    default void onFailure() {
+        onSetupFailed();
+    }
 }
