@@ -19,6 +19,11 @@ public class BundleFactory extends BundleUtils {
         return lerp(end, start, fraction, sameStart);
     }
 
+    /** Appends {@code text} and the closing character {@code end}; returns the builder's text. */
+    public static String append(StringBuilder builder, String text, char end) {
+        return appendAndClose(builder, text, end);
+    }
+
     /** {@code text} followed by {@code suffix}, through {@code builder}. */
     public static String appendWithSuffix(String text, String suffix, StringBuilder builder) {
         return append(text, suffix, builder);

@@ -15,4 +15,14 @@ public interface HttpContent {
     long getLength();
 
     String getType();
+
+    /** The declared file name under the name JsonStringContent and ContentPart give it. */
+    default String getDispositionFileName() {
+        return getFileName();
+    }
+
+    /** The encoding under the name JsonStringContent and ContentPart give it. */
+    default String getContentEncoding() {
+        return getEncoding();
+    }
 }

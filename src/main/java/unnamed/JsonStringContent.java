@@ -65,6 +65,18 @@ public final class JsonStringContent implements HttpContent {
         return this.content.hashCode() + result;
     }
 
+    /** The declared file name under HttpContent's name: none, as getDispositionFileName says. */
+    @Override
+    public String getFileName() {
+        return getDispositionFileName();
+    }
+
+    /** The encoding under HttpContent's name: none, as getContentEncoding says. */
+    @Override
+    public String getEncoding() {
+        return getContentEncoding();
+    }
+
     @Override
     public String toString() {
         StringBuilder builder = (new StringBuilder()).append("StringContent(dispositionName=").append(this.dispositionName).append(", dispositionFileName=");
