@@ -206,13 +206,7 @@ public class EditorJobsTest {
     public void pageStyle_spreadChosenInThePageStyleSheetReachesThePage() {
         PlannerEditorFragment ed = openSaved(1);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
-        ed.getView().findViewById(R.id.btnSaveMore).performClick();
-        idle(500);
-        assertNotNull(ed.popupWindow);
-        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
-        idle(1000);
-        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
-        assertNotNull(sheet);
+        PageStyleDialog sheet = openPageStyleSheet(ed, page);
         sheet.getDialog().findViewById(R.id.spread).performClick();
         sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
         idle(1000);
@@ -270,11 +264,7 @@ public class EditorJobsTest {
     public void pageStyle_landscapeChosenInThePageStyleSheetResizesThePage() {
         PlannerEditorFragment ed = openSaved(1);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
-        ed.getView().findViewById(R.id.btnSaveMore).performClick();
-        idle(500);
-        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
-        idle(1000);
-        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
+        PageStyleDialog sheet = openPageStyleSheet(ed, page);
         sheet.getDialog().findViewById(R.id.landscape).performClick();
         sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
         idle(2000);
@@ -290,20 +280,12 @@ public class EditorJobsTest {
         int id = saveDesign(1);
         PlannerEditorFragment ed = editor(open(homeListIntent(id)));
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
-        ed.getView().findViewById(R.id.btnSaveMore).performClick();
-        idle(500);
-        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
-        idle(1000);
-        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
+        PageStyleDialog sheet = openPageStyleSheet(ed, page);
         androidx.recyclerview.widget.RecyclerView swatches = sheet.getDialog().findViewById(R.id.listAllFont);
-        swatches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        swatches.layout(0, 0, 1080, 200);
+        layOut(swatches, 200);
         // the user scrolls the palette to its third colour and taps it
         swatches.scrollToPosition(2);
-        swatches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        swatches.layout(0, 0, 1080, 200);
+        layOut(swatches, 200);
         swatches.findViewHolderForAdapterPosition(2).itemView.performClick();
         sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
         String saved = null;
@@ -672,15 +654,9 @@ public class EditorJobsTest {
     public void pageStyle_aSizeCardTappedInThePageStyleSheetResizesThePage() {
         PlannerEditorFragment ed = openSaved(1);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
-        ed.getView().findViewById(R.id.btnSaveMore).performClick();
-        idle(500);
-        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
-        idle(1000);
-        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
+        PageStyleDialog sheet = openPageStyleSheet(ed, page);
         androidx.recyclerview.widget.RecyclerView sizes = sheet.getDialog().findViewById(R.id.recycler_cyo);
-        sizes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        sizes.layout(0, 0, 1080, 600);
+        layOut(sizes, 600);
         View a4 = sizes.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("A4", ((android.widget.TextView) a4.findViewById(R.id.tvPageName)).getText().toString());
         a4.findViewById(R.id.ratioImage).performClick();
@@ -688,5 +664,24 @@ public class EditorJobsTest {
         idle(2000);
         assertEquals(595f, page.currentData.getWidth(), 0.5f);
         assertEquals(842f, page.currentData.getHeight(), 0.5f);
+    }
+
+    /** The user opens the editor's More menu and taps Page Style: the page's style sheet. */
+    private PageStyleDialog openPageStyleSheet(PlannerEditorFragment ed, PageFragment page) {
+        ed.getView().findViewById(R.id.btnSaveMore).performClick();
+        idle(500);
+        assertNotNull(ed.popupWindow);
+        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
+        idle(1000);
+        PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
+        assertNotNull(sheet);
+        return sheet;
+    }
+
+    /** Lays a list of the sheet out at the screen's width and the given height. */
+    private static void layOut(View list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 }
