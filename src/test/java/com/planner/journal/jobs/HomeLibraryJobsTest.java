@@ -880,7 +880,7 @@ public class HomeLibraryJobsTest {
         Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
         assertNotNull("the page-style sheet opens", style);
         layout(style.getView());
-        clickableAncestor(findByText(style.getView(), "A4")).performClick();
+        tapSizeCard(findByText(style.getView(), "A4"));
         idle();
         style.getView().findViewById(R.id.btnUseTemplate).performClick();
         idle();
@@ -914,13 +914,20 @@ public class HomeLibraryJobsTest {
     static Intent useUsLetter(Fragment style) {
         View letter = findByText(style.getView(), "US Letter");
         assertNotNull("it offers the paper sizes\n" + ViewDump.dump(style.getView()), letter);
-        clickableAncestor(letter).performClick();
+        tapSizeCard(letter);
         idle();
         style.getView().findViewById(R.id.btnUseTemplate).performClick();
         idle();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertNotNull("the new planner opens", next);
         return next;
+    }
+
+    /** The user taps a paper-size card's picture, above the size's name {@code name}. */
+    static void tapSizeCard(View name) {
+        View card = name;
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        card.findViewById(R.id.ratioImage).performClick();
     }
 
     static Application app() {
