@@ -118,6 +118,11 @@ class CalendarFragment : Fragment() {
     var tooltipPopup: PopupWindow? = null
     @JvmField
     var heightAnimator: ValueAnimator? = null
+    /** Where the create-reminder popup was shown (IndexedRunnable kind 7); its slide starts there. */
+    @JvmField
+    var popupX: Int = 0
+    @JvmField
+    var popupY: Int = 0
     var infoIcon: ImageView? = null
     var calendarToggleLayout: LinearLayout? = null
     @JvmField
@@ -1292,7 +1297,7 @@ class CalendarFragment : Fragment() {
             try {
                 val dialog: CreateReminderSheet = CreateReminderSheet(reminder).apply {
                     isCancelable = false
-                    initialDate = DateFormats.taskDateFormat.parse(reminder.task_date)
+                    initialDate = DateFormats.TASK_DATE_FORMAT.parse(reminder.task_date)
                     isEnabledByDefault = true
                     helper = CalendarSelectionListener(this@CalendarFragment)
                 }

@@ -28,8 +28,9 @@ public final class ConfettiStep implements Runnable {
         CalendarFragment host = this.host;
         switch (action) {
             case 0:
-                // Step 0 only clears the sheet flag.
+                // Step 0 only clears the sheet flags: the create sheet's and the edit sheet's.
                 host.isSyncPending = false;
+                host.isReminderCheckPending = false;
                 break;
             case 1:
                 LocalDate initialDate = (LocalDate) host.calendarState.first;

@@ -4,8 +4,9 @@ import android.animation.ValueAnimator;
 import android.widget.PopupWindow;
 
 /**
- * Update listener of the calendar's popup height animation (kind 1): each animated height is
- * applied to the popup while it is showing, its width kept.
+ * Update listener of the calendar's popup slide (kind 1, CalendarFragment.animatePopupHeight): each
+ * animated value is the popup's offset below the place it was shown at (CalendarFragment.popupX,
+ * popupY; IndexedRunnable kind 7), applied while it is showing, its size kept.
  */
 public final class PopupHeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -21,7 +22,8 @@ public final class PopupHeightUpdateListener implements ValueAnimator.AnimatorUp
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         if (popup != null && popup.isShowing()) {
-            popup.update(-1, (Integer) animator.getAnimatedValue());
+            CalendarFragment fragment = (CalendarFragment) owner;
+            popup.update(fragment.popupX, fragment.popupY + (Integer) animator.getAnimatedValue(), -1, -1);
         }
     }
 }

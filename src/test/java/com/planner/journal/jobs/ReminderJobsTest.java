@@ -126,20 +126,34 @@ public class ReminderJobsTest {
         return ReminderScheduler.executor.submit(() -> alarmsFor(receiver, action, code)).get(10, TimeUnit.SECONDS);
     }
 
-    private CalendarFragment openCalendarTab() {
-        // The home pager (MainPagerAdapter page 1) builds the tab with no arguments; here it sits
-        // in a plain app-themed activity, as the home screen's host is another area's.
-        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
-        c.get().setTheme(R.style.AppTheme);
-        c.setup();
-        CalendarFragment f = new CalendarFragment();
-        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+    /** Home's Calendar tab, as a user opens it: home, then the tab in its bottom bar. */
+    static CalendarFragment openCalendarTab() {
+        com.ui.activity.PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        home.findViewById(R.id.home_calendar).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View root = f.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return f;
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CalendarFragment && f.isResumed()) return (CalendarFragment) f;
+        }
+        throw new AssertionError("the Calendar tab shows");
+    }
+
+    /** A tap on the day's cell in the tab's week strip, swiped on a week while the day lies further. */
+    static void tapDay(CalendarFragment f, LocalDate day) {
+        RecyclerView week = f.getView().findViewById(R.id.week_calendar_view);
+        for (int swipe = 0; swipe < 6; swipe++) {
+            ArrayList<View> cells = new ArrayList<>();
+            week.findViewsWithText(cells, day.toString(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View cell : cells) {
+                if (cell.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    cell.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+            week.scrollBy(week.getWidth(), 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no cell shows " + day);
     }
 
     // ---- J1: the calendar tab ----
@@ -150,8 +164,7 @@ public class ReminderJobsTest {
      */
     private Reminder createInTheSheet(String title, LocalDate day) throws Exception {
         CalendarFragment f = openCalendarTab();
-        f.selectDate(day);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapDay(f, day);
         CreateReminderSheet sheet = tapCreateReminder(f);
         ((TextView) sheet.getView().findViewById(R.id.edtReminderTitle)).setText(title);
         sheet.getView().findViewById(R.id.btnSaveReminder).performClick();
@@ -221,7 +234,7 @@ public class ReminderJobsTest {
         assertEquals(View.GONE, f.getView().findViewById(R.id.listAllReminders).getVisibility());
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.emptyViewReminders).getVisibility());
 
-        f.selectDate(LocalDate.now().plusDays(1));
+        tapDay(f, LocalDate.now().plusDays(1));
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Tomorrow", ((TextView) f.getView().findViewById(R.id.tv_day)).getText().toString());
@@ -501,15 +514,39 @@ public class ReminderJobsTest {
 
     // ---- J2: add or edit a reminder, and the free allowance ----
 
-    /** The calendar tab's create button, then its popup's "Create reminder": the sheet it opens. */
-    private CreateReminderSheet tapCreateReminder(CalendarFragment f) {
+    /** The calendar tab's + button: its popup, shown. */
+    private static View tapPlus(CalendarFragment f) {
         f.getView().findViewById(R.id.iv_create_reminder).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View create = f.popupTriggerAltView;
-        assertNotNull("the create popup shows", create);
-        create.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotNull("the + popup shows", f.tooltipPopup);
+        assertTrue("the + popup shows", f.tooltipPopup.isShowing());
+        View popup = f.tooltipPopup.getContentView();
+        assertEquals("its rows have faded in", 1f, popup.getAlpha(), 0f);
+        return popup;
+    }
+
+    /** The calendar tab's + button, then its popup's "Create reminder": the sheet it opens. */
+    private CreateReminderSheet tapCreateReminder(CalendarFragment f) {
+        tapPlus(f).findViewById(R.id.layCreateReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("the popup closes", f.tooltipPopup);
         return (CreateReminderSheet) f.requireActivity().getSupportFragmentManager().findFragmentByTag("th4");
+    }
+
+    /** The + popup's Calendar sync: its explanation first, then the calendar permission asked for. */
+    @Test
+    public void calendarTab_plusPopupsCalendarSyncExplainsThenAsksForTheCalendar() {
+        CalendarFragment f = openCalendarTab();
+        tapPlus(f).findViewById(R.id.layCalendarSync).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("the popup closes", f.tooltipPopup);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(d.findViewById(R.id.tvCalSyncTitle).isShown());
+        d.findViewById(R.id.btnCalSyncNow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(d.isShowing());
+        assertEquals(android.Manifest.permission.READ_CALENDAR,
+                shadowOf(f.requireActivity()).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     private Reminder storedReminder(String title) throws Exception {
@@ -523,17 +560,19 @@ public class ReminderJobsTest {
     }
 
     @Test
-    public void reminderSheet_savesARepeatingReminderWithAnEarlyReminderArmsItAndEditsIt() throws Exception {
-        // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is stored here.
-        AppPreferences.getInstance().setPurchasedAdFree(true);
+    public void reminderSheet_savesARepeatingReminderWithAnEarlyReminderArmsItAndEditsItTwice() throws Exception {
         CalendarFragment f = openCalendarTab();
+        // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is
+        // stored here, once home's start (which checks the store) is done.
+        AppPreferences.getInstance().setPurchasedAdFree(true);
         LocalDate day = LocalDate.now().plusDays(2);
-        f.selectDate(day);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapDay(f, day);
         CreateReminderSheet sheet = tapCreateReminder(f);
         assertNotNull("the sheet opens", sheet);
         View v = sheet.getView();
         ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Water the plants");
+        ((android.widget.CompoundButton) v.findViewById(R.id.switchReminderTime)).setChecked(true);
+        setTime(v, 7, 15);
         v.findViewById(R.id.layReminderRepeat).performClick();
         sheet.popupWindow.getContentView().findViewById(R.id.txtWeekly).performClick();
         v.findViewById(R.id.layEarlyReminder).performClick();
@@ -546,6 +585,7 @@ public class ReminderJobsTest {
         assertNotNull("the reminder is in tbl_reminder", saved);
         assertEquals("Weekly", saved.getRepeatReminderMode());
         assertEquals("Day before, 9 AM", saved.getEarly_reminder());
+        assertEquals(day + " 07:15", saved.getTask_date().substring(0, 16));
         Calendar early = Calendar.getInstance();
         early.clear();
         early.set(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth(), 9, 0, 0);
@@ -554,23 +594,45 @@ public class ReminderJobsTest {
         assertEquals(1, armed.size());
         assertEquals("the early reminder's alarm", early.getTimeInMillis(), armed.get(0).getTriggerAtMs());
 
-        // Edit: the task's edit button opens the sheet on it; a new title is saved into the same row.
-        f.selectDate(day);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Edit: the task's edit button opens the sheet on it, at its time; the hour changed is
+        // saved into the same row with its minutes.
+        tapDay(f, day);
+        View edit = tapEdit(f);
+        assertEquals("Water the plants", ((TextView) edit.findViewById(R.id.edtReminderTitle)).getText().toString());
+        assertEquals("7:15 AM", ((TextView) edit.findViewById(R.id.txtReminderTime)).getText().toString());
+        setTime(edit, 8, 15);
+        edit.findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Reminder edited = new ReminderDatabase(app).getReminderById(saved.getReminder_id());
+        assertEquals(day + " 08:15", edited.getTask_date().substring(0, 16));
+        assertEquals("Weekly", edited.getRepeatReminderMode());
+
+        // A second edit in the same visit of the tab: a new title.
+        edit = tapEdit(f);
+        assertEquals("8:15 AM", ((TextView) edit.findViewById(R.id.txtReminderTime)).getText().toString());
+        ((TextView) edit.findViewById(R.id.edtReminderTitle)).setText("Water the garden");
+        edit.findViewById(R.id.btnSaveReminder).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Water the garden", new ReminderDatabase(app).getReminderById(saved.getReminder_id()).getTitle());
+        assertNull(storedReminder("Water the plants"));
+    }
+
+    /** The sheet's time picker turned to hour:minute, as a user turns its dials. */
+    private static void setTime(View sheet, int hour, int minute) {
+        android.widget.TimePicker picker = sheet.findViewById(R.id.reminderTimePicker);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+    }
+
+    /** The edit button of the day's first task: the sheet it opens. */
+    private static View tapEdit(CalendarFragment f) {
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
         assertEquals(1, list.getAdapter().getItemCount());
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivEdit).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CreateReminderSheet edit = (CreateReminderSheet) f.requireActivity().getSupportFragmentManager().findFragmentByTag("th4");
-        assertNotNull(edit);
-        assertEquals("Water the plants", ((TextView) edit.getView().findViewById(R.id.edtReminderTitle)).getText().toString());
-        ((TextView) edit.getView().findViewById(R.id.edtReminderTitle)).setText("Water the garden");
-        edit.getView().findViewById(R.id.btnSaveReminder).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Reminder edited = new ReminderDatabase(app).getReminderById(saved.getReminder_id());
-        assertEquals("Water the garden", edited.getTitle());
-        assertEquals("Weekly", edited.getRepeatReminderMode());
-        assertNull(storedReminder("Water the plants"));
+        assertNotNull("the edit sheet opens", edit);
+        return edit.getView();
     }
 
     @Test
