@@ -453,7 +453,7 @@ public class PurchaseJobsTest {
     }
 
     /** The home screen's settings sheet (SettingFragment, shown as "rl4"), opened by home's settings button. */
-    private unnamed.SettingFragment openSettings() {
+    static unnamed.SettingFragment openSettings() {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
         home.findViewById(R.id.btnSetting).performClick();
         idle(1);

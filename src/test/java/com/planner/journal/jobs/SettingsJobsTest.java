@@ -64,16 +64,10 @@ public class SettingsJobsTest {
         return (SharedPreferences) AppPreferences.getInstance().preferences;
     }
 
-    /** The home screen's settings button shows SettingFragment as a sheet ("rl4"); here in a plain app-themed host. */
+    /** Settings from home's settings button (PurchaseJobsTest.openSettings); host is home. */
     private SettingFragment openSettings() {
-        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class);
-        c.get().setTheme(R.style.AppTheme);
-        c.setup();
-        host = c.get();
-        SettingFragment f = new SettingFragment();
-        f.setCancelable(true);
-        f.show(host.getSupportFragmentManager(), "rl4");
-        idle();
+        SettingFragment f = PurchaseJobsTest.openSettings();
+        host = (AppCompatActivity) f.requireActivity();
         return f;
     }
 
@@ -428,7 +422,8 @@ public class SettingsJobsTest {
         assertNotNull(invitation);
         assertTrue(invitation.getDialog().isShowing());
         // A free user with the default reward flag (0) sees the free variant.
-        assertTrue(invitation.subTitleView.getText().toString().contains(app.getString(R.string.sub_title_mid)));
+        assertEquals("Tell us how you plan in a 30 minute video call and help us make the app better for you. Pick a time that suits you.",
+                invitation.subTitleView.getText().toString());
 
         invitation.getView().findViewById(R.id.remindMeLater).performClick();
         idle();
@@ -438,7 +433,9 @@ public class SettingsJobsTest {
 
         // The banner it left is the home's user-interview prompt: its tap opens the interview page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View banner = home.findViewById(R.id.containerImprove);
+        // The list laid out in full: planners stored by earlier tests may push the banner below the fold.
+        HomeLibraryJobsTest.layout(list.recyclerView);
+        View banner = list.recyclerView.findViewById(R.id.containerImprove);
         assertNotNull("the improve banner shows on home", banner);
         banner.performClick();
         idle();
@@ -449,49 +446,57 @@ public class SettingsJobsTest {
     }
 
     /**
-     * A template the user opens from the catalogue reaches the editor as PW_EditActivity starts it:
-     * a new design (no tbl_re_edit row yet) handed over through ActionDispatcher2, not from my
-     * designs. The first back asks about writing (the first variant), Close only closes it; the
-     * next back asks again (the second variant) and its Back saves and leaves the editor.
+     * Templates -> a template -> "Use this template", then the editor's close: the writing prompt
+     * asks (the first variant, its words shown), Keep writing only closes it; the next close asks
+     * again (the second variant) and its Save and leave saves and leaves the editor.
      */
     @Test
-    public void writingPrompt_backFromANewTemplateAsksAndItsBackSavesAndLeaves() {
-        MultiPageJsonList design = new MultiPageJsonList();
-        design.setJsonListObjArrayList(new ArrayList<>(java.util.List.of(EditorJobsTest.blankPage("#FFFFFF"))));
-        design.setJournalType(1);
-        design.setTemplateName("Daily journal");
-        ActionDispatcher2.getInstance().setDesignCopy(design);
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putInt("orientation", 0);
-        bundle.putInt("re_edit_id", -1);
-        bundle.putBoolean("is_fresh_card", true);
-        bundle.putBoolean("is_come_from_my_design", false);
-        bundle.putInt("journal_type", 1);
-        bundle.putString("template_name", "Daily journal");
-        bundle.putInt("page_position", 0);
-        com.ui.activity.PW_EditorActivity a = EditorJobsTest.open(new Intent(app, com.ui.activity.PW_EditorActivity.class).putExtra("bundle", bundle));
-        PlannerEditorFragment editor = EditorJobsTest.editor(a);
+    public void writingPrompt_closingANewTemplateAsksAndItsSaveLeaves() throws Exception {
+        Process backend = com.planner.journal.tools.AppLauncher.startBackend();
+        try {
+            PlannerEditorFragment editor = TemplateJobsTest.useTemplate(0);
+            com.ui.activity.PW_EditorActivity a = (com.ui.activity.PW_EditorActivity) editor.requireActivity();
+            WritingImportanceDialog prompt = closeToThePrompt(editor);
+            assertTrue(prefs().getBoolean("is_writing_importance_one_show", false));
+            String shown = org.robolectric.shadows.ShadowView.innerText(prompt.getView());
+            assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_title_one)));
+            assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_keep_writing)));
+            assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_save_and_leave)));
+            prompt.getView().findViewById(R.id.btnClose).performClick();
+            idle();
+            assertFalse(prompt.isAdded());
+            assertFalse("Keep writing keeps the editor open", a.isFinishing());
 
+            WritingImportanceDialog second = closeToThePrompt(editor);
+            assertTrue(prefs().getBoolean("is_writing_importance_two_show", false));
+            assertTrue(org.robolectric.shadows.ShadowView.innerText(second.getView()).contains(app.getString(R.string.writing_prompt_title_two)));
+            second.getView().findViewById(R.id.btnBack).performClick();
+            idle();
+            assertFalse(second.isAdded());
+            assertTrue("Save and leave leaves the editor", a.isFinishing());
+            EditorJobsTest.awaitAutoSave();
+        } finally {
+            if (backend != null) {
+                backend.destroy();
+                backend.waitFor();
+            }
+        }
+    }
+
+    /** The editor's close: the writing prompt it shows, laid out on a phone's width with its buttons sized. */
+    private static WritingImportanceDialog closeToThePrompt(PlannerEditorFragment editor) {
         editor.getView().findViewById(R.id.btnClose).performClick();
         idle();
         WritingImportanceDialog prompt = (WritingImportanceDialog) editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
-        assertNotNull("back asks about writing", prompt);
+        assertNotNull("close asks about writing", prompt);
         assertTrue(prompt.getDialog().isShowing());
-        assertTrue(prefs().getBoolean("is_writing_importance_one_show", false));
-        prompt.getView().findViewById(R.id.btnClose).performClick();
-        idle();
-        assertFalse(prompt.isAdded());
-        assertFalse("Close keeps the editor open", a.isFinishing());
-
-        editor.getView().findViewById(R.id.btnClose).performClick();
-        idle();
-        WritingImportanceDialog second = (WritingImportanceDialog) editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
-        assertNotNull("the next back asks again", second);
-        assertTrue(prefs().getBoolean("is_writing_importance_two_show", false));
-        second.getView().findViewById(R.id.btnBack).performClick();
-        idle();
-        assertFalse(second.isAdded());
-        assertTrue("its Back saves and leaves the editor", a.isFinishing());
+        View sheet = prompt.getView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
+        for (int id : new int[]{R.id.btnClose, R.id.btnBack}) {
+            assertTrue("its buttons have a size", sheet.findViewById(id).getWidth() > 0 && sheet.findViewById(id).getHeight() > 0);
+        }
+        return prompt;
     }
 
     @Test
