@@ -60,6 +60,8 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
                             if (next instanceof PlannerStickerView) {
                                 PlannerStickerView hyperLinkTextView = (PlannerStickerView) next;
                                 PW_PlannerEditText pW_PlannerEditText = hyperLinkTextView.selectedText;
+                                // A planner with no field selected has no style to lend: the next one, or the card's own.
+                                if (pW_PlannerEditText == null) continue;
                                 if (pW_PlannerEditText != null) {
                                     EdgeToEdgeHelper.lastTextSize = pW_PlannerEditText.getTextSize();
                                     PW_PlannerEditText pW_PlannerEditText2 = hyperLinkTextView.selectedText;

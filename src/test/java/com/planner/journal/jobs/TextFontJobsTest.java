@@ -302,6 +302,26 @@ public class TextFontJobsTest {
         assertEquals(2f, com.ui.view.sticker.PW_StickerView.toTextStickerData(shown).getLine_spacing(), 0f);
     }
 
+    /**
+     * Opening a text box on a planner page opened from home, with no planner field selected: the
+     * field takes the card's own style (black Open Sans at the card's size), not the empty style
+     * of an unselected field (no colour, size 0, no font: loadTypeface threw on the null font).
+     */
+    @Test
+    public void addText_theOpenedTextBoxIsBlackAndSized() {
+        EditorJobsTest.saveDesign(1, 2);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
+        editor.addTextButton.performClick();
+        EditorJobsTest.idle(500);
+        com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
+        EditorJobsTest.idle(1000);
+        android.widget.EditText box = page.editText;
+        assertNotNull("a text box opens", box);
+        assertEquals(0xFF000000, box.getCurrentTextColor());
+        assertTrue("size " + box.getTextSize(), box.getTextSize() > 0);
+    }
+
     /** Add-text mode ends with the close button of its "tap anywhere" bar: a later tap on the page opens no text field. */
     @Test
     public void addText_closingTheTapAnywhereBarEndsAddTextMode() throws Exception {
