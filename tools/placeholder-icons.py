@@ -1,0 +1,192 @@
+#!/usr/bin/env python3
+"""Writes the placeholder art of the icon buttons: one small PNG a button, a solid rounded square
+holding the button's word, into src/main/res/drawable-xxhdpi (96 px there is 32dp).
+
+The first commit ships no art; each icon button shows what its click does in a word, and buttons
+side by side take different colours (a disabled state is light grey, a selected or set one darker).
+Run from the project's root with Debian's python3-pil and fonts-dejavu-core:
+/usr/bin/python3 tools/placeholder-icons.py
+"""
+import os
+from PIL import Image, ImageDraw, ImageFont
+
+FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSansCondensed-Bold.ttf"
+OUT = "src/main/res/drawable-xxhdpi"
+
+# drawable name: (word, colour); "\n" breaks a word over two lines; colours dark enough for a
+# white word (the bars behind are white)
+ICONS = {
+    # home's toolbar
+    "btn_home_search": ("Search", "#546E7A"),
+    "btn_home_favorites": ("Favs", "#C2185B"),
+    "btn_home_marketplace": ("Shop", "#303F9F"),
+    "btn_home_settings": ("Settings", "#37474F"),
+    "btn_home_sort": ("Sort", "#00796B"),
+    # the page overview's title bar
+    "btn_overview_close": ("Close", "#D32F2F"),
+    "btn_overview_add_page": ("Add\npage", "#388E3C"),
+    "btn_overview_more": ("More", "#455A64"),
+    # the editor's title bar, its add row and the drawing bar
+    "btn_editor_close": ("Close", "#D32F2F"),
+    "btn_editor_back_page": ("Back", "#5D4037"),
+    "btn_editor_text": ("Text", "#303F9F"),
+    "btn_editor_photo": ("Photo", "#00796B"),
+    "btn_editor_draw": ("Draw", "#7B1FA2"),
+    "btn_editor_elements": ("Items", "#E65100"),
+    "ic_editor_more_info": ("Items", "#E65100"),
+    "ic_editor_more_info_orange": ("Items", "#BF360C"),
+    "btn_editor_date": ("Date", "#0277BD"),
+    "ic_reminder": ("Remind", "#5D4037"),
+    "ic_reminder_fill": ("Remind", "#00838F"),
+    "ic_reminder_disable": ("Remind", "#9E9E9E"),
+    "ic_hyperlink": ("Link", "#1976D2"),
+    "ic_hyperlink_fill": ("Link", "#0D47A1"),
+    "ic_hyperlink_disable": ("Link", "#9E9E9E"),
+    "ic_editor_undo_arrow": ("Undo", "#303F9F"),
+    "ic_editor_undo_arrow_disable": ("Undo", "#9E9E9E"),
+    "ic_editor_redo_arrow": ("Redo", "#00796B"),
+    "ic_editor_redo_arrow_disable": ("Redo", "#9E9E9E"),
+    "btn_editor_help": ("Help", "#558B2F"),
+    "btn_editor_feedback": ("Feed\nback", "#D84315"),
+    "btn_editor_more": ("More", "#455A64"),
+    "btn_editor_prev_page": ("Prev", "#512DA8"),
+    "btn_editor_next_page": ("Next", "#00838F"),
+    # the editor's text bars: the row of openers, alignment, bullets
+    "btn_editor_font": ("Font", "#512DA8"),
+    "btn_editor_color": ("Color", "#FFFFFF"),
+    "btn_editor_keyboard": ("Done", "#455A64"),
+    "ic_gray_align_left": ("Left", "#388E3C"),
+    "ic_gray_align_center": ("Center", "#388E3C"),
+    "ic_gray_align_right": ("Right", "#388E3C"),
+    "ic_gray_align_justified": ("Justify", "#388E3C"),
+    "btn_align_left": ("Left", "#D32F2F"),
+    "btn_align_center": ("Center", "#303F9F"),
+    "btn_align_right": ("Right", "#00796B"),
+    "btn_align_justify": ("Justify", "#E65100"),
+    "btn_bullet_none": ("None", "#616161"),
+    "btn_bullet_more": ("More", "#455A64"),
+    "ic_bullet_sy_none": ("Bullet", "#7B1FA2"),
+    "ic_bullet_sy_1": ("\u2022", "#00796B"),
+    "ic_bullet_sy_2": ("\u25e6", "#0277BD"),
+    "ic_bullet_sy_3": ("1.", "#D32F2F"),
+    "ic_bullet_sy_4": ("A.", "#303F9F"),
+    "ic_bullet_sy_5": ("a.", "#388E3C"),
+    "ic_bullet_sy_6": ("I.", "#E65100"),
+    "ic_bullet_sy_7": ("i.", "#7B1FA2"),
+    "ic_bullet_ext_bs3": ("\u2756", "#5D4037"),
+    "ic_bullet_ext_bs4": ("\u25aa", "#5D4037"),
+    "ic_bullet_ext_bs5": ("\u274f", "#5D4037"),
+    "ic_bullet_ext_bs6": ("*", "#5D4037"),
+    "ic_bullet_ext_bs7": ("\u2726", "#5D4037"),
+    "ic_bullet_ext_bs8": ("-", "#5D4037"),
+    "ic_bullet_ext_bs9": ("\u00bb", "#5D4037"),
+    "ic_bullet_ext_bs10": ("\u27a3", "#5D4037"),
+    "ic_bullet_ext_bs11": ("\u27a0", "#5D4037"),
+    "ic_bullet_ext_bs12": ("\u279d", "#5D4037"),
+    "ic_bullet_ext_bs13": ("\u2713", "#5D4037"),
+    "ic_bullet_ext_bs14": ("\u25c6", "#5D4037"),
+    "ic_bullet_ext_bn2": ("1)", "#5D4037"),
+    "ic_bullet_ext_bn4": ("A)", "#5D4037"),
+    "ic_bullet_ext_bn6": ("a)", "#5D4037"),
+    "ic_bullet_ext_bn8": ("I)", "#5D4037"),
+    "ic_bullet_ext_bn10": ("i)", "#5D4037"),
+    # the sticker and text options' tabs (the tab row tints them; the word stays cut out)
+    "ic_sticker_deselect": ("Done", "#455A64"),
+    "ic_sticker_nudge": ("Nudge", "#303F9F"),
+    "ic_sticker_replace": ("Replace", "#00796B"),
+    "ic_sticker_move": ("Layer", "#7B1FA2"),
+    "ic_sticker_size": ("Size", "#E65100"),
+    "ic_sticker_rotation": ("Rotate", "#0277BD"),
+    "ic_sticker_opacity": ("Fade", "#5D4037"),
+    "ic_sticker_position": ("Place", "#388E3C"),
+    "ic_sticker_link": ("Link", "#1976D2"),
+    "ic_sticker_unlink": ("Unlink", "#0D47A1"),
+    "ic_sticker_lock": ("Lock", "#512DA8"),
+    "ic_sticker_unlock": ("Unlock", "#311B92"),
+    "ic_sticker_delete": ("Delete", "#D32F2F"),
+    "ic_sticker_font": ("Font", "#512DA8"),
+    "ic_sticker_reminder": ("Remind", "#00838F"),
+    "ic_svg_sticker_color": ("Color", "#FFFFFF"),
+    "ic_text_edit": ("Edit", "#303F9F"),
+    "ic_text_size": ("Size", "#E65100"),
+    "ic_text_line_sp": ("Lines", "#558B2F"),
+    "ic_text_auto_paragraph": ("Para", "#827717"),
+    "ic_text_bullet": ("Bullet", "#7B1FA2"),
+    "ic_text_style": ("Style", "#C2185B"),
+    # the planner field panel's tabs: the chosen bullet, alignment and letter case
+    "ic_bullet_1": ("1.", "#303F9F"),
+    "ic_bullet_2": ("1)", "#00796B"),
+    "ic_bullet_3": ("A.", "#7B1FA2"),
+    "ic_bullet_4": ("A)", "#E65100"),
+    "ic_bullet_5": ("a.", "#0277BD"),
+    "ic_bullet_6": ("a)", "#5D4037"),
+    "ic_bullet_7": ("I.", "#388E3C"),
+    "ic_bullet_8": ("I)", "#D32F2F"),
+    "ic_bullet_9": ("i.", "#303F9F"),
+    "ic_bullet_10": ("i)", "#00796B"),
+    "ic_bullet_11": ("\u2022", "#7B1FA2"),
+    "ic_bullet_12": ("\u25e6", "#E65100"),
+    "ic_bullet_13": ("\u2756", "#0277BD"),
+    "ic_bullet_14": ("\u25aa", "#5D4037"),
+    "ic_bullet_15": ("*", "#388E3C"),
+    "ic_bullet_16": ("\u274f", "#D32F2F"),
+    "ic_bullet_17": ("\u27a0", "#303F9F"),
+    "ic_bullet_18": ("\u00bb", "#00796B"),
+    "ic_bullet_19": ("-", "#7B1FA2"),
+    "ic_bullet_20": ("\u27a3", "#E65100"),
+    "ic_bullet_21": ("\u2713", "#0277BD"),
+    "ic_bullet_22": ("\u2726", "#5D4037"),
+    "ic_bullet_23": ("\u279d", "#388E3C"),
+    "ic_bullet_24": ("\u25c6", "#D32F2F"),
+    "ic_editor_align_left": ("Left", "#D32F2F"),
+    "ic_editor_align_center": ("Center", "#303F9F"),
+    "ic_editor_align_right": ("Right", "#00796B"),
+    "ic_editor_align_justify": ("Justify", "#E65100"),
+    "ic_editor_upper_case": ("ABC", "#7B1FA2"),
+    "ic_editor_lower_case": ("abc", "#0277BD"),
+    "ic_editor_title_case": ("Abc", "#C2185B"),
+    # the text style tab (bold, italic, underline), the sticker list's back-to-top, a planner's
+    # pin in its menu, the folder screen's add
+    "btn_style_bold": ("Bold", "#D32F2F"),
+    "btn_style_italic": ("Italic", "#303F9F"),
+    "btn_style_underline": ("Under\nline", "#00796B"),
+    "btn_list_top": ("Top", "#455A64"),
+    "ic_pin": ("Pin", "#E65100"),
+    "ic_unpin": ("Unpin", "#5D4037"),
+    "btn_folder_add": ("Add", "#388E3C"),
+    # sheets: close, back, search, info, the settings' social row, sign-in
+    "btn_sheet_close": ("Close", "#D32F2F"),
+    "btn_sheet_back": ("Back", "#5D4037"),
+    "btn_sheet_search": ("Search", "#546E7A"),
+    "btn_sheet_info": ("Info", "#0277BD"),
+    "btn_social_facebook": ("Face\nbook", "#303F9F"),
+    "btn_social_instagram": ("Insta\ngram", "#C2185B"),
+    "btn_social_twitter": ("Twitter", "#0277BD"),
+    "btn_social_linkedin": ("Linked\nIn", "#00796B"),
+}
+
+
+def make(path, word, colour, size=96):
+    # The word is cut out of the shape, so it stays readable when the code tints the icon (the
+    # option tabs' colour filter, the text bars' white tint on the chosen button).
+    mask = Image.new("L", (size, size), 0)
+    draw = ImageDraw.Draw(mask)
+    draw.rounded_rectangle((0, 0, size - 1, size - 1), radius=size // 6, fill=255)
+    lines = word.split("\n")
+    fs = size // 2
+    while fs > 8:
+        font = ImageFont.truetype(FONT, fs)
+        if max(draw.textlength(l, font=font) for l in lines) <= size * 0.88 and fs * 1.05 * len(lines) <= size * 0.86:
+            break
+        fs -= 1
+    draw.multiline_text((size / 2, size / 2), word, font=font, fill=0, anchor="mm", align="center",
+                        spacing=fs * 0.05)
+    img = Image.new("RGBA", (size, size), colour)
+    img.putalpha(mask)
+    img.quantize(colors=16, method=Image.Quantize.FASTOCTREE).save(path, optimize=True)
+
+
+if __name__ == "__main__":
+    os.makedirs(OUT, exist_ok=True)
+    for name, (word, colour) in ICONS.items():
+        make(os.path.join(OUT, name + ".png"), word, colour)
