@@ -13,7 +13,7 @@ from PIL import Image, ImageDraw, ImageFont
 FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSansCondensed-Bold.ttf"
 OUT = "src/main/res/drawable-xxhdpi"
 
-# drawable name: (word, colour); "\n" breaks a word over two lines; colours dark enough for a
+# drawable name: (word, colour[, width in px]); "\n" breaks a word over two lines; colours dark enough for a
 # white word (the bars behind are white)
 ICONS = {
     # home's toolbar
@@ -163,30 +163,33 @@ ICONS = {
     "btn_social_instagram": ("Insta\ngram", "#C2185B"),
     "btn_social_twitter": ("Twitter", "#0277BD"),
     "btn_social_linkedin": ("Linked\nIn", "#00796B"),
+    "btn_sign_in_google": ("Sign in with Google", "#1976D2", 384),
+    "btn_sign_in_apple": ("Sign in with Apple", "#212121", 384),
 }
 
 
-def make(path, word, colour, size=96):
+def make(path, word, colour, width=96):
     # The word is cut out of the shape, so it stays readable when the code tints the icon (the
     # option tabs' colour filter, the text bars' white tint on the chosen button).
-    mask = Image.new("L", (size, size), 0)
+    size = 96
+    mask = Image.new("L", (width, size), 0)
     draw = ImageDraw.Draw(mask)
-    draw.rounded_rectangle((0, 0, size - 1, size - 1), radius=size // 6, fill=255)
+    draw.rounded_rectangle((0, 0, width - 1, size - 1), radius=size // 6, fill=255)
     lines = word.split("\n")
     fs = size // 2
     while fs > 8:
         font = ImageFont.truetype(FONT, fs)
-        if max(draw.textlength(l, font=font) for l in lines) <= size * 0.88 and fs * 1.05 * len(lines) <= size * 0.86:
+        if max(draw.textlength(l, font=font) for l in lines) <= width - size * 0.12 and fs * 1.05 * len(lines) <= size * 0.86:
             break
         fs -= 1
-    draw.multiline_text((size / 2, size / 2), word, font=font, fill=0, anchor="mm", align="center",
+    draw.multiline_text((width / 2, size / 2), word, font=font, fill=0, anchor="mm", align="center",
                         spacing=fs * 0.05)
-    img = Image.new("RGBA", (size, size), colour)
+    img = Image.new("RGBA", (width, size), colour)
     img.putalpha(mask)
     img.quantize(colors=16, method=Image.Quantize.FASTOCTREE).save(path, optimize=True)
 
 
 if __name__ == "__main__":
     os.makedirs(OUT, exist_ok=True)
-    for name, (word, colour) in ICONS.items():
-        make(os.path.join(OUT, name + ".png"), word, colour)
+    for name, icon in ICONS.items():
+        make(os.path.join(OUT, name + ".png"), *icon)
