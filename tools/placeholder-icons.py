@@ -14,7 +14,8 @@ FONT = "/usr/share/fonts/truetype/dejavu/DejaVuSansCondensed-Bold.ttf"
 OUT = "src/main/res/drawable-xxhdpi"
 
 # drawable name: (word, colour[, width in px]); "\n" breaks a word over two lines; colours dark enough for a
-# white word (the bars behind are white)
+# white word (the bars behind are white); the colour buttons, whose word shows the swatch of the
+# chosen colour behind them (black by default), take a middle pink
 ICONS = {
     # home's toolbar
     "btn_home_search": ("Search", "#546E7A"),
@@ -53,7 +54,7 @@ ICONS = {
     "btn_editor_next_page": ("Next", "#00838F"),
     # the editor's text bars: the row of openers, alignment, bullets
     "btn_editor_font": ("Font", "#512DA8"),
-    "btn_editor_color": ("Color", "#FFFFFF"),
+    "btn_editor_color": ("Color", "#E91E63"),
     "btn_editor_keyboard": ("Done", "#455A64"),
     "ic_gray_align_left": ("Left", "#388E3C"),
     "ic_gray_align_center": ("Center", "#388E3C"),
@@ -106,7 +107,7 @@ ICONS = {
     "ic_sticker_delete": ("Delete", "#D32F2F"),
     "ic_sticker_font": ("Font", "#512DA8"),
     "ic_sticker_reminder": ("Remind", "#00838F"),
-    "ic_svg_sticker_color": ("Color", "#FFFFFF"),
+    "ic_svg_sticker_color": ("Color", "#E91E63"),
     "ic_text_edit": ("Edit", "#303F9F"),
     "ic_text_size": ("Size", "#E65100"),
     "ic_text_line_sp": ("Lines", "#558B2F"),
