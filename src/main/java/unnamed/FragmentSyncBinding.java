@@ -22,7 +22,9 @@ public final class FragmentSyncBinding {
     public View signInButton;
     public View signOutButton;
     public View profileImage;
+    /** The part shown while signed out (laySignIn: the Sign in button). */
     public View signOutLayout;
+    /** The part shown while signed in (layProfile: the account, Sign out, Delete account). */
     public View signInLayout;
     public View line;
     public View line2;
@@ -37,7 +39,7 @@ public final class FragmentSyncBinding {
     public LocalTime time;
 
     public FragmentSyncBinding(View root, View closeButton, View deleteAccountLayout, View signInButton,
-            View signOutButton, View profileImage, View signOutLayout, View signInLayout, View line, View line2,
+            View signOutButton, View profileImage, View signInLayout, View signOutLayout, View line, View line2,
             View bar, View rootView, View emailText, View text1, View userNameText) {
         this.root = root;
         this.closeButton = closeButton;
