@@ -1067,6 +1067,9 @@ public class OfferDialogFragment extends BottomSheetDialogFragment
         this.bothPurchaseType = this.activity.getString(R.string.BOTH);
         this.applicationPurchaseType = getString(R.string.APPLICATION_PURCHASE_TYPE);
         defaultPurchaseSelection = Integer.parseInt(getString(R.string.DEFAULT_PURCHASE_SELECTION));
+        // An offer sheet sells the twelve-month offer plan whose price it shows (its per-week line
+        // is that price over a year's weeks): selection 3, not the paywalls' default plan.
+        defaultPurchaseSelection = 3;
         this.fullPriceAmount = getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
         this.studentFullPriceAmount = getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
         this.priceCurrency = getString(R.string.PRICE_CURRENCY);

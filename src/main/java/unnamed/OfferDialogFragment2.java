@@ -304,6 +304,9 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
         bothType = activity.getString(R.string.BOTH);
         applicationPurchaseType = getString(R.string.APPLICATION_PURCHASE_TYPE);
         defaultPurchaseSelection = Integer.parseInt(getString(R.string.DEFAULT_PURCHASE_SELECTION));
+        // An offer sheet sells the twelve-month offer plan whose price it shows (its per-week line
+        // is that price over a year's weeks): selection 3, not the paywalls' default plan.
+        defaultPurchaseSelection = 3;
         twelveMonthAmount = getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
         studentTwelveMonthAmount = getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
         currencySymbol = getString(R.string.PRICE_CURRENCY);
@@ -771,7 +774,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                 planId = offersTwelveMonthPurchaseId;
             } else {
                 final BillingManager manager = BillingManager.getInstance();
-                planId = manager.getInAppSkuAlt();
+                planId = manager.getSeasonalSku();
             }
 
             String discountValueLabelText = String.format(getResources().getString(R.string.new_offer_lable), getResources().getString(R.string.default_offer));
@@ -1457,6 +1460,9 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
             thirdPlanId = BillingManager.getInstance().getSecondarySubsSku();
             fourthPlanId = BillingManager.getInstance().getSeasonalSku();
         }
+        // The store's answer may change the plans (a student's offer plans): the price shown
+        // follows the twelve-month plan the claim buys.
+        updateOfferPrices();
     }
 
     // resets the plan ids of every selection except the given one

@@ -662,6 +662,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         // Integer.parseInt throws NumberFormatException if the resource is not integer text, which
         // stops onCreate here.
         defaultPurchaseSelection = Integer.parseInt(getString(R.string.DEFAULT_PURCHASE_SELECTION));
+        // An offer sheet sells the twelve-month offer plan whose price it shows (its per-week line
+        // is that price over a year's weeks): selection 3, not the paywalls' default plan.
+        defaultPurchaseSelection = 3;
         twelveMonthPriceFormat = getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
         studentTwelveMonthPriceFormat = getString(R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
         // Last-resort currency prefix, used when a formatted store price yields no symbol and no

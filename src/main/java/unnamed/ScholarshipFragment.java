@@ -374,6 +374,9 @@ public class ScholarshipFragment extends BaseBottomSheet implements View.OnClick
       bothType = activity.getString(com.planner.journal.R.string.BOTH);
       purchaseTypeSetting = getString(com.planner.journal.R.string.APPLICATION_PURCHASE_TYPE);
       defaultPurchaseSelection = Integer.parseInt(getString(com.planner.journal.R.string.DEFAULT_PURCHASE_SELECTION));
+      // An offer sheet sells the twelve-month offer plan whose price it shows (its per-week line
+      // is that price over a year's weeks): selection 3, not the paywalls' default plan.
+      defaultPurchaseSelection = 3;
 
       fullPriceAmount = getString(com.planner.journal.R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
       studentFullPriceAmount = getString(com.planner.journal.R.string.STUDENT_ACTIVE_TWELVE_MONTHLY_PURCHASE_AMOUNT);
