@@ -1381,14 +1381,20 @@ public final class BottomSheetManager {
     }
 
     /*
-     * The settings screen's subscription row (billing on, "manage_sub" in the bundle): one sheet
-     * for an owned plan, one for the plan list. Both open the running pro screen with the caller's
-     * bundle and follow-up (ProManager.openProScreen), as the home menu's twin row does through
-     * ProManager; nothing in the tree tells the two sheets apart.
+     * The settings screen's subscription row (billing on, "manage_sub" in the bundle). For a plan
+     * the user owns, the store's page of that subscription opens (the page the pro screen's manage
+     * button opens, PurchaseFragment.openSubscriptionManagement), where the user manages it;
+     * otherwise the running pro screen with the plan list (ProManager.openProScreen).
      */
     public final void showCurrentPlanSheet(final FragmentActivity activity, @Nullable final Bundle bundle,
                                            @Nullable final Callback2 callback) {
-        ProManager.getInstance().openProScreen(activity, bundle, callback);
+        android.net.Uri page = android.net.Uri.parse("https://play.google.com/store/account/subscriptions?sku="
+                + PurchaseBottomSheet.getPurchasedProductId() + "&package=" + activity.getPackageName());
+        try {
+            BillingManager.openCustomTab(activity, page);
+        } catch (android.content.ActivityNotFoundException e) {
+            android.widget.Toast.makeText(activity, com.planner.journal.R.string.err_no_app_found, android.widget.Toast.LENGTH_LONG).show();
+        }
     }
 
     public final void showPlanListSheet(final FragmentActivity activity, @Nullable final Bundle bundle,
