@@ -107,7 +107,10 @@ public class MarketplaceJobsTest {
     public void singlePurchaseTemplateOfTheDefaultListGetNowAsksTheStoreForItsProduct() throws Exception {
         PW_MarketplaceViewActivity d = templateScreenFromThePopup(1, "Get Now");
         assertEquals("Week at a glance", ((android.widget.TextView) d.findViewById(R.id.template_name)).getText().toString());
-        assertEquals("(0% off)", ((android.widget.TextView) d.findViewById(R.id.txtDiscount)).getText().toString());
+        // Its store price (the billing stand-in's 4.99), and the price before the config's 20% offer, struck through.
+        assertEquals("$4.99", ((android.widget.TextView) d.findViewById(R.id.txtPrice)).getText().toString());
+        assertEquals("(20% off)", ((android.widget.TextView) d.findViewById(R.id.txtDiscount)).getText().toString());
+        assertEquals("$6", ((android.widget.TextView) d.findViewById(R.id.txtOriginalPrice)).getText().toString());
         BillingStandIn.launchedProductIds.clear();
         d.findViewById(R.id.btnUseTemplate).performClick();
         waitIdle(2);
