@@ -562,6 +562,13 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
                         String insertedTemplateId = saveService.insertDesign(new DesignEntry(1, journalTemplate), true);
                         int currentTemplateID = Integer.parseInt(insertedTemplateId);
                         if (currentTemplateID != -1) {
+                            // The new planner syncs as every stored design does (the overview's
+                            // syncDesignChanges after a save, the new folder's queueDesignUpload):
+                            // a signed-in user's upload queue takes the stored row, which it sends
+                            // once the user pays (the queue checks billing and the connection).
+                            if (AppPreferences.getInstance().isUserSignedIn()) {
+                                DesignRequests.queueDesignUpload(hostActivity, new FilePicker(hostActivity).loadDesignById(currentTemplateID, true), () -> { });
+                            }
                             String ratio = orientation == Configuration.ORIENTATION_LANDSCAPE ? "landscape" : "portrait";
                             int size = AppConstants.pageSize;
 

@@ -618,6 +618,13 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                         ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList);
                         int designId = Integer.parseInt(filePicker.insertDesign(new ActionCallback(2, multiPageJsonList), true));
                         if (designId != -1) {
+                            // The new design syncs as every stored design does (the overview's
+                            // syncDesignChanges after a save, the new folder's queueDesignUpload):
+                            // a signed-in user's upload queue takes the stored row, which it sends
+                            // once the user pays (the queue checks billing and the connection).
+                            if (AppPreferences.getInstance().isUserSignedIn()) {
+                                DesignRequests.queueDesignUpload(hostActivity, filePicker.loadDesignById(designId, true), () -> { });
+                            }
                             String orientationStr = orientation == 2 ? "landscape" : "portrait";
                             // This value goes into the bundles' "orientation" key. The chosen
                             // orientation itself travels in "page_layout" as text such as
