@@ -1,6 +1,5 @@
 package com.planner.journal.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +26,8 @@ import unnamed.PurchaseFragment;
 /**
  * Area N, purchase, on a device whose store can't bill: the billing stand-in answers the app's own
  * connection at its start with BILLING_UNAVAILABLE (set before the app starts, so in a class of its
- * own); the user goes on to the onboarding's paywall, or to settings.
+ * own); the user goes on to the onboarding's paywall. (A subscriber's premium row in settings is
+ * PurchaseJobsTest's: a buy tapped on the paywall makes the subscriber.)
  */
 @RunWith(AppTestRunner.class)
 public class BillingUnavailableJobsTest {
@@ -79,39 +79,6 @@ public class BillingUnavailableJobsTest {
         assertFalse(AppPreferences.getInstance().isBillingSupported());
         assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
         assertTrue(paywall.getDialog().isShowing());
-    }
-
-    /**
-     * Settings' premium row for a subscriber opens the pro screen to manage the subscription, whose
-     * button opens the store's page of the plan owned. (With a store that answers, that screen closes
-     * as soon as the store reports the purchase, as the first commit's onPurchaseResult does without
-     * a buy of its own; here the store can't be reached, so the stored purchase stands.)
-     */
-    @Test
-    public void aSubscribersPremiumRowInSettingsLeadsToTheStoresSubscriptionPage() {
-        // A subscriber (the purchase stored in test code): the yearly plan, auto-renewing.
-        String yearly = RuntimeEnvironment.getApplication().getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
-        PurchaseJobsTest.storePurchase(yearly);
-        FragmentActivity home = HomeLibraryJobsTest.openHome();
-        home.findViewById(R.id.btnSetting).performClick();
-        idle(1);
-        unnamed.SettingFragment settings = (unnamed.SettingFragment) home.getSupportFragmentManager().findFragmentByTag("rl4");
-        settings.getDialog().findViewById(R.id.btnPremium).performClick();
-        idle(2);
-        PurchaseFragment manage = (PurchaseFragment) home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName());
-        assertTrue("the pro screen opens to manage", manage.getDialog().isShowing());
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txtCancel).performClick();
-        idle(1);
-        android.widget.TextView button = manage.getDialog().findViewById(R.id.btnSubsPurchase);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.btnManageSubscriptions), button.getText().toString());
-        BillingStandIn.launchedProductIds.clear();
-        shadowOf(home).clearNextStartedActivities();
-        manage.getDialog().findViewById(R.id.laySubsPurchase).performClick();
-        idle(2);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals("https://play.google.com/store/account/subscriptions?sku=" + yearly + "&package="
-                + RuntimeEnvironment.getApplication().getPackageName(), String.valueOf(opened.getData()));
-        assertTrue("the plan owned is not bought again", BillingStandIn.launchedProductIds.isEmpty());
     }
 
     private static void idle(int seconds) {

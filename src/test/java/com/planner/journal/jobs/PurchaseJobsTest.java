@@ -265,16 +265,22 @@ public class PurchaseJobsTest {
     /** From home's PRO button: the monthly row, then Buy, on a store that completes the buy. Returns home. */
     private static FragmentActivity buyTheMonthlyPlanFromHome() {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
+        buyOnHomesPaywall(home, R.id.layParentOneMonth);
+        return home;
+    }
+
+    /** Home's PRO button, the plan row, then Buy, on a store that completes the buy: the paywall. */
+    static PurchaseFragment buyOnHomesPaywall(FragmentActivity home, int planRow) {
         home.findViewById(R.id.btnPro).performClick();
         idle(2);
         PurchaseFragment paywall = paywall(home);
         // The store completes this user's buy (its test-side switch, set in test code alone).
         BillingStandIn.userPurchases = new java.util.ArrayList<>();
-        sheetView(paywall, R.id.layParentOneMonth).performClick();
+        sheetView(paywall, planRow).performClick();
         idle(2);
         sheetView(paywall, R.id.laySubsPurchase).performClick();
         idle(2);
-        return home;
+        return paywall;
     }
 
     /** The success sheet the buy opened: its message above a sized OK button, which is returned. */
@@ -284,6 +290,11 @@ public class PurchaseJobsTest {
         assertNotNull("the success sheet opens", success);
         View ok = success.getDialog().getWindow().getDecorView().findViewById(R.id.btnOk);
         assertTrue(ok.getWidth() > 0 && ok.getHeight() > 0);
+        // On the screen (the default 320x470dp phone), not below it.
+        int[] at = new int[2];
+        ok.getLocationOnScreen(at);
+        int screen = home.getResources().getDisplayMetrics().heightPixels;
+        assertTrue("OK at " + at[1] + "+" + ok.getHeight() + " on a screen of " + screen, at[1] >= 0 && at[1] + ok.getHeight() <= screen);
         String shown = org.robolectric.shadows.ShadowView.innerText(success.requireView());
         assertTrue(shown, shown.contains(app.getString(R.string.tm_congratulations)));
         return ok;
@@ -476,36 +487,49 @@ public class PurchaseJobsTest {
                 ((android.widget.TextView) sheet.findViewById(R.id.title)).getText().toString());
     }
 
-    /** A purchase of the product, auto-renewing, stored as the app stores one (test code only). */
-    static void storePurchase(String productId) {
-        try {
-            String original = new org.json.JSONObject().put("productIds", new org.json.JSONArray().put(productId))
-                    .put("autoRenewing", true).put("purchaseTime", System.currentTimeMillis()).toString();
-            AppPreferences.getInstance().setPurchasedDetail(unnamed.JsonUtils.getGson().toJson(new unnamed.PurchaseInfo(original, "")));
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
-        AppPreferences.getInstance().setPurchasedAdFree(true);
-    }
-
     @Test
     public void manageOnThePaywallOpensTheStoresSubscriptionPageOfThePlanBought() {
-        FragmentActivity host = openOnboardingPaywallHost();
-        PurchaseFragment paywall = paywall(host);
-        // The paid user (stored in test code once the paywall has asked the unpaid store, whose
-        // answer clears any purchase stored before): the twelve-month subscription, auto-renewing.
+        // The yearly plan bought on home's paywall.
+        FragmentActivity home = HomeLibraryJobsTest.openHome();
+        PurchaseFragment paywall = buyOnHomesPaywall(home, R.id.layParentTwelveMonths);
         String yearly = app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
-        storePurchase(yearly);
+        assertEquals(yearly, AppPreferences.getActiveSubscriptionId());
+        // The same plan and Buy again open the store's page of that subscription; nothing is bought again.
         BillingStandIn.launchedProductIds.clear();
+        shadowOf(home).clearNextStartedActivities();
         sheetView(paywall, R.id.layParentTwelveMonths).performClick();
         idle(2);
         sheetView(paywall, R.id.laySubsPurchase).performClick();
         idle(2);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertNotNull("the store's subscription page opens", opened);
-        assertEquals("https://play.google.com/store/account/subscriptions?sku=" + yearly + "&package=" + app.getPackageName(),
-                String.valueOf(opened.getData()));
+        assertEquals(storesSubscriptionPage(yearly), String.valueOf(shadowOf(home).getNextStartedActivity().getData()));
         assertTrue("the plan owned is not bought again", BillingStandIn.launchedProductIds.isEmpty());
+    }
+
+    private String storesSubscriptionPage(String productId) {
+        return "https://play.google.com/store/account/subscriptions?sku=" + productId + "&package=" + app.getPackageName();
+    }
+
+    @Test
+    public void aSubscribersPremiumRowInSettingsOpensTheStoresSubscriptionPage() {
+        // The yearly plan bought on home's paywall, which the user closes.
+        FragmentActivity home = HomeLibraryJobsTest.openHome();
+        PurchaseFragment paywall = buyOnHomesPaywall(home, R.id.layParentTwelveMonths);
+        if (paywall.isAdded()) {
+            sheetView(paywall, R.id.btnClose).performClick();
+            idle(2);
+        }
+        // Settings' premium row opens the store's page of the plan owned, and no other sheet.
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.btnSetting).performClick();
+        idle(1);
+        unnamed.SettingFragment settings = (unnamed.SettingFragment) home.getSupportFragmentManager().findFragmentByTag("rl4");
+        int sheets = home.getSupportFragmentManager().getFragments().size();
+        settings.requireView().findViewById(R.id.btnPremium).performClick();
+        idle(2);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the store's subscription page opens", opened);
+        assertEquals(storesSubscriptionPage(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)), String.valueOf(opened.getData()));
+        assertEquals(sheets, home.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -553,7 +577,7 @@ public class PurchaseJobsTest {
             // The survey, closed without an answer, hands on to the instant offer (a user who is no student).
             survey.getDialog().findViewById(R.id.btnClose).performClick();
             idle(2);
-            claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.PurchaseOfferFragment.class, R.string.OFFERS_MONTHLY_PURCHASE_ID);
+            claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.PurchaseOfferFragment.class, R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
@@ -627,7 +651,7 @@ public class PurchaseJobsTest {
             AppPreferences.getInstance().incrementAppOpenCount(2);
             FragmentActivity home = HomeLibraryJobsTest.openHome();
             idle(2);
-            claimAsksTheStoreFor(home, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class, R.string.OFFERS_MONTHLY_PURCHASE_ID);
+            claimAsksTheStoreFor(home, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class, R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
@@ -643,7 +667,7 @@ public class PurchaseJobsTest {
             ((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
                     .getDialog().findViewById(R.id.btnClose).performClick();
             idle(2);
-            claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.ScholarshipFragment.class, R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
+            claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.ScholarshipFragment.class, R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
@@ -702,7 +726,7 @@ public class PurchaseJobsTest {
             sheet.getDialog().findViewById(R.id.btnClose).performClick();
             idle(2);
             assertFalse(sheet.isAdded());
-            claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.OfferDialogFragment.class, R.string.SCHOLARSHIP_MONTHLY_PURCHASE_ID);
+            claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.OfferDialogFragment.class, R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
@@ -928,7 +952,7 @@ public class PurchaseJobsTest {
             idle(2);
             // A student's start offer claims the student's offer plan, not the regular offer plan.
             claimAsksTheStoreFor(home, "PW_InstantOfferFragment", unnamed.StudentInstantOfferDialog.class,
-                    R.string.STUDENT_OFFERS_MONTHLY_PURCHASE_ID);
+                    R.string.STUDENT_OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }
@@ -936,16 +960,26 @@ public class PurchaseJobsTest {
 
     /**
      * Claim on the offer sheet open under {@code tag} (shown, of the given class): the store is
-     * asked for {@code planId} alone, and nothing is stored as bought.
+     * asked for {@code planId} alone, whose store price the sheet shows, and nothing is stored as bought.
      */
     private void claimAsksTheStoreFor(FragmentActivity host, String tag, Class<?> sheet, int planId) {
         androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
                 host.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue("the offer sheet opens: " + host.getSupportFragmentManager().getFragments(), sheet.isInstance(offer));
         assertTrue(offer.getDialog().isShowing());
-        // Its offer price is a store price, and its per-week line that price over a year's weeks.
-        String price = ((android.widget.TextView) offer.getDialog().findViewById(R.id.txtOfferPrice)).getText().toString();
-        assertTrue(price, price.startsWith("$"));
+        // Its offer price is the store's price of the plan it claims (the billing stand-in's
+        // listing), shown below the offer's picture, and its per-week line that price over a year's weeks.
+        android.widget.TextView priceView = offer.getDialog().findViewById(R.id.txtOfferPrice);
+        String price = priceView.getText().toString();
+        com.android.billingclient.api.ProductDetails listed = (com.android.billingclient.api.ProductDetails)
+                BillingManager.getInstance().productDetailsMap.get(app.getString(planId));
+        assertEquals(listed.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice(), price);
+        int[] picture = new int[2];
+        int[] at = new int[2];
+        View image = offer.getDialog().findViewById(R.id.imgOffer);
+        image.getLocationOnScreen(picture);
+        priceView.getLocationOnScreen(at);
+        assertTrue(priceView.isShown() && priceView.getHeight() > 0 && picture[1] + image.getHeight() <= at[1]);
         assertEquals(String.format("Only $%.1f per week", Float.parseFloat(price.substring(1)) / 52.1429f),
                 ((android.widget.TextView) offer.getDialog().findViewById(R.id.txtOfferPriceWeek)).getText().toString());
         BillingStandIn.launchedProductIds.clear();
@@ -1115,7 +1149,7 @@ public class PurchaseJobsTest {
             // The survey, closed without an answer, hands a user who is no student on to the instant offer.
             surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host).getDialog().findViewById(R.id.btnClose).performClick();
             idle(2);
-            claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class, R.string.OFFERS_MONTHLY_PURCHASE_ID);
+            claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class, R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
             configAsShipped();
         }

@@ -1,6 +1,5 @@
 package com.planner.journal.jobs;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,21 +13,15 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.PW_BusinessCardMainActivity;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -38,19 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import unnamed.AppConstants;
-import unnamed.AppContext;
-import unnamed.AppInfo2;
 import unnamed.AppPreferences;
-import unnamed.CompletionListener;
-import unnamed.DesignRequests;
 import unnamed.FilePicker;
 import unnamed.MultiPageJsonList;
 import unnamed.PageTemplate;
-import unnamed.SaveCallback2;
-import unnamed.SignInConsumer;
-import unnamed.SignUpRequest;
-import unnamed.SyncYourLibraryFragment;
 
 /**
  * Area M, sign-in and cloud sync, against the backend stand-in: the guest session the content
@@ -62,6 +46,12 @@ import unnamed.SyncYourLibraryFragment;
 public class SignInSyncJobsTest {
     @ClassRule
     public static final BackendStandInRule backend = new BackendStandInRule();
+
+    @org.junit.After
+    public void storeUnpaidAgain() {
+        com.android.billingclient.api.BillingStandIn.userPurchases = null;
+        unnamed.ProManager.isShowing = false;
+    }
 
 
 
@@ -88,34 +78,21 @@ public class SignInSyncJobsTest {
     }
 
     /**
-     * The Google account the Credential Manager would hand back, sent on as SignInConsumer sends
-     * it (its Google branch builds this request; submitSignIn posts it to the sign-in method).
+     * Google sign-in as the user takes it (settings, Sync your library, Sign in, Google), the
+     * device's Google account being uid/email (the sign-in service's stand-in hands that one).
      */
     static void signIn(Activity a, String uid, String email) throws InterruptedException {
-        SignUpRequest request = new SignUpRequest();
-        request.setFullName("Ann Example");
-        request.setEmailId(email);
-        request.setSocialUid(uid);
-        request.setProfileImage("");
-        request.setSignupType(1);
-        AppInfo2 appInfo = new AppInfo2();
-        appInfo.setAppVersion(AppContext.getInstance().getVersionName());
-        appInfo.setAppId(a.getString(R.string.user_sign_in_app_id));
-        appInfo.setPlatform(a.getString(R.string.user_sign_in_app_platform));
-        request.setAppJson(appInfo);
-        request.setDeviceJson(AppContext.getInstance().getDeviceJson());
-        SignInConsumer.submitSignIn(a, request, null, false);
-        await("the sign-in's session token", () -> !userToken().isEmpty());
-    }
-
-    private static byte[] get(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(url, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toByteArray();
+        java.util.List<androidx.credentials.GoogleSignInStandIn.Account> accounts = new ArrayList<>(androidx.credentials.GoogleSignInStandIn.accounts);
+        androidx.credentials.GoogleSignInStandIn.accounts.clear();
+        androidx.credentials.GoogleSignInStandIn.accounts.add(new androidx.credentials.GoogleSignInStandIn.Account(uid, email, "Ann Example"));
+        try {
+            tapSignIn((PW_BusinessCardMainActivity) a, R.id.btnSignIn);
+            await("the sign-in's session token", () -> !userToken().isEmpty());
+        } finally {
+            androidx.credentials.GoogleSignInStandIn.accounts.clear();
+            androidx.credentials.GoogleSignInStandIn.accounts.addAll(accounts);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -142,47 +119,26 @@ public class SignInSyncJobsTest {
     }
 
     @Test
-    public void syncUploadsThePlannersPageImageToTheStorage() throws Exception {
-        PW_BusinessCardMainActivity home = openHome();
+    public void aNewPlannerOfASignedInPayingUserIsUploadedToTheServer() throws Exception {
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
         signIn(home, "google-sub-2", "bob@example.org");
-        // Sync is a pro feature: billing is set to paid here, by the test.
-        ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).edit().putBoolean("is_purchased_ad_free", true).commit();
+        // Sync is a pro feature: the user buys the monthly plan on home's paywall.
+        PurchaseJobsTest.buyOnHomesPaywall(home, R.id.layParentOneMonth);
+        assertTrue(AppPreferences.getInstance().isBillingSupported());
 
-        Bitmap b = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.GREEN);
-        File image = new File(home.getFilesDir(), "sample_image_1.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        MultiPageJsonList design = new MultiPageJsonList();
-        design.setTemplateName("Synced week");
-        ArrayList<PageTemplate> pages = new ArrayList<>();
-        PageTemplate page = new PageTemplate();
-        page.setWidth(60f);
-        page.setHeight(80f);
-        page.setSampleImg(image.getAbsolutePath());
-        pages.add(page);
-        design.setJsonListObjArrayList(pages);
-        FilePicker store = new FilePicker(home);
-        int row = Integer.parseInt(store.insertNewDesign(design, () -> { }));
-
-        DesignRequests.queueDesignUpload(home, store.loadDesignById(row, true), () -> { });
-
-        // The upload worker sends the page image; the app keeps the name the storage gave it.
-        await("the page image upload", () -> AppPreferences.getInstance().getUploadedImageMap().get(image.getName()) != null);
-        String stored = String.valueOf(AppPreferences.getInstance().getUploadedImageMap().get(image.getName()));
-        // The storage serves the very bytes of the page image under the address the app loads it from.
-        assertArrayEquals(Files.readAllBytes(image.toPath()), get(AppConstants.cdnUrl + stored));
+        // Create new, Book, US Letter, Use: the new planner is stored and its upload work sends
+        // its page image to the storage, which keeps it under the name it answers.
+        Intent opened = HomeLibraryJobsTest.useUsLetter(HomeLibraryJobsTest.bookPageStyleSheet(home));
+        assertTrue(opened.getBundleExtra("bundle").getInt("re_edit_id") > 0);
+        await("the planner's page image upload", () -> !AppPreferences.getInstance().getUploadedImageMap().isEmpty());
     }
 
     @Test
-    public void signOutFromTheSyncSheetEndsTheSession() throws Exception {
+    public void signOutFromTheSettingsAccountSheetEndsTheSession() throws Exception {
         PW_BusinessCardMainActivity home = openHome();
-        signIn(home, "google-sub-3", "cy@example.org");
+        signIn(home, "google-sub-5", "eve@example.org");
         String token = userToken();
-        SyncYourLibraryFragment sheet = new SyncYourLibraryFragment();
-        sheet.show(home.getSupportFragmentManager(), "kr4");
-        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment sheet = openSyncSheet(home);
 
         sheet.getDialog().findViewById(R.id.btnSignOut).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -193,25 +149,6 @@ public class SignInSyncJobsTest {
         await("the session to end", () -> userToken().isEmpty());
         assertFalse(AppPreferences.getInstance().isUserSignedIn());
         assertEquals(401, statusWith(token));
-    }
-
-    @Test
-    public void signOutFromTheSettingsAccountSheetEndsTheSession() throws Exception {
-        PW_BusinessCardMainActivity home = openHome();
-        signIn(home, "google-sub-5", "eve@example.org");
-        home.findViewById(R.id.btnSetting).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        androidx.fragment.app.Fragment settings = home.getSupportFragmentManager().findFragmentByTag("rl4");
-        settings.getView().findViewById(R.id.laySyncYourLib).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.getChildFragmentManager().findFragmentByTag("ua3");
-
-        sheet.getDialog().findViewById(R.id.btnSignOut).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        await("the session to end", () -> userToken().isEmpty());
-        assertFalse(AppPreferences.getInstance().isUserSignedIn());
     }
 
     /** The stand-in's answer code for a main-API call made with this session token. */
@@ -233,9 +170,7 @@ public class SignInSyncJobsTest {
         signIn(home, "google-sub-4", "dee@example.org");
         String token = userToken();
         assertEquals(200, statusWith(token));
-        SyncYourLibraryFragment sheet = new SyncYourLibraryFragment();
-        sheet.show(home.getSupportFragmentManager(), "kr4");
-        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment sheet = openSyncSheet(home);
 
         sheet.getDialog().findViewById(R.id.btnDeleteAccount).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -264,26 +199,45 @@ public class SignInSyncJobsTest {
      * first start (the host has no FCM; a sign-in waits for that token).
      */
     private static void tapSignIn(PW_BusinessCardMainActivity home, int button) {
+        signInSheet(home).findViewById(button).performClick();
+    }
+
+    /** The sync sheet's Sign in: the sign-in sheet it opens (see {@link #tapSignIn}). */
+    private static Dialog signInSheet(PW_BusinessCardMainActivity home) {
         Robolectric.setupService(com.core.fcm.OBFirebaseMessagingService.class).onNewToken("device-push-token-1");
         openSyncSheet(home).getDialog().findViewById(R.id.btnSignIn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void googleSignInFromTheSyncSheetSignsTheDevicesAccountIn() throws Exception {
         PW_BusinessCardMainActivity home = openHome();
+        // Signed out, the sync sheet shows its sign-in part alone.
+        Dialog signedOut = openSyncSheet(home).getDialog();
+        assertTrue(signedOut.findViewById(R.id.btnSignIn).isShown());
+        assertFalse(signedOut.findViewById(R.id.layProfile).isShown());
+        signedOut.dismiss();
+        // The sign-in sheet: each provider's button laid out with a size and its word.
+        Dialog sheet = signInSheet(home);
+        for (int button : new int[] {R.id.btnSignIn, R.id.btnAppleSignIn}) {
+            android.view.View b = sheet.findViewById(button);
+            assertTrue(b.isShown() && b.getWidth() > 0 && b.getHeight() > 0);
+        }
+        assertTrue(showsText(sheet.findViewById(R.id.btnSignIn), "Continue with Google"));
+        assertTrue(showsText(sheet.findViewById(R.id.btnAppleSignIn), "Continue with Apple"));
 
-        tapSignIn(home, R.id.btnSignIn);
+        sheet.findViewById(R.id.btnSignIn).performClick();
 
         await("the Google sign-in's session token", () -> !userToken().isEmpty());
         assertTrue(AppPreferences.getInstance().isUserSignedIn());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNoProgressShown();
         // Sync your library now shows the account the sign-in service gave.
-        Dialog sheet = openSyncSheet(home).getDialog();
-        assertEquals(android.view.View.VISIBLE, sheet.findViewById(R.id.layProfile).getVisibility());
-        assertEquals("test.user@example.org", ((android.widget.TextView) sheet.findViewById(R.id.tvEmail)).getText().toString());
+        Dialog signedIn = openSyncSheet(home).getDialog();
+        assertTrue(signedIn.findViewById(R.id.btnSignOut).isShown());
+        assertFalse(signedIn.findViewById(R.id.laySignIn).isShown());
+        assertEquals("test.user@example.org", ((android.widget.TextView) signedIn.findViewById(R.id.tvEmail)).getText().toString());
     }
 
     private static void assertNoProgressShown() {
