@@ -1152,6 +1152,18 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         this.pageType = pageType;
     }
 
+    /** A page-type card was tapped (PlannerPagesAdapter's click): its name becomes the sheet's page type. */
+    @Override
+    public final void onPageSelected(String page) {
+        onPageTypeSelected(page);
+    }
+
+    /** A page-type card was tapped: the list selects and scrolls to it. */
+    @Override
+    public final void onPositionSelected(int position) {
+        onGridStyleSelected(position);
+    }
+
     @Override
     public final void onNameChanged(String newName) {
         // The new name is used for the analytics "size" value and the editor bundles' "name".

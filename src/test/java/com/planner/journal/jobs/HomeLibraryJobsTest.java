@@ -524,7 +524,10 @@ public class HomeLibraryJobsTest {
         View dotGrid = types.findViewHolderForAdapterPosition(3).itemView;
         assertNotNull(findByText(dotGrid, "Dot Grid"));
         dotGrid.findViewById(R.id.card_view).performClick();
-        Intent next = useUsLetter(style);
+        idle();
+        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        idle();
+        Intent next = shadowOf(app()).getNextStartedActivity();
         MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
         assertEquals(Integer.valueOf(1), saved.getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundGridStyle());
     }
