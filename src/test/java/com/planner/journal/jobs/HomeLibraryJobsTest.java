@@ -996,12 +996,12 @@ public class HomeLibraryJobsTest {
         return home;
     }
 
-    /** The page overview as the planner list opens it (PlannerListFragment.openEditor). */
+    /** The page overview of planner {@code row}, opened by tapping its card on home. */
     static PW_YourPlannerEditActivity openOverview(int row, String name) {
-        Intent intent = new Intent(app(), PW_YourPlannerEditActivity.class)
-                .putExtra("is_come_from_my_design", true)
-                .putExtra("template_name", name)
-                .putExtra("re_edit_id", row);
+        cardNamed(plannerList(openHome()), name).performClick();
+        idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals("the card opens its planner", row, intent.getIntExtra("re_edit_id", -1));
         PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, intent).setup().get();
         idle();
         return overview;
