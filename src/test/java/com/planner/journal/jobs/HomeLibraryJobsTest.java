@@ -524,7 +524,10 @@ public class HomeLibraryJobsTest {
         View dotGrid = types.findViewHolderForAdapterPosition(3).itemView;
         assertNotNull(findByText(dotGrid, "Dot Grid"));
         dotGrid.findViewById(R.id.card_view).performClick();
-        Intent next = useUsLetter(style);
+        idle();
+        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        idle();
+        Intent next = shadowOf(app()).getNextStartedActivity();
         MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
         assertEquals(Integer.valueOf(1), saved.getJsonListObjArrayList().get(0).getBackgroundJson().getBackgroundGridStyle());
     }
@@ -993,12 +996,12 @@ public class HomeLibraryJobsTest {
         return home;
     }
 
-    /** The page overview as the planner list opens it (PlannerListFragment.openEditor). */
+    /** The page overview of planner {@code row}, opened by tapping its card on home. */
     static PW_YourPlannerEditActivity openOverview(int row, String name) {
-        Intent intent = new Intent(app(), PW_YourPlannerEditActivity.class)
-                .putExtra("is_come_from_my_design", true)
-                .putExtra("template_name", name)
-                .putExtra("re_edit_id", row);
+        cardNamed(plannerList(openHome()), name).performClick();
+        idle();
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals("the card opens its planner", row, intent.getIntExtra("re_edit_id", -1));
         PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, intent).setup().get();
         idle();
         return overview;
