@@ -214,12 +214,14 @@ public class EditorJobsTest {
     }
 
     /**
-     * The editor shows the page: the pager is shown once the page has its zoom, and the page's
-     * zoom area, card and drawing view are laid out with a size (not 0x0), the card scaled to fit.
+     * The editor shows the page of a two-page planner opened from home: the pager is shown once the
+     * page has its zoom, and the page's zoom area, card and drawing view are laid out with a size
+     * (not 0x0), the card scaled to fit; the next page is not drawn over it.
      */
     @Test
     public void openEditor_pageIsLaidOutAndShown() {
-        PlannerEditorFragment ed = openSaved(1);
+        saveDesign(2, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
         assertEquals(View.VISIBLE, ed.pager.getVisibility());
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         assertTrue(page.zoomLayout.getWidth() > 0 && page.zoomLayout.getHeight() > 0);
@@ -232,6 +234,12 @@ public class EditorJobsTest {
         // and is drawn at that fit: the page's drawn width or height is the zoom area's
         int[] drawn = drawnPage(page.zoomLayout, page.cardView);
         assertTrue(drawn[0] + "x" + drawn[1], Math.abs(drawn[0] - page.zoomLayout.getWidth()) <= 2 || Math.abs(drawn[1] - page.zoomLayout.getHeight()) <= 2);
+        // the pager shows the first page whole: no pixel of the second page's colour is drawn over it
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(ed.pager.getWidth(), ed.pager.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        ed.pager.draw(new android.graphics.Canvas(shown));
+        for (int x = 0; x < shown.getWidth(); x += 4) {
+            assertNotEquals("the next page is drawn at x " + x, 0xFFFFEEDD, shown.getPixel(x, shown.getHeight() / 2));
+        }
     }
 
     /** The size of the page as the zoom area draws it: the box of what differs from the area's empty corner. */
