@@ -1196,8 +1196,8 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
      * A sticker of the results was tapped (ActionDispatcher kind 11), handled as the sticker list
      * handles its cells (StickerListFragment.onItemClick): a locked sticker (the lock the grid
      * shows: not free, no stored pro purchase, not bought) opens the purchase sheet with this
-     * type's pro key; any other is logged as an element tap and its image goes back to the host
-     * activity, which finishes with RESULT_OK.
+     * type's pro key; any other is logged as an element tap and its image goes to the catalogue's
+     * callback (in a sheet), or else back to the host activity, which finishes with RESULT_OK.
      */
     public final void onStickerClick(ContentItem item) {
         String imageId = String.valueOf(item.getImgId());
@@ -1225,6 +1225,14 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
         bundle.putString("user_action_type", this.replaceSticker ? "Replace" : "Add");
         Analytics.getInstance().logEvent(bundle, "element_tap");
         String imagePath = item.getCompressedImg();
+        // In a sheet (the editor's Elements sheet) the catalogue's callback takes it, as the
+        // sticker list hands its cells' picks to the same callback.
+        if (this.stickerCallback != null && imagePath != null && !imagePath.trim().isEmpty()) {
+            Bundle selection = new Bundle();
+            selection.putInt("logo_sticker_type", this.stickerType);
+            this.stickerCallback.onBundleValue(selection, imagePath);
+            return;
+        }
         if (AppUtils2.isContextAlive(this.activity) && imagePath != null && !imagePath.trim().isEmpty()) {
             Intent data = new Intent(this.activity, com.ui.fragment.sticker.catalog.activity.PW_StickerActivityPortrait.class);
             data.putExtra("img_path", imagePath);

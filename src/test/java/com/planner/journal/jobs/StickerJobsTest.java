@@ -45,7 +45,6 @@ import unnamed.PositionFragment;
 import com.ui.view.sticker.PW_StickerView;
 import unnamed.AdHelper;
 import unnamed.ContentItem;
-import unnamed.GraphicsSheetFragment;
 import unnamed.StickerSearchFragment;
 import unnamed.StickerJson;
 import unnamed.StickerView;
@@ -246,32 +245,43 @@ public class StickerJobsTest {
         assertEquals(0f, saved(page, layer).getYPos(), 0.5f);
     }
 
+    /**
+     * Sticker search in the editor opened from home: Elements, the Stickers collection, its search
+     * button and "heart" searched list the stickers tagged heart; a tap on one closes the sheet and
+     * puts that sticker on the page, the editor staying open.
+     */
     @Test
-    public void stickerSearch_fromSheet_findsStickersByTag() throws Exception {
-        FragmentActivity a = openGraphicsCatalog();
-        // The editor's sticker sheet, as the page opens it for a graphics sticker.
-        Bundle args = new Bundle();
-        args.putInt("logo_sticker_type", 25);
-        GraphicsSheetFragment sheet = new GraphicsSheetFragment();
-        sheet.setArguments(args);
-        sheet.show(a.getSupportFragmentManager(), GraphicsSheetFragment.class.getName());
-        waitFor("the sheet's catalogue", () -> sheet.graphicsFragment != null && sheet.graphicsFragment.tabLayout != null
-                && sheet.graphicsFragment.tabLayout.getTabCount() == 2);
-        assertEquals("Stickers", sheet.title.getText().toString());
-
+    public void stickerSearch_inTheElementsSheet_aTappedResultGoesOnThePage() throws Exception {
+        EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        int before = page.stickerView.getStickerCount();
+        unnamed.ElementBottomSheetFragment sheet = openCollection(ed, 0, "Stickers", 2);
         sheet.searchButton.performClick();
-        StickerSearchFragment search = sheet.graphicsFragment.stickerSearchFragment;
+        StickerSearchFragment search = sheet.dataSource.stickerSearchFragment;
         waitFor("the search screen", () -> search.getView() != null && search.searchInput != null);
         search.searchInput.setText("heart");
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the search results", () -> search.stickerItems != null && search.stickerItems.stream().anyMatch(i -> i != null && i.getImgId() > 0));
-        int found = 0;
-        for (ContentItem item : search.stickerItems) {
+        int found = 0, first = -1;
+        for (int i = 0; i < search.stickerItems.size(); i++) {
+            ContentItem item = search.stickerItems.get(i);
             if (item == null || item.getImgId() <= 0) continue;
             assertTrue(item.getSearchCategory(), item.getSearchCategory().contains("heart"));
+            if (first < 0) first = i;
             found++;
         }
         assertEquals(2, found);
+        String url = search.stickerItems.get(first).getCompressedImg();
+        RecyclerView results = search.stickerResultList;
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1600);
+        results.findViewHolderForAdapterPosition(first).itemView.performClick();
+        waitFor("the sticker on the page", () -> page.stickerView.getStickerCount() == before + 1);
+        assertFalse("the editor stays open", ed.getActivity().isFinishing());
+        assertEquals(url, ((WashiSticker) pickedLayer(page).sticker).getUrl());
+        waitFor("the sheet to close", () -> !sheet.isAdded());
     }
 
     /** The sheet the editor shows as a dialog (the activity's sidebar holds another, hidden, under the same tag). */
@@ -300,6 +310,20 @@ public class StickerJobsTest {
     static PageFragment pickFromCollection(PlannerEditorFragment ed, int row, String name, int tabs, int stickers) throws Exception {
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         int before = page.stickerView.getStickerCount();
+        unnamed.ElementBottomSheetFragment sheet = openCollection(ed, row, name, tabs);
+        StickerListFragment free = (StickerListFragment) sheet.dataSource.pagerAdapter.getItem(0);
+        waitFor("the collection's stickers", () -> free.getView() != null
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter() != null
+                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == stickers);
+        tapFirstSticker(free);
+        waitFor("the sheet to close", () -> !sheet.isAdded());
+        waitFor("the sticker on the page", () -> page.stickerView.getStickerCount() == before + 1);
+        EditorJobsTest.idle(500);
+        return page;
+    }
+
+    /** Elements in the editor, then the collection in row `row` (named `name`): its catalogue of `tabs` tabs shows in the sheet. */
+    static unnamed.ElementBottomSheetFragment openCollection(PlannerEditorFragment ed, int row, String name, int tabs) throws Exception {
         ed.getView().findViewById(R.id.btnAddElement).performClick();
         EditorJobsTest.idle(1000);
         unnamed.ElementBottomSheetFragment sheet = shownElementSheet(ed.getActivity());
@@ -314,15 +338,32 @@ public class StickerJobsTest {
         assertEquals(name, sheet.subtitleView.getText().toString());
         StickerCatalogFragment catalog = sheet.dataSource;
         waitFor("the collection's catalogue", () -> catalog.pagerAdapter != null && catalog.pagerAdapter.getCount() == tabs);
-        StickerListFragment free = (StickerListFragment) catalog.pagerAdapter.getItem(0);
-        waitFor("the collection's stickers", () -> free.getView() != null
-                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter() != null
-                && ((RecyclerView) free.getView().findViewById(R.id.listAllBg)).getAdapter().getItemCount() == stickers);
-        tapFirstSticker(free);
-        waitFor("the sheet to close", () -> !sheet.isAdded());
-        waitFor("the sticker on the page", () -> page.stickerView.getStickerCount() == before + 1);
-        EditorJobsTest.idle(500);
-        return page;
+        return sheet;
+    }
+
+    /** The stickers (images and SVGs) the planner's stored first page holds. */
+    static int storedStickers(int id) {
+        unnamed.PageTemplate stored = new unnamed.FilePicker(RuntimeEnvironment.getApplication())
+                .getDesignById(id, true).getJsonListObjArrayList().get(0);
+        return stored.getStickerJson().size() + stored.getSvgStickerJson().size();
+    }
+
+    /**
+     * Elements in the editor opened from home: a free sticker and an icon picked, then Close: the
+     * planner's stored page holds both, and the page opened again from home shows them.
+     */
+    @Test
+    public void elementCollection_pickedStickersAreStoredAndShownAfterReopen() throws Exception {
+        int id = EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
+        pickCatalogueSticker(ed);
+        int shown = pickFromCollection(ed, 1, "Icons", 1, 1).stickerView.getStickerCount();
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        assertTrue("the stickers are stored", TemplateJobsTest.waitFor(() -> storedStickers(id) == 2, 30));
+        EditorJobsTest.awaitAutoSave();
+        PlannerEditorFragment again = EditorJobsTest.openFromHome("Untitled", 0);
+        PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(1);
+        waitFor("the stickers on the reopened page", () -> reopened.stickerView.getStickerCount() == shown);
     }
 
     /**
