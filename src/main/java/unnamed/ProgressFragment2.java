@@ -16,7 +16,7 @@ import com.talrono.obfontpicker.ui.activity.ObFontBaseFragmentActivity;
  * activity.
  */
 public class ProgressFragment2 extends Fragment implements FragmentCreator {
-    protected ObFontBaseFragmentActivity baseActivity;
+    protected AppCompatActivity baseActivity;
     private ProgressDialog progress;
     private ProgressDialog progressPer;
 
@@ -29,9 +29,9 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Host must be an ObFontBaseFragmentActivity, otherwise the cast throws ClassCastException
-        // during attach.
-        this.baseActivity = (ObFontBaseFragmentActivity) context;
+        // The host is the font picker's activity, or the editor where the font sheet embeds the
+        // search and the how-to (FontSheetDialog).
+        this.baseActivity = (AppCompatActivity) context;
     }
 
     @Override
@@ -45,12 +45,13 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
 
     public void setToolbarTitle(int title) {
         // Needs the fragment to be attached, because baseActivity is null after onDetach.
-        TextView textView = this.baseActivity.titleView;
+        // Only the font picker's activity has a toolbar title; a sheet in the editor shows its own.
+        TextView textView = baseActivity instanceof ObFontBaseFragmentActivity ? ((ObFontBaseFragmentActivity) baseActivity).titleView : null;
         if (textView != null) textView.setText(title);
     }
 
     public void setToolbarTitle(String title) {
-        TextView textView = this.baseActivity.titleView;
+        TextView textView = baseActivity instanceof ObFontBaseFragmentActivity ? ((ObFontBaseFragmentActivity) baseActivity).titleView : null;
         if (textView != null) textView.setText(title);
     }
 

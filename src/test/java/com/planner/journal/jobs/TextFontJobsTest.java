@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.BackendStandInRule;
-import com.talrono.obfontpicker.ui.activity.ObFontBaseFragmentActivity;
 import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
-import com.talrono.obfontpicker.ui.fragment.ObFontHowToUseGboardFragment;
 import java.io.File;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -84,34 +82,40 @@ public class TextFontJobsTest {
         assertTrue(free.isDownloading);
     }
 
-    @Test
-    public void keyboardHowTo_tutorialButtonOpensGboardSteps() throws Exception {
-        ObFontMainActivity a = openFontLibrary();
-        a.findViewById(R.id.btnTutorialVideo).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ObFontBaseFragmentActivity.class.getName(), next.getComponent().getClassName());
-        ObFontBaseFragmentActivity howTo = Robolectric.buildActivity(ObFontBaseFragmentActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean shown = false;
-        for (Fragment f : howTo.getSupportFragmentManager().getFragments()) {
-            shown |= f instanceof ObFontHowToUseGboardFragment && f.isResumed() && f.getView() != null;
-        }
-        assertTrue("the Gboard how-to shows", shown);
+    /**
+     * In the editor opened from home, text typed on the page, the text panel's Font tab and its
+     * "select new font" card: the font sheet opens; returns it.
+     */
+    static unnamed.FontSheetDialog openFontSheet() throws Exception {
+        EditorJobsTest.saveDesign(1, 2);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
+        openTab(typeTextSticker(editor, "Plan the week"), 12).findViewById(R.id.btnSelectNewFont).performClick();
+        EditorJobsTest.idle(1000);
+        unnamed.FontSheetDialog sheet = (unnamed.FontSheetDialog) editor.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(unnamed.FontSheetDialog.class.getName());
+        assertNotNull("the font sheet opens", sheet);
+        return sheet;
     }
 
+    /** The font sheet's how-to button shows the keyboard how-to; its Gboard card opens Gboard's help page. */
     @Test
-    public void fontSearch_searchKeyFindsMatchingFamily() throws Exception {
-        ObFontMainActivity a = openFontLibrary();
-        a.findViewById(R.id.btnSearchFont).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(8, next.getIntExtra("EXTRA_FRAGMENT_SIGNUP", 0));
-        ObFontBaseFragmentActivity searchScreen = Robolectric.buildActivity(ObFontBaseFragmentActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        FontSearchFragment search = null;
-        for (Fragment f : searchScreen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FontSearchFragment) search = (FontSearchFragment) f;
-        }
-        assertNotNull("the font search shows", search);
+    public void keyboardHowTo_fromTheEditorsFontSheet_gboardOpensItsHelpPage() throws Exception {
+        unnamed.FontSheetDialog sheet = openFontSheet();
+        sheet.tutorialButton.performClick();
+        EditorJobsTest.idle(500);
+        assertNotNull("the keyboard how-to shows", sheet.fragmentConfig.getView());
+        sheet.fragmentConfig.getView().findViewById(R.id.imgGboard).performClick();
+        Intent next = shadowOf(sheet.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertTrue(next.getDataString(), next.getDataString().contains("gboard"));
+    }
+
+    /** The font sheet's search: "serif" typed and searched lists the Serif family alone. */
+    @Test
+    public void fontSearch_fromTheEditorsFontSheet_findsMatchingFamily() throws Exception {
+        unnamed.FontSheetDialog sheet = openFontSheet();
+        FontSearchFragment search = sheet.searchFragment;
+        waitFor("the font search", () -> search.getView() != null);
         TextView field = search.getView().findViewById(R.id.searchFont);
         RecyclerView results = search.getView().findViewById(R.id.listAllFont);
         field.setText("serif");
