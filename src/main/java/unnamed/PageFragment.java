@@ -18755,6 +18755,10 @@ public class PageFragment extends BaseFragment3 implements
 
     if (template.getStickerJson() != null && !template.getStickerJson().isEmpty()) {
       ArrayList<StickerJson> stickerJsonList = template.getStickerJson();
+      // The image loader is created on first use, as for the SVG list below.
+      if (imageLoader == null) {
+        imageLoader = new BitmapPool(activity, 10);
+      }
       for (StickerJson stickerData : stickerJsonList) {
         // Drawing stickers are registered with drawingStore before the try block, so they are
         // registered even if building their view fails.

@@ -66,6 +66,9 @@ public class StickerImageLoadListener implements ImageRequestListener {
         if (stickerView.getHandlingView() != null) {
             stickerView.getHandlingView().handleTap();
         }
+        // Recorded as added (code 2), as a new text box is (commitTextSticker): the page's data
+        // then holds it, and the autosave and the close store it.
+        page.addStickerToList(2, stickerView.findStickerById(page.stickerId));
         if (next != null) {
             next.run();
         }
