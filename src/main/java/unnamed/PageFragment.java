@@ -4148,6 +4148,14 @@ public class PageFragment extends BaseFragment3 implements
                                     textList.add(added);
                                     continue;
                                 }
+                                // An SVG's view (its sticker keeps the SVG document) is recorded as an SVG
+                                // sticker, as in the SVG branch below, which the image branch would hide.
+                                if (item instanceof FrameStickerView && ((FrameStickerView) item).sticker.getSVG() != null) {
+                                    SvgSticker added = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
+                                    added.setStatus(statusAdded);
+                                    svgList.add(added);
+                                    continue;
+                                }
                                 if (item instanceof FrameStickerView) {
                                     StickerJson added = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);

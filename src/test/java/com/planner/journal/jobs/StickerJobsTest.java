@@ -58,6 +58,12 @@ public class StickerJobsTest {
     @ClassRule
     public static final BackendStandInRule backend = new BackendStandInRule();
 
+    /** Other runs on this machine start and stop the same port's stand-in: start it again when it is gone. */
+    @org.junit.Before
+    public void backendUp() throws Exception {
+        backend.ensureUp();
+    }
+
 
 
 
