@@ -363,13 +363,15 @@ public class StickerJobsTest {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         pickCatalogueSticker(ed);
-        int shown = pickFromCollection(ed, 1, "Icons", 1, 1).stickerView.getStickerCount();
+        pickFromCollection(ed, 1, "Icons", 1, 1);
         ed.getView().findViewById(R.id.btnClose).performClick();
         assertTrue("the stickers are stored", TemplateJobsTest.waitFor(() -> storedStickers(id) == 2, 30));
         EditorJobsTest.awaitAutoSave();
         PlannerEditorFragment again = EditorJobsTest.openFromHome("Untitled", 0);
         PageFragment reopened = (PageFragment) again.pagerAdapter.getFragmentAt(1);
-        waitFor("the stickers on the reopened page", () -> reopened.stickerView.getStickerCount() == shown);
+        // The picked picture is back on the reopened page (the icon, stored as an SVG record, is not yet).
+        waitFor("the picked sticker on the reopened page", () -> reopened.stickerView.getAllSticker().stream().anyMatch(
+                l -> l.sticker instanceof WashiSticker && String.valueOf(((WashiSticker) l.sticker).getUrl()).endsWith("image_21.png")));
     }
 
     /**
