@@ -4148,6 +4148,14 @@ public class PageFragment extends BaseFragment3 implements
                                     textList.add(added);
                                     continue;
                                 }
+                                // An SVG's view (its sticker keeps the SVG document) is recorded as an SVG
+                                // sticker, as in the SVG branch below, which the image branch would hide.
+                                if (item instanceof FrameStickerView && ((FrameStickerView) item).sticker.getSVG() != null) {
+                                    SvgSticker added = asRecord(this.stickerView.buildDrawableStickerData(((FrameStickerView) item).sticker), SvgSticker.class);
+                                    added.setStatus(statusAdded);
+                                    svgList.add(added);
+                                    continue;
+                                }
                                 if (item instanceof FrameStickerView) {
                                     StickerJson added = this.stickerView.buildStickerSnapshot(((FrameStickerView) item).sticker);
                                     added.setStatus(statusAdded);
@@ -18755,6 +18763,10 @@ public class PageFragment extends BaseFragment3 implements
 
     if (template.getStickerJson() != null && !template.getStickerJson().isEmpty()) {
       ArrayList<StickerJson> stickerJsonList = template.getStickerJson();
+      // The image loader is created on first use, as for the SVG list below.
+      if (imageLoader == null) {
+        imageLoader = new BitmapPool(activity, 10);
+      }
       for (StickerJson stickerData : stickerJsonList) {
         // Drawing stickers are registered with drawingStore before the try block, so they are
         // registered even if building their view fails.
