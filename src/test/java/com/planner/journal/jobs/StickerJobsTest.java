@@ -234,6 +234,21 @@ public class StickerJobsTest {
         assertEquals(99, savedForm(page, layer).getOpacity().intValue());
     }
 
+    /** A finger on a panel's seek bar, down at the fraction `from` of its width and slid to `to`. */
+    static void slide(View bar, float from, float to) {
+        View panel = (View) bar.getParent();
+        assertTrue("the bar spans its panel", bar.getWidth() > panel.getWidth() / 2);
+        float y = bar.getTop() + bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            float x = bar.getLeft() + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight())
+                    * (from + (to - from) * Math.min(i, 10) / 10f);
+            panel.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 20 * i,
+                    i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, y));
+        }
+        EditorJobsTest.idle(300);
+    }
+
     /** Position tab: "top" puts the sticker at the page's top edge. */
     @Test
     public void stickerOptions_positionTopPutsItAtTheTopEdge() throws Exception {
@@ -348,7 +363,10 @@ public class StickerJobsTest {
         assertEquals("nothing is drawn above it", 0, Color.alpha(drawn.getPixel(1, 1)));
     }
 
-    /** Rotation tab: a press of the right button turns the sticker one degree, on the page and in its saved record. */
+    /**
+     * Rotation tab: a press of the right button turns the sticker one degree, and a finger sliding
+     * the bar from its middle (0) to three quarters turns it to 90, on the page and in its saved record.
+     */
     @Test
     public void stickerSettings_rotateRightTurnsTheSticker() throws Exception {
         PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
@@ -357,6 +375,9 @@ public class StickerJobsTest {
         press(rotation.getView().findViewById(R.id.btnControlRight));
         assertEquals(1f, layer.getRotation(), 0.01f);
         assertEquals(1.0, saved(page, layer).getAngle(), 0.01);
+        slide(rotation.rotationSeekBar, 0.5f, 0.75f);
+        assertEquals(90f, layer.getRotation(), 1.5f);
+        assertEquals(layer.getRotation(), saved(page, layer).getAngle(), 0.01);
     }
 
     /** Size tab: a drag along the size ruler makes the ruler's value the sticker's side, on the page and in its saved form. */
