@@ -133,8 +133,8 @@ public class MarketplaceJobsTest {
         android.view.View card = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Week at a glance", ((android.widget.TextView) card.findViewById(R.id.coverName)).getText().toString());
         assertTrue(card.findViewById(R.id.layoutFHostFront).getHeight() > 0);
-        // The store's 4.99 for the template's product, at its 0% off, as the card rounds it.
-        assertEquals("$5", ((android.widget.TextView) card.findViewById(R.id.txtPrice)).getText().toString());
+        // The price before the config's 20% offer on the store's 4.99, as the card rounds it (the detail shows both).
+        assertEquals("$6", ((android.widget.TextView) card.findViewById(R.id.txtPrice)).getText().toString());
         BillingStandIn.launchedProductIds.clear();
         card.findViewById(R.id.btnMenu).performClick();
         waitIdle(2);
