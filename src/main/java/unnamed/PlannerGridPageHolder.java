@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * One page card of PW_YourPlannerEditActivity's page grid (PlannerPagesAdapter mode 2, row
  * pw_view_your_planner): the layout sized to the screen, the card that takes the page's ratio,
  * its thumbnail with the shimmer and progress shown while it loads, the placeholder and the
- * overlay. It is also the thumbnail's load listener: loaded or failed, the loading views go.
+ * overlay, and the page's number under the card. It is also the thumbnail's load listener: loaded or failed, the loading views go.
  */
 public final class PlannerGridPageHolder extends PageThumbHolder {
     public final PW_MaxHeightLinearLayout sizeLayout;
@@ -21,6 +21,7 @@ public final class PlannerGridPageHolder extends PageThumbHolder {
     public final ImageView imageView;
     public final View placeholderView;
     public final View overlayView;
+    public final android.widget.TextView pageNumberView;
 
     public PlannerGridPageHolder(View view) {
         super(view);
@@ -29,5 +30,6 @@ public final class PlannerGridPageHolder extends PageThumbHolder {
         this.imageView = view.findViewById(R.id.frontCard);
         this.placeholderView = view.findViewById(R.id.imgPlaceholder);
         this.overlayView = view.findViewById(R.id.view_overlay);
+        this.pageNumberView = view.findViewById(R.id.txtPageNumber);
     }
 }

@@ -391,6 +391,9 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (pageHolder.overlayView != null) {
             pageHolder.overlayView.setVisibility(View.GONE);
         }
+        if (pageHolder.pageNumberView != null) {
+            pageHolder.pageNumberView.setText(String.valueOf(position + 1));
+        }
         if (page == null) {
             return;
         }
