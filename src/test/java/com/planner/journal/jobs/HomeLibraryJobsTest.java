@@ -131,7 +131,7 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
-    public void pageOverview_showsThePlannersNameAndEveryPage() {
+    public void pageOverview_showsThePlannersNameAndEveryPageAsItsOwnNumberedCard() {
         int row = save(design("Fitness planner", 2, 3, null));
         PW_YourPlannerEditActivity overview = openOverview(row, "Fitness planner");
 
@@ -139,6 +139,21 @@ public class HomeLibraryJobsTest {
         RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
         assertNotNull(pages.getAdapter());
         assertTrue("three pages shown, got " + pages.getAdapter().getItemCount(), pages.getAdapter().getItemCount() >= 3);
+        // Each page card is laid out apart from the others (a gap between them) with its number under it.
+        List<android.graphics.Rect> cards = new ArrayList<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            assertEquals(String.valueOf(pages.getChildAdapterPosition(page) + 1), ((TextView) page.findViewById(R.id.txtPageNumber)).getText().toString());
+            View card = page.findViewById(R.id.layoutFHostFront);
+            int[] at = new int[2];
+            card.getLocationInWindow(at);
+            android.graphics.Rect r = new android.graphics.Rect(at[0] - 1, at[1] - 1, at[0] + card.getWidth() + 1, at[1] + card.getHeight() + 1);
+            for (android.graphics.Rect other : cards) {
+                assertFalse("page card " + (i + 1) + " touches another", android.graphics.Rect.intersects(r, other));
+            }
+            cards.add(r);
+        }
+        assertTrue("the page cards are laid out, got " + cards.size(), cards.size() >= 3);
     }
 
     @Test
