@@ -32,6 +32,8 @@ public final class MyDesignImageViewHolder extends RecyclerView.ViewHolder {
     public final View clickArea, btnMenu, menuButton;
     public final ImageView tooltipView;
     public final View pinBadge;
+    /** The design's name under the card (coverName), as the cover card shows it. */
+    public final android.widget.TextView nameView;
 
     public MyDesignImageViewHolder(RecyclerView.Adapter adapter, View view) {
         super(view);
@@ -48,6 +50,7 @@ public final class MyDesignImageViewHolder extends RecyclerView.ViewHolder {
         clickArea = btnMenu = menuButton = view.findViewById(R.id.btnMenu);
         tooltipView = view.findViewById(R.id.viewTootTip);
         pinBadge = view.findViewById(R.id.llPinBadge);
+        nameView = view.findViewById(R.id.coverName);
     }
 
     /** Shapes the card to the page's width-to-height ratio; a zero height leaves it as it is. */

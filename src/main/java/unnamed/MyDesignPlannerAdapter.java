@@ -311,6 +311,9 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
+                if (imageHolder.nameView != null && layoutList.getTemplateName() != null) {
+                    imageHolder.nameView.setText(layoutList.getTemplateName());
+                }
                 View menuButton = imageHolder.menuButton;
                 if (menuButton != null) {
                     menuButton.setOnClickListener(new DesignClickListener(this, layoutList));
