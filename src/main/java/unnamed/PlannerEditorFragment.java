@@ -6848,6 +6848,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     // The fragment goes in at position + 1, which keeps adapter position = list index + 1.
     EditorPagerAdapter.insertFragment(pagerAdapter, newFragment, newPageNumber);
+    // As addPageWithCallback: once the new page is ready it stores the page (exportPageImage).
+    newFragment.themeConfig = new PageSelectionConsumer(this, newFragment, null, -1, pageTemplate);
 
     if (pager != null && pagerAdapter.fragmentList.size() > 0) { // check the adapter has data
       // Keeps one page on each side of the current one created.
