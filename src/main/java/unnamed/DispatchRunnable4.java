@@ -136,6 +136,14 @@ public final class DispatchRunnable4 implements Runnable {
                 }
             }
             return;
+            case 25: {
+                // PW_ZoomLayout's press held past the long-press timeout (its singleTapRunnable):
+                // the drag selection from the down point (dragStartX/Y) becomes active; a move,
+                // second finger or the finger's lift clears it (clearDragSelection). The layout
+                // takes no long-press listener, so nothing else follows.
+                ((PW_ZoomLayout) target).dragActive = true;
+            }
+            return;
             default: {
                 ((SideSheetBehavior) target).setState(position);
             }
