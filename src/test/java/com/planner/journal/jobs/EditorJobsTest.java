@@ -674,13 +674,51 @@ public class EditorJobsTest {
         assertEquals(842f, page.currentData.getHeight(), 0.5f);
     }
 
-    /** The user opens the editor's More menu and taps Page Style: the page's style sheet. */
-    private PageStyleDialog openPageStyleSheet(PlannerEditorFragment ed, PageFragment page) {
+    /** More, Add page on a one-page planner opened from home, then Close: the stored planner holds two pages. */
+    @Test
+    public void addPage_fromTheMoreMenuIsStoredOnClose() throws Exception {
+        saveDesign(1, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
+        tapMore(ed, R.id.btnAddPage);
+        assertEquals(2, ed.pageList.size());
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        assertTrue("the added page is stored", TemplateJobsTest.waitFor(() -> new FilePicker(RuntimeEnvironment.getApplication())
+                .getDesignById(ed.reEditId, true).getJsonListObjArrayList().size() == 2, 30));
+        awaitAutoSave();
+    }
+
+    /** A finger held still on the page for a second (a long press) leaves the editor on its page. */
+    @Test
+    public void longPress_onThePageKeepsThePage() {
+        saveDesign(1, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        int[] at = new int[2];
+        page.zoomLayout.getLocationInWindow(at);
+        float x = at[0] + page.zoomLayout.getWidth() / 2f, y = at[1] + page.zoomLayout.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        Activity a = ed.getActivity();
+        a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(1000);
+        a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
+        assertFalse(a.isFinishing());
+        assertSame(page, ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem()));
+        assertTrue(page.zoomLayout.isShown());
+    }
+
+    /** The user opens the editor's More menu and taps its row `row`. */
+    static void tapMore(PlannerEditorFragment ed, int row) {
         ed.getView().findViewById(R.id.btnSaveMore).performClick();
         idle(500);
         assertNotNull(ed.popupWindow);
-        ed.popupWindow.getContentView().findViewById(R.id.btnPageStyle).performClick();
+        ed.popupWindow.getContentView().findViewById(row).performClick();
         idle(1000);
+    }
+
+    /** The user opens the editor's More menu and taps Page Style: the page's style sheet. */
+    private PageStyleDialog openPageStyleSheet(PlannerEditorFragment ed, PageFragment page) {
+        tapMore(ed, R.id.btnPageStyle);
         PageStyleDialog sheet = (PageStyleDialog) page.getChildFragmentManager().findFragmentByTag("zc4");
         assertNotNull(sheet);
         return sheet;
