@@ -385,7 +385,7 @@ public abstract class DesignRequests
                 int count = textItems.size();
                 if(i >= count)
                     return;
-                PlannerText textItem = (PlannerText)textItems.get(i);
+                TextElement textItem = (TextElement)textItems.get(i);
                 if(textItem.getFontName() == null || textItem.getFontName().isEmpty())
                 {
                     textItem.getFontName();
@@ -396,7 +396,7 @@ public abstract class DesignRequests
                     if(textItem.isSelectedFromMyFont() || textItem.getFontName().contains("22071995"))
                     {
                         textItem.setSelectedFromMyFont(true);
-                        ((PlannerText)originalItems.get(i)).setSelectedFromMyFont(true);
+                        ((TextElement)originalItems.get(i)).setSelectedFromMyFont(true);
                         String fontName = textItem.getFontName();
                         if(!fontMap.containsKey(fontName))
                             fontMap.put(fontName, new ArrayList());
@@ -404,7 +404,7 @@ public abstract class DesignRequests
                     } else
                     {
                         textItem.setSelectedFromMyFont(false);
-                        ((PlannerText)originalItems.get(i)).setSelectedFromMyFont(false);
+                        ((TextElement)originalItems.get(i)).setSelectedFromMyFont(false);
                         textItem.setFontName(PlannerDesignUtils.getFileName(textItem.getFontName()));
                     }
                 }
