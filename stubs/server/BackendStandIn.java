@@ -469,6 +469,11 @@ public final class BackendStandIn {
                 d.put(e.getKey(), e.getValue());
             }
         }
+        // The pages' images are kept as JSON text, as the catalogue's designs hold them: the app
+        // reads a design's multiple_images as a string.
+        if (d.get("multiple_images") != null && !(d.get("multiple_images") instanceof String)) {
+            d.put("multiple_images", Json.write(d.get("multiple_images")));
+        }
         d.putIfAbsent("folder_link_id", "");
         d.put("updated_at", now());
         return ok(record(d, false, account));

@@ -916,6 +916,7 @@ public abstract class DesignRequests
         else
             url = AppConstants.saveDesignUrl;
         SuccessCallback successCallback = new SuccessCallback(saveDesignRequestCallback, 1);
+        successCallback.design = journalDesign;
         SaveDesignErrorListener saveDesignErrorListener = new SaveDesignErrorListener(context, journalDesign, userImages, deletedImages, saveDesignRequestCallback, isUpdate, requestJsonWithoutData, designSaveRequest);
         Request request = new CachedJsonRequest(url, requestJson, HomeDataResponse.class, headers, successCallback, saveDesignErrorListener);
         request.setTag("su");

@@ -129,8 +129,18 @@ public class SignInSyncJobsTest {
         // Create new, Book, US Letter, Use: the new planner is stored and its upload work sends
         // its page image to the storage, which keeps it under the name it answers.
         Intent opened = HomeLibraryJobsTest.useUsLetter(HomeLibraryJobsTest.bookPageStyleSheet(home));
-        assertTrue(opened.getBundleExtra("bundle").getInt("re_edit_id") > 0);
+        int row = opened.getBundleExtra("bundle").getInt("re_edit_id");
+        assertTrue(row > 0);
         await("the planner's page image upload", () -> !AppPreferences.getInstance().getUploadedImageMap().isEmpty());
+        // Then the design itself: the stored row takes the server's id, under which the server
+        // gives the user's design back.
+        FilePicker store = new FilePicker(home);
+        await("the planner's server id", () -> !String.valueOf(store.loadDesignById(row, true).getDesignId()).matches("null|"));
+        MultiPageJsonList stored = store.loadDesignById(row, true);
+        assertNull(stored.getSyncFailed());
+        org.json.JSONObject onServer = designDetails(userToken(), stored.getDesignId());
+        assertEquals(200, onServer.getInt("code"));
+        assertEquals(stored.getTemplateName(), onServer.getJSONObject("data").getString("design_name"));
     }
 
     @Test
@@ -349,5 +359,18 @@ public class SignInSyncJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(again.getSupportFragmentManager().findFragmentByTag("e82"));
         assertTrue(((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_cross_device_promotion", false));
+    }
+
+    /** The stand-in's answer to the design-details call, as the app asks it with this session token. */
+    private static org.json.JSONObject designDetails(String token, String designId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/getDesignDetails").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.getOutputStream().write(new org.json.JSONObject().put("design_id", designId).toString().getBytes());
+        try (InputStream in = c.getInputStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes()));
+        }
     }
 }

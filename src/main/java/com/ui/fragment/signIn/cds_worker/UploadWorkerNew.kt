@@ -508,6 +508,16 @@ class UploadWorkerNew(
                         // against.
                         card.setMapOfCurrUploadedFile(mapOfCurrUploadedFile)
                         card.setOldCardUserImages(userImages)
+                        // A save the server answered gave the clone the server's id, owner and
+                        // times (SuccessCallback): the stored card takes them too.
+                        if (!cardClone.designId.isNullOrEmpty()) {
+                            card.setDesignId(cardClone.designId)
+                            card.setIsOwner(cardClone.isOwner)
+                            card.setUser_uuid(cardClone.user_uuid)
+                            card.setCreatedTime(cardClone.createdTime)
+                            card.setUpdatedTime(cardClone.updatedTime)
+                            card.setSyncFailed(cardClone.syncFailed)
+                        }
                         cont.resume(Unit)
                     }
                 }
