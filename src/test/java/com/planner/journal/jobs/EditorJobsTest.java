@@ -133,9 +133,29 @@ public class EditorJobsTest {
         return c.get();
     }
 
-    /** Opens the editor over a saved design of `pages` pages, as the home list opens it. */
+    /** Saves a planner of `pages` pages and opens it from home's planner card and its first page card. */
     static PlannerEditorFragment openSaved(int pages) {
-        return editor(open(homeListIntent(saveDesign(pages))));
+        saveDesign(pages, 2);
+        return openFromHome("Untitled", 0);
+    }
+
+    /**
+     * A finger's swipe across the middle of `pager`, through its window (the activity's or the
+     * sheet's): right to left turns to the next page, left to right to the one before.
+     */
+    static void swipe(View pager, boolean toNext) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float y = at[1] + pager.getHeight() / 2f, w = pager.getWidth();
+        float from = at[0] + w * (toNext ? 0.8f : 0.2f), to = at[0] + w * (toNext ? 0.2f : 0.8f);
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = pager.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        idle(1000);
     }
 
     static PlannerEditorFragment editor(Activity a) {
@@ -153,8 +173,7 @@ public class EditorJobsTest {
         PageFragment first = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         assertNotNull(first.getView());
         assertEquals("#FFFFFF", first.pageData.getBackgroundJson().getBackgroundColor());
-        ed.pager.setCurrentItem(2, false);
-        idle(1000);
+        swipe(ed.pager, true);
         assertEquals(2, ed.pager.getCurrentItem());
         PageFragment second = (PageFragment) ed.pagerAdapter.getFragmentAt(2);
         assertNotNull(second.getView());
@@ -180,8 +199,8 @@ public class EditorJobsTest {
 
     @Test
     public void addBlankPage_addsAPageBelowTheFreeLimit() throws Exception {
-        int row = saveDesign(1);
-        PlannerEditorFragment ed = editor(open(homeListIntent(row)));
+        int row = saveDesign(1, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
         int before = ed.pagerAdapter.getItemCount();
         addBlankPageFromTheAddPageCard(ed);
         assertEquals(before + 1, ed.pagerAdapter.getItemCount());
@@ -285,8 +304,8 @@ public class EditorJobsTest {
     /** A colour picked for the page in the page-style sheet is saved to the design's tbl_re_edit row. */
     @Test
     public void pageStyle_aColourPickedForThePageIsAutoSavedToTblReEdit() throws Exception {
-        int id = saveDesign(1);
-        PlannerEditorFragment ed = editor(open(homeListIntent(id)));
+        int id = saveDesign(1, 2);
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         PageStyleDialog sheet = openPageStyleSheet(ed, page);
         androidx.recyclerview.widget.RecyclerView swatches = sheet.getDialog().findViewById(R.id.listAllFont);
@@ -600,11 +619,12 @@ public class EditorJobsTest {
     }
 
     /**
-     * A stroke drawn across the page at height y in the planner opened from home's list, the
-     * drawing done and the editor closed; returns the stroke tops the stored page then holds.
+     * A stroke drawn across the page at height y in the planner `name` (row `id`) opened from
+     * home's card and its page card, the drawing done and the editor closed; returns the stroke
+     * tops the stored page then holds.
      */
-    static java.util.List<Float> drawAndClose(int id, float y) throws Exception {
-        PlannerEditorFragment ed = editor(open(homeListIntent(id)));
+    static java.util.List<Float> drawAndClose(int id, String name, float y) throws Exception {
+        PlannerEditorFragment ed = openFromHome(name, 0);
         ed.getView().findViewById(R.id.btnAddDrawing).performClick();
         idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
@@ -643,10 +663,10 @@ public class EditorJobsTest {
      */
     @Test
     public void secondEditorSession_savesItsStrokeToItsOwnPlanner() throws Exception {
-        int first = saveDesign(1);
-        int second = saveDesign(1);
-        assertEquals(1, drawAndClose(first, 200).size());
-        java.util.List<Float> tops = drawAndClose(second, 600);
+        int first = saveDesign(new ArrayList<>(java.util.Collections.singletonList(blankPage("#FFFFFF"))), 2, "First");
+        int second = saveDesign(new ArrayList<>(java.util.Collections.singletonList(blankPage("#FFFFFF"))), 2, "Second");
+        assertEquals(1, drawAndClose(first, "First", 200).size());
+        java.util.List<Float> tops = drawAndClose(second, "Second", 600);
         assertEquals("the second planner holds its stroke", 1, tops.size());
         assertTrue("the second planner's stroke " + tops, tops.get(0) > 500);
         tops = storedStrokeTops(first);

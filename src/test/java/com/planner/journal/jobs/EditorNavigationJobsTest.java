@@ -418,8 +418,9 @@ public class EditorNavigationJobsTest {
         unnamed.ParentSearchFragment templates = templatesFromTheAddPageCard(ed);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(ed.pagerAdapter.getItemCount() - 1);
         assertEquals("Journals", templates.viewPager.getAdapter().getPageTitle(2));
-        templates.viewPager.setCurrentItem(2);
-        idle(1000);
+        EditorJobsTest.swipe(templates.viewPager, true);
+        EditorJobsTest.swipe(templates.viewPager, true);
+        assertEquals("two swipes reach the Journals page", 2, templates.viewPager.getCurrentItem());
         unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
         int[] book = {-1};
         assertTrue("the Journals tab lists the book", TemplateJobsTest.waitFor(() -> {
@@ -473,8 +474,7 @@ public class EditorNavigationJobsTest {
     /** The add-page card (the planner's last page), tapped: its sheet ("ys4") opens in the card's fragment. */
     static unnamed.EditorFragment addPageCard(PlannerEditorFragment ed) {
         int last = ed.pagerAdapter.getItemCount() - 1;
-        ed.pager.setCurrentItem(last, false);
-        idle(1000);
+        while (ed.pager.getCurrentItem() < last) EditorJobsTest.swipe(ed.pager, true);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
         edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
         idle(1000);
