@@ -12,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.BackendStandInRule;
-import com.talrono.obfontpicker.ui.activity.ObFontMainActivity;
 import java.io.File;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -25,8 +23,6 @@ import unnamed.FontCatalog;
 import unnamed.FontSearchFamilyAdapter;
 import unnamed.FontSearchFragment;
 import unnamed.FontConfigManager;
-import unnamed.FontListFragment;
-import unnamed.FreeFontFragment;
 
 /** Area G (text and fonts): the jobs of jobs.md §3 G, run from the app's own screens. */
 @RunWith(AppTestRunner.class)
@@ -36,51 +32,6 @@ public class TextFontJobsTest {
 
 
 
-
-    /** The font library as the text panel's font list hands over to it: the list is the manager's listener. */
-    static ObFontMainActivity openFontLibrary() {
-        FontConfigManager.getInstance().listener = new FontListFragment();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ObFontMainActivity.class);
-        return Robolectric.buildActivity(ObFontMainActivity.class, i).setup().get();
-    }
-
-    static FreeFontFragment freeTab(ObFontMainActivity a) throws InterruptedException {
-        FreeFontFragment free = (FreeFontFragment) a.pagerAdapter.fragments.get(1);
-        waitFor("the free font families", () -> free.fonts != null && free.fonts.size() == 2);
-        return free;
-    }
-
-    @Test
-    public void fontLibrary_freeTabListsBackendFamilies() throws Exception {
-        ObFontMainActivity a = openFontLibrary();
-        assertFalse(a.isFinishing());
-        assertEquals(4, a.tabLayout.getTabCount());
-        FreeFontFragment free = freeTab(a);
-        assertEquals("Sans", ((FontCatalog) free.fonts.get(0)).getName());
-        assertEquals("Serif", ((FontCatalog) free.fonts.get(1)).getName());
-        assertEquals(2, free.fontList.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void fontDownload_missingFile_endsDownloadAndSavesNothing() throws Exception {
-        ObFontMainActivity a = openFontLibrary();
-        FreeFontFragment free = freeTab(a);
-        RecyclerView rv = free.fontList;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1600);
-        rv.getChildAt(0).performClick();
-        assertTrue("the download starts", free.isDownloading);
-        // The backend lists the family's one font, whose file the storage does not hold.
-        waitFor("the failed download to end", () -> !free.isDownloading);
-        assertEquals(1, free.totalDownloads);
-        assertEquals(1, free.finishedCount);
-        assertEquals(0, free.downloadedCount);
-        assertFalse(new File(FontConfigManager.fontsDirectory + "/101/placeholder_sans.ttf").exists());
-        // Taps work again after the failure.
-        rv.getChildAt(0).performClick();
-        assertTrue(free.isDownloading);
-    }
 
     /**
      * In the editor opened from home, text typed on the page, the text panel's Font tab and its
@@ -113,20 +64,24 @@ public class TextFontJobsTest {
     /** The font sheet's search: "serif" typed and searched lists the Serif family alone. */
     @Test
     public void fontSearch_fromTheEditorsFontSheet_findsMatchingFamily() throws Exception {
-        unnamed.FontSheetDialog sheet = openFontSheet();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (FontCatalog f : ((FontSearchFamilyAdapter) searchFonts(openFontSheet(), "serif").getAdapter()).fontFamilies) {
+            if (f != null && f.getName() != null) names.add(f.getName());
+        }
+        assertEquals(java.util.Arrays.asList("Serif"), names);
+    }
+
+    /** In the font sheet's search, `query` typed and searched: the results list, once families are in it. */
+    static RecyclerView searchFonts(unnamed.FontSheetDialog sheet, String query) throws InterruptedException {
         FontSearchFragment search = sheet.searchFragment;
         waitFor("the font search", () -> search.getView() != null);
         TextView field = search.getView().findViewById(R.id.searchFont);
         RecyclerView results = search.getView().findViewById(R.id.listAllFont);
-        field.setText("serif");
+        field.setText(query);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the matching families", () -> results.getAdapter() != null
                 && ((FontSearchFamilyAdapter) results.getAdapter()).fontFamilies.stream().anyMatch(f -> f != null && f.getName() != null));
-        java.util.List<String> names = new java.util.ArrayList<>();
-        for (FontCatalog f : ((FontSearchFamilyAdapter) results.getAdapter()).fontFamilies) {
-            if (f != null && f.getName() != null) names.add(f.getName());
-        }
-        assertEquals(java.util.Arrays.asList("Serif"), names);
+        return results;
     }
 
     /**
@@ -136,8 +91,8 @@ public class TextFontJobsTest {
      */
     @Test
     public void addText_tapTypeAndCloseKeyboardPutsATextStickerOnThePage() throws Exception {
-        com.ui.activity.PW_EditorActivity a = EditorJobsTest.open(EditorJobsTest.homeListIntent(EditorJobsTest.saveDesign(1)));
-        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(a);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        android.app.Activity a = editor.getActivity();
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         try {
             editor.addTextButton.performClick();
@@ -370,5 +325,27 @@ public class TextFontJobsTest {
         assertTrue("text size " + size0 + " -> " + layer.textSticker.getTextSize(), layer.textSticker.getTextSize() > size0 * 1.2f);
         float saved = com.ui.view.sticker.PW_StickerView.toTextStickerData(layer.textSticker).getSize();
         assertTrue("saved size " + saved0 + " -> " + saved, saved > saved0 * 1.2f);
+    }
+
+    /**
+     * A font family downloaded from the editor's font sheet: "sans" searched and its family tapped;
+     * the backend lists the family's one font, whose file the storage does not hold: the
+     * download's dialog closes with the retry message, no font file is stored, and a second tap
+     * starts the download again.
+     */
+    @Test
+    public void fontDownload_fromTheEditorsFontSheet_missingFileEndsWithTheRetryMessage() throws Exception {
+        unnamed.FontSheetDialog sheet = openFontSheet();
+        RecyclerView results = searchFonts(sheet, "sans");
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View window = sheet.getDialog().getWindow().getDecorView();
+        String retry = sheet.getString(R.string.ob_font_err_try_again);
+        waitFor("the retry message", () -> HomeLibraryJobsTest.findByText(window, retry) != null);
+        android.app.Dialog downloading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(downloading instanceof android.app.ProgressDialog);
+        assertFalse("the download's dialog closes", downloading.isShowing());
+        assertFalse(new File(FontConfigManager.fontCacheFolder + "/101/placeholder_sans.ttf").exists());
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("the download starts again", downloading::isShowing);
     }
 }
