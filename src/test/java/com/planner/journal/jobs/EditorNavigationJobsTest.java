@@ -231,7 +231,7 @@ public class EditorNavigationJobsTest {
      */
     /**
      * A stored two-page design ("page-one", "page-two") of the journal type, with the link (if any)
-     * on page one's planner field, opened in the editor as home's list opens it.
+     * on page one's planner field, opened from home's planner card and its first page card.
      */
     static PlannerEditorFragment openTwoPages(int journalType, String name, HyperLink link) throws Exception {
         java.util.ArrayList<unnamed.PageTemplate> pages = new java.util.ArrayList<>();
@@ -245,22 +245,12 @@ public class EditorNavigationJobsTest {
             links.add(link);
             pages.get(0).getPlannerJson().get(0).setHyperLinks(links);
         }
-        unnamed.MultiPageJsonList design = new unnamed.MultiPageJsonList();
-        design.setJsonListObjArrayList(pages);
-        design.setJournalType(journalType);
-        design.setIsOffline(1);
-        design.setTemplateName(name);
-        unnamed.ActionDispatcher2.getInstance().setBackupDesign(design);
-        int id = Integer.parseInt(new unnamed.FilePicker(org.robolectric.RuntimeEnvironment.getApplication()).insertDesign(new unnamed.SaveCallback2() {
-            @Override
-            public void onFailure() {
-            }
-        }, true));
-        return EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        EditorJobsTest.saveDesign(pages, journalType, name);
+        return EditorJobsTest.openFromHome(name, 0);
     }
 
     static PlannerEditorFragment tapPlannerLink(HyperLink link) throws Exception {
-        PlannerEditorFragment ed = openTwoPages(1, "Linked", link);
+        PlannerEditorFragment ed = openTwoPages(2, "Linked", link);
         assertEquals(1, ed.pager.getCurrentItem());
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         View planner = null;
