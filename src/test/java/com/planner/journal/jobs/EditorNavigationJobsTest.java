@@ -231,7 +231,7 @@ public class EditorNavigationJobsTest {
      */
     /**
      * A stored two-page design ("page-one", "page-two") of the journal type, with the link (if any)
-     * on page one's planner field, opened in the editor as home's list opens it.
+     * on page one's planner field, opened from home's planner card and its first page card.
      */
     static PlannerEditorFragment openTwoPages(int journalType, String name, HyperLink link) throws Exception {
         java.util.ArrayList<unnamed.PageTemplate> pages = new java.util.ArrayList<>();
@@ -245,22 +245,12 @@ public class EditorNavigationJobsTest {
             links.add(link);
             pages.get(0).getPlannerJson().get(0).setHyperLinks(links);
         }
-        unnamed.MultiPageJsonList design = new unnamed.MultiPageJsonList();
-        design.setJsonListObjArrayList(pages);
-        design.setJournalType(journalType);
-        design.setIsOffline(1);
-        design.setTemplateName(name);
-        unnamed.ActionDispatcher2.getInstance().setBackupDesign(design);
-        int id = Integer.parseInt(new unnamed.FilePicker(org.robolectric.RuntimeEnvironment.getApplication()).insertDesign(new unnamed.SaveCallback2() {
-            @Override
-            public void onFailure() {
-            }
-        }, true));
-        return EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        EditorJobsTest.saveDesign(pages, journalType, name);
+        return EditorJobsTest.openFromHome(name, 0);
     }
 
     static PlannerEditorFragment tapPlannerLink(HyperLink link) throws Exception {
-        PlannerEditorFragment ed = openTwoPages(1, "Linked", link);
+        PlannerEditorFragment ed = openTwoPages(2, "Linked", link);
         assertEquals(1, ed.pager.getCurrentItem());
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         View planner = null;
@@ -418,8 +408,9 @@ public class EditorNavigationJobsTest {
         unnamed.ParentSearchFragment templates = templatesFromTheAddPageCard(ed);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(ed.pagerAdapter.getItemCount() - 1);
         assertEquals("Journals", templates.viewPager.getAdapter().getPageTitle(2));
-        templates.viewPager.setCurrentItem(2);
-        idle(1000);
+        EditorJobsTest.swipe(templates.viewPager, true);
+        EditorJobsTest.swipe(templates.viewPager, true);
+        assertEquals("two swipes reach the Journals page", 2, templates.viewPager.getCurrentItem());
         unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
         int[] book = {-1};
         assertTrue("the Journals tab lists the book", TemplateJobsTest.waitFor(() -> {
@@ -473,8 +464,7 @@ public class EditorNavigationJobsTest {
     /** The add-page card (the planner's last page), tapped: its sheet ("ys4") opens in the card's fragment. */
     static unnamed.EditorFragment addPageCard(PlannerEditorFragment ed) {
         int last = ed.pagerAdapter.getItemCount() - 1;
-        ed.pager.setCurrentItem(last, false);
-        idle(1000);
+        while (ed.pager.getCurrentItem() < last) EditorJobsTest.swipe(ed.pager, true);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
         edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
         idle(1000);
