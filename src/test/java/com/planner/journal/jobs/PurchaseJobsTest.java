@@ -1155,28 +1155,6 @@ public class PurchaseJobsTest {
         }
     }
 
-    @Test
-    public void theFreeTrialSheetOpensWithItsPlanRowsAndTheConfigsReviews() throws Exception {
-        // The app's start-up task has read the reviews of the config (planwiz_onboarding_trust_user_ratings_json).
-        HomeLibraryJobsTest.awaitStartupTask();
-        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
-                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
-        // The free-trial sheet, as a free-trial config of value 1.0 opens it (showFreeTrialSheet).
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("come_from", "limit_reached");
-        unnamed.BottomSheetManager.getInstance().showSheetByType(host, bundle, null, 1.0f);
-        idle(2);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
-                host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
-        assertNotNull("the free-trial sheet opens", sheet);
-        assertTrue("its yearly plan row shows", sheet.requireView().findViewById(R.id.layParentTwelveMonths).isShown());
-        org.json.JSONArray reviews = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-                .getString("planwiz_onboarding_trust_user_ratings_json")).getJSONArray("us");
-        assertEquals(reviews.getJSONObject(0).getString("desc"),
-                ((android.widget.TextView) sheet.requireView().findViewById(R.id.txtUserFeedback_1)).getText().toString());
-    }
-
-
     // ---- s19-pur (issue 30): the offer sheet a fetched free-trial/offer config picks ----
 
     @Test
@@ -1264,6 +1242,7 @@ public class PurchaseJobsTest {
                 .put("specialOfferValue", 1.0).toString());
         new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         try {
+            HomeLibraryJobsTest.awaitStartupTask();
             // A free user's premium row in the settings sheet opens the purchase sheets: this offer's.
             unnamed.SettingFragment settings = openSettings();
             settings.requireView().findViewById(R.id.btnPremium).performClick();
@@ -1289,6 +1268,10 @@ public class PurchaseJobsTest {
             for (int unfilled : new int[] {R.id.txtTwelveMonthFullPrice, R.id.txtPerMonthPriceForTwelveMonth, R.id.txtTwelveMonthOfferLabel}) {
                 assertFalse(root.findViewById(unfilled).isShown());
             }
+            // Its reviews are the config's (planwiz_onboarding_trust_user_ratings_json), as the start-up task read them.
+            assertEquals(new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                    .getString("planwiz_onboarding_trust_user_ratings_json")).getJSONArray("us").getJSONObject(0).getString("desc"),
+                    ((android.widget.TextView) root.findViewById(R.id.txtUserFeedback_1)).getText().toString());
             // The yearly row tapped, Buy asks the store for the free-trial yearly plan alone (the
             // sheet buys a plan's offer: the trial); the unpaid store ends the flow cancelled and
             // nothing is stored.
