@@ -3052,22 +3052,11 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     }
 
     /**
-     * Shares a saved image (a file path or a content URI) through the chooser, the file going
-     * through the app's FileProvider as sharePdf does.
+     * Shares the file the editor's PDF export wrote (onPrintRequested, exportType 2: a PDF's file
+     * path or content URI): the chooser offers the apps that take a PDF, as sharePdf does.
      */
     public static void shareImage(Activity activity, String filePath) {
-        try {
-            Uri uri = filePath.startsWith("content://") ? Uri.parse(filePath)
-                    : FileProvider.getUriForFile(activity, "com.planner.journal.provider",
-                    new File(filePath.replace("file://", "").trim()));
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.setType("image/*");
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.startActivity(Intent.createChooser(intent, "Share via"));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        sharePdf(activity, filePath);
     }
 
     /** The tooltip the editor last posted; cleared once it is dismissed. */

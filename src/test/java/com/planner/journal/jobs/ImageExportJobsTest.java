@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -43,11 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.AppUtils2;
 import unnamed.FilePicker;
 import unnamed.MultiPageJsonList;
 import unnamed.PageTemplate;
+import unnamed.PlannerEditorFragment;
 import unnamed.PlannerListFragment;
+import unnamed.PurchaseFragment;
+import com.android.billingclient.api.BillingStandIn;
+import com.planner.journal.tools.MediaStoreStandIn;
 import unnamed.SaveCallback2;
 
 /**
@@ -204,55 +206,6 @@ public class ImageExportJobsTest {
         }
     }
 
-    @Test
-    public void shareExportedPdfOpensTheChooser() throws Exception {
-        PW_BusinessCardMainActivity home = openHome();
-        File pdf = new File(new File(home.getFilesDir(), PlanWizApplication.exportDir), "Week.pdf");
-        pdf.getParentFile().mkdirs();
-        try (PDDocument doc = new PDDocument(); FileOutputStream out = new FileOutputStream(pdf)) {
-            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
-            doc.save(out);
-        }
-        // Another installed app takes PDFs.
-        ShadowPackageManager pm = shadowOf(home.getPackageManager());
-        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
-        ActivityInfo info = pm.addActivityIfNotPresent(mail);
-        info.exported = true;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("application/pdf");
-        pm.addIntentFilterForActivity(mail, filter);
-
-        AppUtils2.sharePdf(home, pdf.getAbsolutePath());
-
-        Intent chooser = shadowOf(home).getNextStartedActivity();
-        assertNotNull(chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("application/pdf", send.getType());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", stream.getScheme());
-        assertEquals("com.planner.journal.provider", stream.getAuthority());
-        assertTrue(stream.toString(), stream.getPath().endsWith("Week.pdf"));
-    }
-
-    @Test
-    public void shareWithNoAppForPdfsSaysSoAndOpensNothing() throws Exception {
-        PW_BusinessCardMainActivity home = openHome();
-        shadowOf(home).clearNextStartedActivities();
-        File pdf = new File(home.getFilesDir(), "Week.pdf");
-        try (PDDocument doc = new PDDocument(); FileOutputStream out = new FileOutputStream(pdf)) {
-            doc.addPage(new com.tom_roush.pdfbox.pdmodel.PDPage());
-            doc.save(out);
-        }
-
-        AppUtils2.sharePdf(home, pdf.getAbsolutePath());
-
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
-        assertEquals(home.getString(com.planner.journal.R.string.err_no_app_found), ShadowToast.getTextOfLatestToast());
-    }
-
     /**
      * Import a PDF: in a folder the user taps Add new, then "Import a PDF", and picks a 2-page PDF
      * whose first page has a red box and a link. The import opens the editor on a new design
@@ -322,5 +275,80 @@ public class ImageExportJobsTest {
         assertEquals(512, preview.getWidth());
         assertEquals(Color.RED, preview.getPixel(50, 50));
         assertEquals(Color.WHITE, preview.getPixel(450, 650));
+    }
+
+    /** Another installed app takes PDFs sent to it (a mail app). */
+    private static void pdfAppInstalled() throws Exception {
+        ShadowPackageManager pm = shadowOf(HomeLibraryJobsTest.app().getPackageManager());
+        ComponentName mail = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        pm.addActivityIfNotPresent(mail).exported = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/pdf");
+        pm.addIntentFilterForActivity(mail, filter);
+    }
+
+    /**
+     * Home's 2-page planner, its second page card, then More → Share. A free user gets the paywall
+     * (come_from planner_share), buys there and taps Share again. Waits (bounded) until the share
+     * has started an activity or said something. Returns the editor.
+     */
+    private static PlannerEditorFragment shareFromTheEditor() throws Exception {
+        MediaStoreStandIn.install();
+        EditorJobsTest.saveDesign(2, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 1);
+        EditorJobsTest.tapMore(ed, R.id.btnShare);
+        PurchaseFragment paywall = (PurchaseFragment) ed.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag(PurchaseFragment.class.getName());
+        // A user who bought in an earlier test of this run is paid already and meets no paywall.
+        if (paywall != null) {
+            assertEquals("planner_share", paywall.getArguments().getString("come_from"));
+            BillingStandIn.userPurchases = new ArrayList<>();
+            paywall.getDialog().findViewById(R.id.layParentOneMonth).performClick();
+            EditorJobsTest.idle(2000);
+            paywall.getDialog().findViewById(R.id.laySubsPurchase).performClick();
+            EditorJobsTest.idle(2000);
+            EditorJobsTest.tapMore(ed, R.id.btnShare);
+        }
+        for (int i = 0; i < 100 && shadowOf(ed.requireActivity()).peekNextStartedActivity() == null
+                && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            EditorJobsTest.idle(200);
+        }
+        return ed;
+    }
+
+    /**
+     * Share sends the page on screen: the chooser hands an app for PDFs the editor's PDF of that
+     * page (the second page, the one the user opened), written to the shared Documents folder.
+     */
+    @Test
+    public void shareFromTheEditorsMoreMenuSendsThePageAsAPdf() throws Exception {
+        pdfAppInstalled();
+        PlannerEditorFragment ed = shareFromTheEditor();
+        Intent chooser = shadowOf(ed.requireActivity()).getNextStartedActivity();
+        assertNotNull("Share opens the chooser", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (PDDocument pdf = PDDocument.load(ed.requireContext().getContentResolver().openInputStream(stream))) {
+            assertEquals(1, pdf.getNumberOfPages());
+            assertEquals(800f, pdf.getPage(0).getMediaBox().getWidth(), 0.5f);
+            com.tom_roush.pdfbox.pdmodel.PDResources res = pdf.getPage(0).getResources();
+            Bitmap page = ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)
+                    res.getXObject(res.getXObjectNames().iterator().next())).getImage();
+            // The second page's #FFEEDD (green 0xEE), not the white first page.
+            assertEquals(0xEE, Color.green(page.getPixel(5, 5)));
+        }
+    }
+
+    /** Share on a device with no app that takes PDFs says so and opens nothing. */
+    @Test
+    public void shareWithNoAppForPdfsSaysSoAndOpensNothing() throws Exception {
+        PlannerEditorFragment ed = shareFromTheEditor();
+        assertEquals(null, shadowOf(ed.requireActivity()).getNextStartedActivity());
+        assertEquals(ed.getString(R.string.err_no_app_found), ShadowToast.getTextOfLatestToast());
     }
 }
