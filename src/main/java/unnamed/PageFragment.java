@@ -17590,6 +17590,10 @@ public class PageFragment extends BaseFragment3 implements
             // Brush settings gets no bundle, and a repeat call with 15 does nothing at all.
             if (listener.currentPage != 15) {
                 listener.currentPage = 15;
+                // The pages keep still while the drawing tools show (updatePagerSwipe turns swiping
+                // off on panel 15), or the pager takes a stroke's sideways move for a swipe and
+                // cancels the stroke after its touch slop.
+                listener.updatePagerSwipe(false);
 
                 DrawingToolsFragment brushSettingsFragment = new DrawingToolsFragment();
                 brushSettingsFragment.callback = listener;

@@ -7260,6 +7260,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
     adjustHandlingViewPosition(true);
     currentPage = -1;
+    // Drawing ends, and the eraser mode with it: the pages swipe again (updatePagerSwipe).
+    EditorFlags.isEraserMode = false;
+    updatePagerSwipe(true);
     updateToolbarVisibility();
     onEditorAction();
 

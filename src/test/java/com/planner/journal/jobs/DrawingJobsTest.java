@@ -150,4 +150,66 @@ public class DrawingJobsTest {
         }
         assertTrue("the saved page holds the eraser path", erased);
     }
+
+    /** A finger's stroke over the drawing view's points (x0, y0) to (x1, y1), sent to the editor's window where the page shows them. */
+    static void fingerStroke(PageFragment page, float x0, float y0, float x1, float y1) {
+        int[] win = new int[2];
+        page.zoomLayout.getLocationInWindow(win);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            float f = Math.min(i, 10) / 10f;
+            float[] at = com.planner.journal.tools.PageTouch.onZoomArea(page, page.drawingView, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            page.getActivity().dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 16 * i, action, at[0] + win[0], at[1] + win[1]));
+        }
+        EditorJobsTest.idle(500);
+    }
+
+    /** The width of the drawing view's last path. */
+    static float lastLength(PW_ObDrawingDrawView draw) {
+        android.graphics.RectF r = new android.graphics.RectF();
+        draw.getPathDrawingDataList().get(draw.getPathDrawingDataList().size() - 1).getOriginalPath().computeBounds(r, true);
+        return r.width();
+    }
+
+    /**
+     * Issue 43 item 8 on the user's route, on the phone the issue names: home's planner card, its
+     * page card, Draw, the brush tab's Pencil, a finger's stroke across the page through the window,
+     * the eraser tab, a finger's pass along part of the stroke (sideways: the pager took such a
+     * move after its touch slop and cut the stroke short), Done, Close: the pass is whole, the part
+     * is gone, the rest stays, and the stored page holds the eraser stroke.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void eraser_fingerPassThroughTheWindowErasesAndIsStoredOnClose() throws Exception {
+        int id = EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
+        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        EditorJobsTest.idle(1500);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        tapToolsTab(ed, 0);
+        ((DrawingToolsFragment) ed.getActivity().getSupportFragmentManager().findFragmentByTag(DrawingToolsFragment.class.getName()))
+                .brushFragment.getView().findViewById(R.id.layPencil).performClick();
+        PW_ObDrawingDrawView draw = page.drawingView;
+        fingerStroke(page, 20, 300, 700, 300);
+        assertEquals("the whole stroke", 680f, lastLength(draw), 20f);
+        tapToolsTab(ed, 4);
+        fingerStroke(page, 100, 300, 400, 300);
+        assertTrue(draw.getPathDrawingDataList().get(draw.getPathDrawingDataList().size() - 1).isEraserOn());
+        assertEquals("the whole pass", 300f, lastLength(draw), 20f);
+        assertEquals("the erased part is gone", 0, alphaAt(draw, 250, 300));
+        assertTrue("the rest stays", alphaAt(draw, 600, 300) > 0);
+        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        assertTrue("the stored page holds the eraser stroke", TemplateJobsTest.waitFor(() -> {
+            java.util.List<unnamed.PageTemplate> pages = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
+            for (StickerJson st : pages.isEmpty() ? new ArrayList<StickerJson>() : pages.get(0).getStickerJson()) {
+                for (DrawingPathData d : st.getPathDrawingData() == null ? new ArrayList<DrawingPathData>() : st.getPathDrawingData()) {
+                    if (d.isEraserOn()) return true;
+                }
+            }
+            return false;
+        }, 30));
+        EditorJobsTest.awaitAutoSave();
+    }
 }
