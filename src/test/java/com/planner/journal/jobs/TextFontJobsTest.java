@@ -371,4 +371,37 @@ public class TextFontJobsTest {
         float saved = com.ui.view.sticker.PW_StickerView.toTextStickerData(layer.textSticker).getSize();
         assertTrue("saved size " + saved0 + " -> " + saved, saved > saved0 * 1.2f);
     }
+
+    /**
+     * Text style on a text box of a planner opened from home (its card, then its page card): Bold,
+     * right alignment, the third colour and Roboto Mono's font tapped in the text panel change the
+     * text on the page, and Close stores them, font included.
+     */
+    @Test
+    public void textPanel_styleAndFontFromHomeShowOnThePageAndAreStoredOnClose() throws Exception {
+        EditorJobsTest.saveDesign(1, 2);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
+        unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
+        openTab(panel, 16).findViewById(R.id.layBold).performClick();
+        openTab(panel, 15).findViewById(R.id.layRightAlignment).performClick();
+        ((RecyclerView) openTab(panel, 11).findViewById(R.id.listAllFont)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        RecyclerView families = openTab(panel, 12).findViewById(R.id.listAllFontFamily);
+        waitFor("the font families", () -> families.getAdapter() != null && families.getAdapter().getItemCount() == 2);
+        families.scrollToPosition(1);
+        EditorJobsTest.idle(500);
+        ((RecyclerView) families.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listAllFont))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        EditorJobsTest.idle(500);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
+        unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
+        assertTrue(shown.isBoldText() && shown.getTextPaint().isFakeBoldText());
+        assertEquals(3, shown.getAlignment());
+        assertEquals(0xFFE53935, shown.getTextColor());
+        assertEquals("fonts/Roboto Mono Regular.ttf", shown.getFontPath());
+        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> t.getFontName() != null && t.getFontName().contains("Roboto"));
+        assertEquals(Integer.valueOf(1), saved.getIsTextBold());
+        assertEquals(Integer.valueOf(3), saved.getTextAlign());
+        assertEquals("#FFE53935", saved.getColor().toUpperCase());
+        assertEquals("fonts/Roboto Mono Regular.ttf", saved.getFontName());
+    }
 }
