@@ -7260,8 +7260,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
     adjustHandlingViewPosition(true);
     currentPage = -1;
-    // Drawing ends, and the eraser mode with it: the pages swipe again (updatePagerSwipe).
-    EditorFlags.isEraserMode = false;
+    // Drawing ends, and the eraser with it (the next drawing starts with the brush the tools
+    // show): the pages swipe again (updatePagerSwipe).
+    setBarVisible(false);
     updatePagerSwipe(true);
     updateToolbarVisibility();
     onEditorAction();

@@ -176,8 +176,8 @@ public class DrawingJobsTest {
      * Issue 43 item 8 on the user's route, on the phone the issue names: home's planner card, its
      * page card, Draw, the brush tab's Pencil, a finger's stroke across the page through the window,
      * the eraser tab, a finger's pass along part of the stroke (sideways: the pager took such a
-     * move after its touch slop and cut the stroke short), Done, Close: the pass is whole, the part
-     * is gone, the rest stays, and the stored page holds the eraser stroke.
+     * move after its touch slop and cut the stroke short), Done: the pass is whole, the part is
+     * gone, the rest stays; drawing again draws (not erases), and Close stores the eraser stroke.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
@@ -199,6 +199,12 @@ public class DrawingJobsTest {
         assertEquals("the whole pass", 300f, lastLength(draw), 20f);
         assertEquals("the erased part is gone", 0, alphaAt(draw, 250, 300));
         assertTrue("the rest stays", alphaAt(draw, 600, 300) > 0);
+        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
+        // Done ends the eraser: drawing again draws
+        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        EditorJobsTest.idle(1500);
+        fingerStroke(page, 20, 500, 700, 500);
+        assertTrue("drawing again draws", alphaAt(draw, 300, 500) > 0);
         ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
         ed.getView().findViewById(R.id.btnClose).performClick();
         assertTrue("the stored page holds the eraser stroke", TemplateJobsTest.waitFor(() -> {
