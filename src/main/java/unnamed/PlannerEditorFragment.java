@@ -7260,6 +7260,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
     adjustHandlingViewPosition(true);
     currentPage = -1;
+    // Drawing ends, and the eraser with it (the next drawing starts with the brush the tools
+    // show): the pages swipe again (updatePagerSwipe).
+    setBarVisible(false);
+    updatePagerSwipe(true);
     updateToolbarVisibility();
     onEditorAction();
 
