@@ -116,16 +116,19 @@ public class WidgetJobsTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 .putExtra("widget_reedit_id", row));
 
-        // Cover plus three pages: widget pages 0..3.
-        step(provider, "com.ui.widgets.PWSQUARE_PREV", widgetId);
+        provider.onUpdate(app(), manager, new int[]{widgetId});
+
+        // Cover plus three pages: widget pages 0..3; a tap on the widget opens the page it shows (the cover: -1).
+        assertNotNull("the cover shows", tapWidget(manager, widgetId, i -> i.getIntExtra("page_focus_index", -2) == -1));
+        step(manager, widgetId, R.id.btn_prev, -1);
         assertEquals("prev on the cover stays there", 0, widgetPage(widgetId));
-        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
-        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
+        step(manager, widgetId, R.id.btn_next, 0);
+        step(manager, widgetId, R.id.btn_next, 1);
         assertEquals(2, widgetPage(widgetId));
-        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
-        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
+        step(manager, widgetId, R.id.btn_next, 2);
+        step(manager, widgetId, R.id.btn_next, 2);
         assertEquals("next on the last page stays there", 3, widgetPage(widgetId));
-        step(provider, "com.ui.widgets.PWSQUARE_PREV", widgetId);
+        step(manager, widgetId, R.id.btn_prev, 1);
         assertEquals(2, widgetPage(widgetId));
     }
 
@@ -149,8 +152,10 @@ public class WidgetJobsTest {
                 .setAction("android.appwidget.action.APPWIDGET_PINNED")
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
                 .putExtra("widget_reedit_id", row));
-        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
-        step(provider, "com.ui.widgets.PWSQUARE_NEXT", widgetId);
+        provider.onUpdate(app(), manager, new int[]{widgetId});
+        assertNotNull("the first page shows", tapWidget(manager, widgetId, i -> i.getIntExtra("page_focus_index", -2) == 0));
+        step(manager, widgetId, R.id.btn_next, 1);
+        step(manager, widgetId, R.id.btn_next, 2);
 
         Intent next = tapWidget(manager, widgetId, i -> i.getIntExtra("page_focus_index", -1) >= 1);
         assertNotNull("tapping the widget on its page opens the app", next);
@@ -188,10 +193,14 @@ public class WidgetJobsTest {
         assertNotNull("the empty panel's message is drawn", message.getDrawable());
     }
 
-    /** The prev/next button's broadcast (BaseJournalWidgetProvider.updateNavButtons builds it). */
-    static void step(PWSquareWidgetProvider provider, String action, int widgetId) {
-        provider.onReceive(app(), new Intent(app(), PWSquareWidgetProvider.class).setAction(action).putExtra("appWidgetId", widgetId));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    /**
+     * Taps the drawn widget's prev or next button (its broadcast: BaseJournalWidgetProvider.updateNavButtons),
+     * lets the broadcast reach the provider, and checks that the widget then shows {@code page}: a tap
+     * on it opens the planner there (-1: the cover).
+     */
+    static void step(AppWidgetManager manager, int widgetId, int button, int page) {
+        shadowOf(manager).getViewFor(widgetId).findViewById(button).performClick();
+        assertNotNull("the widget shows page " + page, tapWidget(manager, widgetId, i -> i.getIntExtra("page_focus_index", -2) == page));
     }
 
     static int widgetPage(int widgetId) {
