@@ -77,24 +77,6 @@ public class ImageExportJobsTest {
         return home;
     }
 
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
-        List<Fragment> todo = new ArrayList<>(a.getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            Fragment f = todo.remove(0);
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            if (f.isAdded()) {
-                todo.addAll(f.getChildFragmentManager().getFragments());
-            }
-        }
-        throw new AssertionError(a.getClass().getSimpleName() + " shows no " + type.getSimpleName());
-    }
-
-    private static PlannerListFragment plannerList(FragmentActivity a) {
-        return find(a, PlannerListFragment.class);
-    }
-
     /** A page image as the editor saves a page's preview: a PNG file in the app's files. */
     private static String pageImage(Activity a, String name, int color) throws Exception {
         Bitmap b = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
@@ -125,6 +107,9 @@ public class ImageExportJobsTest {
             pages.add(p);
         }
         design.setJsonListObjArrayList(pages);
+        // Made on this device: the editor's save (FilePicker.insertDesign) dates its resources as
+        // downloaded; a date of 0 marks a planner from the cloud whose resources Save as PDF fetches first.
+        design.setDownloadDate(System.currentTimeMillis());
         FilePicker store = new FilePicker(a);
         String row = store.insertNewDesign(design, new SaveCallback2() {
             @Override
@@ -164,13 +149,17 @@ public class ImageExportJobsTest {
         throw new AssertionError("no PDF was exported to " + new File(a.getFilesDir(), PlanWizApplication.exportDir));
     }
 
+    /**
+     * Home → a planner card's menu → Save as PDF: a free user meets the paywall and buys there;
+     * Save as PDF again writes the planner's pages as a PDF, one page a page.
+     */
     @Test
     public void exportPlannerFromHomeWritesOnePdfPagePerPage() throws Exception {
-        PW_BusinessCardMainActivity home = openHome();
-        MultiPageJsonList planner = savedPlanner(home);
-
-        // The list's save menu, type 2 (save as PDF and open it), all pages.
-        plannerList(home).openDirectSave(2, planner, true);
+        savedPlanner(openHome(), null, 2);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        tapHomeMenuRow(home, R.id.llYourPlannerSavePDF);
+        PurchaseJobsTest.buyOnPaywall(home, R.id.layParentOneMonth);
+        tapHomeMenuRow(home, R.id.llYourPlannerSavePDF);
 
         try (PDDocument pdf = awaitPdf(home)) {
             assertEquals(2, pdf.getNumberOfPages());
@@ -180,15 +169,22 @@ public class ImageExportJobsTest {
         }
     }
 
+    /** Taps the "Week plan" card's menu on home, then the menu's row {@code row}. */
+    private static void tapHomeMenuRow(PW_BusinessCardMainActivity home, int row) {
+        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Week plan").findViewById(R.id.btnMenu).performClick();
+        HomeLibraryJobsTest.idle();
+        home.plannerFragment.popupWindow.getContentView().findViewById(row).performClick();
+        HomeLibraryJobsTest.idle();
+    }
+
     /**
-     * Folder export: home → the folder's card → a planner's menu → Save as PDF writes that
-     * planner's pages as a PDF (a paid user: the row opens the pro screen for others).
+     * Folder export: home → the folder's card → a planner's menu → Save as PDF: a free user buys
+     * on the paywall it opens; Save as PDF again writes that planner's pages as a PDF.
      */
     @Test
     public void saveAsPdfInAFolderWritesThePlannersPages() throws Exception {
         String kids = HomeLibraryJobsTest.storedUniqueId(HomeLibraryJobsTest.save(HomeLibraryJobsTest.design("Kids", 3, 0, null)));
         savedPlanner(openHome(), kids, 2);
-        unnamed.AppPreferences.getInstance().setPurchasedAdFree(true);
         PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
         HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Kids").performClick();
         HomeLibraryJobsTest.idle();
@@ -196,6 +192,8 @@ public class ImageExportJobsTest {
                 shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
         HomeLibraryJobsTest.idle();
 
+        HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
+        PurchaseJobsTest.buyOnPaywall(folder, R.id.layParentOneMonth);
         HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
 
         try (PDDocument pdf = awaitPdf(folder)) {
@@ -322,5 +320,12 @@ public class ImageExportJobsTest {
         assertEquals(512, preview.getWidth());
         assertEquals(Color.RED, preview.getPixel(50, 50));
         assertEquals(Color.WHITE, preview.getPixel(450, 650));
+    }
+
+    /** The store's completed-buy switch is a static: the next test starts with a store where nothing was bought. */
+    @org.junit.After
+    public void storeAnswersUnpaidAgain() {
+        com.android.billingclient.api.BillingStandIn.userPurchases = null;
+        unnamed.ProManager.isShowing = false;
     }
 }

@@ -273,7 +273,12 @@ public class PurchaseJobsTest {
     static PurchaseFragment buyOnHomesPaywall(FragmentActivity home, int planRow) {
         home.findViewById(R.id.btnPro).performClick();
         idle(2);
-        PurchaseFragment paywall = paywall(home);
+        return buyOnPaywall(home, planRow);
+    }
+
+    /** On the paywall open over {@code host}: the plan row, then Buy, on a store that completes the buy. */
+    static PurchaseFragment buyOnPaywall(FragmentActivity host, int planRow) {
+        PurchaseFragment paywall = paywall(host);
         // The store completes this user's buy (its test-side switch, set in test code alone).
         BillingStandIn.userPurchases = new java.util.ArrayList<>();
         sheetView(paywall, planRow).performClick();
