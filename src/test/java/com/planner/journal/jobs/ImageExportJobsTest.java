@@ -52,7 +52,7 @@ import unnamed.SaveCallback2;
 
 /**
  * Area I, images, PDF, export and share, driven from the home screen's planner list as the user
- * reaches them: a saved planner exported to PDF (the list's direct save), the exported file shared
+ * reaches them: a saved planner exported to PDF (its card menu's Save as PDF), the exported file shared
  * through the chooser.
  */
 @RunWith(AppTestRunner.class)
