@@ -54,7 +54,7 @@ import unnamed.SaveCallback2;
 
 /**
  * Area I, images, PDF, export and share, driven from the home screen's planner list as the user
- * reaches them: a saved planner exported to PDF (the list's direct save), the exported file shared
+ * reaches them: a saved planner exported to PDF (its card menu's Save as PDF), the exported file shared
  * through the chooser.
  */
 @RunWith(AppTestRunner.class)
@@ -77,24 +77,6 @@ public class ImageExportJobsTest {
                 new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return home;
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
-        List<Fragment> todo = new ArrayList<>(a.getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            Fragment f = todo.remove(0);
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            if (f.isAdded()) {
-                todo.addAll(f.getChildFragmentManager().getFragments());
-            }
-        }
-        throw new AssertionError(a.getClass().getSimpleName() + " shows no " + type.getSimpleName());
-    }
-
-    private static PlannerListFragment plannerList(FragmentActivity a) {
-        return find(a, PlannerListFragment.class);
     }
 
     /** A page image as the editor saves a page's preview: a PNG file in the app's files. */
@@ -127,6 +109,9 @@ public class ImageExportJobsTest {
             pages.add(p);
         }
         design.setJsonListObjArrayList(pages);
+        // Made on this device: the editor's save (FilePicker.insertDesign) dates its resources as
+        // downloaded; a date of 0 marks a planner from the cloud whose resources Save as PDF fetches first.
+        design.setDownloadDate(System.currentTimeMillis());
         FilePicker store = new FilePicker(a);
         String row = store.insertNewDesign(design, new SaveCallback2() {
             @Override
@@ -166,13 +151,17 @@ public class ImageExportJobsTest {
         throw new AssertionError("no PDF was exported to " + new File(a.getFilesDir(), PlanWizApplication.exportDir));
     }
 
+    /**
+     * Home → a planner card's menu → Save as PDF: a free user meets the paywall and buys there;
+     * Save as PDF again writes the planner's pages as a PDF, one page a page.
+     */
     @Test
     public void exportPlannerFromHomeWritesOnePdfPagePerPage() throws Exception {
-        PW_BusinessCardMainActivity home = openHome();
-        MultiPageJsonList planner = savedPlanner(home);
-
-        // The list's save menu, type 2 (save as PDF and open it), all pages.
-        plannerList(home).openDirectSave(2, planner, true);
+        savedPlanner(openHome(), null, 2);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        tapHomeMenuRow(home, R.id.llYourPlannerSavePDF);
+        PurchaseJobsTest.buyOnPaywall(home, R.id.layParentOneMonth);
+        tapHomeMenuRow(home, R.id.llYourPlannerSavePDF);
 
         try (PDDocument pdf = awaitPdf(home)) {
             assertEquals(2, pdf.getNumberOfPages());
@@ -182,15 +171,22 @@ public class ImageExportJobsTest {
         }
     }
 
+    /** Taps the "Week plan" card's menu on home, then the menu's row {@code row}. */
+    private static void tapHomeMenuRow(PW_BusinessCardMainActivity home, int row) {
+        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Week plan").findViewById(R.id.btnMenu).performClick();
+        HomeLibraryJobsTest.idle();
+        home.plannerFragment.popupWindow.getContentView().findViewById(row).performClick();
+        HomeLibraryJobsTest.idle();
+    }
+
     /**
-     * Folder export: home → the folder's card → a planner's menu → Save as PDF writes that
-     * planner's pages as a PDF (a paid user: the row opens the pro screen for others).
+     * Folder export: home → the folder's card → a planner's menu → Save as PDF: a free user buys
+     * on the paywall it opens; Save as PDF again writes that planner's pages as a PDF.
      */
     @Test
     public void saveAsPdfInAFolderWritesThePlannersPages() throws Exception {
         String kids = HomeLibraryJobsTest.storedUniqueId(HomeLibraryJobsTest.save(HomeLibraryJobsTest.design("Kids", 3, 0, null)));
         savedPlanner(openHome(), kids, 2);
-        unnamed.AppPreferences.getInstance().setPurchasedAdFree(true);
         PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
         HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Kids").performClick();
         HomeLibraryJobsTest.idle();
@@ -198,6 +194,8 @@ public class ImageExportJobsTest {
                 shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
         HomeLibraryJobsTest.idle();
 
+        HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
+        PurchaseJobsTest.buyOnPaywall(folder, R.id.layParentOneMonth);
         HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
 
         try (PDDocument pdf = awaitPdf(folder)) {
@@ -289,7 +287,7 @@ public class ImageExportJobsTest {
     }
 
     /**
-     * Home's 2-page planner, its second page card, then More → Share. A free user gets the paywall
+     * Home's 2-page planner, its second page card, then More → Share. The free user gets the paywall
      * (come_from planner_share), buys there and taps Share again. Waits (bounded) until the share
      * has started an activity or said something. Returns the editor.
      */
@@ -298,18 +296,9 @@ public class ImageExportJobsTest {
         EditorJobsTest.saveDesign(2, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 1);
         EditorJobsTest.tapMore(ed, R.id.btnShare);
-        PurchaseFragment paywall = (PurchaseFragment) ed.requireActivity().getSupportFragmentManager()
-                .findFragmentByTag(PurchaseFragment.class.getName());
-        // A user who bought in an earlier test of this run is paid already and meets no paywall.
-        if (paywall != null) {
-            assertEquals("planner_share", paywall.getArguments().getString("come_from"));
-            BillingStandIn.userPurchases = new ArrayList<>();
-            paywall.getDialog().findViewById(R.id.layParentOneMonth).performClick();
-            EditorJobsTest.idle(2000);
-            paywall.getDialog().findViewById(R.id.laySubsPurchase).performClick();
-            EditorJobsTest.idle(2000);
-            EditorJobsTest.tapMore(ed, R.id.btnShare);
-        }
+        PurchaseFragment paywall = PurchaseJobsTest.buyOnPaywall(ed.requireActivity(), R.id.layParentOneMonth);
+        assertEquals("planner_share", paywall.getArguments().getString("come_from"));
+        EditorJobsTest.tapMore(ed, R.id.btnShare);
         for (int i = 0; i < 100 && shadowOf(ed.requireActivity()).peekNextStartedActivity() == null
                 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
@@ -350,5 +339,12 @@ public class ImageExportJobsTest {
         PlannerEditorFragment ed = shareFromTheEditor();
         assertEquals(null, shadowOf(ed.requireActivity()).getNextStartedActivity());
         assertEquals(ed.getString(R.string.err_no_app_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The store's completed-buy switch is a static: the next test starts with a store where nothing was bought. */
+    @org.junit.After
+    public void storeAnswersUnpaidAgain() {
+        com.android.billingclient.api.BillingStandIn.userPurchases = null;
+        unnamed.ProManager.isShowing = false;
     }
 }
