@@ -84,6 +84,11 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 if (item != null && ((SampleImageListFragment) this.target).listener instanceof EditorFragment) {
                     ((EditorFragment) ((SampleImageListFragment) this.target).listener).handlePageTemplate(item);
                 }
+                // The sheet opened from the planner's page overview: the page template goes to it
+                // (onTemplateClicked: free pages, or a paid user, open the template's pages).
+                if (item != null && ((SampleImageListFragment) this.target).listener instanceof com.ui.activity.PW_YourPlannerEditActivity) {
+                    ((com.ui.activity.PW_YourPlannerEditActivity) ((SampleImageListFragment) this.target).listener).onTemplateClicked(item);
+                }
                 return;
             default:
                 SearchBottomSheetDialog outer = (SearchBottomSheetDialog) this.target;
@@ -148,6 +153,10 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                 // to the editor page as a book to take pages from (EditorFragment.onCoverTemplateChosen).
                 if (((SampleImageListFragment) this.target).listener instanceof EditorFragment) {
                     ((EditorFragment) ((SampleImageListFragment) this.target).listener).onCoverTemplateChosen(item);
+                }
+                // From the page overview: the book's pages dialog opens there (onTemplateCancelled).
+                if (((SampleImageListFragment) this.target).listener instanceof com.ui.activity.PW_YourPlannerEditActivity) {
+                    ((com.ui.activity.PW_YourPlannerEditActivity) ((SampleImageListFragment) this.target).listener).onTemplateCancelled(item);
                 }
                 return;
             default:

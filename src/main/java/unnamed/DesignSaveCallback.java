@@ -208,13 +208,25 @@ public final class DesignSaveCallback implements ActionListener2, DialogInterfac
         this.owner = null;
         this.requestCode = kind;
         this.design = design;
+        this.screen = activity;
     }
 
-    /** The design store wrote the row: the design now holds the pages stored with it. */
+    /** The page screen that saved the design (null for the list fragment's form). */
+    public com.ui.activity.PW_YourPlannerEditActivity screen;
+
+    /**
+     * The design store wrote the row: the design now holds the pages stored with it, and when it
+     * is the design the page screen shows, the screen's page grid lists them (the added page in
+     * its place; the screen redraws the grid after the save).
+     */
     @Override
     public void onSaved(String rowId, java.util.ArrayList<PageTemplate> pages) {
         if (design != null) {
             design.setPageDataArrayList(pages);
+        }
+        if (screen != null && design != null && design == screen.design && pages != null) {
+            screen.pageDataList.clear();
+            screen.pageDataList.addAll(pages);
         }
     }
 

@@ -24,7 +24,8 @@ import java.util.ArrayList;
  * {@link MultiTypeWrapper}. The categories come as the home's Templates tab gets them
  * (TemplateListFragment.updateCategories: {@link StoreHelper} with this sheet as the callback);
  * each becomes a category page ({@link SampleImageListFragment}, as on that tab) whose picks go to
- * the editor page that opened the sheet (CallbackAdapter kind 13, to {@link #parentFragment}).
+ * the editor page that opened the sheet (CallbackAdapter kind 13, to {@link #parentFragment}), or
+ * to the page overview ({@link #host}) when that opened it.
  */
 public class ParentSearchFragment extends BaseBottomSheetFragment implements CategoryCallback {
     /** Category titles and their page fragments, index for index. */
@@ -111,6 +112,10 @@ public class ParentSearchFragment extends BaseBottomSheetFragment implements Cat
             page.fromEditor = true;
             page.isNewFlow = true;
             page.listener = parentFragment;
+            // Opened from the planner's page overview (no editor page): the picks go to it.
+            if (parentFragment == null) {
+                page.listener = host;
+            }
             fragments.add(page);
         }
         refreshResults();

@@ -588,8 +588,16 @@ public final class PlannerActionHandler implements
 
     @Override
     public void showSecondaryDialog() {
-        // Nothing calls it, and the chooser dialog it opens exists in no class of the tree; the
-        // body stands unchanged in PlannerActionHandlerOtherVersion.
+        // The add-page sheet's favourites option (AddPageSheet): the favourites sheet, a picked
+        // favourite going to the page overview's onPageAddClicked (the pages dialog closes the
+        // sheet when the page is added). The other version's chooser dialog, which exists in no
+        // class of the tree, stands in PlannerActionHandlerOtherVersion.
+        final PW_YourPlannerEditActivity activity = (PW_YourPlannerEditActivity) target;
+        if (AppUtils2.isContextAlive(activity)) {
+            activity.bottomSheetFragment = new TemplateListSheet();
+            activity.bottomSheetFragment.cardMode = activity::onPageAddClicked;
+            activity.bottomSheetFragment.show(activity.getSupportFragmentManager(), "u14");
+        }
     }
 
 

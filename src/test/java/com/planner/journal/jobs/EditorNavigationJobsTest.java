@@ -494,4 +494,54 @@ public class EditorNavigationJobsTest {
         assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
         return templates;
     }
+
+    /**
+     * Insert pages from the overview: home's planner card → its page overview → the add button →
+     * the sheet's "Pages from a template" (its option cards show) → the Journals tab's book → the
+     * book's pages dialog → its notes page tapped: the overview shows two page cards and the
+     * stored planner holds two pages.
+     */
+    @Test
+    public void insertPages_aBookPageAddedFromTheOverviewIsACardThereAndStored() throws Exception {
+        unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Year notes", 2, 0, null);
+        design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
+        int row = HomeLibraryJobsTest.save(design);
+        com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Year notes");
+        overview.findViewById(R.id.btnAddNew).performClick();
+        idle(1000);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("ys4");
+        HomeLibraryJobsTest.layout(sheet.getDialog().getWindow().getDecorView());
+        View option = sheet.getDialog().findViewById(R.id.llTemplate);
+        assertTrue("the option card shows", option.getHeight() > 0 && option.getWidth() > 0);
+        assertEquals("Pages from a template", ((android.widget.TextView) option.findViewById(R.id.txtTemplate)).getText().toString());
+        option.performClick();
+        idle(1000);
+        unnamed.ParentSearchFragment templates = overview.searchFragment;
+        assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
+        templates.viewPager.setCurrentItem(2);
+        idle(1000);
+        unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
+        int[] book = {-1};
+        assertTrue("the Journals tab lists the book", TemplateJobsTest.waitFor(() -> {
+            for (int i = 0; i < journals.items.size(); i++) {
+                if ("Notes book".equals(((unnamed.PageTemplate) journals.items.get(i)).getTemplateName())) book[0] = i;
+            }
+            if (book[0] < 0 || journals.recyclerView == null) return false;
+            HomeLibraryJobsTest.layout(journals.recyclerView);
+            return journals.recyclerView.findViewHolderForAdapterPosition(book[0]) != null;
+        }, 30));
+        journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView.performClick();
+        idle(2000);
+        unnamed.PagesFromBookDialog pages = overview.pagesDialog;
+        assertTrue("the book's pages dialog opens", pages != null && pages.isAdded());
+        assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
+        HomeLibraryJobsTest.layout(pages.previewRecycler);
+        ((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container.performClick();
+        assertStoredPages(row, 2);
+        idle(2000);
+        assertEquals("the overview shows the added page", 2, HomeLibraryJobsTest.pageCount(overview));
+        // It goes where the overview's selected page is (the first, none having been long-pressed).
+        unnamed.PageTemplate added = new unnamed.FilePicker(HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().get(0);
+        assertEquals("Notes page", added.getTextJson().get(0).getText());
+    }
 }
