@@ -1136,4 +1136,18 @@ public class HomeLibraryJobsTest {
         idle();
         return screen;
     }
+
+    /**
+     * A journal's card on the Planners tab (issue 44 item 4): a journal stored as the app stores
+     * one shows its name on its card, laid out where a user reads it.
+     */
+    @Test
+    public void journalCard_showsTheJournalsName() {
+        save(design("Travel journal", 1, 1, null));
+        View card = cardNamed(plannerList(openHome()), "Travel journal");
+        assertNotNull("the journal's card shows its name", card);
+        TextView name = card.findViewById(R.id.coverName);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        assertTrue("the name is laid out", name.getHeight() > 0 && name.getWidth() > 0);
+    }
 }
