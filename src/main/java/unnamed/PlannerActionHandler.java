@@ -578,6 +578,9 @@ public final class PlannerActionHandler implements
             ParentSearchFragment searchFragment = activity.searchFragment;
             searchFragment.isSearching = true;
             searchFragment.host = activity;
+            // Opened at full height, as the editor opens it (ActionRouter.showOptionsDialog).
+            searchFragment.fullScreen = true;
+            searchFragment.skipCollapsed = true;
             // The sheet is stored on the activity and marked as searching before show. A failure
             // is only logged.
             searchFragment.show(activity.getSupportFragmentManager(), "gs3");
