@@ -417,21 +417,7 @@ public class EditorNavigationJobsTest {
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Month notes", 0);
         unnamed.ParentSearchFragment templates = templatesFromTheAddPageCard(ed);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(ed.pagerAdapter.getItemCount() - 1);
-        assertEquals("Journals", templates.viewPager.getAdapter().getPageTitle(2));
-        templates.viewPager.setCurrentItem(2);
-        idle(1000);
-        unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
-        int[] book = {-1};
-        assertTrue("the Journals tab lists the book", TemplateJobsTest.waitFor(() -> {
-            for (int i = 0; i < journals.items.size(); i++) {
-                if ("Notes book".equals(((unnamed.PageTemplate) journals.items.get(i)).getTemplateName())) book[0] = i;
-            }
-            if (book[0] < 0 || journals.recyclerView == null) return false;
-            HomeLibraryJobsTest.layout(journals.recyclerView);
-            return journals.recyclerView.findViewHolderForAdapterPosition(book[0]) != null;
-        }, 30));
-        journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView.performClick();
-        idle(2000);
+        tapTheNotesBook(templates);
         unnamed.PagesFromBookDialog pages = (unnamed.PagesFromBookDialog) edge.getChildFragmentManager().findFragmentByTag("gs3");
         assertNotNull("the book's pages open", pages);
         assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
@@ -518,6 +504,23 @@ public class EditorNavigationJobsTest {
         idle(1000);
         unnamed.ParentSearchFragment templates = overview.searchFragment;
         assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
+        tapTheNotesBook(templates);
+        unnamed.PagesFromBookDialog pages = overview.pagesDialog;
+        assertTrue("the book's pages dialog opens", pages != null && pages.isAdded());
+        assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
+        HomeLibraryJobsTest.layout(pages.previewRecycler);
+        ((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container.performClick();
+        assertStoredPages(row, 2);
+        idle(2000);
+        assertEquals("the overview shows the added page", 2, HomeLibraryJobsTest.pageCount(overview));
+        // It goes where the overview's selected page is (the first, none having been long-pressed).
+        unnamed.PageTemplate added = new unnamed.FilePicker(HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().get(0);
+        assertEquals("Notes page", added.getTextJson().get(0).getText());
+    }
+
+    /** The template sheet's Journals tab (its third page): the stand-in's "Notes book" card, tapped. */
+    static void tapTheNotesBook(unnamed.ParentSearchFragment templates) throws InterruptedException {
+        assertEquals("Journals", templates.viewPager.getAdapter().getPageTitle(2));
         templates.viewPager.setCurrentItem(2);
         idle(1000);
         unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
@@ -532,16 +535,5 @@ public class EditorNavigationJobsTest {
         }, 30));
         journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView.performClick();
         idle(2000);
-        unnamed.PagesFromBookDialog pages = overview.pagesDialog;
-        assertTrue("the book's pages dialog opens", pages != null && pages.isAdded());
-        assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
-        HomeLibraryJobsTest.layout(pages.previewRecycler);
-        ((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container.performClick();
-        assertStoredPages(row, 2);
-        idle(2000);
-        assertEquals("the overview shows the added page", 2, HomeLibraryJobsTest.pageCount(overview));
-        // It goes where the overview's selected page is (the first, none having been long-pressed).
-        unnamed.PageTemplate added = new unnamed.FilePicker(HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().get(0);
-        assertEquals("Notes page", added.getTextJson().get(0).getText());
     }
 }
