@@ -71,7 +71,7 @@ public class DrawingJobsTest {
     @Test
     public void handwriting_onSaveTheFieldsStrokesGoToTheRecognizerAndTheSaveGoesOn() throws Exception {
         int row = EditorJobsTest.saveDesign(1);
-        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         com.ui.layering_view.new_way.PW_PlannerEditText field = EditorJobsTest.plannerFields(page).get(0);
         ed.getView().findViewById(R.id.btnAddDrawing).performClick();
@@ -119,8 +119,8 @@ public class DrawingJobsTest {
 
     @Test
     public void eraser_chosenInTheDrawingToolsClearsTheStrokeOnScreenAndInTheSavedPage() throws Exception {
-        int id = EditorJobsTest.saveDesign(1);
-        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        int id = EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         ed.getView().findViewById(R.id.btnAddDrawing).performClick();
         EditorJobsTest.idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());

@@ -37,8 +37,8 @@ public class DrawingToolsJobsTest {
      */
     @Test
     public void drawingTools_pickedColourAndSizeAreOnTheSavedStroke() throws Exception {
-        int id = EditorJobsTest.saveDesign(1);
-        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        int id = EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         ed.getView().findViewById(R.id.btnAddDrawing).performClick();
         EditorJobsTest.idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
@@ -90,7 +90,7 @@ public class DrawingToolsJobsTest {
 
     /** Drawing on the planner from home's list: a stroke at the top; returns the editor. */
     static PlannerEditorFragment drawFirstStroke(int id) {
-        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(id)));
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         ed.getView().findViewById(R.id.btnAddDrawing).performClick();
         EditorJobsTest.idle(1500);
         DrawingJobsTest.stroke(page(ed).drawingView, 20, 200, 200, 200);
@@ -105,7 +105,7 @@ public class DrawingToolsJobsTest {
     /** Brush type: Marker picked in the tools' brush tab; the next stroke is saved as a marker stroke. */
     @Test
     public void drawingTools_pickedBrushTypeIsOnTheSavedStroke() throws Exception {
-        int id = EditorJobsTest.saveDesign(1);
+        int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = drawFirstStroke(id);
         DrawingJobsTest.tapToolsTab(ed, 0);
         DrawingToolsFragment tools = (DrawingToolsFragment) ed.getActivity().getSupportFragmentManager()
@@ -122,7 +122,7 @@ public class DrawingToolsJobsTest {
     /** Opacity: ten taps on the opacity tab's step-down button; the next stroke is saved fainter. */
     @Test
     public void drawingTools_loweredOpacityIsOnTheSavedStroke() throws Exception {
-        int id = EditorJobsTest.saveDesign(1);
+        int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = drawFirstStroke(id);
         DrawingJobsTest.tapToolsTab(ed, 3);
         DrawingToolsFragment tools = (DrawingToolsFragment) ed.getActivity().getSupportFragmentManager()

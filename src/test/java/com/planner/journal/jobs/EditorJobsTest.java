@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -92,24 +91,6 @@ public class EditorJobsTest {
             }
         }, true);
         return Integer.parseInt(id);
-    }
-
-    /** The intent the home list (PlannerListFragment) builds to open a saved design. */
-    static Intent homeListIntent(int reEditId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_EditorActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putInt("orientation", 0);
-        bundle.putInt("re_edit_id", reEditId);
-        bundle.putBoolean("is_fresh_card", false);
-        bundle.putBoolean("is_come_from_my_design", true);
-        bundle.putInt("journal_type", 1);
-        bundle.putString("cover_img", null);
-        bundle.putString("template_name", "Untitled");
-        bundle.putString("cover_color", null);
-        bundle.putBoolean("is_imported_card", false);
-        bundle.putBoolean("is_import_pdf", false);
-        intent.putExtra("bundle", bundle);
-        return intent;
     }
 
     static void idle(int ms) {
@@ -325,13 +306,17 @@ public class EditorJobsTest {
         assertTrue(saved, saved.toUpperCase().endsWith("E3F2FD"));
     }
 
-    /** Home's planner card named `name`, then its page card `pageCard`: the editor the page card opens. */
+    /**
+     * Home's planner card named `name`, then its page card `pageCard`: the editor the page card
+     * opens. A journal's card (journal type 1) opens the editor itself.
+     */
     static PlannerEditorFragment openFromHome(String name, int pageCard) {
         androidx.recyclerview.widget.RecyclerView planners = HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome());
         HomeLibraryJobsTest.cardNamed(planners, name).performClick();
         idle(1000);
-        Activity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (PW_EditorActivity.class.getName().equals(next.getComponent().getClassName())) return editor(open(next));
+        Activity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, next).setup().get();
         idle(2000);
         androidx.recyclerview.widget.RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
         HomeLibraryJobsTest.layout(pages);

@@ -16,7 +16,6 @@ import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 import com.planner.journal.R;
-import com.ui.activity.PW_EditorActivity;
 import java.util.ArrayList;
 import java.util.Collections;
 import org.robolectric.shadows.ShadowDialog;
@@ -253,21 +252,20 @@ public class PushJobsTest {
         ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).edit().putBoolean("is_purchased_ad_free", true)
                 .putBoolean("is_login", true).putBoolean("is_auto_sync_enabled", true).commit();
 
-        // The owner opens the shared design from the home list.
+        // The owner opens the shared design from home's planner card and its page card.
         MultiPageJsonList design = new MultiPageJsonList();
         design.setJsonListObjArrayList(new ArrayList<>(Collections.singletonList(EditorJobsTest.blankPage("#FFFFFF"))));
-        design.setJournalType(1);
+        design.setJournalType(2);
         design.setTemplateName("Shared week");
         design.setDesignId(designId);
         design.setIsOwner(1);
         ActionDispatcher2.getInstance().setBackupDesign(design);
-        String reEditId = new FilePicker(RuntimeEnvironment.getApplication()).insertDesign(new SaveCallback2() {
+        new FilePicker(RuntimeEnvironment.getApplication()).insertDesign(new SaveCallback2() {
             @Override
             public void onFailure() {
             }
         }, true);
-        PW_EditorActivity editorActivity = EditorJobsTest.open(EditorJobsTest.homeListIntent(Integer.parseInt(reEditId)));
-        PlannerEditorFragment editor = EditorJobsTest.editor(editorActivity);
+        PlannerEditorFragment editor = EditorJobsTest.openFromHome("Shared week", 0);
         SignInSyncJobsTest.await("the owner's lock", () -> !editor.isLocked);
 
         // A collaborator finishes: the push becomes the in-app broadcast the editor listens for.

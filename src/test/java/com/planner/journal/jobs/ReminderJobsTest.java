@@ -684,8 +684,7 @@ public class ReminderJobsTest {
     @Test
     public void editorTextReminder_isStoredWithItsPlannerAndItsNotificationOpensThePlanner() throws Exception {
         int row = EditorJobsTest.saveDesign(1);
-        com.ui.activity.PW_EditorActivity a = EditorJobsTest.open(EditorJobsTest.homeListIntent(row));
-        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(a);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         try {
             editor.addTextButton.performClick();
@@ -754,7 +753,7 @@ public class ReminderJobsTest {
     @Test
     public void editorSave_typedPlannerTextIsOfferedAndStoredAsAReminder() throws Exception {
         int row = EditorJobsTest.saveDesign(1);
-        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         EditorJobsTest.typeInPlannerField(editor, "Pay rent");
         unnamed.ReminderSheetFragment sheet = saveToTheRemindersSheet(editor);
         RecyclerView offered = sheet.getView().findViewById(R.id.listAllReminders);
@@ -874,7 +873,7 @@ public class ReminderJobsTest {
     @Test
     public void editorHeaderReminderButton_opensTheRemindersSheetWithThePagesText() throws Exception {
         int row = EditorJobsTest.saveDesign(1);
-        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(row)));
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         EditorJobsTest.typeInPlannerField(editor, "Pay rent");
         editor.getView().findViewById(R.id.btnReminderListGif).performClick();
         EditorJobsTest.idle(1000);

@@ -531,19 +531,8 @@ public class StickerJobsTest {
         svg.setSvgColors(new java.util.ArrayList<>(java.util.Collections.singletonList(red)));
         unnamed.PageTemplate saved = EditorJobsTest.blankPage("#FFFFFF");
         saved.getSvgStickerJson().add(svg);
-        unnamed.MultiPageJsonList design = new unnamed.MultiPageJsonList();
-        design.setJsonListObjArrayList(new java.util.ArrayList<>(java.util.Collections.singletonList(saved)));
-        design.setJournalType(1);
-        design.setIsOffline(1);
-        design.setTemplateName("Untitled");
-        unnamed.ActionDispatcher2.getInstance().setBackupDesign(design);
-        String id = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).insertDesign(new unnamed.SaveCallback2() {
-            @Override
-            public void onFailure() {
-            }
-        }, true);
-
-        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(EditorJobsTest.homeListIntent(Integer.parseInt(id))));
+        EditorJobsTest.saveDesign(new java.util.ArrayList<>(java.util.Collections.singletonList(saved)), 2, "Untitled");
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         waitFor("the SVG sticker on the page", () -> page.stickerView.getAllSticker().stream().anyMatch(v -> v instanceof unnamed.FrameStickerView));
         WashiSticker sticker = ((unnamed.FrameStickerView) page.stickerView.getAllSticker().stream()
