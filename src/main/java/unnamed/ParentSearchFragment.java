@@ -32,6 +32,7 @@ public class ParentSearchFragment extends BaseBottomSheetFragment implements Cat
     public ArrayList fragments = new ArrayList();
     public TabFragmentPagerAdapter adapter;
     public ViewPager viewPager;
+    public com.ui.view.PW_RecyclerTabLayout tabLayout;
     public View rootView;
     public View loadingView;
     public View errorView;
@@ -79,6 +80,14 @@ public class ParentSearchFragment extends BaseBottomSheetFragment implements Cat
         loadingView = rootView.findViewById(com.planner.journal.R.id.errorProgressBar);
         adapter = new TabFragmentPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter(adapter);
+        // The category tab strip over the pager, as the Templates tab joins its own: one tab a
+        // category, a tapped tab turns the pager (TemplateItemListener kind 7), a turned page
+        // selects its tab.
+        tabLayout = rootView.findViewById(com.planner.journal.R.id.recyclerTabLayout);
+        CatalogAdapterHolder tabs = new CatalogAdapterHolder(getActivity(), categories);
+        tabs.listener = new TemplateItemListener(this, 7);
+        tabLayout.setAdapter(tabs);
+        tabLayout.setUpWithViewPager(viewPager);
         return rootView;
     }
 
@@ -140,10 +149,13 @@ public class ParentSearchFragment extends BaseBottomSheetFragment implements Cat
         searchResponse = response;
     }
 
-    /** Redraws the category pages from the current lists. */
+    /** Redraws the category pages and their tabs from the current lists. */
     public void refreshResults() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+        if (tabLayout != null && tabLayout.getAdapter() != null) {
+            tabLayout.getAdapter().notifyDataSetChanged();
         }
     }
 

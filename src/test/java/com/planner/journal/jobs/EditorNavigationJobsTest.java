@@ -395,9 +395,9 @@ public class EditorNavigationJobsTest {
 
     /**
      * Insert pages from a book: in a saved planner opened from home, the add-page card's sheet,
-     * Templates, the Journals tab and its book (a template with a cover) open the book's pages;
-     * its pages are listed, the book's two pages built from its template reply; a page tapped
-     * there is added to the open planner.
+     * Templates, its category tabs (shown over the pages), the Journals tab tapped and its book (a
+     * template with a cover) open the book's pages; its pages are listed, the book's two pages
+     * built from its template reply; a page tapped there is added to the open planner.
      */
     @Test
     public void insertPages_aBookPageTappedInItsPagesBecomesAPageOfThePlanner() throws Exception {
@@ -407,10 +407,13 @@ public class EditorNavigationJobsTest {
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Month notes", 0);
         unnamed.ParentSearchFragment templates = templatesFromTheAddPageCard(ed);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(ed.pagerAdapter.getItemCount() - 1);
-        assertEquals("Journals", templates.viewPager.getAdapter().getPageTitle(2));
-        EditorJobsTest.swipe(templates.viewPager, true);
-        EditorJobsTest.swipe(templates.viewPager, true);
-        assertEquals("two swipes reach the Journals page", 2, templates.viewPager.getCurrentItem());
+        RecyclerView tabs = templates.tabLayout;
+        assertTrue("the category tabs show over the pages", tabs.isShown() && tabs.getHeight() > 0 && tabs.getChildCount() > 2);
+        View journalsTab = tabs.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Journals", ((android.widget.TextView) journalsTab.findViewById(R.id.txtCategoryTab)).getText().toString());
+        journalsTab.performClick();
+        idle(1000);
+        assertEquals("the Journals tab turns to its page", 2, templates.viewPager.getCurrentItem());
         unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
         int[] book = {-1};
         assertTrue("the Journals tab lists the book", TemplateJobsTest.waitFor(() -> {
