@@ -4022,7 +4022,8 @@ public class PageFragment extends BaseFragment3 implements
                                 }
                                 // Image stickers and brush strokes both land in stickerList,
                                 // matched by the item's own id against getStickerJson().
-                                if (item instanceof FrameStickerView) {
+                                // (A FrameStickerView holding an SVG document is an SVG sticker: see below.)
+                                if (item instanceof FrameStickerView && ((FrameStickerView) item).sticker.getSVG() == null) {
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null
@@ -4236,7 +4237,7 @@ public class PageFragment extends BaseFragment3 implements
                                             }
                                         }
                                     }
-                                } else if (item instanceof FrameStickerView) {
+                                } else if (item instanceof FrameStickerView && ((FrameStickerView) item).sticker.getSVG() == null) {
                                     if (clone.getStickerJson() != null) {
                                         for (StickerJson stickerJson : clone.getStickerJson()) {
                                             if (stickerJson != null && stickerJson.getId() != null

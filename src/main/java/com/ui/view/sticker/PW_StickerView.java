@@ -2232,6 +2232,13 @@ public class PW_StickerView extends FrameLayout {
     }
 
     public final void restoreSnapshotSticker(Sticker baseSticker, StickerJson stickerJson, int stickerId) {
+        // A picture the page's image loaders rebuilt from its record (StickerLoadCallback2 and
+        // loadTemplate's file branches make a WashiSticker) has no branch below: it is placed as
+        // a drawable sticker, as it was when picked.
+        if (stickerJson != null && baseSticker instanceof WashiSticker) {
+            restorePictureSticker((WashiSticker) baseSticker, stickerJson, stickerId);
+            return;
+        }
         // A null JSON only invalidates.
         if (stickerJson != null) {
 
@@ -2332,6 +2339,42 @@ public class PW_StickerView extends FrameLayout {
                 setStickerVisibilityNew(baseSticker);
             }
         }
+        invalidate();
+    }
+
+    /**
+     * Places a picture sticker (WashiSticker) saved as an image-sticker record at the record's
+     * place, size and angle, with its opacity, visibility, lock, flips and stored index, in a
+     * drawable sticker view (FrameStickerView), as restoreDrawableSticker does for an SVG record.
+     */
+    public final void restorePictureSticker(WashiSticker sticker, StickerJson stickerJson, int stickerId) {
+        sticker.setId(stickerId);
+        sticker.setStickerType(stickerJson.getStickerType());
+        sticker.setStickerVisible(stickerJson.getStickerVisible());
+        sticker.setStickerLock(stickerJson.getStickerLock());
+        sticker.setAlpha(stickerJson.getOpacity());
+        sticker.setStickerFlipHorizontally(Boolean.TRUE.equals(stickerJson.getIsFlipHorizontal()));
+        sticker.setStickerFlipVertically(Boolean.TRUE.equals(stickerJson.getIsFlipVertical()));
+        if (stickerJson.getStickerIndex().intValue() != -1) {
+            sticker.setIndex(stickerJson.getStickerIndex());
+        }
+        handlingSticker = sticker;
+        if (sticker.getResizeableView() == null) {
+            handlingView = createDrawableStickerView(stickerJson, stickerId, stickerJson.getWidth(), stickerJson.getHeight(),
+                    stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle(), sticker);
+        } else {
+            handlingView = sticker.getResizeableView();
+        }
+        stickers.add(handlingView);
+        applyFlips();
+        if (sticker.getIndex().intValue() == -1) {
+            sticker.setIndex(stickers.size() - 1);
+        }
+        if (onOperationListener != null) {
+            onOperationListener.onItemAdded(handlingView);
+        }
+        handlingView.setElevation(sticker.getIndex().intValue());
+        setStickerVisibilityNew(sticker);
         invalidate();
     }
 

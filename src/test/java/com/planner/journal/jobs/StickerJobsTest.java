@@ -371,16 +371,25 @@ public class StickerJobsTest {
 
     /**
      * Elements in the editor opened from home: a free sticker and an icon picked, then Close: the
-     * planner's stored page holds both (the page opened again does not yet show the icon: issue 43).
+     * planner's stored page holds both, and the page opened again from home shows both in its
+     * sticker layer with their pictures (the free sticker's PNG, the icon's SVG).
      */
     @Test
-    public void elementCollection_pickedStickersAreStoredOnClose() throws Exception {
+    public void elementCollection_pickedStickersAreStoredAndShownAfterReopen() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         pickCatalogueSticker(ed);
         pickFromCollection(ed, 1, "Icons", 1, 1);
         ed.getView().findViewById(R.id.btnClose).performClick();
         assertTrue("the stickers are stored", TemplateJobsTest.waitFor(() -> storedStickers(id) == 2, 30));
+        EditorJobsTest.awaitAutoSave();
+        PageFragment reopened = (PageFragment) EditorJobsTest.openFromHome("Untitled", 0).pagerAdapter.getFragmentAt(1);
+        java.util.function.Supplier<java.util.List<WashiSticker>> shown = () -> reopened.stickerView.getAllSticker().stream()
+                .filter(l -> l.sticker instanceof WashiSticker && l.getParent() == reopened.stickerView && l.sticker.getDrawable() != null)
+                .map(l -> (WashiSticker) l.sticker).collect(java.util.stream.Collectors.toList());
+        waitFor("both stickers on the reopened page", () -> shown.get().size() == 2);
+        assertTrue(shown.get().stream().anyMatch(s -> s.getSVG() == null && String.valueOf(s.getUrl()).endsWith("image_21.png")));
+        assertTrue(shown.get().stream().anyMatch(s -> s.getSVG() != null && String.valueOf(s.getUrl()).endsWith(".svg")));
     }
 
     /**
