@@ -273,7 +273,8 @@ public class ImageSticker extends Sticker {
         this.mOpacity = i;
         // Opacity 0–100 maps to paint alpha 0–255: 50 gives 127 after truncation.
         alphaPaint.setAlpha((int) (this.mOpacity * 2.55f));
-        this.drawable.setAlpha((int) (i * 2.55));
+        // The drawable keeps its full alpha: drawContent draws it inside a layer through
+        // alphaPaint, which fades it once (its own alpha as well would fade it twice).
         return this;
     }
 

@@ -12829,12 +12829,22 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (pageStickers != null && pageStickers.getCurrentSticker() != null) {
                 pageStickers.getCurrentSticker().setAlpha(value);
                 pageStickers.invalidate();
+                // The sticker draws in its own view (PW_StickerCanvasView), which redraws only
+                // when it is invalidated itself.
+                if (pageStickers.getCurrentSticker().getView() != null) {
+                    pageStickers.getCurrentSticker().getView().invalidate();
+                }
             }
         }
     }
 
-    /** The stepper's drag ended; the value was already applied on each change. */
+    /**
+     * The stepper's drag (or a step button's press) ended: the value was already applied on each
+     * change; the sticker's new state goes into the page's edits, as the size ruler's does
+     * (ZoomFragment.onValueSettled), so the autosave and Close store it.
+     */
     public final void onValueChangeFinished() {
+        handleStickerAction();
     }
 
     /**

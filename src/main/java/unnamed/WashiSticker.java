@@ -235,7 +235,8 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
         // Opacity runs from 0 to 100, and multiplying by 2.55 maps it onto the 0 to 255 paint
         // alpha. For example, 50 gives 127.
         alphaPaint.setAlpha((int) (mOpacity * 2.55f));
-        drawable.setAlpha((int) (mOpacity * 2.55f));
+        // The drawable keeps its full alpha: drawWashiClip draws it inside a layer through
+        // alphaPaint, which fades it once (its own alpha as well would fade it twice).
         return this;
     }
 

@@ -1244,6 +1244,11 @@ public class PW_StickerView extends FrameLayout {
             } else if (sticker instanceof DrawingSticker) {
                 opacity = (int) ((DrawingSticker) sticker).getOpacity();
             }
+            // A picture sticker (WashiSticker, as the Elements sheet and the page's loaders make
+            // it) keeps its own opacity too.
+            if (sticker instanceof WashiSticker) {
+                opacity = (int) ((WashiSticker) sticker).getOpacity();
+            }
             snapshot.setOpacity(opacity);
 
 

@@ -643,4 +643,44 @@ public class StickerJobsTest {
         assertTrue(savedForm(page, layer).getHyperLinks().isEmpty());
         assertEquals(page.getString(R.string.sticker_link), panel.menuItems.get(panel.indexOfItemById(22)).getText());
     }
+
+    /** The alpha the sticker view `layer` draws at its middle (the page's planner field under it left out). */
+    static int drawnAlpha(StickerView layer) {
+        Bitmap drawn = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(drawn));
+        return Color.alpha(drawn.getPixel(layer.getWidth() / 2, layer.getHeight() / 2));
+    }
+
+    /** The opacity bar of the picked sticker's options slid by a finger to its middle; returns the bar's value. */
+    static int slideOpacityToHalf(PageFragment page, StickerView layer) {
+        int opaque = drawnAlpha(layer);
+        assertTrue("the sticker is drawn at its middle", opaque > 0);
+        ValueStepperFragment opacity = subPanel(tapOptionsTab(page, 6), ValueStepperFragment.class);
+        slide(opacity.seekBar, 0.95f, 0.5f);
+        int value = opacity.seekBar.getProgress();
+        assertEquals(50, value, 3);
+        assertEquals("the sticker draws at the bar's opacity", opaque * value / 100f, drawnAlpha(layer), 3);
+        return value;
+    }
+
+    /**
+     * Opacity tab of a picked picture and of a picked icon (SVG): a finger sliding the opacity bar
+     * to its middle makes each draw on the page at that opacity, and Close stores both values in
+     * the planner's page.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stickerOptions_opacityBarFadesTheDrawnStickerAndCloseStoresIt() throws Exception {
+        int id = EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
+        PageFragment page = pickCatalogueSticker(ed);
+        int picture = slideOpacityToHalf(page, pickedLayer(page));
+        int icon = slideOpacityToHalf(pickFromCollection(ed, 1, "Icons", 1, 1), pickedLayer(page));
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        assertTrue("the opacities are stored", TemplateJobsTest.waitFor(() -> {
+            unnamed.PageTemplate stored = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList().get(0);
+            return stored.getStickerJson().stream().anyMatch(j -> j.getOpacity() == picture)
+                    && stored.getSvgStickerJson().stream().anyMatch(j -> j.getOpacity() == icon);
+        }, 30));
+    }
 }
