@@ -2368,9 +2368,14 @@ public class PW_StickerView extends FrameLayout {
             handlingView = createDrawableStickerView(stickerJson, stickerId, stickerJson.getWidth(), stickerJson.getHeight(),
                     stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle(), sticker);
         } else {
+            // A layer that already shows it (a changed sticker rebuilt into its view) is laid out again.
             handlingView = sticker.getResizeableView();
+            applyBitmapStickerData(stickerJson, (ImageSticker2) handlingView, stickerJson.getWidth(), stickerJson.getHeight(),
+                    stickerJson.getXPos(), stickerJson.getYPos(), stickerJson.getAngle());
         }
-        stickers.add(handlingView);
+        if (!stickers.contains(handlingView)) {
+            stickers.add(handlingView);
+        }
         applyFlips();
         if (sticker.getIndex().intValue() == -1) {
             sticker.setIndex(stickers.size() - 1);
