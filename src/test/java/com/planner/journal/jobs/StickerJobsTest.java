@@ -364,8 +364,11 @@ public class StickerJobsTest {
 
     /** The stickers (images and SVGs) the planner's stored first page holds. */
     static int storedStickers(int id) {
-        unnamed.PageTemplate stored = new unnamed.FilePicker(RuntimeEnvironment.getApplication())
-                .getDesignById(id, true).getJsonListObjArrayList().get(0);
+        java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication())
+                .getDesignById(id, true).getJsonListObjArrayList();
+        // Close rewrites the row: its page list may be read empty for a moment.
+        if (pages.isEmpty()) return -1;
+        unnamed.PageTemplate stored = pages.get(0);
         return stored.getStickerJson().size() + stored.getSvgStickerJson().size();
     }
 
@@ -678,8 +681,10 @@ public class StickerJobsTest {
         int icon = slideOpacityToHalf(pickFromCollection(ed, 1, "Icons", 1, 1), pickedLayer(page));
         ed.getView().findViewById(R.id.btnClose).performClick();
         assertTrue("the opacities are stored", TemplateJobsTest.waitFor(() -> {
-            unnamed.PageTemplate stored = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList().get(0);
-            return stored.getStickerJson().stream().anyMatch(j -> j.getOpacity() == picture)
+            java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
+            unnamed.PageTemplate stored = pages.isEmpty() ? new unnamed.PageTemplate() : pages.get(0);
+            return stored.getStickerJson() != null && stored.getSvgStickerJson() != null
+                    && stored.getStickerJson().stream().anyMatch(j -> j.getOpacity() == picture)
                     && stored.getSvgStickerJson().stream().anyMatch(j -> j.getOpacity() == icon);
         }, 30));
     }
