@@ -364,23 +364,35 @@ public class StickerJobsTest {
 
     /** The stickers (images and SVGs) the planner's stored first page holds. */
     static int storedStickers(int id) {
-        unnamed.PageTemplate stored = new unnamed.FilePicker(RuntimeEnvironment.getApplication())
-                .getDesignById(id, true).getJsonListObjArrayList().get(0);
+        java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication())
+                .getDesignById(id, true).getJsonListObjArrayList();
+        // Close rewrites the row: its page list may be read empty for a moment.
+        if (pages.isEmpty()) return -1;
+        unnamed.PageTemplate stored = pages.get(0);
         return stored.getStickerJson().size() + stored.getSvgStickerJson().size();
     }
 
     /**
      * Elements in the editor opened from home: a free sticker and an icon picked, then Close: the
-     * planner's stored page holds both (the page opened again does not yet show the icon: issue 43).
+     * planner's stored page holds both, and the page opened again from home shows both in its
+     * sticker layer with their pictures (the free sticker's PNG, the icon's SVG).
      */
     @Test
-    public void elementCollection_pickedStickersAreStoredOnClose() throws Exception {
+    public void elementCollection_pickedStickersAreStoredAndShownAfterReopen() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         pickCatalogueSticker(ed);
         pickFromCollection(ed, 1, "Icons", 1, 1);
         ed.getView().findViewById(R.id.btnClose).performClick();
         assertTrue("the stickers are stored", TemplateJobsTest.waitFor(() -> storedStickers(id) == 2, 30));
+        EditorJobsTest.awaitAutoSave();
+        PageFragment reopened = (PageFragment) EditorJobsTest.openFromHome("Untitled", 0).pagerAdapter.getFragmentAt(1);
+        java.util.function.Supplier<java.util.List<WashiSticker>> shown = () -> reopened.stickerView.getAllSticker().stream()
+                .filter(l -> l.sticker instanceof WashiSticker && l.getParent() == reopened.stickerView && l.sticker.getDrawable() != null)
+                .map(l -> (WashiSticker) l.sticker).collect(java.util.stream.Collectors.toList());
+        waitFor("both stickers on the reopened page", () -> shown.get().size() == 2);
+        assertTrue(shown.get().stream().anyMatch(s -> s.getSVG() == null && String.valueOf(s.getUrl()).endsWith("image_21.png")));
+        assertTrue(shown.get().stream().anyMatch(s -> s.getSVG() != null && String.valueOf(s.getUrl()).endsWith(".svg")));
     }
 
     /**
@@ -622,5 +634,47 @@ public class StickerJobsTest {
         tapOptionsTab(page, 22);
         assertTrue(savedForm(page, layer).getHyperLinks().isEmpty());
         assertEquals(page.getString(R.string.sticker_link), panel.menuItems.get(panel.indexOfItemById(22)).getText());
+    }
+
+    /** The alpha the sticker view `layer` draws at its middle (the page's planner field under it left out). */
+    static int drawnAlpha(StickerView layer) {
+        Bitmap drawn = Bitmap.createBitmap(layer.getWidth(), layer.getHeight(), Bitmap.Config.ARGB_8888);
+        layer.draw(new Canvas(drawn));
+        return Color.alpha(drawn.getPixel(layer.getWidth() / 2, layer.getHeight() / 2));
+    }
+
+    /** The opacity bar of the picked sticker's options slid by a finger to its middle; returns the bar's value. */
+    static int slideOpacityToHalf(PageFragment page, StickerView layer) {
+        int opaque = drawnAlpha(layer);
+        assertTrue("the sticker is drawn at its middle", opaque > 0);
+        ValueStepperFragment opacity = subPanel(tapOptionsTab(page, 6), ValueStepperFragment.class);
+        slide(opacity.seekBar, 0.95f, 0.5f);
+        int value = opacity.seekBar.getProgress();
+        assertEquals(50, value, 3);
+        assertEquals("the sticker draws at the bar's opacity", opaque * value / 100f, drawnAlpha(layer), 3);
+        return value;
+    }
+
+    /**
+     * Opacity tab of a picked picture and of a picked icon (SVG): a finger sliding the opacity bar
+     * to its middle makes each draw on the page at that opacity, and Close stores both values in
+     * the planner's page.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stickerOptions_opacityBarFadesTheDrawnStickerAndCloseStoresIt() throws Exception {
+        int id = EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
+        PageFragment page = pickCatalogueSticker(ed);
+        int picture = slideOpacityToHalf(page, pickedLayer(page));
+        int icon = slideOpacityToHalf(pickFromCollection(ed, 1, "Icons", 1, 1), pickedLayer(page));
+        ed.getView().findViewById(R.id.btnClose).performClick();
+        assertTrue("the opacities are stored", TemplateJobsTest.waitFor(() -> {
+            java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
+            unnamed.PageTemplate stored = pages.isEmpty() ? new unnamed.PageTemplate() : pages.get(0);
+            return stored.getStickerJson() != null && stored.getSvgStickerJson() != null
+                    && stored.getStickerJson().stream().anyMatch(j -> j.getOpacity() == picture)
+                    && stored.getSvgStickerJson().stream().anyMatch(j -> j.getOpacity() == icon);
+        }, 30));
     }
 }
