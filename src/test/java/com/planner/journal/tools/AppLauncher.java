@@ -49,6 +49,8 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         String name = System.getProperty("launch.activity");
+        // The device's media store, which the host lacks (the editor's PDF export writes through it).
+        MediaStoreStandIn.install();
         if (name != null && !name.isEmpty()) {
             // -Dlaunch.qualifiers (Robolectric's form, e.g. w320dp-h640dp) looks at a screen on another device.
             String qualifiers = System.getProperty("launch.qualifiers", "");
