@@ -526,4 +526,52 @@ public class EditorNavigationJobsTest {
         journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView.performClick();
         idle(2000);
     }
+
+    /**
+     * A favourite made on home's Templates tab (a card's long press, Add to favorites) is added to
+     * a planner from its overview: the add-page sheet's From your favourites shows it as a card,
+     * and its tap adds the template's page to the planner.
+     */
+    @Test
+    public void favourites_aTemplateMadeFavouriteIsAPageAddedFromTheOverviewsFavouritesSheet() throws Exception {
+        unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Year notes", 2, 0, null);
+        design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
+        int row = HomeLibraryJobsTest.save(design);
+        com.ui.activity.PW_BusinessCardMainActivity home = TemplateJobsTest.home();
+        unnamed.SampleImageListFragment[] daily = new unnamed.SampleImageListFragment[1];
+        assertTrue("the Daily planners page lists its cards", TemplateJobsTest.waitFor(() -> {
+            for (androidx.fragment.app.Fragment g : home.getSupportFragmentManager().getFragments()) {
+                if (!(g instanceof unnamed.TemplateListFragment)) continue;
+                for (androidx.fragment.app.Fragment p : g.getChildFragmentManager().getFragments()) {
+                    if (p instanceof unnamed.SampleImageListFragment && ((unnamed.SampleImageListFragment) p).catalogId == 1) daily[0] = (unnamed.SampleImageListFragment) p;
+                }
+            }
+            return daily[0] != null && daily[0].recyclerView != null && daily[0].recyclerView.findViewHolderForAdapterPosition(0) != null;
+        }, 30));
+        assertTrue(daily[0].recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        View popup = daily[0].popupWindow.getContentView();
+        assertEquals("Add to favorites", ((android.widget.TextView) popup.findViewById(R.id.txtFavourites)).getText().toString());
+        popup.findViewById(R.id.layAddToFavorites).performClick();
+        idle(1000);
+
+        com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Year notes");
+        overview.findViewById(R.id.btnAddNew).performClick();
+        idle(1000);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("ys4");
+        sheet.getDialog().findViewById(R.id.llFavTemplate).performClick();
+        idle(1000);
+        unnamed.TemplateListSheet favourites = overview.bottomSheetFragment;
+        assertTrue("the favourites sheet opens", favourites != null && favourites.isAdded());
+        HomeLibraryJobsTest.layout(favourites.getDialog().getWindow().getDecorView());
+        RecyclerView list = favourites.getView().findViewById(R.id.listAllImage);
+        assertEquals(View.GONE, favourites.getView().findViewById(R.id.emptyViewFavorite).getVisibility());
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("the favourite's card shows", card.getWidth() > 0 && card.getHeight() > 0);
+        card.performClick();
+        assertStoredPages(row, 2);
+        unnamed.PageTemplate added = new unnamed.FilePicker(HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().get(0);
+        assertEquals("Simple daily plan", added.getTextJson().get(0).getText());
+        idle(2000);
+        assertEquals("the overview shows the added page", 2, HomeLibraryJobsTest.pageCount(overview));
+    }
 }
