@@ -562,7 +562,6 @@ public class EditorNavigationJobsTest {
         idle(1000);
         unnamed.TemplateListSheet favourites = overview.bottomSheetFragment;
         assertTrue("the favourites sheet opens", favourites != null && favourites.isAdded());
-        HomeLibraryJobsTest.layout(favourites.getDialog().getWindow().getDecorView());
         RecyclerView list = favourites.getView().findViewById(R.id.listAllImage);
         assertEquals(View.GONE, favourites.getView().findViewById(R.id.emptyViewFavorite).getVisibility());
         View card = list.findViewHolderForAdapterPosition(0).itemView;
