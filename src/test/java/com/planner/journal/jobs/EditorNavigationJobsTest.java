@@ -537,22 +537,7 @@ public class EditorNavigationJobsTest {
         unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Year notes", 2, 0, null);
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
         int row = HomeLibraryJobsTest.save(design);
-        com.ui.activity.PW_BusinessCardMainActivity home = TemplateJobsTest.home();
-        unnamed.SampleImageListFragment[] daily = new unnamed.SampleImageListFragment[1];
-        assertTrue("the Daily planners page lists its cards", TemplateJobsTest.waitFor(() -> {
-            for (androidx.fragment.app.Fragment g : home.getSupportFragmentManager().getFragments()) {
-                if (!(g instanceof unnamed.TemplateListFragment)) continue;
-                for (androidx.fragment.app.Fragment p : g.getChildFragmentManager().getFragments()) {
-                    if (p instanceof unnamed.SampleImageListFragment && ((unnamed.SampleImageListFragment) p).catalogId == 1) daily[0] = (unnamed.SampleImageListFragment) p;
-                }
-            }
-            return daily[0] != null && daily[0].recyclerView != null && daily[0].recyclerView.findViewHolderForAdapterPosition(0) != null;
-        }, 30));
-        assertTrue(daily[0].recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick());
-        View popup = daily[0].popupWindow.getContentView();
-        assertEquals("Add to favorites", ((android.widget.TextView) popup.findViewById(R.id.txtFavourites)).getText().toString());
-        popup.findViewById(R.id.layAddToFavorites).performClick();
-        idle(1000);
+        favouriteTheFirstDailyPlanner();
 
         com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Year notes");
         overview.findViewById(R.id.btnAddNew).performClick();
@@ -572,5 +557,25 @@ public class EditorNavigationJobsTest {
         assertEquals("Simple daily plan", added.getTextJson().get(0).getText());
         idle(2000);
         assertEquals("the overview shows the added page", 2, HomeLibraryJobsTest.pageCount(overview));
+    }
+
+    /** Home's Templates tab, Daily planners: the first card's long press, then its menu's Add to favorites. */
+    static void favouriteTheFirstDailyPlanner() throws Exception {
+        com.ui.activity.PW_BusinessCardMainActivity home = TemplateJobsTest.home();
+        unnamed.SampleImageListFragment[] daily = new unnamed.SampleImageListFragment[1];
+        assertTrue("the Daily planners page lists its cards", TemplateJobsTest.waitFor(() -> {
+            for (androidx.fragment.app.Fragment g : home.getSupportFragmentManager().getFragments()) {
+                if (!(g instanceof unnamed.TemplateListFragment)) continue;
+                for (androidx.fragment.app.Fragment p : g.getChildFragmentManager().getFragments()) {
+                    if (p instanceof unnamed.SampleImageListFragment && ((unnamed.SampleImageListFragment) p).catalogId == 1) daily[0] = (unnamed.SampleImageListFragment) p;
+                }
+            }
+            return daily[0] != null && daily[0].recyclerView != null && daily[0].recyclerView.findViewHolderForAdapterPosition(0) != null;
+        }, 30));
+        assertTrue(daily[0].recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        View popup = daily[0].popupWindow.getContentView();
+        assertEquals("Add to favorites", ((android.widget.TextView) popup.findViewById(R.id.txtFavourites)).getText().toString());
+        popup.findViewById(R.id.layAddToFavorites).performClick();
+        idle(1000);
     }
 }

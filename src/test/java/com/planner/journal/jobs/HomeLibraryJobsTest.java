@@ -675,14 +675,8 @@ public class HomeLibraryJobsTest {
     }
 
     @Test
-    public void favourites_heartButtonListsTheSavedFavourites() {
-        PageTemplate favourite = new PageTemplate();
-        favourite.setJsonId(42);
-        favourite.setContentType(1);
-        favourite.setTemplateName("Habit tracker");
-        favourite.setWidth(600f);
-        favourite.setHeight(900f);
-        AppPreferences.getInstance().updateFavorite(favourite, true);
+    public void favourites_heartButtonListsTheSavedFavourites() throws Exception {
+        EditorNavigationJobsTest.favouriteTheFirstDailyPlanner();
 
         PW_BusinessCardMainActivity home = openHome();
         home.findViewById(R.id.btnFavorite).performClick();
@@ -693,6 +687,13 @@ public class HomeLibraryJobsTest {
         RecyclerView list = sheet.getView().findViewById(R.id.listAllImage);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, sheet.getView().findViewById(R.id.emptyViewFavorite).getVisibility());
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue("the favourite's card shows", card.getWidth() > 0 && card.getHeight() > 0);
+        card.performClick();
+        idle();
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals("its tap opens the template's screen", com.ui.activity.PW_EditActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("Simple daily plan", preview.getStringExtra("template_name"));
     }
 
     @Test
