@@ -347,4 +347,24 @@ public class ImageExportJobsTest {
         com.android.billingclient.api.BillingStandIn.userPurchases = null;
         unnamed.ProManager.isShowing = false;
     }
+
+    /**
+     * The page overview's own menu (home → the planner's card → More) → Save as PDF: a free user
+     * buys on the paywall it opens; Save as PDF again writes every page of the planner.
+     */
+    @Test
+    public void saveAsPdfFromTheOverviewsMenuWritesEveryPage() throws Exception {
+        int row = savedPlanner(openHome(), null, 2).getReEdit_Id();
+        com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Week plan");
+        for (int buy = 0; buy < 2; buy++) {
+            overview.findViewById(R.id.btnMore).performClick();
+            HomeLibraryJobsTest.idle();
+            shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF).performClick();
+            HomeLibraryJobsTest.idle();
+            if (buy == 0) PurchaseJobsTest.buyOnPaywall(overview, R.id.layParentOneMonth);
+        }
+        try (PDDocument pdf = awaitPdf(overview)) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+    }
 }
