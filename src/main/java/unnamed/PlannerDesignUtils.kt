@@ -1301,6 +1301,11 @@ object PlannerDesignUtils {
      */
     @JvmStatic
     fun downloadResources(activity: Activity, store: FilePicker, design: MultiPageJsonList, callback: ImportCallback) {
+        // A planner made on this device (no server id) has nothing to fetch: the follow-up runs.
+        if (design.designId.isNullOrBlank()) {
+            activity.runOnUiThread { (callback.next as? Runnable)?.run() }
+            return
+        }
         loadDesignDetails(ConsumerCallback { loaded ->
             activity.runOnUiThread {
                 val list = callback.owner as? PlannerListFragment

@@ -367,4 +367,26 @@ public class ImageExportJobsTest {
             assertEquals(2, pdf.getNumberOfPages());
         }
     }
+
+    /**
+     * Home → the card menu's Save as PDF on a planner made on this device and stored with no
+     * download date (insertNewDesign's row, no server id): bought on the paywall, Save as PDF
+     * again writes its pages, with nothing to fetch first.
+     */
+    @Test
+    public void saveAsPdfOfALocalPlannerWithNoDownloadDateWritesItsPages() throws Exception {
+        MultiPageJsonList planner = HomeLibraryJobsTest.design("Week plan", 2, 2, null);
+        Activity start = openHome();
+        for (int i = 0; i < 2; i++) {
+            planner.getJsonListObjArrayList().get(i).setSampleImg(pageImage(start, "page" + i + ".png", Color.RED));
+        }
+        HomeLibraryJobsTest.save(planner);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        tapHomeMenuRow(home, R.id.llYourPlannerSavePDF);
+        PurchaseJobsTest.buyOnPaywall(home, R.id.layParentOneMonth);
+        tapHomeMenuRow(home, R.id.llYourPlannerSavePDF);
+        try (PDDocument pdf = awaitPdf(home)) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+    }
 }
