@@ -187,6 +187,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
         pageFragment.pendingLoadCount = i;
         if (i == 0) {
             pageFragment.isPageLoaded = true;
+            pageFragment.onPageLoaded();
             pageFragment.refreshPage();
             LoadCallback loadCallback = pageFragment.loadCallback;
             if (loadCallback != null) {

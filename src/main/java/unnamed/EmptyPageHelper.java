@@ -18,6 +18,7 @@ public final class EmptyPageHelper implements DialogInterface.OnClickListener {
     /** The page's template has no stickers: the page counts as loaded. */
     public void onEmptyPage() {
         page.isPageLoaded = true;
+        page.onPageLoaded();
     }
 
     @Override

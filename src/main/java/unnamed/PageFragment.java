@@ -22094,6 +22094,28 @@ public class PageFragment extends BaseFragment3 implements
      */
     public int pendingLoadCount;
 
+    /**
+     * The page has loaded (isPageLoaded): the export's readings of it (isReady, isLoaded,
+     * isPreviewMode) hold too, and an editor opened for a direct save (the overview's or home's
+     * Save as PDF, Share, Print) starts it as the first commit's page-loaded step did
+     * (TaggedRunnable kind 2, now the left-out TaggedRunnableOtherVersion): save-all for each
+     * page that loads, one page for the page shown.
+     */
+    public final void onPageLoaded() {
+        isReady = isLoaded = isPreviewMode = true;
+        PlannerEditorFragment editor = editorFragment;
+        if (editor == null || !editor.isCyo || editor.getArguments() == null || editor.getView() == null) {
+            return;
+        }
+        editor.exportType = editor.getArguments().getInt("direct_save_type");
+        boolean saveAll = editor.getArguments().getBoolean("direct_is_save_all", false);
+        if (saveAll) {
+            editor.getView().post(new PageLoadRunnable(pageIndex, true, 0, editor));
+        } else if (!editor.isSaving && editor.currentPageIndex == pageIndex) {
+            editor.getView().post(new DeferredAction(editor, false, 3));
+        }
+    }
+
     /** Told once every sticker of the page has loaded; none unless a host sets one. */
     public LoadCallback loadCallback;
 

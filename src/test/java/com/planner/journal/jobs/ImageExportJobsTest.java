@@ -389,4 +389,26 @@ public class ImageExportJobsTest {
             assertEquals(2, pdf.getNumberOfPages());
         }
     }
+
+    /**
+     * A page card's menu in the overview (a long press on the second page) → Save as PDF, bought
+     * on the paywall first: the editor opened for the save writes that one page.
+     */
+    @Test
+    public void saveAsPdfFromAPageCardsMenuWritesThatPage() throws Exception {
+        int row = savedPlanner(openHome(), null, 2).getReEdit_Id();
+        com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Week plan");
+        androidx.recyclerview.widget.RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
+        for (int buy = 0; buy < 2; buy++) {
+            HomeLibraryJobsTest.layout(pages);
+            pages.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+            HomeLibraryJobsTest.idle();
+            shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF).performClick();
+            HomeLibraryJobsTest.idle();
+            if (buy == 0) PurchaseJobsTest.buyOnPaywall(overview, R.id.layParentOneMonth);
+        }
+        try (PDDocument pdf = awaitPdf(overview)) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+    }
 }
