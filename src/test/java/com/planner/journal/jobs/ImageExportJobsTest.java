@@ -347,4 +347,68 @@ public class ImageExportJobsTest {
         com.android.billingclient.api.BillingStandIn.userPurchases = null;
         unnamed.ProManager.isShowing = false;
     }
+
+    /**
+     * The page overview's own menu (home → the planner's card → More) → Save as PDF: a free user
+     * buys on the paywall it opens; Save as PDF again writes every page of the planner.
+     */
+    @Test
+    public void saveAsPdfFromTheOverviewsMenuWritesEveryPage() throws Exception {
+        int row = savedPlanner(openHome(), null, 2).getReEdit_Id();
+        com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Week plan");
+        for (int buy = 0; buy < 2; buy++) {
+            overview.findViewById(R.id.btnMore).performClick();
+            HomeLibraryJobsTest.idle();
+            shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF).performClick();
+            HomeLibraryJobsTest.idle();
+            if (buy == 0) PurchaseJobsTest.buyOnPaywall(overview, R.id.layParentOneMonth);
+        }
+        try (PDDocument pdf = awaitPdf(overview)) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+    }
+
+    /**
+     * Home → the card menu's Save as PDF on a planner made on this device and stored with no
+     * download date (insertNewDesign's row, no server id): bought on the paywall, Save as PDF
+     * again writes its pages, with nothing to fetch first.
+     */
+    @Test
+    public void saveAsPdfOfALocalPlannerWithNoDownloadDateWritesItsPages() throws Exception {
+        MultiPageJsonList planner = HomeLibraryJobsTest.design("Week plan", 2, 2, null);
+        Activity start = openHome();
+        for (int i = 0; i < 2; i++) {
+            planner.getJsonListObjArrayList().get(i).setSampleImg(pageImage(start, "page" + i + ".png", Color.RED));
+        }
+        HomeLibraryJobsTest.save(planner);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        tapHomeMenuRow(home, R.id.llYourPlannerSavePDF);
+        PurchaseJobsTest.buyOnPaywall(home, R.id.layParentOneMonth);
+        tapHomeMenuRow(home, R.id.llYourPlannerSavePDF);
+        try (PDDocument pdf = awaitPdf(home)) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+    }
+
+    /**
+     * A page card's menu in the overview (a long press on the second page) → Save as PDF, bought
+     * on the paywall first: the editor opened for the save writes that one page.
+     */
+    @Test
+    public void saveAsPdfFromAPageCardsMenuWritesThatPage() throws Exception {
+        int row = savedPlanner(openHome(), null, 2).getReEdit_Id();
+        com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Week plan");
+        androidx.recyclerview.widget.RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
+        for (int buy = 0; buy < 2; buy++) {
+            HomeLibraryJobsTest.layout(pages);
+            pages.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+            HomeLibraryJobsTest.idle();
+            shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF).performClick();
+            HomeLibraryJobsTest.idle();
+            if (buy == 0) PurchaseJobsTest.buyOnPaywall(overview, R.id.layParentOneMonth);
+        }
+        try (PDDocument pdf = awaitPdf(overview)) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+    }
 }
