@@ -4987,9 +4987,9 @@ public class PurchaseBottomSheet2 extends BottomSheetDialogFragment implements V
             String rawText = getString(com.planner.journal.R.string.app_attention_description_black);
             AppUtils.setHtmlText(rawText, "\n", "<br />", fullScreenAttention);
         }
-        if (inAppPurchaseButton != null) {
+        if (planTitleView != null) {
             String rawText = getString(com.planner.journal.R.string.already_restore);
-            AppUtils.setHtmlText(rawText, "\n", "<br />", inAppPurchaseButton);
+            AppUtils.setHtmlText(rawText, "\n", "<br />", planTitleView);
         }
 
         if (optionsRecycler != null) {

@@ -1322,6 +1322,9 @@ public class PurchaseJobsTest {
             // Its Buy button says what it does.
             assertEquals(app.getString(R.string.btnContinue),
                     ((android.widget.TextView) sheet.getDialog().findViewById(R.id.btnSubsPurchase)).getText().toString());
+            // The restore line (its tap restores) asks for a restore in its own words.
+            assertEquals(app.getString(R.string.already_restore),
+                    ((android.widget.TextView) sheet.getDialog().findViewById(R.id.txtViewRestorePurchase)).getText().toString());
             // The six-month row picked, Buy asks the store for the six-month plan alone.
             BillingStandIn.launchedProductIds.clear();
             sheet.getDialog().findViewById(R.id.layParentSixMonths).performClick();
