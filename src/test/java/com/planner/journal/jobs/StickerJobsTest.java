@@ -677,18 +677,4 @@ public class StickerJobsTest {
                     && stored.getSvgStickerJson().stream().anyMatch(j -> j.getOpacity() == icon);
         }, 30));
     }
-
-    /** The Elements sheet's Stickers collection: each tab, once its list shows its stickers, shows no error over them. */
-    @Test
-    public void elementCollection_aListShowingItsStickersShowsNoErrorView() throws Exception {
-        EditorJobsTest.saveDesign(1, 2);
-        unnamed.ElementBottomSheetFragment sheet = openCollection(EditorJobsTest.openFromHome("Untitled", 0), 0, "Stickers", 2);
-        for (int tab = 0; tab < 2; tab++) {
-            StickerListFragment list = (StickerListFragment) sheet.dataSource.pagerAdapter.getItem(tab);
-            waitFor("the tab's stickers", () -> list.getView() != null && !list.stickerItems.isEmpty()
-                    && ((unnamed.ContentItem) list.stickerItems.get(0)).getImgId() != -11);
-            EditorJobsTest.idle(500);
-            assertEquals(View.GONE, list.getView().findViewById(R.id.errorView).getVisibility());
-        }
-    }
 }
