@@ -62,7 +62,7 @@ public class BillingUnavailableJobsTest {
         // The user is told the store could not be read; Cancel closes the message.
         android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(told.isShowing());
-        assertTrue(org.robolectric.shadows.ShadowView.innerText(told.getWindow().getDecorView()).contains("query inventory failed"));
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(told.getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.msg_query_inventory_failed)));
         told.findViewById(R.id.txtCancel).performClick();
         idle(1);
         assertFalse(told.isShowing());
