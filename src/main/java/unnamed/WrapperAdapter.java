@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.planner.journal.R;
 
@@ -78,6 +79,10 @@ public final class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pw_view_template_section, parent, false);
+        // A section row spans the home list's columns, as its "Ready to use" header does.
+        StaggeredGridLayoutManager.LayoutParams span = new StaggeredGridLayoutManager.LayoutParams(view.getLayoutParams());
+        span.setFullSpan(true);
+        view.setLayoutParams(span);
         return new SelectableHolder(view);
     }
 

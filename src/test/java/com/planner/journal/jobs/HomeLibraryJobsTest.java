@@ -1151,4 +1151,38 @@ public class HomeLibraryJobsTest {
         assertEquals(View.VISIBLE, name.getVisibility());
         assertTrue("the name is laid out", name.getHeight() > 0 && name.getWidth() > 0);
     }
+
+    /**
+     * The Planners tab's "Ready to use" rows show their templates as cards: the Journals row's
+     * first card is laid out at a card's size (its picture in the template's ratio) with the
+     * template's name, and its tap opens the template's screen.
+     */
+    @Test
+    public void readyToUse_aSectionsCardShowsItsPictureAndNameAndItsTapOpensTheTemplate() throws InterruptedException {
+        PW_BusinessCardMainActivity home = openHome();
+        RecyclerView list = plannerList(home);
+        View[] card = new View[1];
+        waitFor("the Journals row's first card", () -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+                if (h instanceof unnamed.SelectableHolder && "Journals".contentEquals(((unnamed.SelectableHolder) h).title.getText())) {
+                    card[0] = ((unnamed.SelectableHolder) h).list.getChildAt(0);
+                }
+            }
+            return card[0] != null;
+        });
+        View picture = card[0].findViewById(R.id.layoutFHostFront);
+        float density = home.getResources().getDisplayMetrics().density;
+        assertTrue("the card is a card's width", picture.getWidth() > 80 * density);
+        assertEquals("in the template's 1080x1920 ratio", picture.getWidth() * 1920 / 1080, picture.getHeight(), 2);
+        TextView name = card[0].findViewById(R.id.coverName);
+        assertEquals("Gratitude journal", name.getText().toString());
+        assertTrue("the name is laid out", name.isShown() && name.getHeight() > 0);
+        card[0].performClick();
+        idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals("its tap opens the template's screen", com.ui.activity.PW_EditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Gratitude journal", opened.getStringExtra("template_name"));
+    }
 }
