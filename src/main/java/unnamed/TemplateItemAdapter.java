@@ -94,7 +94,7 @@ public final class TemplateItemAdapter extends RecyclerView.Adapter<TemplateItem
     /**
      * One sample card: its image (frontCard of pw_view_sample_catalog_portrait), the card sized
      * to the template's ratio (layoutFHostFront) in its frame (clickView) and the name label
-     * (coverName).
+     * (sampleName).
      */
     public static final class ItemHolder extends RecyclerView.ViewHolder {
         public final ImageView image;
@@ -107,7 +107,7 @@ public final class TemplateItemAdapter extends RecyclerView.Adapter<TemplateItem
             this.image = view.findViewById(R.id.frontCard);
             this.card = view.findViewById(R.id.layoutFHostFront);
             this.frame = view.findViewById(R.id.clickView);
-            this.name = view.findViewById(R.id.coverName);
+            this.name = view.findViewById(R.id.sampleName);
         }
     }
 }

@@ -1176,7 +1176,7 @@ public class HomeLibraryJobsTest {
         float density = home.getResources().getDisplayMetrics().density;
         assertTrue("the card is a card's width", picture.getWidth() > 80 * density);
         assertEquals("in the template's 1080x1920 ratio", picture.getWidth() * 1920 / 1080, picture.getHeight(), 2);
-        TextView name = card[0].findViewById(R.id.coverName);
+        TextView name = card[0].findViewById(R.id.sampleName);
         assertEquals("Gratitude journal", name.getText().toString());
         assertTrue("the name is laid out", name.isShown() && name.getHeight() > 0);
         card[0].performClick();
