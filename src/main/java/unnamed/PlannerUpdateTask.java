@@ -1345,6 +1345,8 @@ public final class PlannerUpdateTask implements Runnable {
         if (listener != null) {
             listener.onPlannerUpdated();
         }
+        // The planner has built its fields: the page's load countdown (loadAction) hears it.
+        if (plannerScreenView.loadAction != null) plannerScreenView.loadAction.perform();
 
     }
 
@@ -1447,6 +1449,8 @@ public final class PlannerUpdateTask implements Runnable {
         if (listener != null) {
             listener.onPlannerUpdated();
         }
+        // The planner has built its fields: the page's load countdown (loadAction) hears it.
+        if (plannerScreenView.loadAction != null) plannerScreenView.loadAction.perform();
 
     }
 

@@ -397,7 +397,13 @@ public class ImageExportJobsTest {
     @Test
     public void saveAsPdfFromAPageCardsMenuWritesThatPage() throws Exception {
         int row = savedPlanner(openHome(), null, 2).getReEdit_Id();
-        com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Week plan");
+        try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(row, "Week plan"))) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+    }
+
+    /** The overview's second page card: long press, Save as PDF, a buy on the paywall, Save as PDF again; the PDF written. */
+    private static PDDocument savePageCardAsPdf(com.ui.activity.PW_YourPlannerEditActivity overview) throws Exception {
         androidx.recyclerview.widget.RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
         for (int buy = 0; buy < 2; buy++) {
             HomeLibraryJobsTest.layout(pages);
@@ -407,7 +413,13 @@ public class ImageExportJobsTest {
             HomeLibraryJobsTest.idle();
             if (buy == 0) PurchaseJobsTest.buyOnPaywall(overview, R.id.layParentOneMonth);
         }
-        try (PDDocument pdf = awaitPdf(overview)) {
+        return awaitPdf(overview);
+    }
+
+    /** As above for a planner whose pages hold a planner field: the page loads once the field has built its lines. */
+    @Test
+    public void saveAsPdfFromAPageCardsMenuWritesAPlannerFieldPage() throws Exception {
+        try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(EditorJobsTest.saveDesign(2, 2), "Untitled"))) {
             assertEquals(1, pdf.getNumberOfPages());
         }
     }
