@@ -377,10 +377,11 @@ public class EditorNavigationJobsTest {
             HyperLink link = HyperLinkUtils.find(text.textSticker.getHyperLinkArrayList(), 0, text.textSticker.getText().length());
             assertNotNull("the text carries the link", link);
             assertEquals("planwiz://page-two", link.id);
+            // The page has settled after the sheet closed (its layout and posted tasks run) before the tap.
+            TemplateJobsTest.waitFor(() -> false, 2);
             com.planner.journal.tools.PageTouch.tap(page, text, 10f, text.getHeight() / 2f);
-            idle(1000);
+            assertTrue("the link's menu opens", TemplateJobsTest.waitFor(() -> text.actionMode != null, 5));
             android.view.ActionMode mode = text.actionMode;
-            assertNotNull("the link's menu opens", mode);
             android.view.MenuItem go = mode.getMenu().getItem(1);
             assertEquals("Go to Link", String.valueOf(go.getTitle()));
             java.lang.reflect.Field cb = mode.getClass().getDeclaredField("mCallback");
