@@ -18819,6 +18819,7 @@ public class PageFragment extends BaseFragment3 implements
             view.setStickerFirstTimeDrawWidth(stickerData.getWidth());
             view.setStickerFirstTimeDrawHeight(stickerData.getHeight());
               stickerView.addImageSticker(view, stickerData, stickerId, x, y, canvasWidth, canvasHeight, canvasDensity, angle, false);
+              countStickerLoaded();
           } else if (stickerData.getStickerImage().startsWith("file://") && stickerData.isDrawingSticker()) {
             // Drawing sticker stored as an image file
             boolean isAsset = stickerData.getStickerImage().contains("android_asset");
@@ -18852,6 +18853,7 @@ public class PageFragment extends BaseFragment3 implements
               sticker.setPathDrawingData(stickerData.getPathDrawingData());
 
                 stickerView.addImageSticker(sticker, stickerData, stickerId, x, y, canvasWidth, canvasHeight, canvasDensity, angle, false);
+                countStickerLoaded();
             }
           } else if (stickerData.getStickerImage().startsWith("file://")) {
             // Plain file images are decoded the same way as the drawing-file branch, and an entry
@@ -18883,6 +18885,7 @@ public class PageFragment extends BaseFragment3 implements
               sticker.setDrawingSticker(stickerData.isDrawingSticker());
 
                 stickerView.addImageSticker(sticker, stickerData, stickerId, x, y, canvasWidth, canvasHeight, canvasDensity, angle, false);
+                countStickerLoaded();
             }
           } else if (stickerData.getStickerImage().startsWith("content://")
                 || stickerData.getStickerImage().startsWith("http://")
@@ -18926,6 +18929,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Only this asset-loaded branch passes true as the final argument of
                 // addImageSticker.
                 stickerView.addImageSticker(sticker, stickerData, stickerId, x, y, canvasWidth, canvasHeight, canvasDensity, angle, true);
+                countStickerLoaded();
 
             }
           }
@@ -18938,6 +18942,7 @@ public class PageFragment extends BaseFragment3 implements
           keys.putString("FUNCTION", "initSticker");
           keys.putString("STICKER_JSON", FontUtils.toJsonSafe(stickerData));
           FirebaseCrashlytics.getInstance().recordException(t, keys.build());
+          countStickerLoaded();
         }
       }
     }
@@ -19024,6 +19029,8 @@ public class PageFragment extends BaseFragment3 implements
             FirebaseCrashlytics.getInstance().recordException(e, keys.build());
           }
         }
+        // Each text entry, placed or skipped, counts down once (after its posted placing).
+        countStickerLoaded();
       }
     }
     if (template.getSvgStickerJson() != null && !template.getSvgStickerJson().isEmpty()) {
@@ -19068,6 +19075,7 @@ public class PageFragment extends BaseFragment3 implements
             keys.putString("FUNCTION", "initSticker");
             keys.putString("SVG_JSON", FontUtils.toJsonSafe(svgData));
             FirebaseCrashlytics.getInstance().recordException(e, keys.build());
+            countStickerLoaded();
           }
         }
       }
@@ -19118,6 +19126,7 @@ public class PageFragment extends BaseFragment3 implements
               // The sticker is laid out with its saved geometry before being added to the view.
               textSticker.layoutSticker(width, height, x, y, angle);
               stickerView.addPdfSticker(textSticker, false);
+              countStickerLoaded();
             }
           }
         } catch (Throwable e) {
@@ -19127,6 +19136,7 @@ public class PageFragment extends BaseFragment3 implements
           keys.putString("FUNCTION", "initSticker");
           keys.putString("PDF_JSON", FontUtils.toJsonSafe(pdfData));
           FirebaseCrashlytics.getInstance().recordException(e, keys.build());
+          countStickerLoaded();
 
         }
       }
@@ -22094,6 +22104,16 @@ public class PageFragment extends BaseFragment3 implements
      * loaded; at 0 the page counts as loaded.
      */
     public int pendingLoadCount;
+
+    /**
+     * One sticker of the page has loaded (or failed, or was skipped): the page's load countdown
+     * (cameraCallback, EditorTextCallbacks.perform) hears it after the sticker view's own posted
+     * placing has run; two posts, so a placing queued just after this call still comes first.
+     */
+    public final void countStickerLoaded() {
+        EditorTextCallbacks countdown = cameraCallback;
+        if (countdown != null && stickerView != null) stickerView.post(() -> stickerView.post(countdown::perform));
+    }
 
     /**
      * The page has loaded (isPageLoaded): the export's readings of it (isReady, isLoaded,

@@ -27,6 +27,8 @@ public final class ProductCallback implements ImageRequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        // Kind 19 is a page's SVG sticker load: a failed one still counts down the page's load.
+        if (kind == 19 && owner instanceof PageFragment) ((PageFragment) owner).countStickerLoaded();
         if (owner instanceof BaseFragment3 && owner.isAdded()) {
             ((BaseFragment3) owner).hideDefaultProgressBar();
         } else if (owner instanceof ProgressFragment && owner.isAdded()) {

@@ -42,6 +42,8 @@ public final class StickerInitializer extends StickerAction {
 
     @Override
     public final void onResourceReady(Object resource, Transition<? super Object> transition) {
+        // The page's load countdown hears this SVG after its placing below (countStickerLoaded posts twice).
+        host.countStickerLoaded();
         GifDrawableType svg = (GifDrawableType) resource;
         float stickerHeight = height;
         float stickerWidth = width;

@@ -33,6 +33,8 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
 
     @Override
     public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException request, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        // A page image that fails to load still counts down the page's load (countStickerLoaded).
+        owner.countStickerLoaded();
         switch (mod) {
             default:
                 return false;
@@ -43,6 +45,8 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
 
     @Override
     public final boolean onResourceReady(Object drawable, Object model, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        // The page's load countdown hears this image after its placing below (countStickerLoaded posts twice).
+        owner.countStickerLoaded();
         switch (mod) {
             default: {
                 Drawable drawable2 = (Drawable) drawable;

@@ -397,17 +397,17 @@ public class ImageExportJobsTest {
     @Test
     public void saveAsPdfFromAPageCardsMenuWritesThatPage() throws Exception {
         int row = savedPlanner(openHome(), null, 2).getReEdit_Id();
-        try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(row, "Week plan"))) {
+        try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(row, "Week plan"), 1)) {
             assertEquals(1, pdf.getNumberOfPages());
         }
     }
 
-    /** The overview's second page card: long press, Save as PDF, a buy on the paywall, Save as PDF again; the PDF written. */
-    private static PDDocument savePageCardAsPdf(com.ui.activity.PW_YourPlannerEditActivity overview) throws Exception {
+    /** The overview's page card `card`: long press, Save as PDF, a buy on the paywall, Save as PDF again; the PDF written. */
+    private static PDDocument savePageCardAsPdf(com.ui.activity.PW_YourPlannerEditActivity overview, int card) throws Exception {
         androidx.recyclerview.widget.RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
         for (int buy = 0; buy < 2; buy++) {
             HomeLibraryJobsTest.layout(pages);
-            pages.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+            pages.findViewHolderForAdapterPosition(card).itemView.performLongClick();
             HomeLibraryJobsTest.idle();
             shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF).performClick();
             HomeLibraryJobsTest.idle();
@@ -419,7 +419,19 @@ public class ImageExportJobsTest {
     /** As above for a planner whose pages hold a planner field: the page loads once the field has built its lines. */
     @Test
     public void saveAsPdfFromAPageCardsMenuWritesAPlannerFieldPage() throws Exception {
-        try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(EditorJobsTest.saveDesign(2, 2), "Untitled"))) {
+        try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(EditorJobsTest.saveDesign(2, 2), "Untitled"), 1)) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+    }
+
+    /** As above for a page holding a text typed in the editor: the page loads once its text is placed. */
+    @Test
+    public void saveAsPdfFromAPageCardsMenuWritesATextPage() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(2);
+        int row = editor.reEditId;
+        TextFontJobsTest.typeTextSticker(editor, "Plan the week");
+        TextFontJobsTest.closeAndReadSavedText(editor, t -> "Plan the week".equals(t.getText()));
+        try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(row, "Untitled"), 0)) {
             assertEquals(1, pdf.getNumberOfPages());
         }
     }
