@@ -435,4 +435,23 @@ public class ImageExportJobsTest {
             assertEquals(1, pdf.getNumberOfPages());
         }
     }
+
+    /** The catalogue's stickers come from the backend stand-in. */
+    @org.junit.ClassRule
+    public static final com.planner.journal.tools.BackendStandInRule backend = new com.planner.journal.tools.BackendStandInRule();
+
+    /** As above for a page holding an image sticker and an SVG icon picked in the editor: the page loads once both are placed. */
+    @Test
+    public void saveAsPdfFromAPageCardsMenuWritesAStickerPage() throws Exception {
+        int row = EditorJobsTest.saveDesign(2, 2);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
+        StickerJobsTest.pickCatalogueSticker(editor);
+        StickerJobsTest.pickFromCollection(editor, 1, "Icons", 1, 1);
+        editor.getView().findViewById(R.id.btnClose).performClick();
+        assertTrue("the stickers are stored", TemplateJobsTest.waitFor(() -> StickerJobsTest.storedStickers(row) == 2, 30));
+        EditorJobsTest.awaitAutoSave();
+        try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(row, "Untitled"), 0)) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+    }
 }
