@@ -403,7 +403,7 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
         }
         List<FeatureItem> features = ArrayUtils.asList(
                 new FeatureItem(R.drawable.ic_always_sync, "Always in sync", "Your changes appear everywhere."),
-                new FeatureItem(R.drawable.ic_pick_up_where_left, "Pick up where you left off", "Continue anytime, an another device."),
+                new FeatureItem(R.drawable.ic_pick_up_where_left, "Pick up where you left off", "Continue anytime, on another device."),
                 new FeatureItem(R.drawable.ic_more_space_when_need, "More space when you need it", "Move to tablet for comfortable planning.")
         );
         RecyclerView recycler = promotionBinding.recyclerView;

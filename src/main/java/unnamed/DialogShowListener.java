@@ -27,6 +27,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (this.type) {
             case 0:
                 CrossDevicePromotionFragment ratingPresenter = (CrossDevicePromotionFragment) this.target;
+                // The sheet is sized and padded now, so its container, INVISIBLE until it shows, is shown.
+                ratingPresenter.styleBottomSheet();
+                ratingPresenter.applyWindowInsets();
+                if (ratingPresenter.sheetContainer != null) {
+                    ratingPresenter.sheetContainer.setVisibility(android.view.View.VISIBLE);
+                }
                 if (ViewStyleUtils.canApply(ratingPresenter.dialogView)) {
                     if (ViewStyleUtils.shouldElevate(ratingPresenter.dialogView)) {
                         ViewStyleUtils.applyElevation(ratingPresenter.dialogView, ratingPresenter.dialogWindow, 1.5f);

@@ -398,8 +398,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter implements Item
                     LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     viewGroup.setLayoutParams(params);
 
-                    // Without a colour, the tint, text colours and check icon stay as the recycled
+                    // Without a colour, the tint and text colours stay as the recycled
                     // view left them.
+                    // The check icon starts unticked; a colour or a tick below changes it.
+                    iv_check.setImageResource(R.drawable.ic_reminder_uncheck);
                     if (reminder.getColor() != null && !reminder.getColor().isEmpty()) {
                         int pickerColor = ContextUtils.parseColorSafe(reminder.getColor());
                         llMain.setBackgroundTintList(ColorStateList.valueOf(pickerColor));

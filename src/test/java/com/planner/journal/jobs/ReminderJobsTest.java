@@ -24,6 +24,7 @@ import com.core.reminder.broadcastreceiver.AlarmReceiver;
 import com.core.reminder.broadcastreceiver.CarryForwardAlarmReceiver;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -126,10 +127,34 @@ public class ReminderJobsTest {
         return ReminderScheduler.executor.submit(() -> alarmsFor(receiver, action, code)).get(10, TimeUnit.SECONDS);
     }
 
+    /**
+     * A user's tap on a view: first the swipes that bring it into its window (a bottom sheet
+     * holding it dragged open, the lists around it scrolled to it), then the tap step.
+     */
+    static void tap(View v) {
+        assertNotNull("no view to tap", v);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            android.view.ViewGroup.LayoutParams lp = ((View) p).getLayoutParams();
+            if (lp instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                    && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior()
+                    instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+                com.google.android.material.bottomsheet.BottomSheetBehavior<?> sheet =
+                        (com.google.android.material.bottomsheet.BottomSheetBehavior<?>) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior();
+                if (sheet.getState() != com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED) {
+                    sheet.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
+            }
+        }
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        UserTap.tap(v);
+    }
+
     /** Home's Calendar tab, as a user opens it: home, then the tab in its bottom bar. */
     static CalendarFragment openCalendarTab() {
         com.ui.activity.PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
-        home.findViewById(R.id.home_calendar).performClick();
+        tap(home.findViewById(R.id.home_calendar));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof CalendarFragment && f.isResumed()) return (CalendarFragment) f;
@@ -145,7 +170,7 @@ public class ReminderJobsTest {
             week.findViewsWithText(cells, day.toString(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             for (View cell : cells) {
                 if (cell.getGlobalVisibleRect(new android.graphics.Rect())) {
-                    cell.performClick();
+                    tap(cell);
                     shadowOf(Looper.getMainLooper()).idle();
                     return;
                 }
@@ -167,7 +192,7 @@ public class ReminderJobsTest {
         tapDay(f, day);
         CreateReminderSheet sheet = tapCreateReminder(f);
         ((TextView) sheet.getView().findViewById(R.id.edtReminderTitle)).setText(title);
-        sheet.getView().findViewById(R.id.btnSaveReminder).performClick();
+        tap(sheet.getView().findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Reminder r = storedReminder(title);
         assertNotNull("the sheet stored it", r);
@@ -185,10 +210,26 @@ public class ReminderJobsTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("Buy milk", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
 
-        row.findViewById(R.id.ivCheckBox).performClick();
+        assertEquals("the box shows unticked", R.drawable.ic_reminder_uncheck, checkBoxPicture(list));
+
+        tap(row.findViewById(R.id.ivCheckBox));
         shadowOf(Looper.getMainLooper()).idle();
         Reminder saved = new ReminderDatabase(app).getReminderById(r.getReminder_id());
         assertTrue(saved.getIs_completed());
+        assertEquals("the box shows ticked", R.drawable.ic_reminder_check, checkBoxPicture(list));
+
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivCheckBox));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new ReminderDatabase(app).getReminderById(r.getReminder_id()).getIs_completed());
+        assertEquals("the box shows unticked again", R.drawable.ic_reminder_uncheck, checkBoxPicture(list));
+    }
+
+    /** The resource the first row's tick box draws. */
+    private static int checkBoxPicture(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView box = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivCheckBox);
+        assertNotNull("the box draws a picture", box.getDrawable());
+        return shadowOf(box.getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -196,11 +237,11 @@ public class ReminderJobsTest {
         Reminder r = createInTheSheet("Old errand", LocalDate.now());
         CalendarFragment f = openCalendarTab();
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete).performClick();
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete));
         shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertNull(new ReminderDatabase(app).getReminderById(r.getReminder_id()));
@@ -218,7 +259,7 @@ public class ReminderJobsTest {
         assertFalse(f.pastReminderDateSet.contains(key));
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.week_calendar_view).getVisibility());
 
-        f.getView().findViewById(R.id.ll_calendar_toggle).performClick();
+        tap(f.getView().findViewById(R.id.ll_calendar_toggle));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, f.getView().findViewById(R.id.week_calendar_view).getVisibility());
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.monthly_calendar).getVisibility());
@@ -298,7 +339,11 @@ public class ReminderJobsTest {
 
     @Test
     public void sixPmAlarm_listsTodaysOpenTasksAndArmsTomorrow() throws Exception {
-        store("Send the report", inMinutes(5));
+        // Today at noon: the task is today's wherever the clock stands.
+        Calendar noon = inMinutes(0);
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        store("Send the report", noon);
         Intent i = new Intent(app, CarryForwardAlarmReceiver.class).setAction("com.planner.journal.ACTION_DAILY_SIX_PM");
         app.sendBroadcast(i);
         shadowOf(Looper.getMainLooper()).idle();
@@ -412,7 +457,7 @@ public class ReminderJobsTest {
         assertNotNull(sheet);
         // Notifications are on, so the sheet's "get reminders" switch starts on.
         assertTrue(sheet.reminderSwitch.isChecked());
-        sheet.getView().findViewById(R.id.btnReminderSave).performClick();
+        tap(sheet.getView().findViewById(R.id.btnReminderSave));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // Daily (the sheet's default): a text for each of the seven days, from the bundled texts.
@@ -516,18 +561,19 @@ public class ReminderJobsTest {
 
     /** The calendar tab's + button: its popup, shown. */
     private static View tapPlus(CalendarFragment f) {
-        f.getView().findViewById(R.id.iv_create_reminder).performClick();
+        tap(f.getView().findViewById(R.id.iv_create_reminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull("the + popup shows", f.tooltipPopup);
         assertTrue("the + popup shows", f.tooltipPopup.isShowing());
         View popup = f.tooltipPopup.getContentView();
+        assertNotNull("its rows lie on a card", popup.getBackground());
         assertEquals("its rows have faded in", 1f, popup.getAlpha(), 0f);
         return popup;
     }
 
     /** The calendar tab's + button, then its popup's "Create reminder": the sheet it opens. */
     private CreateReminderSheet tapCreateReminder(CalendarFragment f) {
-        tapPlus(f).findViewById(R.id.layCreateReminder).performClick();
+        tap(tapPlus(f).findViewById(R.id.layCreateReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull("the popup closes", f.tooltipPopup);
         return (CreateReminderSheet) f.requireActivity().getSupportFragmentManager().findFragmentByTag("th4");
@@ -537,12 +583,12 @@ public class ReminderJobsTest {
     @Test
     public void calendarTab_plusPopupsCalendarSyncExplainsThenAsksForTheCalendar() {
         CalendarFragment f = openCalendarTab();
-        tapPlus(f).findViewById(R.id.layCalendarSync).performClick();
+        tap(tapPlus(f).findViewById(R.id.layCalendarSync));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull("the popup closes", f.tooltipPopup);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(d.findViewById(R.id.tvCalSyncTitle).isShown());
-        d.findViewById(R.id.btnCalSyncNow).performClick();
+        tap(d.findViewById(R.id.btnCalSyncNow));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(d.isShowing());
         assertEquals(android.Manifest.permission.READ_CALENDAR,
@@ -573,12 +619,12 @@ public class ReminderJobsTest {
         ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Water the plants");
         ((android.widget.CompoundButton) v.findViewById(R.id.switchReminderTime)).setChecked(true);
         setTime(v, 7, 15);
-        v.findViewById(R.id.layReminderRepeat).performClick();
-        sheet.popupWindow.getContentView().findViewById(R.id.txtWeekly).performClick();
-        v.findViewById(R.id.layEarlyReminder).performClick();
-        sheet.popupWindow.getContentView().findViewById(R.id.txt1Day).performClick();
+        tap(v.findViewById(R.id.layReminderRepeat));
+        tap(sheet.popupWindow.getContentView().findViewById(R.id.txtWeekly));
+        tap(v.findViewById(R.id.layEarlyReminder));
+        tap(sheet.popupWindow.getContentView().findViewById(R.id.txt1Day));
         assertEquals("Day before, 9 AM", ((TextView) v.findViewById(R.id.txtEarlyReminder)).getText().toString());
-        v.findViewById(R.id.btnSaveReminder).performClick();
+        tap(v.findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Reminder saved = storedReminder("Water the plants");
@@ -601,7 +647,7 @@ public class ReminderJobsTest {
         assertEquals("Water the plants", ((TextView) edit.findViewById(R.id.edtReminderTitle)).getText().toString());
         assertEquals("7:15 AM", ((TextView) edit.findViewById(R.id.txtReminderTime)).getText().toString());
         setTime(edit, 8, 15);
-        edit.findViewById(R.id.btnSaveReminder).performClick();
+        tap(edit.findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Reminder edited = new ReminderDatabase(app).getReminderById(saved.getReminder_id());
         assertEquals(day + " 08:15", edited.getTask_date().substring(0, 16));
@@ -611,7 +657,7 @@ public class ReminderJobsTest {
         edit = tapEdit(f);
         assertEquals("8:15 AM", ((TextView) edit.findViewById(R.id.txtReminderTime)).getText().toString());
         ((TextView) edit.findViewById(R.id.edtReminderTitle)).setText("Water the garden");
-        edit.findViewById(R.id.btnSaveReminder).performClick();
+        tap(edit.findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Water the garden", new ReminderDatabase(app).getReminderById(saved.getReminder_id()).getTitle());
         assertNull(storedReminder("Water the plants"));
@@ -628,7 +674,7 @@ public class ReminderJobsTest {
     private static View tapEdit(CalendarFragment f) {
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivEdit).performClick();
+        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivEdit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CreateReminderSheet edit = (CreateReminderSheet) f.requireActivity().getSupportFragmentManager().findFragmentByTag("th4");
         assertNotNull("the edit sheet opens", edit);
@@ -641,7 +687,7 @@ public class ReminderJobsTest {
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.llCreateReminder).getVisibility());
         CreateReminderSheet sheet = tapCreateReminder(f);
         ((TextView) sheet.getView().findViewById(R.id.edtReminderTitle)).setText("Call the bank");
-        sheet.getView().findViewById(R.id.btnSaveReminder).performClick();
+        tap(sheet.getView().findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(storedReminder("Call the bank"));
 
@@ -659,15 +705,15 @@ public class ReminderJobsTest {
         ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Team sync");
         // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is stored here.
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        v.findViewById(R.id.layReminderRepeat).performClick();
-        sheet.popupWindow.getContentView().findViewById(R.id.txtCustom).performClick();
-        v.findViewById(R.id.txtCustomFrequency).performClick();
+        tap(v.findViewById(R.id.layReminderRepeat));
+        tap(sheet.popupWindow.getContentView().findViewById(R.id.txtCustom));
+        tap(v.findViewById(R.id.txtCustomFrequency));
         assertTrue("the frequency chooser opens", sheet.popupWindow.isShowing());
-        sheet.popupWindow.getContentView().findViewById(R.id.layFrequencyWeekly).performClick();
+        tap(sheet.popupWindow.getContentView().findViewById(R.id.layFrequencyWeekly));
         assertFalse(sheet.popupWindow.isShowing());
         ((TextView) v.findViewById(R.id.edtRepeatInterval)).setText("2");
         assertEquals("weeks", ((TextView) v.findViewById(R.id.txtCustomFrequency)).getText().toString());
-        v.findViewById(R.id.btnSaveReminder).performClick();
+        tap(v.findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Reminder saved = storedReminder("Team sync");
@@ -687,7 +733,7 @@ public class ReminderJobsTest {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         try {
-            editor.addTextButton.performClick();
+            tap(editor.addTextButton);
             EditorJobsTest.idle(500);
             com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
             EditorJobsTest.idle(1000);
@@ -700,11 +746,11 @@ public class ReminderJobsTest {
             field.setSelection(field.length());
             // the keyboard shows, and with it the text toolbar
             page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
-            editor.getView().findViewById(R.id.icReminder).performClick();
+            tap(editor.getView().findViewById(R.id.icReminder));
             EditorJobsTest.idle(1000);
             android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertNotNull("the reminder sheet opens", sheet);
-            sheet.findViewById(R.id.btnReminderSave).performClick();
+            tap(sheet.findViewById(R.id.btnReminderSave));
             EditorJobsTest.idle(2000);
         } finally {
             unnamed.EdgeToEdgeHelper.isStickerMode = false;
@@ -763,7 +809,7 @@ public class ReminderJobsTest {
         // The sheet starts with every row picked; adding them all at once is a paid feature
         // (ReminderClickListener2 kind 2): the purchase is stored here.
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        sheet.getView().findViewById(R.id.btnSave).performClick();
+        tap(sheet.getView().findViewById(R.id.btnSave));
         EditorJobsTest.idle(1000);
 
         Reminder saved = storedReminder("Pay rent");
@@ -789,11 +835,11 @@ public class ReminderJobsTest {
      * is closed; the reminders sheet that then opens.
      */
     static unnamed.ReminderSheetFragment saveToTheRemindersSheet(unnamed.PlannerEditorFragment editor) {
-        editor.getView().findViewById(R.id.btnSave).performClick();
+        tap(editor.getView().findViewById(R.id.btnSave));
         EditorJobsTest.idle(1000);
         android.app.Dialog coPlan = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("the co-plan prompt shows on the first save", coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
-        coPlan.findViewById(R.id.imgCloseSetRemindersDialog).performClick();
+        tap(coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
         EditorJobsTest.idle(1000);
         unnamed.ReminderSheetFragment sheet = (unnamed.ReminderSheetFragment) editor.getActivity()
                 .getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName());
@@ -821,14 +867,14 @@ public class ReminderJobsTest {
                 else notes = f;
             }
             // the editor's date button: the page's date sheet
-            editor.getView().findViewById(R.id.btnAddAutoDate).performClick();
+            tap(editor.getView().findViewById(R.id.btnAddAutoDate));
             EditorJobsTest.idle(1000);
             android.app.Dialog dateSheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             LocalDate tomorrow = LocalDate.now().plusDays(1);
             // the calendar's month pages; the next month's first when tomorrow is in it
             android.view.ViewGroup calendar = (android.view.ViewGroup) ((android.view.ViewGroup) dateSheet.findViewById(R.id.datePicker)).getChildAt(0);
             if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) {
-                calendar.findViewById(android.content.res.Resources.getSystem().getIdentifier("next", "id", "android")).performClick();
+                tap(calendar.findViewById(android.content.res.Resources.getSystem().getIdentifier("next", "id", "android")));
                 EditorJobsTest.idle(1000);
             }
             android.view.ViewGroup months = (android.view.ViewGroup) calendar.getChildAt(0);
@@ -838,7 +884,7 @@ public class ReminderJobsTest {
                             android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null);
                 }
             }
-            dateSheet.findViewById(R.id.confirmButton).performClick();
+            tap(dateSheet.findViewById(R.id.confirmButton));
             EditorJobsTest.idle(2000);
             Date picked = Date.from(tomorrow.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant());
             assertEquals("the date line shows the picked day",
@@ -847,7 +893,7 @@ public class ReminderJobsTest {
             EditorJobsTest.typeInPlannerField(page, notes, "Pay rent");
             unnamed.ReminderSheetFragment sheet = saveToTheRemindersSheet(editor);
             AppPreferences.getInstance().setPurchasedAdFree(true);
-            sheet.getView().findViewById(R.id.btnSave).performClick();
+            tap(sheet.getView().findViewById(R.id.btnSave));
             EditorJobsTest.idle(1000);
             Reminder saved = storedReminder("Pay rent");
             assertNotNull("the reminder is in tbl_reminder", saved);
@@ -875,7 +921,7 @@ public class ReminderJobsTest {
         int row = EditorJobsTest.saveDesign(1);
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         EditorJobsTest.typeInPlannerField(editor, "Pay rent");
-        editor.getView().findViewById(R.id.btnReminderListGif).performClick();
+        tap(editor.getView().findViewById(R.id.btnReminderListGif));
         EditorJobsTest.idle(1000);
         unnamed.ReminderSheetFragment sheet = (unnamed.ReminderSheetFragment) editor.getActivity()
                 .getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName());
@@ -884,7 +930,7 @@ public class ReminderJobsTest {
         HomeLibraryJobsTest.layout(offered);
         assertEquals(1, offered.getAdapter().getItemCount());
         assertEquals("Pay rent", ((TextView) offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtTitle)).getText().toString());
-        sheet.getView().findViewById(R.id.btnClose).performClick();
+        tap(sheet.getView().findViewById(R.id.btnClose));
         EditorJobsTest.idle(2000);
         assertFalse("the editor stays open", editor.getActivity().isFinishing());
         EditorJobsTest.awaitAutoSave();

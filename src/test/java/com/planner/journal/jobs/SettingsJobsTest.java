@@ -82,7 +82,7 @@ public class SettingsJobsTest {
     public void settings_hapticRowTogglesTheSetting() {
         SettingFragment f = openSettings();
         boolean before = prefs().getBoolean("is_haptic_enable", true);
-        f.getView().findViewById(R.id.layHaptic).performClick();
+        ReminderJobsTest.tap(f.getView().findViewById(R.id.layHaptic));
         idle();
         assertEquals(!before, prefs().getBoolean("is_haptic_enable", true));
     }
@@ -90,13 +90,13 @@ public class SettingsJobsTest {
     @Test
     public void calendarSync_firstUseShowsItsDialogThenAsksForTheCalendar() {
         SettingFragment f = openSettings();
-        f.getView().findViewById(R.id.layCalendarSync).performClick();
+        ReminderJobsTest.tap(f.getView().findViewById(R.id.layCalendarSync));
         idle();
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(d.findViewById(R.id.tvCalSyncTitle).isShown());
         assertTrue(prefs().getBoolean("is_calendar_sync_dialog_shown", false));
-        d.findViewById(R.id.btnCalSyncNow).performClick();
+        ReminderJobsTest.tap(d.findViewById(R.id.btnCalSyncNow));
         idle();
         assertFalse(d.isShowing());
         assertEquals(android.Manifest.permission.READ_CALENDAR, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
@@ -189,10 +189,10 @@ public class SettingsJobsTest {
     /** Settings -> calendar sync row: the sheet with its account list laid out. */
     private unnamed.CalendarSyncFragment openCalendarSyncSheet(androidx.recyclerview.widget.RecyclerView[] listOut) {
         SettingFragment settings = openSettings();
-        settings.getView().findViewById(R.id.layCalendarSync).performClick();
+        ReminderJobsTest.tap(settings.getView().findViewById(R.id.layCalendarSync));
         idle();
         // The first time, the row explains calendar sync; the user taps "sync now".
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnCalSyncNow).performClick();
+        ReminderJobsTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnCalSyncNow));
         idle();
         unnamed.CalendarSyncFragment sync = child(settings, unnamed.CalendarSyncFragment.class);
         assertNotNull(sync);
@@ -225,7 +225,7 @@ public class SettingsJobsTest {
         assertEquals(1, list[0].getAdapter().getItemCount());
         assertNotNull("the account row is bound with its calendars", list[0].getLayoutManager().findViewByPosition(0));
 
-        sync.getView().findViewById(R.id.btnSave).performClick();
+        ReminderJobsTest.tap(sync.getView().findViewById(R.id.btnSave));
         idle();
         assertTrue(prefs().getBoolean("is_calendar_sync_enable", false));
         unnamed.Reminder imported = waitForImported("501");
@@ -244,8 +244,8 @@ public class SettingsJobsTest {
         View account = list[0].getLayoutManager().findViewByPosition(0);
         androidx.recyclerview.widget.RecyclerView calendars = account.findViewById(R.id.rvCalendars);
         layOut(calendars);
-        calendars.getLayoutManager().findViewByPosition(0).findViewById(R.id.layCalendar).performClick();
-        sync.getView().findViewById(R.id.btnSave).performClick();
+        ReminderJobsTest.tap(calendars.getLayoutManager().findViewByPosition(0).findViewById(R.id.layCalendar));
+        ReminderJobsTest.tap(sync.getView().findViewById(R.id.btnSave));
         idle();
 
         unnamed.Reminder imported = waitForImported("501");
@@ -258,13 +258,13 @@ public class SettingsJobsTest {
     @Test
     public void appLock_turnsOnForAPaidUserOnly() {
         SettingFragment f = openSettings();
-        f.getView().findViewById(R.id.switchAppLock).performClick();
+        ReminderJobsTest.tap(f.getView().findViewById(R.id.switchAppLock));
         idle();
         assertFalse("unpaid: the lock stays off", prefs().getBoolean("app_lock_enabled", false));
 
         // Paid: the purchase is stored by the test only.
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        f.getView().findViewById(R.id.switchAppLock).performClick();
+        ReminderJobsTest.tap(f.getView().findViewById(R.id.switchAppLock));
         idle();
         assertTrue(prefs().getBoolean("app_lock_enabled", false));
     }
@@ -276,7 +276,7 @@ public class SettingsJobsTest {
         // A paid user turns the lock on in settings (the purchase is stored by the test only).
         SettingFragment settings = openSettings();
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        settings.getView().findViewById(R.id.switchAppLock).performClick();
+        ReminderJobsTest.tap(settings.getView().findViewById(R.id.switchAppLock));
         idle();
         assertTrue(prefs().getBoolean("app_lock_enabled", false));
         shadowOf(app).clearNextStartedActivities();
@@ -286,7 +286,7 @@ public class SettingsJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // Turned off again in settings, the app starts straight through.
-        settings.getView().findViewById(R.id.switchAppLock).performClick();
+        ReminderJobsTest.tap(settings.getView().findViewById(R.id.switchAppLock));
         idle();
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(AppLockActivity.class).setup();
@@ -305,14 +305,14 @@ public class SettingsJobsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(probe, ri);
 
         SettingFragment settings = openSettings();
-        settings.getView().findViewById(R.id.btnFeedBack).performClick();
+        ReminderJobsTest.tap(settings.getView().findViewById(R.id.btnFeedBack));
         idle();
         FeedbackFragment fb = child(settings, FeedbackFragment.class);
         assertNotNull(fb);
         ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText("The calendar dots are late");
 
         // A screenshot for slot 1: the slot is tapped, the cropper hands back a file.
-        fb.getView().findViewById(R.id.lay_ref_img1).performClick();
+        ReminderJobsTest.tap(fb.getView().findViewById(R.id.lay_ref_img1));
         idle();
         File shot = new File(app.getFilesDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
@@ -323,7 +323,7 @@ public class SettingsJobsTest {
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot)));
         idle();
 
-        fb.getView().findViewById(R.id.btn_feedback_submit).performClick();
+        ReminderJobsTest.tap(fb.getView().findViewById(R.id.btn_feedback_submit));
         idle();
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertNotNull(mail);
@@ -337,10 +337,10 @@ public class SettingsJobsTest {
     @Test
     public void feedback_emptyTextSendsNothing() {
         SettingFragment settings = openSettings();
-        settings.getView().findViewById(R.id.btnFeedBack).performClick();
+        ReminderJobsTest.tap(settings.getView().findViewById(R.id.btnFeedBack));
         idle();
         FeedbackFragment fb = child(settings, FeedbackFragment.class);
-        fb.getView().findViewById(R.id.btn_feedback_submit).performClick();
+        ReminderJobsTest.tap(fb.getView().findViewById(R.id.btn_feedback_submit));
         idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -348,14 +348,14 @@ public class SettingsJobsTest {
     @Test
     public void aboutUs_opensThePrivacyPolicyLink() {
         SettingFragment settings = openSettings();
-        settings.getView().findViewById(R.id.btnAboutUs).performClick();
+        ReminderJobsTest.tap(settings.getView().findViewById(R.id.btnAboutUs));
         idle();
         AboutUsFragment about = child(settings, AboutUsFragment.class);
         assertNotNull(about);
         // The version line: the label, then the version code.
         String version = ((android.widget.TextView) about.getView().findViewById(R.id.verCode)).getText().toString();
         assertTrue(version, version.matches("App Version : \\d+"));
-        about.getView().findViewById(R.id.txtViewPrivacyPolicyLink).performClick();
+        ReminderJobsTest.tap(about.getView().findViewById(R.id.txtViewPrivacyPolicyLink));
         idle();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertNotNull(open);
@@ -366,7 +366,7 @@ public class SettingsJobsTest {
     @Test
     public void privacyPolicy_loadsThePolicyPage() {
         SettingFragment settings = openSettings();
-        settings.getView().findViewById(R.id.btnPrivacyPolicy).performClick();
+        ReminderJobsTest.tap(settings.getView().findViewById(R.id.btnPrivacyPolicy));
         idle();
         PrivacyPolicyFragment p = child(settings, PrivacyPolicyFragment.class);
         assertNotNull(p);
@@ -377,7 +377,7 @@ public class SettingsJobsTest {
     @Test
     public void planningPreferencesRow_opensTheOnboardingQuestionsAgain() {
         SettingFragment f = openSettings();
-        f.getView().findViewById(R.id.btnPlanningPref).performClick();
+        ReminderJobsTest.tap(f.getView().findViewById(R.id.btnPlanningPref));
         idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
@@ -391,7 +391,7 @@ public class SettingsJobsTest {
     @Test
     public void howToAddWidgetRow_opensTheWidgetGuide() {
         SettingFragment f = openSettings();
-        f.getView().findViewById(R.id.btnHowToAddWidget).performClick();
+        ReminderJobsTest.tap(f.getView().findViewById(R.id.btnHowToAddWidget));
         idle();
         unnamed.HowToAddWidgetFragment guide = child(f, unnamed.HowToAddWidgetFragment.class);
         assertNotNull(guide);
@@ -402,7 +402,7 @@ public class SettingsJobsTest {
     @Test
     public void scheduleRemindersRow_opensThePlanningReminderSheet() {
         SettingFragment f = openSettings();
-        f.getView().findViewById(R.id.btnScheduleReminders).performClick();
+        ReminderJobsTest.tap(f.getView().findViewById(R.id.btnScheduleReminders));
         idle();
         unnamed.ReminderScheduleFragment sheet = child(f, unnamed.ReminderScheduleFragment.class);
         assertNotNull(sheet);
@@ -425,7 +425,7 @@ public class SettingsJobsTest {
         assertEquals("Tell us how you plan in a 30 minute video call and help us make the app better for you. Pick a time that suits you.",
                 invitation.subTitleView.getText().toString());
 
-        invitation.getView().findViewById(R.id.remindMeLater).performClick();
+        ReminderJobsTest.tap(invitation.getView().findViewById(R.id.remindMeLater));
         idle();
         assertFalse(invitation.isAdded());
         unnamed.PlannerListFragment list = unnamed.PlannerListFragment.sListener.fragment;
@@ -433,11 +433,15 @@ public class SettingsJobsTest {
 
         // The banner it left is the home's user-interview prompt: its tap opens the interview page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The list laid out in full: planners stored by earlier tests may push the banner below the fold.
-        HomeLibraryJobsTest.layout(list.recyclerView);
+        // Planners stored by earlier tests may push the banner below the fold: the user swipes to it.
         View banner = list.recyclerView.findViewById(R.id.containerImprove);
+        for (int swipe = 0; swipe < 20 && banner == null; swipe++) {
+            list.recyclerView.scrollBy(0, list.recyclerView.getHeight() / 2);
+            idle();
+            banner = list.recyclerView.findViewById(R.id.containerImprove);
+        }
         assertNotNull("the improve banner shows on home", banner);
-        banner.performClick();
+        ReminderJobsTest.tap(banner);
         idle();
         com.ui.fragment.ScholarshipBottomSheetFragment interview = child(list, com.ui.fragment.ScholarshipBottomSheetFragment.class);
         assertNotNull(interview);
@@ -462,7 +466,7 @@ public class SettingsJobsTest {
             assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_title_one)));
             assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_keep_writing)));
             assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_save_and_leave)));
-            prompt.getView().findViewById(R.id.btnClose).performClick();
+            ReminderJobsTest.tap(prompt.getView().findViewById(R.id.btnClose));
             idle();
             assertFalse(prompt.isAdded());
             assertFalse("Keep writing keeps the editor open", a.isFinishing());
@@ -470,7 +474,7 @@ public class SettingsJobsTest {
             WritingImportanceDialog second = closeToThePrompt(editor);
             assertTrue(prefs().getBoolean("is_writing_importance_two_show", false));
             assertTrue(org.robolectric.shadows.ShadowView.innerText(second.getView()).contains(app.getString(R.string.writing_prompt_title_two)));
-            second.getView().findViewById(R.id.btnBack).performClick();
+            ReminderJobsTest.tap(second.getView().findViewById(R.id.btnBack));
             idle();
             assertFalse(second.isAdded());
             assertTrue("Save and leave leaves the editor", a.isFinishing());
@@ -483,28 +487,22 @@ public class SettingsJobsTest {
         }
     }
 
-    /** The editor's close: the writing prompt it shows, laid out on a phone's width with its buttons sized. */
+    /** The editor's close: the writing prompt it shows. */
     private static WritingImportanceDialog closeToThePrompt(PlannerEditorFragment editor) {
-        editor.getView().findViewById(R.id.btnClose).performClick();
+        ReminderJobsTest.tap(editor.getView().findViewById(R.id.btnClose));
         idle();
         WritingImportanceDialog prompt = (WritingImportanceDialog) editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
         assertNotNull("close asks about writing", prompt);
         assertTrue(prompt.getDialog().isShowing());
-        View sheet = prompt.getView();
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
-        for (int id : new int[]{R.id.btnClose, R.id.btnBack}) {
-            assertTrue("its buttons have a size", sheet.findViewById(id).getWidth() > 0 && sheet.findViewById(id).getHeight() > 0);
-        }
         return prompt;
     }
 
     @Test
     public void howToUseGuide_fromTheEditorsMenuShowsEachGuidePageWithItsPicture() {
         unnamed.PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
-        ed.getView().findViewById(R.id.btnSaveMore).performClick();
+        ReminderJobsTest.tap(ed.getView().findViewById(R.id.btnSaveMore));
         idle();
-        ed.popupWindow.getContentView().findViewById(R.id.btnHowToUse).performClick();
+        ReminderJobsTest.tap(ed.popupWindow.getContentView().findViewById(R.id.btnHowToUse));
         idle();
         unnamed.PageHolder guide = (unnamed.PageHolder) ed.getParentFragmentManager().findFragmentByTag("PW_LearningToUsersFragment");
         assertNotNull(guide);

@@ -150,11 +150,11 @@ public class SignInSyncJobsTest {
         String token = userToken();
         androidx.fragment.app.DialogFragment sheet = openSyncSheet(home);
 
-        sheet.getDialog().findViewById(R.id.btnSignOut).performClick();
+        ReminderJobsTest.tap(sheet.getDialog().findViewById(R.id.btnSignOut));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(confirm), confirm instanceof AlertDialog);
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ReminderJobsTest.tap(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
 
         await("the session to end", () -> userToken().isEmpty());
         assertFalse(AppPreferences.getInstance().isUserSignedIn());
@@ -182,12 +182,15 @@ public class SignInSyncJobsTest {
         assertEquals(200, statusWith(token));
         androidx.fragment.app.DialogFragment sheet = openSyncSheet(home);
 
-        sheet.getDialog().findViewById(R.id.btnDeleteAccount).performClick();
+        ReminderJobsTest.tap(sheet.getDialog().findViewById(R.id.btnDeleteAccount));
         shadowOf(Looper.getMainLooper()).idle();
         // The support dialog's second button is "delete and sign out"; then the delete dialog's own button.
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ReminderJobsTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteAccount).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(showsText(confirm.getWindow().getDecorView(), "Delete your account?"));
+        assertTrue(showsText(confirm.findViewById(R.id.btnDeleteAccount), "Delete"));
+        ReminderJobsTest.tap(confirm.findViewById(R.id.btnDeleteAccount));
 
         await("the account to be gone", () -> userToken().isEmpty());
         assertEquals(401, statusWith(token));
@@ -195,10 +198,10 @@ public class SignInSyncJobsTest {
 
     /** Settings → Sync your library, as the user opens it; the sync sheet it shows. */
     private static androidx.fragment.app.DialogFragment openSyncSheet(PW_BusinessCardMainActivity home) {
-        home.findViewById(R.id.btnSetting).performClick();
+        ReminderJobsTest.tap(home.findViewById(R.id.btnSetting));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         androidx.fragment.app.Fragment settings = home.getSupportFragmentManager().findFragmentByTag("rl4");
-        settings.getView().findViewById(R.id.laySyncYourLib).performClick();
+        ReminderJobsTest.tap(settings.getView().findViewById(R.id.laySyncYourLib));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (androidx.fragment.app.DialogFragment) settings.getChildFragmentManager().findFragmentByTag("ua3");
     }
@@ -209,13 +212,13 @@ public class SignInSyncJobsTest {
      * first start (the host has no FCM; a sign-in waits for that token).
      */
     private static void tapSignIn(PW_BusinessCardMainActivity home, int button) {
-        signInSheet(home).findViewById(button).performClick();
+        ReminderJobsTest.tap(signInSheet(home).findViewById(button));
     }
 
     /** The sync sheet's Sign in: the sign-in sheet it opens (see {@link #tapSignIn}). */
     private static Dialog signInSheet(PW_BusinessCardMainActivity home) {
         Robolectric.setupService(com.core.fcm.OBFirebaseMessagingService.class).onNewToken("device-push-token-1");
-        openSyncSheet(home).getDialog().findViewById(R.id.btnSignIn).performClick();
+        ReminderJobsTest.tap(openSyncSheet(home).getDialog().findViewById(R.id.btnSignIn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ShadowDialog.getLatestDialog();
     }
@@ -237,7 +240,7 @@ public class SignInSyncJobsTest {
         assertTrue(showsText(sheet.findViewById(R.id.btnSignIn), "Continue with Google"));
         assertTrue(showsText(sheet.findViewById(R.id.btnAppleSignIn), "Continue with Apple"));
 
-        sheet.findViewById(R.id.btnSignIn).performClick();
+        ReminderJobsTest.tap(sheet.findViewById(R.id.btnSignIn));
 
         await("the Google sign-in's session token", () -> !userToken().isEmpty());
         assertTrue(AppPreferences.getInstance().isUserSignedIn());
@@ -296,6 +299,13 @@ public class SignInSyncJobsTest {
         tapSignIn(home, R.id.btnAppleSignIn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         unnamed.AppleSignInDialog page = (unnamed.AppleSignInDialog) home.getSupportFragmentManager().findFragmentByTag("AppleSignIn");
+        // The page shows at the sheet's size, under its close button.
+        // (The host's WebView measures nothing: the page fills its frame, which is checked.)
+        android.view.View frame = (android.view.View) page.webView.getParent();
+        assertTrue("the page has a size", page.webView.isShown() && frame.getWidth() > 0 && frame.getHeight() > 100);
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, page.webView.getLayoutParams().width);
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, page.webView.getLayoutParams().height);
+        assertTrue("its close shows", page.closeButton.isShown() && page.closeButton.getWidth() > 0 && page.closeButton.getHeight() > 0);
         // The host's WebView loads no page: the browser's part is played here. It opens the page
         // the dialog loads (the provider's sign-in page on the backend stand-in) and hands the
         // redirect it answers to the dialog's WebViewClient, as a browser navigation would.
@@ -339,17 +349,21 @@ public class SignInSyncJobsTest {
 
         androidx.fragment.app.DialogFragment promotion = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag("e82");
         assertNotNull("the cross-device promotion", promotion);
+        // The sheet shows, its list in plain words.
+        assertTrue("the sheet shows", promotion.getView().isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsText(promotion.getView(), "Continue anytime, on another device."));
         // Its call to action goes on to the device choice.
-        promotion.getDialog().findViewById(R.id.btnSubmit).performClick();
+        ReminderJobsTest.tap(promotion.getDialog().findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unnamed.FeaturePage.SELECTION, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
         // A device chosen and submitted: the last page shows, and its call to action closes the sheet.
         androidx.recyclerview.widget.RecyclerView devices = promotion.getDialog().findViewById(R.id.recyclerView);
-        devices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        promotion.getDialog().findViewById(R.id.btnSubmit).performClick();
+        ReminderJobsTest.tap(devices.findViewHolderForAdapterPosition(0).itemView);
+        ReminderJobsTest.tap(promotion.getDialog().findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unnamed.FeaturePage.CONFIRM, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
-        promotion.getDialog().findViewById(R.id.btnPlanwizNow).performClick();
+        ReminderJobsTest.tap(promotion.getDialog().findViewById(R.id.btnPlanwizNow));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("e82"));
 
