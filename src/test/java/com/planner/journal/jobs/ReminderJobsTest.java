@@ -129,12 +129,14 @@ public class ReminderJobsTest {
 
     /**
      * A user's tap on a view: first the swipes that bring it into its window (a bottom sheet
-     * holding it dragged open, the lists around it scrolled to it), then the tap step.
+     * holding it dragged open, the lists around it scrolled to it), then the tap step. The host
+     * draws no frames, so a pager's slide is brought to its end as the next frame would.
      */
     static void tap(View v) {
         assertNotNull("no view to tap", v);
         shadowOf(Looper.getMainLooper()).idle();
         for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            ((View) p).computeScroll();
             android.view.ViewGroup.LayoutParams lp = ((View) p).getLayoutParams();
             if (lp instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
                     && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior()

@@ -415,6 +415,8 @@ public class SettingsJobsTest {
         com.ui.activity.PW_BusinessCardMainActivity home = Robolectric.buildActivity(com.ui.activity.PW_BusinessCardMainActivity.class,
                 new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ReminderJobsTest.tap(home.findViewById(R.id.home_planners));
+        idle();
         // The home's opener of the invitation (nothing in the tree calls it: see the README).
         com.ui.activity.PW_BusinessCardMainActivity.showInterviewScheduleDialog(home);
         idle();
