@@ -166,6 +166,31 @@ ICONS = {
     "btn_social_linkedin": ("Linked\nIn", "#00796B"),
     "btn_sign_in_google": ("Sign in with Google", "#1976D2", 384),
     "btn_sign_in_apple": ("Sign in with Apple", "#212121", 384),
+    # part h3
+    # the drawing tools' tabs (the brush tab shows the brush type) and a drawing sticker's
+    # "Edit drawing" tab (the tab row tints them; the word stays cut out)
+    "ob_drawing_ic_brush_type_pencil": ("Pencil", "#303F9F"),
+    "ob_drawing_ic_brush_type_marker": ("Marker", "#303F9F"),
+    "ob_drawing_ic_brush_type_crayon": ("Crayon", "#303F9F"),
+    "ob_drawing_ic_brush_type_neon_default": ("Neon", "#303F9F"),
+    "ob_drawing_size_unselected": ("Size", "#E65100"),
+    "ob_drawing_opacity_unselected": ("Opacity", "#5D4037"),
+    "ob_drawing_eraser_unselected": ("Eraser", "#D32F2F"),
+    "ob_drawing_offset": ("Offset", "#00796B"),
+    "ic_editor_add_drawing": ("Edit\ndrawing", "#7B1FA2"),
+    # the font library sheet's buttons and the keyboard how-to's pictures and steps
+    "ob_font_btn_how_to": ("How\nto", "#0277BD"),
+    "ob_font_btn_clear": ("Clear", "#616161"),
+    "ob_font_img_download": ("Download", "#C2185B", 192),
+    "ob_font_img_custom": ("Install", "#00838F", 192),
+    "ob_font_img_gboard": ("Gboard", "#7B1FA2", 192),
+    "ob_font_img_samsung": ("Samsung", "#303F9F", 192),
+    "ob_font_img_swift": ("SwiftKey", "#388E3C", 192),
+    "ob_font_img_download_step_v2": ("Download steps", "#E65100", 384),
+    "ob_font_img_custom_step_v2": ("Install steps", "#5D4037", 384),
+    # the colour lists' first row: a colour of your own, a colour taken from the page
+    "btn_color_custom": ("Custom", "#C2185B"),
+    "btn_color_from_page": ("From\npage", "#455A64"),
 }
 
 
