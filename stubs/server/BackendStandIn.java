@@ -646,14 +646,17 @@ public final class BackendStandIn {
     }
 
     /**
-     * Tags of the sub-category's templates (and images unless is_template is 1) that the search
-     * text names, the most used first.
+     * Tags of the sub-category's templates (and images unless is_template is 1, and font families
+     * when it is 2) that the search text names, the most used first.
      */
     static List<Map<String, Object>> tags(Map<String, Object> body, boolean fromUserInput) {
         String text = str(body.get("search")).toLowerCase(Locale.ROOT).trim();
         List<Map<String, Object>> items = new ArrayList<>(list("templates"));
         if (num(body.get("is_template")) != 1) {
             items.addAll(list("images"));
+        }
+        if (num(body.get("is_template")) == 2) {
+            items.addAll(list("font_catalogs"));
         }
         Map<Map<String, Object>, Integer> uses = new LinkedHashMap<>();
         for (Map<String, Object> tag : list("tags")) {

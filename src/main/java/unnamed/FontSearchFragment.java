@@ -1441,11 +1441,30 @@ public class FontSearchFragment extends ProgressFragment2 implements
         ArrayList<FontItem> fonts = new ArrayList<>();
         for (FontItem fontItem : fragment.selectedFontList) {
             if (fontItem.getFontUrl() != null && !fontItem.getFontUrl().equals("")) {
-                fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontsDirectory + "/" + catalogId + "/" + fontItem.getFontFile()));
+                fontItem.setFontUrl(ActivityUtils.toFileUri(FontConfigManager.fontCacheFolder + "/" + catalogId + "/" + fontItem.getFontFile()));
                 fonts.add(fontItem);
             }
         }
         return fonts;
+    }
+
+    /**
+     * A family the user tapped has downloaded (its fonts are files in the fonts folder now, as
+     * loadFontList names them): its first font goes to the font list that opened the sheet
+     * (FontConfigManager's listener, ObFontAttachedListener.onFontResult) as the user's pick, and
+     * the sheet that embeds this search closes.
+     */
+    public final void handOverDownloadedFamily() {
+        if (selectedFontFamily == null || selectedFontFamily.getFontList() == null || selectedFontFamily.getFontList().isEmpty()) {
+            return;
+        }
+        FontItem font = (FontItem) selectedFontFamily.getFontList().get(0);
+        if (FontConfigManager.getInstance().listener instanceof ObFontAttachedListener) {
+            ((ObFontAttachedListener) FontConfigManager.getInstance().listener).onFontResult(font, font.getFontUrl());
+        }
+        if (isEmbedded && getParentFragment() instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) getParentFragment()).dismissAllowingStateLoss();
+        }
     }
 
     /** Set when the font sheet (FontHowToUseFragment) embeds this search in its own host. */

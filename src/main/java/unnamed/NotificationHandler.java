@@ -763,6 +763,8 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 FontSearchFragment fontSearchFragment = (FontSearchFragment) this.target;
                 if (ActivityUtils.isActivityAlive(fontSearchFragment.activity)) {
                     fontSearchFragment.onDownloadFailed(false);
+                    // the family downloaded (onFontDownloaded's kind 4) goes on the text as the pick
+                    if (kind == 4) fontSearchFragment.handOverDownloadedFamily();
                     return;
                 }
                 return;

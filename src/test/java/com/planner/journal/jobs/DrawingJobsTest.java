@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.MotionEvent;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import com.ui.drawing_module.ui.view.PW_ObDrawingDrawView;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class DrawingJobsTest {
     @Test
     public void freehandDrawing_aBrushStrokeOnThePageIsKept() {
         PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
-        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
         EditorJobsTest.idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         PW_ObDrawingDrawView draw = page.drawingView;
@@ -53,7 +54,7 @@ public class DrawingJobsTest {
         DrawingToolsFragment tools = (DrawingToolsFragment) ed.getActivity().getSupportFragmentManager()
                 .findFragmentByTag(DrawingToolsFragment.class.getName());
         for (int i = 0; i < 10; i++) {
-            tools.sizeFragment.getView().findViewById(R.id.btnControlRight).performClick();
+            UserTap.tap(tools.sizeFragment.getView().findViewById(R.id.btnControlRight));
         }
         stroke(draw, 20, 600, 200, 660);
         EditorJobsTest.idle(500);
@@ -74,19 +75,19 @@ public class DrawingJobsTest {
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         com.ui.layering_view.new_way.PW_PlannerEditText field = EditorJobsTest.plannerFields(page).get(0);
-        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
         EditorJobsTest.idle(1500);
         stroke(page.drawingView, 60, 200, 200, 260);
         EditorJobsTest.idle(500);
-        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
         EditorJobsTest.idle(1500);
         assertEquals("the stroke is linked to the field it was drawn on", 1, field.getDrawingPaths().size());
 
-        ed.getView().findViewById(R.id.btnSave).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnSave));
         EditorJobsTest.idle(1000);
         android.app.Dialog coPlan = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("the co-plan prompt shows on the first save", coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
-        coPlan.findViewById(R.id.imgCloseSetRemindersDialog).performClick();
+        UserTap.tap(coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
         for (int i = 0; i < 50 && !ed.getActivity().isFinishing(); i++) {
             EditorJobsTest.idle(100);
             Thread.sleep(100);
@@ -104,10 +105,9 @@ public class DrawingJobsTest {
                 .findFragmentByTag(DrawingToolsFragment.class.getName());
         assertNotNull("the drawing tools show", tools);
         RecyclerView tabs = tools.tabTextRecycler;
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        tabs.layout(0, 0, 4000, 200);
-        tabs.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tabs.scrollToPosition(position);
+        EditorJobsTest.idle(300);
+        UserTap.tap(tabs.findViewHolderForAdapterPosition(position).itemView);
         EditorJobsTest.idle(500);
     }
 
@@ -121,7 +121,7 @@ public class DrawingJobsTest {
     public void eraser_chosenInTheDrawingToolsClearsTheStrokeOnScreenAndInTheSavedPage() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
         EditorJobsTest.idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         PW_ObDrawingDrawView draw = page.drawingView;
@@ -134,7 +134,7 @@ public class DrawingJobsTest {
         EditorJobsTest.idle(500);
         assertEquals("the erased part is gone", 0, alphaAt(draw, 110, 400));
         assertTrue("the rest stays", alphaAt(draw, 30, 400) > 0);
-        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
         boolean erased = false;
         for (int i = 0; i < 60 && !erased; i++) {
             EditorJobsTest.idle(100);
@@ -184,12 +184,12 @@ public class DrawingJobsTest {
     public void eraser_fingerPassThroughTheWindowErasesAndIsStoredOnClose() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
         EditorJobsTest.idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         tapToolsTab(ed, 0);
-        ((DrawingToolsFragment) ed.getActivity().getSupportFragmentManager().findFragmentByTag(DrawingToolsFragment.class.getName()))
-                .brushFragment.getView().findViewById(R.id.layPencil).performClick();
+        UserTap.tap(((DrawingToolsFragment) ed.getActivity().getSupportFragmentManager().findFragmentByTag(DrawingToolsFragment.class.getName()))
+                .brushFragment.getView().findViewById(R.id.layPencil));
         PW_ObDrawingDrawView draw = page.drawingView;
         fingerStroke(page, 20, 300, 700, 300);
         assertEquals("the whole stroke", 680f, lastLength(draw), 20f);
@@ -199,14 +199,14 @@ public class DrawingJobsTest {
         assertEquals("the whole pass", 300f, lastLength(draw), 20f);
         assertEquals("the erased part is gone", 0, alphaAt(draw, 250, 300));
         assertTrue("the rest stays", alphaAt(draw, 600, 300) > 0);
-        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
         // Done ends the eraser: drawing again draws
-        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
         EditorJobsTest.idle(1500);
         fingerStroke(page, 20, 500, 700, 500);
         assertTrue("drawing again draws", alphaAt(draw, 300, 500) > 0);
-        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         assertTrue("the stored page holds the eraser stroke", TemplateJobsTest.waitFor(() -> {
             java.util.List<unnamed.PageTemplate> pages = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
             for (StickerJson st : pages.isEmpty() ? new ArrayList<StickerJson>() : pages.get(0).getStickerJson()) {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,7 @@ public class DrawingToolsJobsTest {
     public void drawingTools_pickedColourAndSizeAreOnTheSavedStroke() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
         EditorJobsTest.idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         DrawingJobsTest.stroke(page.drawingView, 20, 200, 200, 200);
@@ -48,13 +49,12 @@ public class DrawingToolsJobsTest {
                 .findFragmentByTag(DrawingToolsFragment.class.getName());
         DrawingJobsTest.tapToolsTab(ed, 2);
         RecyclerView colours = tools.colorFragment.recyclerView;
-        colours.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        colours.layout(0, 0, 4000, 200);
-        colours.findViewHolderForAdapterPosition(3).itemView.performClick();
+        colours.scrollToPosition(3);
+        EditorJobsTest.idle(300);
+        UserTap.tap(colours.findViewHolderForAdapterPosition(3).itemView);
         DrawingJobsTest.tapToolsTab(ed, 1);
         for (int i = 0; i < 10; i++) {
-            tools.sizeFragment.getView().findViewById(R.id.btnControlRight).performClick();
+            UserTap.tap(tools.sizeFragment.getView().findViewById(R.id.btnControlRight));
         }
         DrawingJobsTest.stroke(page.drawingView, 20, 700, 200, 700);
         EditorJobsTest.idle(500);
@@ -71,8 +71,8 @@ public class DrawingToolsJobsTest {
      * there (the save runs in the background).
      */
     static ArrayList<DrawingPathData> doneAndSavedStrokes(PlannerEditorFragment ed, int id) throws Exception {
-        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         ArrayList<DrawingPathData> saved = new ArrayList<>();
         for (int i = 0; i < 60 && saved.size() < 2; i++) {
             EditorJobsTest.idle(100);
@@ -91,7 +91,7 @@ public class DrawingToolsJobsTest {
     /** Drawing on the planner from home's list: a stroke at the top; returns the editor. */
     static PlannerEditorFragment drawFirstStroke(int id) {
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
         EditorJobsTest.idle(1500);
         DrawingJobsTest.stroke(page(ed).drawingView, 20, 200, 200, 200);
         EditorJobsTest.idle(500);
@@ -110,7 +110,7 @@ public class DrawingToolsJobsTest {
         DrawingJobsTest.tapToolsTab(ed, 0);
         DrawingToolsFragment tools = (DrawingToolsFragment) ed.getActivity().getSupportFragmentManager()
                 .findFragmentByTag(DrawingToolsFragment.class.getName());
-        tools.brushFragment.getView().findViewById(R.id.layMarker).performClick();
+        UserTap.tap(tools.brushFragment.getView().findViewById(R.id.layMarker));
         DrawingJobsTest.stroke(page(ed).drawingView, 20, 700, 200, 700);
         EditorJobsTest.idle(500);
         ArrayList<DrawingPathData> saved = doneAndSavedStrokes(ed, id);

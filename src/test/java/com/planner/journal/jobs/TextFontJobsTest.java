@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import com.planner.journal.tools.BackendStandInRule;
 import java.io.File;
 import org.junit.ClassRule;
@@ -39,8 +40,12 @@ public class TextFontJobsTest {
      */
     static unnamed.FontSheetDialog openFontSheet() throws Exception {
         EditorJobsTest.saveDesign(1, 2);
-        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
-        openTab(typeTextSticker(editor, "Plan the week"), 12).findViewById(R.id.btnSelectNewFont).performClick();
+        return openFontSheet(EditorJobsTest.openFromHome("Untitled", 0));
+    }
+
+    /** In the given editor, text typed on the page, its Font tab and the "More fonts" card tapped. */
+    static unnamed.FontSheetDialog openFontSheet(unnamed.PlannerEditorFragment editor) throws Exception {
+        UserTap.tap(openTab(typeTextSticker(editor, "Plan the week"), 12).findViewById(R.id.btnSelectNewFont));
         EditorJobsTest.idle(1000);
         unnamed.FontSheetDialog sheet = (unnamed.FontSheetDialog) editor.getActivity().getSupportFragmentManager()
                 .findFragmentByTag(unnamed.FontSheetDialog.class.getName());
@@ -52,10 +57,10 @@ public class TextFontJobsTest {
     @Test
     public void keyboardHowTo_fromTheEditorsFontSheet_gboardOpensItsHelpPage() throws Exception {
         unnamed.FontSheetDialog sheet = openFontSheet();
-        sheet.tutorialButton.performClick();
+        UserTap.tap(sheet.tutorialButton);
         EditorJobsTest.idle(500);
         assertNotNull("the keyboard how-to shows", sheet.fragmentConfig.getView());
-        sheet.fragmentConfig.getView().findViewById(R.id.imgGboard).performClick();
+        UserTap.tap(sheet.fragmentConfig.getView().findViewById(R.id.imgGboard));
         Intent next = shadowOf(sheet.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertTrue(next.getDataString(), next.getDataString().contains("gboard"));
@@ -95,7 +100,7 @@ public class TextFontJobsTest {
         android.app.Activity a = editor.getActivity();
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         try {
-            editor.addTextButton.performClick();
+            UserTap.tap(editor.addTextButton);
             EditorJobsTest.idle(500);
             assertTrue(unnamed.EdgeToEdgeHelper.isStickerMode);
             com.ui.view.zoomview.PW_ZoomLayout zoom = page.zoomLayout;
@@ -128,7 +133,7 @@ public class TextFontJobsTest {
     /** Home's planner open in the editor, text typed on its page: the text sticker is selected and its panel open. */
     static unnamed.TextStickerFragment typeTextSticker(unnamed.PlannerEditorFragment editor, String text) {
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
-        editor.addTextButton.performClick();
+        UserTap.tap(editor.addTextButton);
         EditorJobsTest.idle(500);
         com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
         EditorJobsTest.idle(1000);
@@ -151,9 +156,10 @@ public class TextFontJobsTest {
         }
         panel.tabRecycler.scrollToPosition(pos);
         EditorJobsTest.idle(300);
-        panel.tabRecycler.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        UserTap.tap(panel.tabRecycler.findViewHolderForAdapterPosition(pos).itemView);
         EditorJobsTest.idle(800);
-        return ((Fragment) ((unnamed.NavItem) panel.optionItems.get(pos)).getFragment()).getView();
+        Fragment option = (Fragment) ((unnamed.NavItem) panel.optionItems.get(pos)).getFragment();
+        return option == null ? null : option.getView();
     }
 
     /**
@@ -163,7 +169,7 @@ public class TextFontJobsTest {
     static unnamed.TextJson closeAndReadSavedText(unnamed.PlannerEditorFragment editor,
             java.util.function.Predicate<unnamed.TextJson> done) throws InterruptedException {
         int id = editor.reEditId;
-        editor.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(editor.getView().findViewById(R.id.btnClose));
         java.util.List<unnamed.TextJson> saved = null;
         for (int i = 0; i < 100 && (saved == null || saved.size() != 1 || !done.test(saved.get(0))); i++) {
             EditorJobsTest.idle(100);
@@ -203,12 +209,15 @@ public class TextFontJobsTest {
         assertTrue("the text panel shows", panel.getView().isShown() && panel.tabRecycler.getHeight() > 0);
         View style = openTab(panel, 16);
         for (int id : new int[]{R.id.layBold, R.id.layItalic, R.id.layUnderline, R.id.layUpperCase}) {
-            style.findViewById(id).performClick();
+            UserTap.tap(style.findViewById(id));
         }
-        openTab(panel, 15).findViewById(R.id.layLeftAlignment).performClick();
-        openTab(panel, 17).findViewById(R.id.layBullet1).performClick();
+        UserTap.tap(openTab(panel, 15).findViewById(R.id.layLeftAlignment));
+        View bullets = openTab(panel, 17);
+        // the row of bullets swiped back to its start, where "1." is
+        bullets.findViewById(R.id.layScrollBullet).scrollTo(0, 0);
+        UserTap.tap(bullets.findViewById(R.id.layBullet1));
         RecyclerView colours = openTab(panel, 11).findViewById(R.id.listAllFont);
-        colours.findViewHolderForAdapterPosition(3).itemView.performClick();
+        UserTap.tap(colours.findViewHolderForAdapterPosition(3).itemView);
         EditorJobsTest.idle(500);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
@@ -237,7 +246,7 @@ public class TextFontJobsTest {
         families.scrollToPosition(1);
         EditorJobsTest.idle(500);
         RecyclerView fonts = families.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listAllFont);
-        fonts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(fonts.findViewHolderForAdapterPosition(0).itemView);
         EditorJobsTest.idle(500);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
@@ -252,8 +261,8 @@ public class TextFontJobsTest {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
         unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
         View spacing = openTab(panel, 19);
-        spacing.findViewById(R.id.btnControlRight).performClick();
-        spacing.findViewById(R.id.btnControlRight).performClick();
+        UserTap.tap(spacing.findViewById(R.id.btnControlRight));
+        UserTap.tap(spacing.findViewById(R.id.btnControlRight));
         EditorJobsTest.idle(500);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
@@ -271,7 +280,7 @@ public class TextFontJobsTest {
         EditorJobsTest.saveDesign(1, 2);
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
-        editor.addTextButton.performClick();
+        UserTap.tap(editor.addTextButton);
         EditorJobsTest.idle(500);
         com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
         EditorJobsTest.idle(1000);
@@ -286,10 +295,10 @@ public class TextFontJobsTest {
     public void addText_closingTheTapAnywhereBarEndsAddTextMode() throws Exception {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
-        editor.addTextButton.performClick();
+        UserTap.tap(editor.addTextButton);
         EditorJobsTest.idle(500);
         assertTrue(editor.container.isShown());
-        editor.closeTapAnywhereButton.performClick();
+        UserTap.tap(editor.closeTapAnywhereButton);
         EditorJobsTest.idle(500);
         assertFalse(editor.container.isShown());
         com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
@@ -337,7 +346,7 @@ public class TextFontJobsTest {
     public void fontDownload_fromTheEditorsFontSheet_missingFileEndsWithTheRetryMessage() throws Exception {
         unnamed.FontSheetDialog sheet = openFontSheet();
         RecyclerView results = searchFonts(sheet, "sans");
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(results.findViewHolderForAdapterPosition(0).itemView);
         View window = sheet.getDialog().getWindow().getDecorView();
         String retry = sheet.getString(R.string.ob_font_err_try_again);
         waitFor("the retry message", () -> HomeLibraryJobsTest.findByText(window, retry) != null);
@@ -345,7 +354,7 @@ public class TextFontJobsTest {
         assertTrue(downloading instanceof android.app.ProgressDialog);
         assertFalse("the download's dialog closes", downloading.isShowing());
         assertFalse(new File(FontConfigManager.fontCacheFolder + "/101/placeholder_sans.ttf").exists());
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(results.findViewHolderForAdapterPosition(0).itemView);
         waitFor("the download starts again", downloading::isShowing);
     }
 
@@ -359,15 +368,15 @@ public class TextFontJobsTest {
         EditorJobsTest.saveDesign(1, 2);
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         unnamed.TextStickerFragment panel = typeTextSticker(editor, "Plan the week");
-        openTab(panel, 16).findViewById(R.id.layBold).performClick();
-        openTab(panel, 15).findViewById(R.id.layRightAlignment).performClick();
-        ((RecyclerView) openTab(panel, 11).findViewById(R.id.listAllFont)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        UserTap.tap(openTab(panel, 16).findViewById(R.id.layBold));
+        UserTap.tap(openTab(panel, 15).findViewById(R.id.layRightAlignment));
+        UserTap.tap(((RecyclerView) openTab(panel, 11).findViewById(R.id.listAllFont)).findViewHolderForAdapterPosition(3).itemView);
         RecyclerView families = openTab(panel, 12).findViewById(R.id.listAllFontFamily);
         waitFor("the font families", () -> families.getAdapter() != null && families.getAdapter().getItemCount() == 2);
         families.scrollToPosition(1);
         EditorJobsTest.idle(500);
-        ((RecyclerView) families.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listAllFont))
-                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(((RecyclerView) families.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listAllFont))
+                .findViewHolderForAdapterPosition(0).itemView);
         EditorJobsTest.idle(500);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
         unnamed.TextSticker2 shown = ((unnamed.TextStickerView) page.stickerView.getHandlingView()).textSticker;
@@ -380,5 +389,39 @@ public class TextFontJobsTest {
         assertEquals(Integer.valueOf(3), saved.getTextAlign());
         assertEquals("#FFE53935", saved.getColor().toUpperCase());
         assertEquals("fonts/Roboto Mono Regular.ttf", saved.getFontName());
+    }
+
+    /**
+     * The font library from a text's Font tab, on a planner opened from home: "More fonts" opens it
+     * with no error shown; "serif" searched and its family tapped downloads the family's font from
+     * the backend, which goes on the typed text, and Close stores it with the text.
+     */
+    @Test
+    public void fontLibrary_aSearchedFontTappedGoesOnTheTextAndIsStoredOnClose() throws Exception {
+        EditorJobsTest.saveDesign(1, 2);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
+        unnamed.FontSheetDialog sheet = openFontSheet(editor);
+        View window = sheet.getDialog().getWindow().getDecorView();
+        RecyclerView results = searchFonts(sheet, "serif");
+        assertFalse("no error shown", window.findViewById(R.id.errorView_catalog).isShown() || window.findViewById(R.id.errorView_search).isShown());
+        UserTap.tap(results.findViewHolderForAdapterPosition(0).itemView);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
+        waitFor("the downloaded font on the text", () -> String.valueOf(((unnamed.TextStickerView) page.stickerView.getHandlingView())
+                .textSticker.getFontPath()).endsWith("placeholder_serif.ttf"));
+        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> t.getFontName() != null && t.getFontName().endsWith("placeholder_serif.ttf"));
+        assertTrue(saved.getFontName(), new File(saved.getFontName().replace("file://", "")).length() > 0);
+    }
+
+    /** A text's reminder, from its text panel's Reminder tab on a planner opened from home: the sheet's Save stores it. */
+    @Test
+    public void textReminder_theSheetsSaveStoresTheReminder() throws Exception {
+        EditorJobsTest.saveDesign(1, 2);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
+        openTab(typeTextSticker(editor, "Call the dentist"), 21);
+        // the sheet swiped up to its end, where Save is
+        ((androidx.core.widget.NestedScrollView) editor.dialog.findViewById(R.id.rootView).getParent()).fullScroll(View.FOCUS_DOWN);
+        UserTap.tap(editor.dialog.findViewById(R.id.btnReminderSave));
+        waitFor("the stored reminder", () -> new unnamed.ReminderDatabase(editor.getActivity().getApplication())
+                .queryReminders(null, null).stream().anyMatch(r -> "Call the dentist".equals(r.getTitle())));
     }
 }
