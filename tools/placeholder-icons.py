@@ -191,6 +191,11 @@ ICONS = {
     # the colour lists' first row: a colour of your own, a colour taken from the page
     "btn_color_custom": ("Custom", "#C2185B"),
     "btn_color_from_page": ("From\npage", "#455A64"),
+    # the drawing tools' brush types; the editor's add-image menu
+    "ob_drawing_ic_brush_type_triangle": ("Triangle", "#303F9F"),
+    "btn_image_choose": ("Photos", "#00796B"),
+    "btn_image_take": ("Camera", "#0277BD"),
+    "btn_image_scan": ("Scan", "#5D4037"),
 }
 
 

@@ -53,13 +53,15 @@ public class TextFontJobsTest {
         return sheet;
     }
 
-    /** The font sheet's how-to button shows the keyboard how-to; its Gboard card opens Gboard's help page. */
+    /** The font sheet's how-to button shows the keyboard how-to with its steps; its Gboard card opens Gboard's help page. */
     @Test
     public void keyboardHowTo_fromTheEditorsFontSheet_gboardOpensItsHelpPage() throws Exception {
         unnamed.FontSheetDialog sheet = openFontSheet();
         UserTap.tap(sheet.tutorialButton);
         EditorJobsTest.idle(500);
         assertNotNull("the keyboard how-to shows", sheet.fragmentConfig.getView());
+        assertTrue("its steps show", HomeLibraryJobsTest.findByText(sheet.fragmentConfig.getView(),
+                sheet.getString(R.string.h3_howto_download_text)).isShown());
         UserTap.tap(sheet.fragmentConfig.getView().findViewById(R.id.imgGboard));
         Intent next = shadowOf(sheet.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
