@@ -395,7 +395,7 @@ public class TextFontJobsTest {
 
     /**
      * The font library from a text's Font tab, on a planner opened from home: "More fonts" opens it
-     * with no error shown; "serif" searched and its family tapped downloads the family's font from
+     * on its suggestions with no error shown; "serif" searched and its family tapped downloads the family's font from
      * the backend, which goes on the typed text, and Close stores it with the text.
      */
     @Test
@@ -404,6 +404,9 @@ public class TextFontJobsTest {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         unnamed.FontSheetDialog sheet = openFontSheet(editor);
         View window = sheet.getDialog().getWindow().getDecorView();
+        RecyclerView suggestions = window.findViewById(R.id.tagsRecyclerView);
+        waitFor("its suggestions", () -> suggestions.isShown() && suggestions.getAdapter().getItemCount() > 0);
+        assertFalse("no error shown", window.findViewById(R.id.errorView_search).isShown());
         RecyclerView results = searchFonts(sheet, "serif");
         assertFalse("no error shown", window.findViewById(R.id.errorView_catalog).isShown() || window.findViewById(R.id.errorView_search).isShown());
         UserTap.tap(results.findViewHolderForAdapterPosition(0).itemView);
