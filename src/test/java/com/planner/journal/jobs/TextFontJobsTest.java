@@ -342,7 +342,7 @@ public class TextFontJobsTest {
      * A font family downloaded from the editor's font sheet: "sans" searched and its family tapped;
      * the backend lists the family's one font, whose file the storage does not hold: the
      * download's dialog closes with the retry message, no font file is stored, and a second tap
-     * starts the download again.
+     * downloads again, to the same message.
      */
     @Test
     public void fontDownload_fromTheEditorsFontSheet_missingFileEndsWithTheRetryMessage() throws Exception {
@@ -356,8 +356,11 @@ public class TextFontJobsTest {
         assertTrue(downloading instanceof android.app.ProgressDialog);
         assertFalse("the download's dialog closes", downloading.isShowing());
         assertFalse(new File(FontConfigManager.fontCacheFolder + "/101/placeholder_sans.ttf").exists());
+        // a second tap, once the message has gone, downloads again (its dialog may open and close
+        // within the tap) and ends with the message again
+        waitFor("the message goes", () -> HomeLibraryJobsTest.findByText(window, retry) == null);
         UserTap.tap(results.findViewHolderForAdapterPosition(0).itemView);
-        waitFor("the download starts again", downloading::isShowing);
+        waitFor("the download runs again", () -> HomeLibraryJobsTest.findByText(window, retry) != null);
     }
 
     /**
