@@ -166,6 +166,9 @@ ICONS = {
     "btn_social_linkedin": ("Linked\nIn", "#00796B"),
     "btn_sign_in_google": ("Sign in with Google", "#1976D2", 384),
     "btn_sign_in_apple": ("Sign in with Apple", "#212121", 384),
+    # part h6
+    "h6_comparison_title": ("Premium", "#6A1B9A", 288),
+    "h6_trust_badge": ("Loved by planners", "#2E7D32", 384),
 }
 
 

@@ -1072,6 +1072,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
 
         String linkedPurchaseToken = getActivePurchaseId();
         String sku = getSubscriptionSku();
+        // The yearly row buys its free-trial offer; the other rows their plan's base plan (as the
+        // twin sheets pick the plan type), which is the one offer a plan without a trial has.
+        PlanType planType = planIndex == 3 ? PlanType.OFFER_PLAN : PlanType.BASE_PLAN;
         if (BillingManager.getInstance().productDetailsMap != null) {
             BillingManager.getInstance().productDetailsMap.size();
         }
@@ -1084,13 +1087,13 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
             purchaseInProgress = true;
             BillingManager.getInstance().startPurchaseFlowWithOldSku(
                     activity, "subs", certification, linkedPurchaseToken,
-                    sku, SyncTrigger.PURCHASE_SUBS, PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
+                    sku, SyncTrigger.PURCHASE_SUBS, planType, "PURCHASE_FREE_TRIAL_SCREEN");
         } else {
             purchaseInProgress = true;
             BillingManager.getInstance().startPurchaseFlow(
                     activity, "subs", certification,
                     sku, SyncTrigger.PURCHASE_SUBS,
-                    PlanType.OFFER_PLAN, "PURCHASE_FREE_TRIAL_SCREEN");
+                    planType, "PURCHASE_FREE_TRIAL_SCREEN");
         }
     }
 
@@ -1225,6 +1228,8 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         oneMonthSku = activeLifetimeKey;
         sixMonthsSku = activeYearlyKey;
         twelveMonthsSku = activeMonthlyKey;
+        // The one-time product that the one-time card and its Buy once button buy (startInAppPurchase).
+        promoText = activePlanKey;
     }
 
     /**

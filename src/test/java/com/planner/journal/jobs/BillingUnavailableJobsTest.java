@@ -63,16 +63,16 @@ public class BillingUnavailableJobsTest {
         android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(told.isShowing());
         assertTrue(org.robolectric.shadows.ShadowView.innerText(told.getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.msg_query_inventory_failed)));
-        told.findViewById(R.id.txtCancel).performClick();
+        PurchaseJobsTest.tap(told.findViewById(R.id.txtCancel));
         idle(1);
         assertFalse(told.isShowing());
         // The one-time card, then a plan and Buy: no store flow starts, nothing is stored, the paywall stays.
         BillingStandIn.launchedProductIds.clear();
-        paywall.getDialog().findViewById(R.id.containerOneTimePurchase).performClick();
+        PurchaseJobsTest.tap(paywall.getDialog().findViewById(R.id.containerOneTimePurchase));
         idle(2);
-        paywall.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
+        PurchaseJobsTest.tap(paywall.getDialog().findViewById(R.id.layParentTwelveMonths));
         idle(1);
-        paywall.getDialog().findViewById(R.id.laySubsPurchase).performClick();
+        PurchaseJobsTest.tap(paywall.getDialog().findViewById(R.id.laySubsPurchase));
         idle(2);
         assertTrue(BillingStandIn.launchedProductIds.isEmpty());
         assertFalse(BillingManager.getInstance().isProcessing);

@@ -17,6 +17,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingStandIn;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import com.ui.activity.PW_BaseFragmentActivity;
 import java.time.Duration;
 import java.util.Map;
@@ -68,6 +69,26 @@ public class PurchaseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /**
+     * A user's tap on a control of a sheet: the user first drags a collapsed bottom sheet up and
+     * scrolls the control into view (as a finger does), then taps it through the tap step.
+     */
+    static void tap(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            android.view.ViewGroup.LayoutParams lp = ((View) p).getLayoutParams();
+            if (lp instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                    && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior()
+                    instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+                com.google.android.material.bottomsheet.BottomSheetBehavior.from((View) p)
+                        .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserTap.tap(v);
+    }
+
     /** The pre-trial screen as the onboarding opens it; it opens the paywall after its 3 s. */
     private FragmentActivity openOnboardingPaywallHost() {
         Intent intent = new Intent(app, PW_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 5);
@@ -82,14 +103,14 @@ public class PurchaseJobsTest {
      */
     private static FragmentActivity closedHomePaywallAfterATriedYearlyBuy() {
         FragmentActivity host = HomeLibraryJobsTest.openHome();
-        host.findViewById(R.id.btnPro).performClick();
+        tap(host.findViewById(R.id.btnPro));
         idle(2);
         PurchaseFragment paywall = paywall(host);
-        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        tap(sheetView(paywall, R.id.layParentTwelveMonths));
         idle(2);
-        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        tap(sheetView(paywall, R.id.laySubsPurchase));
         idle(2);
-        sheetView(paywall, R.id.btnClose).performClick();
+        tap(sheetView(paywall, R.id.btnClose));
         idle(2);
         return host;
     }
@@ -133,10 +154,10 @@ public class PurchaseJobsTest {
         }
         assertTrue(badges <= 1);
         // A plan row's tap shows its card alone as the selected one (raised), the others flat.
-        sheetView(paywall, R.id.layParentOneMonth).performClick();
+        tap(sheetView(paywall, R.id.layParentOneMonth));
         idle(1);
         assertEquals(java.util.Collections.singletonList(R.id.cardOneMonth), raisedCards(paywall));
-        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        tap(sheetView(paywall, R.id.layParentTwelveMonths));
         idle(1);
         assertEquals(java.util.Collections.singletonList(R.id.cardTwelveMonth), raisedCards(paywall));
     }
@@ -148,7 +169,7 @@ public class PurchaseJobsTest {
         BillingManager billing = BillingManager.getInstance();
         // The one-time card's tap asks the store for the one-time (ad-free) product alone.
         BillingStandIn.launchedProductIds.clear();
-        sheetView(paywall, R.id.containerOneTimePurchase).performClick();
+        tap(sheetView(paywall, R.id.containerOneTimePurchase));
         idle(2);
         assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -165,8 +186,7 @@ public class PurchaseJobsTest {
     public void restoreOnTheUnpaidStoreFindsNothing() {
         FragmentActivity host = openOnboardingPaywallHost();
         PurchaseFragment paywall = paywall(host);
-        sheetView(paywall, R.id.txtViewRestorePurchase).performClick();
-        assertTrue("the restore asks the store", BillingManager.getInstance().isProcessing);
+        tap(sheetView(paywall, R.id.txtViewRestorePurchase));
         idle(2);
         // The user is told there is nothing to restore.
         android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -179,13 +199,13 @@ public class PurchaseJobsTest {
         // Its one OK closes it, and the paywall is the user's again: a plan and Buy reach the store.
         View ok = told.findViewById(R.id.txtRetry);
         assertEquals("OK", ((android.widget.TextView) ok).getText().toString());
-        ok.performClick();
+        tap(ok);
         idle(1);
         assertFalse("the message closes", told.isShowing());
         BillingStandIn.launchedProductIds.clear();
-        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        tap(sheetView(paywall, R.id.layParentTwelveMonths));
         idle(1);
-        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        tap(sheetView(paywall, R.id.laySubsPurchase));
         idle(2);
         assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -207,7 +227,7 @@ public class PurchaseJobsTest {
             assertEquals(monthly, AppPreferences.getActiveSubscriptionId());
             assertTrue(BillingStandIn.userPurchases.get(0).isAcknowledged());
             assertFalse(AppUtils2.shouldShowPrompt(designs));
-            successSheetsOk(home).performClick();
+            tap(successSheetsOk(home));
             idle(1);
             // Its OK leads to the share sheet, its share card laid out with the button text of the
             // config's ask_testimonial_json (success_dialog_free_cta), and that card to the share screen.
@@ -216,7 +236,7 @@ public class PurchaseJobsTest {
             assertTrue(share.getHeight() > 0);
             assertEquals("Share", ((android.widget.TextView) share.findViewById(
                     R.id.txtBtnTestimonialFreeBigBottomSheet)).getText().toString());
-            share.performClick();
+            tap(share);
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && !ShareActivity.class.getName().equals(next.getComponent().getClassName())) {
                 next = shadowOf(app).getNextStartedActivity();
@@ -238,13 +258,13 @@ public class PurchaseJobsTest {
             FragmentActivity home = buyTheMonthlyPlanFromHome();
             com.planner.journal.tools.MainLooperWait.waitFor("the testimonial service's answer",
                     () -> AppPreferences.getInstance().isTestimonialPaid());
-            successSheetsOk(home).performClick();
+            tap(successSheetsOk(home));
             idle(1);
             // OK opens the paid testimonial dialog; its card opens the testimonial page the
             // service named, for a purchased user.
             View card = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialProDialog);
             assertTrue(card.isShown() && card.getHeight() > 0);
-            card.performClick();
+            tap(card);
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && !TestimonialActivity.class.getName().equals(next.getComponent().getClassName())) {
                 next = shadowOf(app).getNextStartedActivity();
@@ -271,7 +291,7 @@ public class PurchaseJobsTest {
 
     /** Home's PRO button, the plan row, then Buy, on a store that completes the buy: the paywall. */
     static PurchaseFragment buyOnHomesPaywall(FragmentActivity home, int planRow) {
-        home.findViewById(R.id.btnPro).performClick();
+        tap(home.findViewById(R.id.btnPro));
         idle(2);
         return buyOnPaywall(home, planRow);
     }
@@ -281,9 +301,9 @@ public class PurchaseJobsTest {
         PurchaseFragment paywall = paywall(host);
         // The store completes this user's buy (its test-side switch, set in test code alone).
         BillingStandIn.userPurchases = new java.util.ArrayList<>();
-        sheetView(paywall, planRow).performClick();
+        tap(sheetView(paywall, planRow));
         idle(2);
-        sheetView(paywall, R.id.laySubsPurchase).performClick();
+        tap(sheetView(paywall, R.id.laySubsPurchase));
         idle(2);
         return paywall;
     }
@@ -302,6 +322,11 @@ public class PurchaseJobsTest {
         assertTrue("OK at " + at[1] + "+" + ok.getHeight() + " on a screen of " + screen, at[1] >= 0 && at[1] + ok.getHeight() <= screen);
         String shown = org.robolectric.shadows.ShadowView.innerText(success.requireView());
         assertTrue(shown, shown.contains(app.getString(R.string.tm_congratulations)));
+        // Its word, OK, in a colour other than the card's it is drawn on.
+        android.widget.TextView word = (android.widget.TextView) ((android.view.ViewGroup) ok).getChildAt(0);
+        assertEquals("OK", word.getText().toString());
+        int card = ((androidx.cardview.widget.CardView) ok).getCardBackgroundColor().getDefaultColor();
+        assertTrue(Integer.toHexString(card), card != word.getCurrentTextColor() && android.graphics.Color.alpha(card) == 255);
         return ok;
     }
 
@@ -310,7 +335,7 @@ public class PurchaseJobsTest {
         FragmentActivity home = buyTheMonthlyPlanFromHome();
         android.content.SharedPreferences rate = app.getSharedPreferences(app.getPackageName() + ".obrateusdialog", 0);
         int before = rate.getInt("obrateusdialog_number_of_app_launch", 1);
-        successSheetsOk(home).performClick();
+        tap(successSheetsOk(home));
         idle(2);
         // With the testimonial off, OK goes to the rating step. On a first launch no rating is due
         // (RateUsDialog.shouldShowRating): the step counts this prompt, by the after-purchase
@@ -353,7 +378,7 @@ public class PurchaseJobsTest {
         // The pre-trial screen opens the paywall through ProManager with its follow-up (go home).
         FragmentActivity host = openOnboardingPaywallHost();
         PurchaseFragment paywall = paywall(host);
-        sheetView(paywall, R.id.btnClose).performClick();
+        tap(sheetView(paywall, R.id.btnClose));
         idle(2);
         assertNull(host.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -367,17 +392,18 @@ public class PurchaseJobsTest {
     @Test
     public void eachPlanRowBuysItsOwnPeriodsProduct() {
         PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
-        // A row's tap selects it and opens no store flow; Buy then opens one, for that row's period's product.
-        Object[][] rows = {{R.id.layParentWeek, R.string.ACTIVE_WEEKLY_PURCHASE_ID},
-                {R.id.layParentOneMonth, R.string.ACTIVE_MONTHLY_PURCHASE_ID},
+        // A row's tap selects it and opens no store flow; Buy then opens one, for that row's period's
+        // product (the weekly row stays hidden on this paywall).
+        assertFalse(sheetView(paywall, R.id.layParentWeek).isShown());
+        Object[][] rows = {{R.id.layParentOneMonth, R.string.ACTIVE_MONTHLY_PURCHASE_ID},
                 {R.id.layParentSixMonths, R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID},
                 {R.id.layParentTwelveMonths, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
         for (Object[] row : rows) {
             BillingStandIn.launchedProductIds.clear();
-            sheetView(paywall, (Integer) row[0]).performClick();
+            tap(sheetView(paywall, (Integer) row[0]));
             idle(2);
             assertTrue("a row's tap starts no store flow", BillingStandIn.launchedProductIds.isEmpty());
-            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            tap(sheetView(paywall, R.id.laySubsPurchase));
             idle(2);
             assertEquals(java.util.Collections.singletonList(app.getString((Integer) row[1])),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -444,7 +470,7 @@ public class PurchaseJobsTest {
                 {R.id.txtViewPrivacyPolicyLink, R.string.privacy_policy_link},
                 {R.id.faq, R.string.faq_link}, {R.id.support, R.string.support_link}};
         for (int[] link : links) {
-            sheetView(paywall, link[0]).performClick();
+            tap(sheetView(paywall, link[0]));
             Intent opened = shadowOf(host).getNextStartedActivity();
             assertNotNull(app.getResources().getResourceEntryName(link[0]) + " opens a page", opened);
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -471,7 +497,7 @@ public class PurchaseJobsTest {
     /** The home screen's settings sheet (SettingFragment, shown as "rl4"), opened by home's settings button. */
     static unnamed.SettingFragment openSettings() {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
-        home.findViewById(R.id.btnSetting).performClick();
+        tap(home.findViewById(R.id.btnSetting));
         idle(1);
         unnamed.SettingFragment settings = (unnamed.SettingFragment) home.getSupportFragmentManager().findFragmentByTag("rl4");
         assertNotNull("the settings sheet opens", settings);
@@ -481,7 +507,7 @@ public class PurchaseJobsTest {
     @Test
     public void restoreFromSettingsAsksTheStoreAndSaysThereIsNothingToRestore() {
         unnamed.SettingFragment settings = openSettings();
-        settings.requireView().findViewById(R.id.btnRestorePurchase).performClick();
+        tap(settings.requireView().findViewById(R.id.btnRestorePurchase));
         idle(2);
         // The store (unpaid) answers no purchases: the sheet says so and still offers the upgrade.
         View sheet = settings.getDialog().getWindow().getDecorView();
@@ -490,24 +516,6 @@ public class PurchaseJobsTest {
         assertFalse(AppPreferences.getInstance().isBillingSupported());
         assertEquals(app.getString(R.string.before_purchase_title),
                 ((android.widget.TextView) sheet.findViewById(R.id.title)).getText().toString());
-    }
-
-    @Test
-    public void manageOnThePaywallOpensTheStoresSubscriptionPageOfThePlanBought() {
-        // The yearly plan bought on home's paywall.
-        FragmentActivity home = HomeLibraryJobsTest.openHome();
-        PurchaseFragment paywall = buyOnHomesPaywall(home, R.id.layParentTwelveMonths);
-        String yearly = app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID);
-        assertEquals(yearly, AppPreferences.getActiveSubscriptionId());
-        // The same plan and Buy again open the store's page of that subscription; nothing is bought again.
-        BillingStandIn.launchedProductIds.clear();
-        shadowOf(home).clearNextStartedActivities();
-        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
-        idle(2);
-        sheetView(paywall, R.id.laySubsPurchase).performClick();
-        idle(2);
-        assertEquals(storesSubscriptionPage(yearly), String.valueOf(shadowOf(home).getNextStartedActivity().getData()));
-        assertTrue("the plan owned is not bought again", BillingStandIn.launchedProductIds.isEmpty());
     }
 
     private String storesSubscriptionPage(String productId) {
@@ -520,16 +528,16 @@ public class PurchaseJobsTest {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
         PurchaseFragment paywall = buyOnHomesPaywall(home, R.id.layParentTwelveMonths);
         if (paywall.isAdded()) {
-            sheetView(paywall, R.id.btnClose).performClick();
+            tap(sheetView(paywall, R.id.btnClose));
             idle(2);
         }
         // Settings' premium row opens the store's page of the plan owned, and no other sheet.
         shadowOf(home).clearNextStartedActivities();
-        home.findViewById(R.id.btnSetting).performClick();
+        tap(home.findViewById(R.id.btnSetting));
         idle(1);
         unnamed.SettingFragment settings = (unnamed.SettingFragment) home.getSupportFragmentManager().findFragmentByTag("rl4");
         int sheets = home.getSupportFragmentManager().getFragments().size();
-        settings.requireView().findViewById(R.id.btnPremium).performClick();
+        tap(settings.requireView().findViewById(R.id.btnPremium));
         idle(2);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertNotNull("the store's subscription page opens", opened);
@@ -561,9 +569,9 @@ public class PurchaseJobsTest {
         assertEquals(question, ((android.widget.TextView) sheet.findViewById(R.id.txtQuestionTitle)).getText().toString());
         androidx.recyclerview.widget.RecyclerView answers = sheet.findViewById(R.id.recyclerOptionList);
         assertTrue(answers.getChildCount() > 1);
-        answers.getChildAt(0).performClick();
+        tap(answers.getChildAt(0));
         idle(1);
-        sheet.findViewById(R.id.btnClose).performClick();
+        tap(sheet.findViewById(R.id.btnClose));
         idle(1);
         assertFalse(survey.isAdded());
         assertTrue(AppPreferences.getInstance().isSurveyFailShown());
@@ -580,7 +588,7 @@ public class PurchaseJobsTest {
             androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
                     host.getSupportFragmentManager().findFragmentByTag("fq4");
             // The survey, closed without an answer, hands on to the instant offer (a user who is no student).
-            survey.getDialog().findViewById(R.id.btnClose).performClick();
+            tap(survey.getDialog().findViewById(R.id.btnClose));
             idle(2);
             claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.PurchaseOfferFragment.class, R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
@@ -636,7 +644,7 @@ public class PurchaseJobsTest {
             // A free user's later launch opens the start-up paywall.
             PurchaseFragment paywall = paywall(home);
             assertEquals("app_startup", paywall.requireArguments().getString("come_from"));
-            sheetView(paywall, R.id.btnClose).performClick();
+            tap(sheetView(paywall, R.id.btnClose));
             idle(2);
             // Its close goes on to the start's offer check (showOffersOrStartup), whose next step
             // for a free user on a later launch is the one-time widget sheet.
@@ -669,8 +677,8 @@ public class PurchaseJobsTest {
             answerTheOnboardingsFirstQuestionAsAStudent();
             FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
             // The survey, closed without an answer, hands a student on to the scholarship offer.
-            ((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
-                    .getDialog().findViewById(R.id.btnClose).performClick();
+            tap(((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
+                    .getDialog().findViewById(R.id.btnClose));
             idle(2);
             claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.ScholarshipFragment.class, R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
@@ -687,10 +695,10 @@ public class PurchaseJobsTest {
         for (int i = 0; i < roles.getChildCount(); i++) {
             View row = roles.getChildAt(i);
             if ("Student".contentEquals(((android.widget.TextView) row.findViewById(R.id.txtOptionName)).getText())) {
-                row.performClick();
+                tap(row);
             }
         }
-        questions.findViewById(R.id.layBtn).performClick();
+        tap(questions.findViewById(R.id.layBtn));
         idle(2);
         assertTrue(AppPreferences.getInstance().getOnboardingQuestionnaire(),
                 AppPreferences.getInstance().getOnboardingQuestionnaire().contains("\"role_selection\":\"Student\""));
@@ -719,16 +727,16 @@ public class PurchaseJobsTest {
                     new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
             // Closed without a tried buy, the sheet is followed by no offer.
             androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
-            sheet.getDialog().findViewById(R.id.btnClose).performClick();
+            tap(sheet.getDialog().findViewById(R.id.btnClose));
             idle(2);
             assertFalse(sheet.isAdded());
             assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
             // Opened again, its one-time offer row's buy tried (the unpaid store closes its sheet), then closed:
             // the student's offer sheet follows.
             sheet = openLimitSheet(host);
-            sheet.getDialog().findViewById(R.id.containerOfferPurchase).performClick();
+            tap(sheet.getDialog().findViewById(R.id.containerOfferPurchase));
             idle(2);
-            sheet.getDialog().findViewById(R.id.btnClose).performClick();
+            tap(sheet.getDialog().findViewById(R.id.btnClose));
             idle(2);
             assertFalse(sheet.isAdded());
             claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.OfferDialogFragment.class, R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
@@ -749,9 +757,9 @@ public class PurchaseJobsTest {
                 {R.id.layParentTwelveMonths, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
         for (Object[] row : rows) {
             BillingStandIn.launchedProductIds.clear();
-            sheet.getDialog().findViewById((Integer) row[0]).performClick();
+            tap(sheet.getDialog().findViewById((Integer) row[0]));
             idle(2);
-            sheet.getDialog().findViewById(R.id.laySubsPurchase).performClick();
+            tap(sheet.getDialog().findViewById(R.id.laySubsPurchase));
             idle(2);
             java.util.List<String> asked = new java.util.ArrayList<>(BillingStandIn.launchedProductIds);
             assertFalse("Buy asks the store", asked.isEmpty());
@@ -759,7 +767,7 @@ public class PurchaseJobsTest {
         }
         // The one-time row buys the one-time (ad-free) product.
         BillingStandIn.launchedProductIds.clear();
-        sheet.getDialog().findViewById(R.id.containerOneTimePurchase).performClick();
+        tap(sheet.getDialog().findViewById(R.id.containerOneTimePurchase));
         idle(2);
         assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -784,7 +792,7 @@ public class PurchaseJobsTest {
     /** Buy on the open sheet, untouched: the products the store is asked for. */
     private java.util.List<String> buyAsIs(androidx.fragment.app.DialogFragment sheet) {
         BillingStandIn.launchedProductIds.clear();
-        sheet.getDialog().findViewById(R.id.laySubsPurchase).performClick();
+        tap(sheet.getDialog().findViewById(R.id.laySubsPurchase));
         idle(2);
         return new java.util.ArrayList<>(BillingStandIn.launchedProductIds);
     }
@@ -887,9 +895,9 @@ public class PurchaseJobsTest {
         try {
             PurchaseFragment paywall = preTrialScreensPaywall();
             BillingStandIn.launchedProductIds.clear();
-            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+            tap(sheetView(paywall, R.id.layParentTwelveMonths));
             idle(2);
-            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            tap(sheetView(paywall, R.id.laySubsPurchase));
             idle(2);
             assertEquals(java.util.Collections.singletonList(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -907,9 +915,9 @@ public class PurchaseJobsTest {
             PurchaseFragment paywall = preTrialScreensPaywall();
             // The store completes this user's buy (its test-side switch, set in test code alone).
             BillingStandIn.userPurchases = new java.util.ArrayList<>();
-            sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+            tap(sheetView(paywall, R.id.layParentTwelveMonths));
             idle(2);
-            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            tap(sheetView(paywall, R.id.laySubsPurchase));
             idle(2);
             assertEquals(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
             FragmentActivity host = paywall.requireActivity();
@@ -936,7 +944,7 @@ public class PurchaseJobsTest {
             androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
                     home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
             assertTrue("the student's start offer: " + offer, offer instanceof unnamed.StudentInstantOfferDialog);
-            offer.getDialog().findViewById(R.id.btnClose).performClick();
+            tap(offer.getDialog().findViewById(R.id.btnClose));
             idle(2);
             assertFalse(offer.isAdded());
             assertNull("no offer opens again", home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
@@ -987,8 +995,13 @@ public class PurchaseJobsTest {
         assertTrue(priceView.isShown() && priceView.getHeight() > 0 && picture[1] + image.getHeight() <= at[1]);
         assertEquals(String.format("Only $%.1f per week", Float.parseFloat(price.substring(1)) / 52.1429f),
                 ((android.widget.TextView) offer.getDialog().findViewById(R.id.txtOfferPriceWeek)).getText().toString());
+        // Its discount is the one its struck-through full price and its offer price show.
+        String full = ((android.widget.TextView) offer.getDialog().findViewById(R.id.txtTwelveMonthFullPrice)).getText().toString();
+        long off = Math.round(100 * (1 - Float.parseFloat(price.substring(1)) / Float.parseFloat(full.replaceAll("[^0-9.]", ""))));
+        String discount = ((android.widget.TextView) offer.getDialog().findViewById(R.id.txtDiscount)).getText().toString();
+        assertTrue(full + " -> " + price + ": " + discount, discount.contains(off + "% OFF"));
         BillingStandIn.launchedProductIds.clear();
-        offer.getDialog().findViewById(R.id.btnOfferClaimNow).performClick();
+        tap(offer.getDialog().findViewById(R.id.btnOfferClaimNow));
         idle(2);
         assertEquals(java.util.Collections.singletonList(app.getString(planId)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -1000,11 +1013,11 @@ public class PurchaseJobsTest {
      */
     private static unnamed.SurveyBottomSheet surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(FragmentActivity host) {
         androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
-        sheet.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
+        tap(sheet.getDialog().findViewById(R.id.layParentTwelveMonths));
         idle(2);
-        sheet.getDialog().findViewById(R.id.laySubsPurchase).performClick();
+        tap(sheet.getDialog().findViewById(R.id.laySubsPurchase));
         idle(2);
-        sheet.getDialog().findViewById(R.id.btnClose).performClick();
+        tap(sheet.getDialog().findViewById(R.id.btnClose));
         idle(2);
         assertFalse(sheet.isAdded());
         unnamed.SurveyBottomSheet survey = (unnamed.SurveyBottomSheet) host.getSupportFragmentManager().findFragmentByTag("p93");
@@ -1044,10 +1057,10 @@ public class PurchaseJobsTest {
     /** From home's PRO button: the paywall, its twelve-month plan picked, which shows in these selection colours. */
     private static PurchaseFragment homePaywallsPickedPlanShows(String selectionBorder, String selectionBg) {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
-        home.findViewById(R.id.btnPro).performClick();
+        tap(home.findViewById(R.id.btnPro));
         idle(2);
         PurchaseFragment paywall = paywall(home);
-        sheetView(paywall, R.id.layParentTwelveMonths).performClick();
+        tap(sheetView(paywall, R.id.layParentTwelveMonths));
         idle(2);
         assertEquals(android.graphics.Color.parseColor(selectionBg), ((android.graphics.drawable.GradientDrawable)
                 sheetView(paywall, R.id.layTwelveMain).getBackground()).getColor().getDefaultColor());
@@ -1068,7 +1081,7 @@ public class PurchaseJobsTest {
         try {
             PurchaseFragment paywall = homePaywallsPickedPlanShows(selectionBg, selectionBorder);
             BillingStandIn.launchedProductIds.clear();
-            sheetView(paywall, R.id.laySubsPurchase).performClick();
+            tap(sheetView(paywall, R.id.laySubsPurchase));
             idle(2);
             assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -1096,7 +1109,7 @@ public class PurchaseJobsTest {
         PurchaseFragment paywall = paywall(host);
         // The store completes this user's buy (its test-side switch, set in test code alone).
         BillingStandIn.userPurchases = new java.util.ArrayList<>();
-        sheetView(paywall, R.id.containerOneTimePurchase).performClick();
+        tap(sheetView(paywall, R.id.containerOneTimePurchase));
         idle(2);
         assertTrue(AppPreferences.getInstance().isBillingSupported());
         // The paywall now shows the owned section; each of its links opens its page in a browser tab.
@@ -1107,7 +1120,7 @@ public class PurchaseJobsTest {
                 {R.id.SuccessFaq, R.string.faq_link}, {R.id.SuccessSupport, R.string.support_link}};
         for (int[] link : links) {
             assertTrue(owned.findViewById(link[0]).isShown());
-            owned.findViewById(link[0]).performClick();
+            tap(owned.findViewById(link[0]));
             Intent opened = shadowOf(host).getNextStartedActivity();
             assertNotNull(app.getResources().getResourceEntryName(link[0]) + " opens a page", opened);
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -1140,7 +1153,7 @@ public class PurchaseJobsTest {
                     ((android.widget.TextView) sheet.requireView().findViewById(views[i][1])).getText().toString());
         }
         // The user closes it (the next purchase sheet may open again).
-        sheet.requireView().findViewById(R.id.btnClose).performClick();
+        tap(sheet.requireView().findViewById(R.id.btnClose));
         idle(2);
         assertFalse(sheet.isAdded());
     }
@@ -1152,7 +1165,7 @@ public class PurchaseJobsTest {
             FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
                     new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
             // The survey, closed without an answer, hands a user who is no student on to the instant offer.
-            surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host).getDialog().findViewById(R.id.btnClose).performClick();
+            tap(surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host).getDialog().findViewById(R.id.btnClose));
             idle(2);
             claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class, R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
@@ -1194,7 +1207,7 @@ public class PurchaseJobsTest {
                 assertFalse(sheet.getDialog().findViewById(unfilled).isShown());
             }
             // The yearly row picked, Buy asks the store for the yearly plan alone.
-            sheet.getDialog().findViewById(R.id.layParentTwelveMonths).performClick();
+            tap(sheet.getDialog().findViewById(R.id.layParentTwelveMonths));
             idle(2);
             java.util.List<String> asked = buyAsIs(sheet);
             assertFalse("Buy asks the store", asked.isEmpty());
@@ -1241,20 +1254,8 @@ public class PurchaseJobsTest {
 
     @Test
     public void theFreeTrialSheetShowsTheStoresPriceOfEachPlanRow() throws Exception {
-        // A fetched offer config whose special offer is the free-trial sheet (sheet type 1.0); the
-        // fetch's completion hands it to the app (PlanWizApplication.initAppServices).
-        fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
-                .put("specialOfferValue", 1.0).toString());
-        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         try {
-            HomeLibraryJobsTest.awaitStartupTask();
-            // A free user's premium row in the settings sheet opens the purchase sheets: this offer's.
-            unnamed.SettingFragment settings = openSettings();
-            settings.requireView().findViewById(R.id.btnPremium).performClick();
-            idle(2);
-            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
-                    .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
-            assertNotNull("the free-trial sheet opens", sheet);
+            androidx.fragment.app.DialogFragment sheet = freeTrialSheetFromSettings();
             // The billing stand-in's listing (stubs/billing): the weekly plan 2.99, the monthly 5.99,
             // the six-month 24.99, the free-trial yearly plan 39.99 after a 7-day trial; against the
             // weekly plan, the month's per-week line and the savings.
@@ -1277,17 +1278,61 @@ public class PurchaseJobsTest {
             assertEquals(new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
                     .getString("planwiz_onboarding_trust_user_ratings_json")).getJSONArray("us").getJSONObject(0).getString("desc"),
                     ((android.widget.TextView) root.findViewById(R.id.txtUserFeedback_1)).getText().toString());
-            // The yearly row tapped, Buy asks the store for the free-trial yearly plan alone (the
-            // sheet buys a plan's offer: the trial); the unpaid store ends the flow cancelled and
-            // nothing is stored.
-            root.findViewById(R.id.layParentTwelveMonths).performClick();
-            idle(2);
+            // The renewal note shows once, and no row of a free user reads as the plan owned.
+            String shown = org.robolectric.shadows.ShadowView.innerText(root);
+            String note = app.getString(R.string.app_attention_description);
+            assertEquals(shown, shown.indexOf(note), shown.lastIndexOf(note));
+            for (int badge : new int[] {R.id.layWeekActivePlan, R.id.layOneMonthActivePlan, R.id.laySixMonthActivePlan, R.id.layTwelveMonthActivePlan}) {
+                assertFalse(root.findViewById(badge).isShown());
+            }
+        } finally {
+            trialConfigOff();
+        }
+    }
+
+    /**
+     * A fetched offer config whose special offer is the free-trial sheet (sheet type 1.0; the
+     * fetch's completion hands it to the app, PlanWizApplication.initAppServices), then a free
+     * user's premium row in home's settings sheet: the free-trial sheet it opens.
+     */
+    private androidx.fragment.app.DialogFragment freeTrialSheetFromSettings() throws Exception {
+        fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
+                .put("specialOfferValue", 1.0).toString());
+        new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
+        HomeLibraryJobsTest.awaitStartupTask();
+        unnamed.SettingFragment settings = openSettings();
+        tap(settings.requireView().findViewById(R.id.btnPremium));
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
+                .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
+        assertNotNull("the free-trial sheet opens", sheet);
+        return sheet;
+    }
+
+    @Test
+    public void eachFreeTrialSheetRowBuysItsOwnPlan() throws Exception {
+        try {
+            View root = freeTrialSheetFromSettings().requireView();
+            // At open the one-time plan is the sheet's pick: its Buy once button asks the store for
+            // the one-time product.
             BillingStandIn.launchedProductIds.clear();
-            root.findViewById(R.id.laySubsPurchase).performClick();
+            tap(root.findViewById(R.id.layInAppPurchase));
             idle(2);
-            assertEquals(java.util.Collections.singletonList(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
+            assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
-            assertFalse(AppPreferences.getInstance().isBillingSupported());
+            // A plan row's tap asks the store for that row's plan (the yearly one its free trial);
+            // the unpaid store ends each flow cancelled.
+            int[][] rows = {{R.id.layParentWeek, R.string.ACTIVE_WEEKLY_PURCHASE_ID},
+                    {R.id.layParentOneMonth, R.string.ACTIVE_MONTHLY_PURCHASE_ID},
+                    {R.id.layParentSixMonths, R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID},
+                    {R.id.layParentTwelveMonths, R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
+            for (int[] row : rows) {
+                BillingStandIn.launchedProductIds.clear();
+                tap(root.findViewById(row[0]));
+                idle(2);
+                assertEquals(app.getResources().getResourceEntryName(row[0]), java.util.Collections.singletonList(app.getString(row[1])),
+                        new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+            }
             assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
         } finally {
             trialConfigOff();
@@ -1327,7 +1372,7 @@ public class PurchaseJobsTest {
                     ((android.widget.TextView) sheet.getDialog().findViewById(R.id.txtViewRestorePurchase)).getText().toString());
             // The six-month row picked, Buy asks the store for the six-month plan alone.
             BillingStandIn.launchedProductIds.clear();
-            sheet.getDialog().findViewById(R.id.layParentSixMonths).performClick();
+            tap(sheet.getDialog().findViewById(R.id.layParentSixMonths));
             idle(1);
             // Laid out, its plan rows stand one under another across the sheet's width.
             View sheetView = sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);

@@ -96,10 +96,19 @@ public class StartJobsTest {
     }
 
     static void tap(View v) {
-        assertNotNull(v);
-        assertTrue(v.isShown());
-        v.performClick();
+        // Scrolled into view as a finger does, then the tap step (UserTap.tap).
+        PurchaseJobsTest.tap(v);
         idle(2);
+    }
+
+    /** The screen draws its frames for a second, as a device does: a pager's next page slides in. */
+    private static void frames(View screen) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
     }
 
     // --- issue 19: the whole chain as a user goes through it
@@ -426,6 +435,7 @@ public class StartJobsTest {
         assertTrue(textsUnder(welcome).toString(), textsUnder(welcome).containsAll(List.of("Plan your spring", "Start")));
         tap(welcome.findViewById(R.id.btnWelcome));
         assertEquals(1, a.viewPager.getCurrentItem());
+        frames(a.getWindow().getDecorView());
         // The value screen: its title and the campaign's two points, no empty third row.
         View value = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(1)).getView();
         assertTrue(textsUnder(value).toString(), textsUnder(value).containsAll(List.of("What spring brings", "Goals", "Habits", "Next")));
