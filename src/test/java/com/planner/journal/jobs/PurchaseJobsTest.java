@@ -975,7 +975,8 @@ public class PurchaseJobsTest {
      * Claim on the offer sheet open under {@code tag} (shown, of the given class): the store is
      * asked for {@code planId} alone, whose store price the sheet shows, and nothing is stored as bought.
      */
-    private void claimAsksTheStoreFor(FragmentActivity host, String tag, Class<?> sheet, int planId) {
+    static void claimAsksTheStoreFor(FragmentActivity host, String tag, Class<?> sheet, int planId) {
+        Application app = RuntimeEnvironment.getApplication();
         androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
                 host.getSupportFragmentManager().findFragmentByTag(tag);
         assertTrue("the offer sheet opens: " + host.getSupportFragmentManager().getFragments(), sheet.isInstance(offer));

@@ -561,6 +561,29 @@ public class StartJobsTest {
         }
     }
 
+    @Test
+    public void aLaterLaunchFromTheLauncherOpensTheStartOfferWhoseDiscountMatchesItsPricesAndWhoseClaimAsksForItsPlan() {
+        fetched("android_planwiz_show_offers_app_start", "1", "android_planwiz_show_offers_common", "1");
+        try {
+            // A user past the first run (its intro seen, the notification prompt answered) starts the
+            // app again from the launcher: the splash counts the launch and opens home.
+            put("is_welcome_guide_show", true);
+            put("get_maybe_later_count", 3);
+            AppPreferences.getInstance().incrementAppOpenCount(1);
+            open(PW_SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            idle(10);
+            Intent home = started();
+            assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+            androidx.fragment.app.FragmentActivity shown = open(PW_BusinessCardMainActivity.class, home);
+            idle(2);
+            // Home's start opens the start offer (showStartupDialogs -> showInstantOfferDialog).
+            PurchaseJobsTest.claimAsksTheStoreFor(shown, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class,
+                    R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+        } finally {
+            campaignConfigBack();
+        }
+    }
+
     /**
      * The device's store hands the app its install referrer (Play's referrer service, as a device
      * answers it): the store package, its referrer service and the referrer text it gives.
