@@ -169,6 +169,8 @@ ICONS = {
     # part h6
     "h6_comparison_title": ("Premium", "#6A1B9A", 288),
     "h6_trust_badge": ("Loved by planners", "#2E7D32", 384),
+    "h6_close_dark": ("Close", "#212121"),
+    "h6_close_light": ("Close", "#FFFFFF"),
 }
 
 
