@@ -96,10 +96,19 @@ public class StartJobsTest {
     }
 
     static void tap(View v) {
-        assertNotNull(v);
-        assertTrue(v.isShown());
-        v.performClick();
+        // Scrolled into view as a finger does, then the tap step (UserTap.tap).
+        PurchaseJobsTest.tap(v);
         idle(2);
+    }
+
+    /** The screen draws its frames for a second, as a device does: a pager's next page slides in. */
+    private static void frames(View screen) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
     }
 
     // --- issue 19: the whole chain as a user goes through it
@@ -426,6 +435,7 @@ public class StartJobsTest {
         assertTrue(textsUnder(welcome).toString(), textsUnder(welcome).containsAll(List.of("Plan your spring", "Start")));
         tap(welcome.findViewById(R.id.btnWelcome));
         assertEquals(1, a.viewPager.getCurrentItem());
+        frames(a.getWindow().getDecorView());
         // The value screen: its title and the campaign's two points, no empty third row.
         View value = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(1)).getView();
         assertTrue(textsUnder(value).toString(), textsUnder(value).containsAll(List.of("What spring brings", "Goals", "Habits", "Next")));
@@ -546,6 +556,29 @@ public class StartJobsTest {
             assertTrue(next.isShowing());
             assertNotNull(next.findViewById(R.id.btnLearnMore));
             assertTrue(prefs().getBoolean("is_widget_dialog", false));
+        } finally {
+            campaignConfigBack();
+        }
+    }
+
+    @Test
+    public void aLaterLaunchFromTheLauncherOpensTheStartOfferWhoseDiscountMatchesItsPricesAndWhoseClaimAsksForItsPlan() {
+        fetched("android_planwiz_show_offers_app_start", "1", "android_planwiz_show_offers_common", "1");
+        try {
+            // A user past the first run (its intro seen, the notification prompt answered) starts the
+            // app again from the launcher: the splash counts the launch and opens home.
+            put("is_welcome_guide_show", true);
+            put("get_maybe_later_count", 3);
+            AppPreferences.getInstance().incrementAppOpenCount(1);
+            open(PW_SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            idle(10);
+            Intent home = started();
+            assertEquals(PW_BusinessCardMainActivity.class.getName(), home.getComponent().getClassName());
+            androidx.fragment.app.FragmentActivity shown = open(PW_BusinessCardMainActivity.class, home);
+            idle(2);
+            // Home's start opens the start offer (showStartupDialogs -> showInstantOfferDialog).
+            PurchaseJobsTest.claimAsksTheStoreFor(shown, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class,
+                    R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
             campaignConfigBack();
         }
