@@ -166,6 +166,27 @@ ICONS = {
     "btn_social_linkedin": ("Linked\nIn", "#00796B"),
     "btn_sign_in_google": ("Sign in with Google", "#1976D2", 384),
     "btn_sign_in_apple": ("Sign in with Apple", "#212121", 384),
+    # part h1
+    # the page widgets' arrows (the code tints them dark, or grey at either end)
+    "btn_widget_prev": ("Prev", "#512DA8"),
+    "btn_widget_next": ("Next", "#00838F"),
+    # the page overview's More popup, one icon a row, top to bottom
+    "ic_menu_rename": ("Rename", "#5D4037"),
+    "ic_menu_cover": ("Cover", "#7B1FA2"),
+    "ic_menu_add_page": ("Add", "#388E3C"),
+    "ic_menu_duplicate": ("Copy", "#0277BD"),
+    "ic_menu_move": ("Move", "#E65100"),
+    "ic_menu_move_pages": ("Move", "#00796B"),
+    "ic_menu_save_photos": ("Photo", "#C2185B"),
+    "ic_menu_pdf": ("PDF", "#D84315"),
+    "ic_menu_print": ("Print", "#303F9F"),
+    "ic_menu_share": ("Share", "#00838F"),
+    "ic_menu_export": ("Export", "#558B2F"),
+    "ic_menu_coplan": ("Co-plan", "#512DA8"),
+    "ic_menu_delete": ("Delete", "#D32F2F"),
+    # home's back-to-top button, the blank page sheet's colour picker
+    "btn_home_to_top": ("Top", "#455A64"),
+    "btn_page_color_picker": ("Color", "#AD1457"),
 }
 
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import com.ui.activity.AppLockActivity;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import com.ui.activity.PW_EditorActivity;
@@ -199,7 +200,7 @@ public class WidgetJobsTest {
      * on it opens the planner there (-1: the cover).
      */
     static void step(AppWidgetManager manager, int widgetId, int button, int page) {
-        shadowOf(manager).getViewFor(widgetId).findViewById(button).performClick();
+        UserTap.tap(drawn(manager, widgetId).findViewById(button));
         assertNotNull("the widget shows page " + page, tapWidget(manager, widgetId, i -> i.getIntExtra("page_focus_index", -2) == page));
     }
 
@@ -215,16 +216,16 @@ public class WidgetJobsTest {
         View card = HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Gym planner");
         assertNotNull("the planner's card", card);
 
-        card.findViewById(R.id.btnMenu).performClick();
+        UserTap.tap(card.findViewById(R.id.btnMenu));
         shadowOf(Looper.getMainLooper()).idle();
         PlannerListFragment list = home.plannerFragment;
         assertNotNull("the card's menu opens", list.popupWindow);
-        list.popupWindow.getContentView().findViewById(R.id.llAddToWidget).performClick();
+        UserTap.tap(list.popupWindow.getContentView().findViewById(R.id.llAddToWidget));
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog sizes = ShadowDialog.getLatestDialog();
         assertNotNull("the widget size dialog opens", sizes);
-        sizes.findViewById(R.id.btnAddWidget).performClick();
+        UserTap.tap(sizes.findViewById(R.id.btnAddWidget));
         shadowOf(Looper.getMainLooper()).idle();
 
         // The pin callback will link the new widget to this planner (the pending link, two minutes).
@@ -266,18 +267,47 @@ public class WidgetJobsTest {
         r.setReminder_id(new ReminderDatabase(app()).insertReminder(dayKey, GsonProvider.getGson().toJson(r), null, r));
     }
 
+    /** The home screen's cell the widget is drawn in (a window of its own); none until a widget is drawn. */
+    static FrameLayout cell;
+
+    @Before
+    public void noCellYet() {
+        cell = null;
+    }
+
     /**
-     * Taps the pinned widget's view once it is drawn and clickable, until the tap starts an
+     * The widget's view as the launcher draws it: in a 240 x 240 dp cell of a window on screen (a
+     * redraw with another layout gives a new view, which takes the cell's place).
+     */
+    static View drawn(AppWidgetManager manager, int widgetId) {
+        View widget = shadowOf(manager).getViewFor(widgetId);
+        if (widget == null) return null;
+        if (cell == null) {
+            cell = new FrameLayout(app());
+            Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(cell);
+        }
+        if (widget.getParent() != cell) {
+            if (widget.getParent() != null) ((android.view.ViewGroup) widget.getParent()).removeView(widget);
+            cell.removeAllViews();
+            int side = Math.round(240 * app().getResources().getDisplayMetrics().density);
+            cell.addView(widget, new FrameLayout.LayoutParams(side, side));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return widget;
+    }
+
+    /**
+     * Taps the pinned widget's drawn view once it is clickable, until the tap starts an
      * activity whose intent passes drawn (or about ten seconds pass); returns that intent or null.
      */
     static Intent tapWidget(AppWidgetManager manager, int widgetId, java.util.function.Predicate<Intent> drawn) {
         Intent opened = null;
         for (int i = 0; i < 100 && opened == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            View widget = shadowOf(manager).getViewFor(widgetId);
+            View widget = drawn(manager, widgetId);
             View tap = widget != null ? widget.findViewById(R.id.ll_widget) : null;
             if (tap != null && tap.hasOnClickListeners()) {
-                tap.performClick();
+                UserTap.tap(tap);
                 shadowOf(Looper.getMainLooper()).idle();
                 opened = shadowOf(app()).getNextStartedActivity();
                 if (opened != null && !drawn.test(opened)) opened = null;
