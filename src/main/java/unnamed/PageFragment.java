@@ -22125,6 +22125,18 @@ public class PageFragment extends BaseFragment3 implements
     public final void onPageLoaded() {
         isReady = isLoaded = isPreviewMode = true;
         PlannerEditorFragment editor = editorFragment;
+        // A new blank page (home's Create new, Page or Book) is drawn into its stored picture once,
+        // when it is the page shown. The first commit did that in two steps that nothing starts
+        // any more: the page-loaded step (CallbackRunnable2 kind 15, now in
+        // CallbackRunnable2OtherVersion, which nothing posts) for a blank page added to a design,
+        // and the save's walk over the pages (PlannerEditorFragment.processPages, which only calls
+        // itself) for a design made new (customDesignFlag 1); without them a journal made in the
+        // app and left unedited stores no page picture for its card.
+        if (editor != null && editor.isBlankPage && editor.currentPageIndex == pageIndex && editor.reEditId != -1
+                && cardView != null) {
+            editor.isBlankPage = false;
+            cardView.post(() -> exportPageImage(editor.currentPageIndex));
+        }
         if (editor == null || !editor.isCyo || editor.getArguments() == null || editor.getView() == null) {
             return;
         }

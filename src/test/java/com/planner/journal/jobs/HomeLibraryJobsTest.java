@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.database.providers.BusinessCardContentProvider;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import com.planner.journal.tools.BackendStandInRule;
 import com.planner.journal.tools.ViewDump;
 import com.ui.activity.PW_BusinessCardMainActivity;
@@ -113,6 +114,41 @@ public class HomeLibraryJobsTest {
         assertTrue(shown.get("Weekly planners").size() > 0 && shown.get("Journals").size() > 0);
     }
 
+    /**
+     * At the free limit (three planners, unpaid) the Planners tab shows the upgrade banner, with
+     * its words, over the bottom of its list, and the list's first row of cards as the screen lays
+     * them out: each card drawn with its name; the banner's tap opens the purchase screen.
+     */
+    @Test
+    public void plannersTab_atTheFreeLimitShowsItsCardsAndItsUpgradeBanner() {
+        for (String name : List.of("Trip", "Diet", "Budget")) save(design(name, 2, 1, null));
+        PW_BusinessCardMainActivity home = openHome();
+        View tab = home.plannerFragment.getView();
+        RecyclerView list = tab.findViewById(R.id.listAllImgByCat);
+        View banner = tab.findViewById(R.id.containerUpgradeNow);
+        String shown = ViewDump.dump(tab.getRootView());
+        assertTrue("the upgrade banner shows\n" + shown, banner.isShown() && banner.getHeight() > 0);
+        assertTrue(org.robolectric.shadows.ShadowView.innerText(banner), org.robolectric.shadows.ShadowView.innerText(banner).contains("Upgrade now"));
+        List<String> named = new ArrayList<>();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            TextView name = card.findViewById(R.id.coverName);
+            if (name != null && name.isShown() && name.getGlobalVisibleRect(seen) && seen.height() == name.getHeight()
+                    && card.findViewById(R.id.frontCard).getHeight() > 0) {
+                named.add(name.getText().toString());
+            }
+        }
+        assertEquals("the first row's cards show with their names\n" + shown, 2, named.size());
+        UserTap.tap(banner);
+        idle();
+        Fragment paywall = home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName());
+        assertNotNull("the banner opens the purchase screen", paywall);
+        // The user leaves it with the back key (an open purchase screen lets no other open).
+        ((androidx.fragment.app.DialogFragment) paywall).requireDialog().onBackPressed();
+        idle();
+    }
+
     @Test
     public void reopenPlanner_tappingACardOpensItsPageOverview() {
         int row = save(design("Study planner", 2, 3, null));
@@ -121,7 +157,7 @@ public class HomeLibraryJobsTest {
         RecyclerView list = plannerList(home);
         View card = cardNamed(list, "Study planner");
         assertNotNull("the saved planner's card", card);
-        card.performClick();
+        UserTap.tap(card);
         idle();
 
         Intent next = shadowOf(app()).getNextStartedActivity();
@@ -167,7 +203,7 @@ public class HomeLibraryJobsTest {
         PW_BusinessCardMainActivity home = openHome();
         View card = cardNamed(plannerList(home), "Semester");
         assertNotNull("the folder's card", card);
-        card.performClick();
+        UserTap.tap(card);
         idle();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("the folder card opens a screen", intent);
@@ -196,7 +232,7 @@ public class HomeLibraryJobsTest {
         assertEquals("the folder shows both: " + names, 2, names.size());
 
         tapMenuRow(screen, "Biology notes", R.id.llYourPlannerDelete);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        UserTap.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         idle();
         assertEquals("one planner is left", 1, designsIn(folderUuid));
     }
@@ -214,7 +250,7 @@ public class HomeLibraryJobsTest {
         RecyclerView targets = (RecyclerView) sheet;
         View target = cardNamed(targets, "Archive");
         assertNotNull("it offers the other folder\n" + ViewDump.dump(targets), target);
-        clickableAncestor(target.findViewById(R.id.coverName)).performClick();
+        UserTap.tap(clickableAncestor(target.findViewById(R.id.coverName)));
         idle();
 
         assertEquals("the planner is in the folder picked", 1, designsIn(archive));
@@ -229,13 +265,13 @@ public class HomeLibraryJobsTest {
         tapMenuRow(screen, "Biology notes", R.id.llYourPlannerMove);
         RecyclerView targets = screen.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
         layout(targets);
-        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(targets.findViewHolderForAdapterPosition(0).itemView);
         idle();
         Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
         assertNotNull("the new-folder sheet opens", sheet);
 
         ((TextView) sheet.getView().findViewById(R.id.editTextRename)).setText("Lab reports");
-        sheet.getView().findViewById(R.id.btnSubmit).performClick();
+        UserTap.tap(sheet.getView().findViewById(R.id.btnSubmit));
         idle();
 
         try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"unique_id"},
@@ -253,15 +289,15 @@ public class HomeLibraryJobsTest {
         String kids = storedUniqueId(save(design("Kids", 3, 0, null)));
         int row = save(design("Reading log", 2, 2, null));
         PW_BusinessCardMainActivity home = openHome();
-        cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu).performClick();
+        UserTap.tap(cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu));
         idle();
-        home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder).performClick();
+        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder));
         idle();
         assertNotNull("the add-to-folder sheet opens", home.plannerFragment.bottomSheetDialog);
         RecyclerView targets = home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
         View target = cardNamed(targets, "Kids");
         assertNotNull("it offers the folder\n" + ViewDump.dump(targets), target);
-        clickableAncestor(target.findViewById(R.id.coverName)).performClick();
+        UserTap.tap(clickableAncestor(target.findViewById(R.id.coverName)));
         idle();
 
         assertEquals("the planner is stored in the folder", kids, storedColumn(row, "folder_link_id"));
@@ -278,19 +314,19 @@ public class HomeLibraryJobsTest {
         save(design("Kids", 3, 0, null));
         int row = save(design("Reading log", 2, 2, null));
         PW_BusinessCardMainActivity home = openHome();
-        cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu).performClick();
+        UserTap.tap(cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu));
         idle();
-        home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder).performClick();
+        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder));
         idle();
         RecyclerView targets = home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
-        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(targets.findViewHolderForAdapterPosition(0).itemView);
         idle();
         assertFalse("the add-to-folder sheet closes", home.plannerFragment.bottomSheetDialog.isShowing());
         Fragment sheet = home.plannerFragment.getChildFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
         assertNotNull("the new-folder sheet opens", sheet);
 
         ((TextView) sheet.getView().findViewById(R.id.editTextRename)).setText("School");
-        sheet.getView().findViewById(R.id.btnSubmit).performClick();
+        UserTap.tap(sheet.getView().findViewById(R.id.btnSubmit));
         idle();
 
         String folder = storedColumn(row, "folder_link_id");
@@ -310,11 +346,11 @@ public class HomeLibraryJobsTest {
         int kids = save(design("Kids", 3, 0, null));
         int row = save(design("Reading log", 2, 2, storedUniqueId(kids)));
         PW_BusinessCardMainActivity home = openHome();
-        cardNamed(plannerList(home), "Kids").findViewById(R.id.btnMenu).performClick();
+        UserTap.tap(cardNamed(plannerList(home), "Kids").findViewById(R.id.btnMenu));
         idle();
-        home.plannerFragment.popupWindow.getContentView().findViewById(R.id.llYourPlannerDelete).performClick();
+        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(R.id.llYourPlannerDelete));
         idle();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        UserTap.tap(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
         idle();
 
         try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"},
@@ -372,7 +408,7 @@ public class HomeLibraryJobsTest {
     public void cover_aColourChosenInTheRenameSheetIsStoredWithThePlanner() {
         int row = save(design("Budget 2027", 2, 2, null));
         PW_YourPlannerEditActivity overview = openOverview(row, "Budget 2027");
-        overview.findViewById(R.id.template_name).performClick();
+        UserTap.tap(overview.findViewById(R.id.template_name));
         idle();
         Fragment dialog = overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
         RecyclerView colours = dialog.getView().findViewById(R.id.rvCoverColor);
@@ -381,9 +417,9 @@ public class HomeLibraryJobsTest {
         // The swatches sit side by side in the row, each a small square (not one swatch across the row).
         assertTrue("several swatches shown in the row", colours.getChildCount() > 1);
         assertTrue(colours.getChildAt(1).getLeft() >= colours.getChildAt(0).getRight());
-        colours.getChildAt(0).performClick();
+        UserTap.tap(colours.getChildAt(0));
         idle();
-        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        UserTap.tap(dialog.getView().findViewById(R.id.btnSubmit));
         idle();
 
         assertEquals("the first swatch, soft pink, is stored", "#FFD1DC", storedColumn(row, "cover_img_color"));
@@ -393,16 +429,16 @@ public class HomeLibraryJobsTest {
     public void cover_aCatalogueImageChosenInTheRenameSheetIsStoredWithThePlanner() throws Exception {
         int row = save(design("Budget 2027", 2, 2, null));
         PW_YourPlannerEditActivity overview = openOverview(row, "Budget 2027");
-        overview.findViewById(R.id.template_name).performClick();
+        UserTap.tap(overview.findViewById(R.id.template_name));
         idle();
         RenameCoverDialog dialog = (RenameCoverDialog) overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
         RecyclerView images = dialog.getView().findViewById(R.id.rvCoverImage);
         waitFor("the catalogue's cover images", () -> images.getAdapter() != null && images.getAdapter().getItemCount() > 0);
         layout(images);
         String first = ((unnamed.TemplateDetails) dialog.imageList.get(0)).getCompressedImg();
-        images.getChildAt(0).performClick();
+        UserTap.tap(images.getChildAt(0));
         idle();
-        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        UserTap.tap(dialog.getView().findViewById(R.id.btnSubmit));
         idle();
 
         assertNotNull("the catalogue's first image", first);
@@ -420,17 +456,17 @@ public class HomeLibraryJobsTest {
             b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         PW_YourPlannerEditActivity overview = openOverview(row, "Budget 2027");
-        overview.findViewById(R.id.template_name).performClick();
+        UserTap.tap(overview.findViewById(R.id.template_name));
         idle();
         RenameCoverDialog dialog = (RenameCoverDialog) overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
-        dialog.getView().findViewById(R.id.btnImportPhoto).performClick();
+        UserTap.tap(dialog.getView().findViewById(R.id.btnImportPhoto));
         idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(overview).getNextStartedActivityForResult();
         assertNotNull("the photo picker opens", picker);
         shadowOf(overview).receiveResult(picker.intent, android.app.Activity.RESULT_OK, new Intent().setData(
                 androidx.core.content.FileProvider.getUriForFile(app(), "com.planner.journal.provider", photo)));
         idle();
-        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        UserTap.tap(dialog.getView().findViewById(R.id.btnSubmit));
         idle();
 
         String cover = storedColumn(row, "cover_webp_img");
@@ -446,9 +482,9 @@ public class HomeLibraryJobsTest {
     static void tapMenuRow(PW_FolderEditActivity screen, String planner, int row) {
         View card = cardNamed(screen.findViewById(R.id.previewImgRecycler), planner);
         assertNotNull("the planner's card", card);
-        card.findViewById(R.id.btnMenu).performClick();
+        UserTap.tap(reach(card.findViewById(R.id.btnMenu)));
         idle();
-        screen.popupWindow.getContentView().findViewById(row).performClick();
+        UserTap.tap(screen.popupWindow.getContentView().findViewById(row));
         idle();
     }
 
@@ -471,7 +507,9 @@ public class HomeLibraryJobsTest {
         PlannerListFragment list = home.plannerFragment;
         View add = findByText(plannerList(home), "Create new");
         assertNotNull("the create-new card", add);
-        clickableAncestor(add).performClick();
+        View card = reach(clickableAncestor(add));
+        assertNotNull("the create-new card is on screen", findByText(card, "Create new"));
+        UserTap.tap(card);
         idle();
 
         assertNull("no style sheet for a free user at the limit", list.getChildFragmentManager().findFragmentByTag("tu3"));
@@ -538,9 +576,9 @@ public class HomeLibraryJobsTest {
         assertTrue("the Lined card draws ruled lines: " + longestRow, longestRow > 100);
         View dotGrid = types.findViewHolderForAdapterPosition(3).itemView;
         assertNotNull(findByText(dotGrid, "Dot Grid"));
-        dotGrid.findViewById(R.id.card_view).performClick();
+        UserTap.tap(reach(dotGrid.findViewById(R.id.card_view)));
         idle();
-        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(reach(style.getView().findViewById(R.id.btnUseTemplate)));
         idle();
         Intent next = shadowOf(app()).getNextStartedActivity();
         MultiPageJsonList saved = new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true);
@@ -550,14 +588,14 @@ public class HomeLibraryJobsTest {
     @Test
     public void createNew_bottomBarCreateOpensTheCreateSheetWhoseBookOptionOpensThePageStyleSheet() {
         PW_BusinessCardMainActivity home = openHome();
-        home.findViewById(R.id.home_create_new).performClick();
+        UserTap.tap(home.findViewById(R.id.home_create_new));
         idle();
 
         Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("q14");
         assertNotNull("the create-new sheet opens", sheet);
         View book = findByText(sheet.getView(), "Book");
         assertNotNull("it offers a book\n" + ViewDump.dump(sheet.getView()), book);
-        clickableAncestor(book).performClick();
+        UserTap.tap(clickableAncestor(book));
         idle();
 
         Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
@@ -568,10 +606,10 @@ public class HomeLibraryJobsTest {
     @Test
     public void createNew_templateOptionOpensTheTemplatesTab() {
         PW_BusinessCardMainActivity home = openHome();
-        home.findViewById(R.id.home_create_new).performClick();
+        UserTap.tap(home.findViewById(R.id.home_create_new));
         idle();
         Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        clickableAncestor(findByText(create.getView(), "Template")).performClick();
+        UserTap.tap(clickableAncestor(findByText(create.getView(), "Template")));
         idle();
 
         assertEquals(R.id.home_templates, PW_BusinessCardMainActivity.bottomNavigation.getSelectedItemId());
@@ -587,12 +625,12 @@ public class HomeLibraryJobsTest {
         int row = save(design("Untitled 1", 2, 2, null));
         PW_YourPlannerEditActivity overview = openOverview(row, "Untitled 1");
 
-        overview.findViewById(R.id.template_name).performClick();
+        UserTap.tap(overview.findViewById(R.id.template_name));
         idle();
         Fragment dialog = overview.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
         assertNotNull("the rename-and-cover sheet opens", dialog);
         ((TextView) dialog.getView().findViewById(R.id.editTextRename)).setText("Travel planner");
-        dialog.getView().findViewById(R.id.btnSubmit).performClick();
+        UserTap.tap(dialog.getView().findViewById(R.id.btnSubmit));
         idle();
 
         assertEquals("Travel planner", ((TextView) overview.findViewById(R.id.template_name)).getText().toString());
@@ -609,11 +647,11 @@ public class HomeLibraryJobsTest {
         assertEquals(3, pages.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_move).getVisibility());
 
-        pages.getChildAt(0).performClick();
+        UserTap.tap(pages.getChildAt(0));
         idle();
         View move = screen.findViewById(R.id.btn_move);
         assertEquals("a selected page can be moved", View.VISIBLE, move.getVisibility());
-        move.performClick();
+        UserTap.tap(move);
         idle();
 
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -634,13 +672,13 @@ public class HomeLibraryJobsTest {
         PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
         RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
         layout(pages);
-        pages.getChildAt(1).performClick();
+        UserTap.tap(pages.getChildAt(1));
         idle();
-        screen.findViewById(R.id.btn_move).performClick();
+        UserTap.tap(screen.findViewById(R.id.btn_move));
         idle();
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         layout(content);
-        clickableAncestor(findByText(content, "Target planner")).performClick();
+        UserTap.tap(reach(clickableAncestor(findByText(content, "Target planner"))));
         idle();
 
         assertNull("no paywall for a move within the free limit",
@@ -651,15 +689,15 @@ public class HomeLibraryJobsTest {
 
     /** Home, the planner's card, its page overview's More menu, Move Page: the move screen it opens. */
     static PW_MultiPageMoveActivity moveScreenFromHome(String planner) {
-        cardNamed(plannerList(openHome()), planner).performClick();
+        UserTap.tap(cardNamed(plannerList(openHome()), planner));
         idle();
         PW_YourPlannerEditActivity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class,
                 shadowOf(app()).getNextStartedActivity()).setup().get();
         idle();
         shadowOf(app()).clearNextStartedActivities();
-        overview.findViewById(R.id.btnMore).performClick();
+        UserTap.tap(overview.findViewById(R.id.btnMore));
         idle();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.YourPlannerMovePage).performClick();
+        UserTap.tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.YourPlannerMovePage));
         idle();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("Move Page opens the move screen", intent);
@@ -679,7 +717,7 @@ public class HomeLibraryJobsTest {
         EditorNavigationJobsTest.favouriteTheFirstDailyPlanner();
 
         PW_BusinessCardMainActivity home = openHome();
-        home.findViewById(R.id.btnFavorite).performClick();
+        UserTap.tap(home.findViewById(R.id.btnFavorite));
         idle();
 
         Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("u14");
@@ -689,7 +727,7 @@ public class HomeLibraryJobsTest {
         assertEquals(View.GONE, sheet.getView().findViewById(R.id.emptyViewFavorite).getVisibility());
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue("the favourite's card shows", card.getWidth() > 0 && card.getHeight() > 0);
-        card.performClick();
+        UserTap.tap(card);
         idle();
         Intent preview = shadowOf(home).getNextStartedActivity();
         assertEquals("its tap opens the template's screen", com.ui.activity.PW_EditActivity.class.getName(), preview.getComponent().getClassName());
@@ -743,18 +781,18 @@ public class HomeLibraryJobsTest {
 
         // The user taps the fifth star and Submit (within the sheet's 1.5 s auto-close, so the
         // looper runs what is due without moving the clock).
-        root.findViewById(R.id.fiveStar).performClick();
-        root.findViewById(R.id.btn_submit_feedback).performClick();
+        UserTap.tap(root.findViewById(R.id.fiveStar));
+        UserTap.tap(root.findViewById(R.id.btn_submit_feedback));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the store question shows", root.findViewById(R.id.lay_rate).isShown());
         assertFalse("the stars are gone", root.findViewById(R.id.dialog_bottom_rating_star).isShown());
 
-        root.findViewById(R.id.lay_thumb_down).performClick();
+        UserTap.tap(root.findViewById(R.id.lay_thumb_down));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the thank-you shows", root.findViewById(R.id.cardFeedbackDone).isShown());
         assertFalse("the store question is gone", root.findViewById(R.id.lay_rate).isShown());
 
-        root.findViewById(R.id.cardFeedbackDone).performClick();
+        UserTap.tap(root.findViewById(R.id.cardFeedbackDone));
         idle();
         assertFalse("Done closes the sheet", sheet.isShowing());
     }
@@ -891,17 +929,17 @@ public class HomeLibraryJobsTest {
     @Test
     public void createNew_pageOptionMakesAOnePageJournalOnTheChosenPaper() {
         PW_BusinessCardMainActivity home = openHome();
-        home.findViewById(R.id.home_create_new).performClick();
+        UserTap.tap(home.findViewById(R.id.home_create_new));
         idle();
         Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        clickableAncestor(findByText(create.getView(), "Page")).performClick();
+        UserTap.tap(clickableAncestor(findByText(create.getView(), "Page")));
         idle();
         Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
         assertNotNull("the page-style sheet opens", style);
         layout(style.getView());
         tapSizeCard(findByText(style.getView(), "A4"));
         idle();
-        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(reach(style.getView().findViewById(R.id.btnUseTemplate)));
         idle();
 
         Intent next = shadowOf(app()).getNextStartedActivity();
@@ -914,14 +952,53 @@ public class HomeLibraryJobsTest {
         assertEquals("an A4 page", 595f / 842f, page.getWidth() / page.getHeight(), 0.01f);
     }
 
+    /**
+     * A journal made in the app (Create new, Page, Lined, Use; the editor's close, Save and leave)
+     * stores its page's picture, and its card on home shows that picture with a size.
+     */
+    @Test
+    public void createNew_aJournalSavedFromTheEditorShowsItsPagePictureOnItsCard() throws Exception {
+        PW_BusinessCardMainActivity home = openHome();
+        UserTap.tap(home.findViewById(R.id.home_create_new));
+        idle();
+        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
+        UserTap.tap(clickableAncestor(findByText(create.getView(), "Page")));
+        idle();
+        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        RecyclerView types = style.getView().findViewById(R.id.recycler_pageType);
+        layout(style.getView());
+        UserTap.tap(reach(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view)));
+        idle();
+        UserTap.tap(reach(style.getView().findViewById(R.id.btnUseTemplate)));
+        idle();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        int row = next.getBundleExtra("bundle").getInt("re_edit_id", -1);
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.editor(EditorJobsTest.open(next));
+        UserTap.tap(editor.getView().findViewById(R.id.btnClose));
+        idle();
+        Fragment prompt = editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
+        assertNotNull("closing asks about writing", prompt);
+        UserTap.tap(prompt.getView().findViewById(R.id.btnBack));
+        idle();
+        EditorJobsTest.awaitAutoSave();
+
+        String picture = new FilePicker(app()).loadDesignById(row, true).getJsonListObjArrayList().get(0).getSampleImg();
+        assertTrue("the page's picture is stored: " + picture, picture != null && !picture.isEmpty());
+        View card = cardNamed(plannerList(openHome()), "Untitled");
+        assertNotNull("the journal's card\n" + ViewDump.dump(plannerList(openHome())), card);
+        android.widget.ImageView shown = reach(card).findViewById(R.id.frontCard);
+        assertTrue("the card's picture has a size: " + shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() > 0 && shown.getHeight() > 0);
+        assertNotNull("and shows the page", shown.getDrawable());
+    }
+
     // ---- set-up through the app's own store and screens ----
 
     /** Home's Create new, then Book: the page-style sheet that opens, laid out. */
     static Fragment bookPageStyleSheet(PW_BusinessCardMainActivity home) {
-        home.findViewById(R.id.home_create_new).performClick();
+        UserTap.tap(home.findViewById(R.id.home_create_new));
         idle();
         Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        clickableAncestor(findByText(create.getView(), "Book")).performClick();
+        UserTap.tap(clickableAncestor(findByText(create.getView(), "Book")));
         idle();
         Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
         assertNotNull("the page-style sheet opens", style);
@@ -935,7 +1012,7 @@ public class HomeLibraryJobsTest {
         assertNotNull("it offers the paper sizes\n" + ViewDump.dump(style.getView()), letter);
         tapSizeCard(letter);
         idle();
-        style.getView().findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(reach(style.getView().findViewById(R.id.btnUseTemplate)));
         idle();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertNotNull("the new planner opens", next);
@@ -946,7 +1023,7 @@ public class HomeLibraryJobsTest {
     static void tapSizeCard(View name) {
         View card = name;
         while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
-        card.findViewById(R.id.ratioImage).performClick();
+        UserTap.tap(reach(card.findViewById(R.id.ratioImage)));
     }
 
     static Application app() {
@@ -1006,7 +1083,7 @@ public class HomeLibraryJobsTest {
         ActivityController<PW_BusinessCardMainActivity> c = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup();
         idle();
         PW_BusinessCardMainActivity home = c.get();
-        home.findViewById(R.id.home_planners).performClick();
+        UserTap.tap(home.findViewById(R.id.home_planners));
         idle();
         shadowOf(app()).clearNextStartedActivities();
         return home;
@@ -1014,7 +1091,7 @@ public class HomeLibraryJobsTest {
 
     /** The page overview of planner {@code row}, opened by tapping its card on home. */
     static PW_YourPlannerEditActivity openOverview(int row, String name) {
-        cardNamed(plannerList(openHome()), name).performClick();
+        UserTap.tap(cardNamed(plannerList(openHome()), name));
         idle();
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals("the card opens its planner", row, intent.getIntExtra("re_edit_id", -1));
@@ -1077,13 +1154,55 @@ public class HomeLibraryJobsTest {
 
     static void layout(View v) {
         // Twice: a list whose sections arrive meanwhile is laid out again at the screen's height
-        // while the looper idles, which leaves only the rows that fit on screen.
+        // while the looper idles, which leaves only the rows that fit on screen. At the width the
+        // screen gives the view (1080 before it has one), so its columns stay on the screen.
+        int width = v.getWidth() > 0 ? v.getWidth() : 1080;
         for (int pass = 0; pass < 2; pass++) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 20000);
+            v.layout(v.getLeft(), v.getTop(), v.getLeft() + width, v.getTop() + 20000);
             if (pass == 0) idle();
         }
+    }
+
+    /**
+     * A user brings a view into sight before touching it: the screen lays itself out again as the
+     * window gives it (layout() lays lists out tall to read them whole), a list scrolls to the row
+     * that holds the view, and the view's scrolling parents move it on screen; returns the view
+     * the screen then shows there (a list row's view may be another after the list lays out).
+     */
+    static View reach(View v) {
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = row.getParent() instanceof RecyclerView ? (RecyclerView) row.getParent() : null;
+        RecyclerView.ViewHolder tracked = list != null ? list.getChildViewHolder(row) : null;
+        int position = tracked != null ? tracked.getAbsoluteAdapterPosition() : RecyclerView.NO_POSITION;
+        boolean isRow = v == row;
+        int id = v.getId();
+        v.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // A list is swiped a third of its height at a time towards the row until the view lies
+        // whole on the list.
+        for (int swipe = 0; position != RecyclerView.NO_POSITION && swipe < 60; swipe++) {
+            // Rows that arrive meanwhile move the row down the list; its holder keeps its place.
+            if (tracked.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) position = tracked.getAbsoluteAdapterPosition();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            View target = holder == null ? null : isRow ? holder.itemView : holder.itemView.findViewById(id);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            if (target != null && target.getGlobalVisibleRect(seen) && seen.height() == target.getHeight()) {
+                v = target;
+                break;
+            }
+            int[] at = new int[2], top = new int[2];
+            if (target != null) target.getLocationInWindow(at);
+            list.getLocationInWindow(top);
+            boolean down = target != null ? at[1] > top[1] : list.getChildAdapterPosition(list.getChildAt(0)) < position;
+            list.scrollBy(0, (down ? 1 : -1) * Math.max(1, list.getHeight() / 3));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return v;
     }
 
     /** The design names the list's cards show, top to bottom. */
@@ -1130,7 +1249,7 @@ public class HomeLibraryJobsTest {
 
     /** The folder screen home opens from the folder card named {@code name}. */
     static PW_FolderEditActivity folderScreenFromHome(String name) {
-        cardNamed(plannerList(openHome()), name).performClick();
+        UserTap.tap(cardNamed(plannerList(openHome()), name));
         idle();
         PW_FolderEditActivity screen = Robolectric.buildActivity(PW_FolderEditActivity.class,
                 shadowOf(app()).getNextStartedActivity()).setup().get();
@@ -1179,7 +1298,7 @@ public class HomeLibraryJobsTest {
         TextView name = card[0].findViewById(R.id.sampleName);
         assertEquals("Gratitude journal", name.getText().toString());
         assertTrue("the name is laid out", name.isShown() && name.getHeight() > 0);
-        card[0].performClick();
+        UserTap.tap(card[0]);
         idle();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("its tap opens the template's screen", com.ui.activity.PW_EditActivity.class.getName(), opened.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import java.time.Duration;
@@ -138,7 +139,7 @@ public class TemplateJobsTest {
         assertTrue(waitFor(() -> !titles(f.templateResults).isEmpty(), 20));
         androidx.recyclerview.widget.RecyclerView list = f.rootView.findViewById(R.id.searchedResultRecycler);
         assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null, 5));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(list.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.ui.activity.PW_EditActivity.class.getName(), edit.getComponent().getClassName());
@@ -154,12 +155,12 @@ public class TemplateJobsTest {
 
     /** Opens the AI assistant from the search tab and sends a description. */
     static void askAssistant(SearchTagFragment f, String text) {
-        f.rootView.findViewById(R.id.aiAssistantLottie).performClick();
+        UserTap.tap(f.rootView.findViewById(R.id.aiAssistantLottie));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("lp3");
         android.widget.EditText input = sheet.getDialog().findViewById(R.id.input_text);
         input.setText(text);
-        sheet.getDialog().findViewById(R.id.btn_submit).performClick();
+        UserTap.tap(sheet.getDialog().findViewById(R.id.btn_submit));
     }
 
     static unnamed.AiResultBottomSheet aiResult(SearchTagFragment f) {
@@ -205,13 +206,13 @@ public class TemplateJobsTest {
             }
             return page[0] != null && page[0].recyclerView.findViewHolderForAdapterPosition(card) != null && titles(page[0].items).size() == 2;
         }, 30));
-        page[0].recyclerView.findViewHolderForAdapterPosition(card).itemView.performClick();
+        UserTap.tap(page[0].recyclerView.findViewHolderForAdapterPosition(card).itemView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.ui.activity.PW_EditActivity.class.getName(), preview.getComponent().getClassName());
         com.ui.activity.PW_EditActivity e = Robolectric.buildActivity(com.ui.activity.PW_EditActivity.class, preview).setup().get();
         assertTrue(waitFor(() -> e.pages != null && e.pages.size() == 1, 15));
-        e.findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(e.findViewById(R.id.btnUseTemplate));
         // The editor is the next screen started (the home's notification prompt may come first).
         Intent[] editor = new Intent[1];
         assertTrue(waitFor(() -> {
