@@ -115,11 +115,13 @@ public class HomeLibraryJobsTest {
     }
 
     /**
-     * At the free limit (three planners, unpaid) the Planners tab shows the upgrade banner, with
-     * its words, over the bottom of its list, and the list's first row of cards as the screen lays
-     * them out: each card drawn with its name; the banner's tap opens the purchase screen.
+     * At the free limit (three planners, unpaid) the Planners tab of a phone shows the upgrade
+     * banner, with its words, over the bottom of its list, and the list's first row of cards as
+     * the screen lays them out: each card drawn with its name clear of the banner; the banner's
+     * tap opens the purchase screen.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void plannersTab_atTheFreeLimitShowsItsCardsAndItsUpgradeBanner() {
         for (String name : List.of("Trip", "Diet", "Budget")) save(design(name, 2, 1, null));
         PW_BusinessCardMainActivity home = openHome();
@@ -134,12 +136,14 @@ public class HomeLibraryJobsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
             TextView name = card.findViewById(R.id.coverName);
+            android.graphics.Rect under = new android.graphics.Rect();
+            banner.getGlobalVisibleRect(under);
             if (name != null && name.isShown() && name.getGlobalVisibleRect(seen) && seen.height() == name.getHeight()
-                    && card.findViewById(R.id.frontCard).getHeight() > 0) {
+                    && !android.graphics.Rect.intersects(seen, under) && card.findViewById(R.id.frontCard).getHeight() > 0) {
                 named.add(name.getText().toString());
             }
         }
-        assertEquals("the first row's cards show with their names\n" + shown, 2, named.size());
+        assertTrue("the first row's cards show with their names: " + named + "\n" + shown, named.containsAll(List.of("Budget", "Diet")));
         UserTap.tap(banner);
         idle();
         Fragment paywall = home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName());
