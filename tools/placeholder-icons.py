@@ -201,6 +201,27 @@ ICONS = {
     "h6_trust_badge": ("Loved by planners", "#2E7D32", 384),
     "h6_close_dark": ("Close", "#212121"),
     "h6_close_light": ("Close", "#FFFFFF"),
+    # part h1
+    # the page widgets' arrows (the code tints them dark, or grey at either end)
+    "btn_widget_prev": ("Prev", "#512DA8"),
+    "btn_widget_next": ("Next", "#00838F"),
+    # the page overview's More popup, one icon a row, top to bottom
+    "ic_menu_rename": ("Rename", "#5D4037"),
+    "ic_menu_cover": ("Cover", "#7B1FA2"),
+    "ic_menu_add_page": ("Add", "#388E3C"),
+    "ic_menu_duplicate": ("Copy", "#0277BD"),
+    "ic_menu_move": ("Move", "#E65100"),
+    "ic_menu_move_pages": ("Move", "#00796B"),
+    "ic_menu_save_photos": ("Photo", "#C2185B"),
+    "ic_menu_pdf": ("PDF", "#D84315"),
+    "ic_menu_print": ("Print", "#303F9F"),
+    "ic_menu_share": ("Share", "#00838F"),
+    "ic_menu_export": ("Export", "#558B2F"),
+    "ic_menu_coplan": ("Co-plan", "#512DA8"),
+    "ic_menu_delete": ("Delete", "#D32F2F"),
+    # home's back-to-top button, the blank page sheet's colour picker
+    "btn_home_to_top": ("Top", "#455A64"),
+    "btn_page_color_picker": ("Color", "#AD1457"),
 }
 
 
