@@ -166,6 +166,13 @@ ICONS = {
     "btn_social_linkedin": ("Linked\nIn", "#00796B"),
     "btn_sign_in_google": ("Sign in with Google", "#1976D2", 384),
     "btn_sign_in_apple": ("Sign in with Apple", "#212121", 384),
+    # part h2
+    # the AI assistant's button (search tab, result sheet), the rating's five stars
+    "btn_ai_assistant": ("AI", "#7B1FA2"),
+    # the exit survey's reasons: the picked one's tick, the others an empty grey box
+    "btn_reason_picked": ("\u2713", "#2E7D32"),
+    "btn_reason_unpicked": ("", "#BDBDBD"),
+    "btn_rate_five_stars": ("\u2605\u2605\u2605\u2605\u2605", "#F9A825", 288),
 }
 
 

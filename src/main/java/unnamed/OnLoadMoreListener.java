@@ -14,9 +14,13 @@ public interface OnLoadMoreListener {
 
     }
 
-    /** The first visible position of the list after a scroll; a no-op unless the screen tracks it. */
+    /**
+     * The first visible position of the list after a scroll: the event the screens take as
+     * onPageScrollStateChanged (the search tab, a template category page and the AI result sheet
+     * show the AI assistant once it reaches their page limit).
+     */
     default void onFirstVisiblePositionChanged(int position) {
-
+        onPageScrollStateChanged(position);
     }
 
     /**

@@ -333,9 +333,9 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
                 ResultAdapter resultAdapter = fragment.resultsAdapter;
                 resultAdapter.notifyItemInserted(resultAdapter.items.size());
             } else {
-                // showEmptyOrErrorView looks only at templateList, so from here the error view
-                // appears only when the tag list is also empty.
-                fragment.showEmptyOrErrorView();
+                // An empty first page of results shows the results' own error view (its words
+                // say nothing was found), as the twin search sheet does.
+                updateTemplateEmptyState(fragment);
             }
         }
         if (resetLoadMore) {

@@ -173,6 +173,8 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
         priceText = findViewById(R.id.txtPrice);
         bottomPriceText = findViewById(R.id.txtPriceBottom);
         originalPriceText = findViewById(R.id.txtOriginalPrice);
+        // The price before the offer is shown struck through beside the offer price.
+        if (originalPriceText != null) originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
         discountText = findViewById(R.id.txtDiscount);
         priceDetailsLayout = findViewById(R.id.llPriceDetails);
         purchasedLayout = findViewById(R.id.llPurchased);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import com.planner.journal.tools.UserTap;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.view.zoomview.PW_ZoomLayout;
 import org.junit.Test;
@@ -114,7 +115,7 @@ public class EditorNavigationJobsTest {
 
     /** Add text, a tap on the page, typing and closing the keyboard: the page's new text sticker. */
     static TextStickerView addText(PlannerEditorFragment ed, PageFragment page, String text) {
-        ed.addTextButton.performClick();
+        UserTap.tap(ed.addTextButton);
         idle(500);
         tapPage(page, 15f, 15f);
         idle(1000);
@@ -173,7 +174,7 @@ public class EditorNavigationJobsTest {
         AddLinkBottomSheet sheet = (AddLinkBottomSheet) ed.getChildFragmentManager().findFragmentByTag("gs3");
         assertNotNull("the add-link sheet opens", sheet);
         ((EditText) sheet.getView().findViewById(R.id.edtInputLink)).setText(address);
-        sheet.getView().findViewById(R.id.tvAddLink).performClick();
+        UserTap.tap(sheet.getView().findViewById(R.id.tvAddLink));
         idle(1000);
         assertFalse("the sheet closes", sheet.isAdded());
     }
@@ -188,7 +189,7 @@ public class EditorNavigationJobsTest {
         tabs.scrollToPosition(at);
         tabs.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         tabs.layout(0, 0, 4000, 200);
-        tabs.findViewHolderForAdapterPosition(at).itemView.performClick();
+        UserTap.tap(tabs.findViewHolderForAdapterPosition(at).itemView);
         idle(1000);
     }
 
@@ -208,7 +209,7 @@ public class EditorNavigationJobsTest {
             TextStickerFragment panel = (TextStickerFragment) ed.getActivity().getSupportFragmentManager()
                     .findFragmentByTag(TextStickerFragment.class.getName());
             tapTextTab(panel, 21);
-            ed.dialog.findViewById(R.id.btnReminderSave).performClick();
+            UserTap.tap(ed.dialog.findViewById(R.id.btnReminderSave));
             idle(2000);
             java.util.List<String> titles = new java.util.ArrayList<>();
             for (int k = 0; k < 60 && !titles.contains("Call the dentist"); k++) {
@@ -298,21 +299,21 @@ public class EditorNavigationJobsTest {
         unnamed.MultiPageJsonList design = HomeLibraryJobsTest.design("Week ahead", 2, 0, null);
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
         int row = HomeLibraryJobsTest.save(design);
-        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome()), "Week ahead").performClick();
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome()), "Week ahead"));
         idle(1000);
         com.ui.activity.PW_YourPlannerEditActivity overview = org.robolectric.Robolectric.buildActivity(
                 com.ui.activity.PW_YourPlannerEditActivity.class, shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
         idle(1000);
         RecyclerView pageCards = overview.findViewById(R.id.previewImgRecycler);
         HomeLibraryJobsTest.layout(pageCards);
-        pageCards.getChildAt(0).performClick();
+        UserTap.tap(pageCards.getChildAt(0));
         PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(shadowOf(overview).getNextStartedActivityForResult().intent));
         unnamed.ParentSearchFragment templates = templatesFromTheAddPageCard(ed);
         // The catalogue's categories (the stand-in's: Daily planners first) as the sheet's pages.
         assertEquals("Daily planners", templates.viewPager.getAdapter().getPageTitle(0));
         unnamed.SampleImageListFragment page = (unnamed.SampleImageListFragment) templates.fragments.get(0);
         assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
-        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
         // The new page is the tapped template's (the stand-in's "Simple daily plan" page), shown in the pager.
         assertEquals(4, ed.pagerAdapter.getItemCount());
@@ -339,10 +340,10 @@ public class EditorNavigationJobsTest {
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Day notes", 0);
         unnamed.SampleImageListFragment page = (unnamed.SampleImageListFragment) templatesFromTheAddPageCard(ed).fragments.get(0);
         assertTrue(TemplateJobsTest.waitFor(() -> page.recyclerView != null && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
-        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UserTap.tap(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
         idle(2000);
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         assertStoredPages(row, 2);
         unnamed.PageTemplate stored = new unnamed.FilePicker(HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().get(1);
         assertEquals("Simple daily plan", stored.getTextJson().get(0).getText());
@@ -371,7 +372,7 @@ public class EditorNavigationJobsTest {
             assertEquals("the planner's pages are listed", View.VISIBLE, sheet.getView().findViewById(R.id.llPages).getVisibility());
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 4000);
-            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+            UserTap.tap(grid.findViewHolderForAdapterPosition(1).itemView);
             idle(1000);
             assertFalse("the sheet closes", sheet.isAdded());
             HyperLink link = HyperLinkUtils.find(text.textSticker.getHyperLinkArrayList(), 0, text.textSticker.getText().length());
@@ -422,7 +423,7 @@ public class EditorNavigationJobsTest {
         // the book's notes page (the list's last row) tapped: it becomes a page of the open planner
         pages.previewRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         pages.previewRecycler.layout(0, 0, 1080, 8000);
-        ((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container.performClick();
+        UserTap.tap(((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container);
         assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
         assertEquals(4, ed.pagerAdapter.getItemCount());
         unnamed.PageTemplate added = (unnamed.PageTemplate) ed.pageList.get(1);
@@ -452,7 +453,7 @@ public class EditorNavigationJobsTest {
         int last = ed.pagerAdapter.getItemCount() - 1;
         while (ed.pager.getCurrentItem() < last) EditorJobsTest.swipe(ed.pager, true);
         unnamed.EditorFragment edge = (unnamed.EditorFragment) ed.pagerAdapter.getFragmentAt(last);
-        edge.getView().findViewById(R.id.llBrowseTemplates).performClick();
+        UserTap.tap(edge.getView().findViewById(R.id.llBrowseTemplates));
         idle(1000);
         return edge;
     }
@@ -464,7 +465,7 @@ public class EditorNavigationJobsTest {
     static unnamed.ParentSearchFragment templatesFromTheAddPageCard(PlannerEditorFragment ed) throws InterruptedException {
         unnamed.EditorFragment edge = addPageCard(ed);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
-        sheet.getDialog().findViewById(R.id.llTemplate).performClick();
+        UserTap.tap(sheet.getDialog().findViewById(R.id.llTemplate));
         idle(1000);
         unnamed.ParentSearchFragment templates = edge.templateDialog;
         assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
@@ -483,14 +484,14 @@ public class EditorNavigationJobsTest {
         design.getJsonListObjArrayList().add(EditorJobsTest.blankPage("#FFFFFF"));
         int row = HomeLibraryJobsTest.save(design);
         com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Year notes");
-        overview.findViewById(R.id.btnAddNew).performClick();
+        UserTap.tap(overview.findViewById(R.id.btnAddNew));
         idle(1000);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("ys4");
         HomeLibraryJobsTest.layout(sheet.getDialog().getWindow().getDecorView());
         View option = sheet.getDialog().findViewById(R.id.llTemplate);
         assertTrue("the option card shows", option.getHeight() > 0 && option.getWidth() > 0);
         assertEquals("Pages from a template", ((android.widget.TextView) option.findViewById(R.id.txtTemplate)).getText().toString());
-        option.performClick();
+        UserTap.tap(option);
         idle(1000);
         unnamed.ParentSearchFragment templates = overview.searchFragment;
         assertTrue(TemplateJobsTest.waitFor(() -> templates.fragments.size() == 3, 30));
@@ -499,7 +500,7 @@ public class EditorNavigationJobsTest {
         assertTrue("the book's pages dialog opens", pages != null && pages.isAdded());
         assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
         HomeLibraryJobsTest.layout(pages.previewRecycler);
-        ((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container.performClick();
+        UserTap.tap(((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container);
         assertStoredPages(row, 2);
         idle(2000);
         assertEquals("the overview shows the added page", 2, HomeLibraryJobsTest.pageCount(overview));
@@ -514,7 +515,7 @@ public class EditorNavigationJobsTest {
         assertTrue("the category tabs show over the pages", tabs.isShown() && tabs.getHeight() > 0 && tabs.getChildCount() > 2);
         View journalsTab = tabs.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Journals", ((android.widget.TextView) journalsTab.findViewById(R.id.txtCategoryTab)).getText().toString());
-        journalsTab.performClick();
+        UserTap.tap(journalsTab);
         idle(1000);
         assertEquals("the Journals tab turns to its page", 2, templates.viewPager.getCurrentItem());
         unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
@@ -527,7 +528,7 @@ public class EditorNavigationJobsTest {
             HomeLibraryJobsTest.layout(journals.recyclerView);
             return journals.recyclerView.findViewHolderForAdapterPosition(book[0]) != null;
         }, 30));
-        journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView.performClick();
+        UserTap.tap(journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView);
         idle(2000);
     }
 
@@ -544,10 +545,10 @@ public class EditorNavigationJobsTest {
         favouriteTheFirstDailyPlanner();
 
         com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Year notes");
-        overview.findViewById(R.id.btnAddNew).performClick();
+        UserTap.tap(overview.findViewById(R.id.btnAddNew));
         idle(1000);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("ys4");
-        sheet.getDialog().findViewById(R.id.llFavTemplate).performClick();
+        UserTap.tap(sheet.getDialog().findViewById(R.id.llFavTemplate));
         idle(1000);
         unnamed.TemplateListSheet favourites = overview.bottomSheetFragment;
         assertTrue("the favourites sheet opens", favourites != null && favourites.isAdded());
@@ -555,7 +556,7 @@ public class EditorNavigationJobsTest {
         assertEquals(View.GONE, favourites.getView().findViewById(R.id.emptyViewFavorite).getVisibility());
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue("the favourite's card shows", card.getWidth() > 0 && card.getHeight() > 0);
-        card.performClick();
+        UserTap.tap(card);
         assertStoredPages(row, 2);
         unnamed.PageTemplate added = new unnamed.FilePicker(HomeLibraryJobsTest.app()).getDesignById(row, true).getJsonListObjArrayList().get(0);
         assertEquals("Simple daily plan", added.getTextJson().get(0).getText());
@@ -579,7 +580,7 @@ public class EditorNavigationJobsTest {
         assertTrue(daily[0].recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick());
         View popup = daily[0].popupWindow.getContentView();
         assertEquals("Add to favorites", ((android.widget.TextView) popup.findViewById(R.id.txtFavourites)).getText().toString());
-        popup.findViewById(R.id.layAddToFavorites).performClick();
+        UserTap.tap(popup.findViewById(R.id.layAddToFavorites));
         idle(1000);
     }
 }

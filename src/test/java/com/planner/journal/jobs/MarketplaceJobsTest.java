@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.android.billingclient.api.BillingStandIn;
 import com.planner.journal.R;
+import com.planner.journal.tools.UserTap;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.BackendStandInRule;
 import com.ui.activity.PW_BusinessCardMainActivity;
@@ -49,7 +50,7 @@ public class MarketplaceJobsTest {
         waitIdle(2);
         android.view.View button = a.findViewById(R.id.btnMarketPlace);
         assertEquals("the marketplace button shows", android.view.View.VISIBLE, button.getVisibility());
-        button.performClick();
+        UserTap.tap(button);
         waitIdle(3);
         androidx.recyclerview.widget.RecyclerView list = a.marketplaceFragment.exploreList;
         list.scrollToPosition(position);
@@ -58,7 +59,7 @@ public class MarketplaceJobsTest {
         android.widget.PopupWindow popup = a.marketplaceFragment.popupWindow;
         assertTrue(popup.isShowing());
         assertEquals(action, ((android.widget.TextView) popup.getContentView().findViewById(R.id.txtGetNow)).getText().toString());
-        popup.getContentView().findViewById(R.id.layView).performClick();
+        UserTap.tap(popup.getContentView().findViewById(R.id.layView));
         waitIdle(1);
         PW_MarketplaceViewActivity d = Robolectric.buildActivity(PW_MarketplaceViewActivity.class,
                 shadowOf(a).getNextStartedActivity()).setup().get();
@@ -74,7 +75,7 @@ public class MarketplaceJobsTest {
         while (shadowOf(a).getNextStartedActivity() != null) {
             // what the home started before (its permission request)
         }
-        a.findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(a.findViewById(R.id.btnUseTemplate));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFragment.class.getName()) != null);
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -88,7 +89,7 @@ public class MarketplaceJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // The marketplace list is the remote config's default (android_planwiz_marketplace_config_v3):
         // one pro template and one single-purchase one, whose images the backend stand-in serves.
-        a.findViewById(R.id.btnMarketPlace).performClick();
+        UserTap.tap(a.findViewById(R.id.btnMarketPlace));
         waitIdle(3);
         unnamed.MarketplaceFragment m = a.marketplaceFragment;
         assertNotNull(m);
@@ -97,7 +98,7 @@ public class MarketplaceJobsTest {
         assertEquals(java.util.Arrays.asList("Simple daily plan", "Week at a glance"), names);
         assertEquals(2, m.exploreList.getAdapter().getItemCount());
         // Unpaid and nothing bought: the owned tab shows its empty state.
-        m.getView().findViewById(R.id.layYourOwned).performClick();
+        UserTap.tap(m.getView().findViewById(R.id.layYourOwned));
         waitIdle(1);
         assertTrue(m.ownedItems.isEmpty());
         assertEquals(android.view.View.VISIBLE, m.getView().findViewById(R.id.emptyViewYourOwned).getVisibility());
@@ -112,7 +113,7 @@ public class MarketplaceJobsTest {
         assertEquals("(20% off)", ((android.widget.TextView) d.findViewById(R.id.txtDiscount)).getText().toString());
         assertEquals("$6", ((android.widget.TextView) d.findViewById(R.id.txtOriginalPrice)).getText().toString());
         BillingStandIn.launchedProductIds.clear();
-        d.findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(d.findViewById(R.id.btnUseTemplate));
         waitIdle(2);
         assertEquals(java.util.Collections.singletonList("marketplace_week_at_a_glance"), BillingStandIn.launchedProductIds);
         // The store answers unpaid and ends the flow cancelled: nothing is owned.
@@ -125,7 +126,7 @@ public class MarketplaceJobsTest {
                 .putExtra("is_come_from_splash_screen", true);
         PW_BusinessCardMainActivity a = Robolectric.buildActivity(PW_BusinessCardMainActivity.class, intent).setup().get();
         waitIdle(2);
-        a.findViewById(R.id.btnMarketPlace).performClick();
+        UserTap.tap(a.findViewById(R.id.btnMarketPlace));
         waitIdle(3);
         androidx.recyclerview.widget.RecyclerView list = a.marketplaceFragment.exploreList;
         list.scrollToPosition(1);
@@ -136,7 +137,8 @@ public class MarketplaceJobsTest {
         // The price before the config's 20% offer on the store's 4.99, as the card rounds it (the detail shows both).
         assertEquals("$6", ((android.widget.TextView) card.findViewById(R.id.txtPrice)).getText().toString());
         BillingStandIn.launchedProductIds.clear();
-        card.findViewById(R.id.btnMenu).performClick();
+        scrollUntilShown(card.findViewById(R.id.btnMenu));
+        UserTap.tap(card.findViewById(R.id.btnMenu));
         waitIdle(2);
         assertEquals(java.util.Collections.singletonList("marketplace_week_at_a_glance"), BillingStandIn.launchedProductIds);
     }
@@ -154,6 +156,38 @@ public class MarketplaceJobsTest {
         assertNotNull("the first catalog's cards load", cards == null ? null : cards.getAdapter());
         assertEquals("Cover images", a.tabLayout.getTabAt(0).getText().toString());
         assertEquals("the catalog's two images", 2, cards.getAdapter().getItemCount());
+    }
+
+    /**
+     * The AI assistant from its shown button: on the Search tab a search with many results
+     * ("habit", 28 templates), scrolled down past the config's page limit, shows the assistant's
+     * button; its sheet takes a description and its submit, and the result sheet shows the
+     * planners found for it.
+     */
+    @Test
+    public void theAiAssistantShownAfterScrollingResultsFindsPlannersForADescription() throws Exception {
+        PW_BusinessCardMainActivity home = TemplateJobsTest.home();
+        UserTap.tap(home.findViewById(R.id.home_search));
+        unnamed.SearchTagFragment f = home.searchFragment;
+        assertTrue("popular tags", TemplateJobsTest.waitFor(() -> !f.templateList.isEmpty(), 40));
+        TemplateJobsTest.typeSearch(f, "habit");
+        assertTrue(TemplateJobsTest.waitFor(() -> !TemplateJobsTest.titles(f.templateResults).isEmpty(), 30));
+        android.view.View button = f.rootView.findViewById(R.id.aiAssistantLottie);
+        androidx.recyclerview.widget.RecyclerView results = f.rootView.findViewById(R.id.searchedResultRecycler);
+        for (int i = 0; i < 40 && !button.isShown(); i++) {
+            results.scrollBy(0, results.getHeight() / 2);
+            waitIdle(1);
+        }
+        assertTrue("more pages of results load as the list scrolls", TemplateJobsTest.titles(f.templateResults).size() > 10);
+        UserTap.tap(button);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("lp3");
+        ((android.widget.EditText) sheet.getDialog().findViewById(R.id.input_text)).setText("habit tracker");
+        UserTap.tap(sheet.getDialog().findViewById(R.id.btn_submit));
+        assertTrue("the result sheet", TemplateJobsTest.waitFor(() -> TemplateJobsTest.aiResult(f) != null
+                && TemplateJobsTest.aiResult(f).getDialog() != null && !TemplateJobsTest.aiResult(f).resultList.isEmpty(), 30));
+        waitIdle(2);
+        java.util.List<String> shown = TemplateJobsTest.shownTexts(TemplateJobsTest.aiResult(f).getDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Your results") && shown.contains("Habit tracker 1"));
     }
 
     // ---- issue 33: the marketplace button's rule ----
@@ -174,6 +208,36 @@ public class MarketplaceJobsTest {
             assertEquals(android.view.View.VISIBLE, owner.findViewById(R.id.btnMarketPlace).getVisibility());
         } finally {
             PurchaseJobsTest.written(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults));
+        }
+    }
+
+    /**
+     * Scrolls, as a finger would, the nearest of the view's containers that can still scroll down
+     * until the view's bottom lies inside the window.
+     */
+    static void scrollUntilShown(android.view.View v) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            int below = at[1] + v.getHeight() - v.getRootView().getHeight();
+            if (below <= 0) return;
+            android.view.ViewParent p = v.getParent();
+            while (p instanceof android.view.View && !((android.view.View) p).canScrollVertically(1)) {
+                // A sheet not yet pulled up all the way: the finger drags it up first.
+                android.view.ViewGroup.LayoutParams lp = ((android.view.View) p).getLayoutParams();
+                if (lp instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                        && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior() instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+                    com.google.android.material.bottomsheet.BottomSheetBehavior<?> sheet = (com.google.android.material.bottomsheet.BottomSheetBehavior<?>) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior();
+                    if (sheet.getState() != com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED) {
+                        sheet.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+                        break;
+                    }
+                }
+                p = p.getParent();
+            }
+            if (!(p instanceof android.view.View)) return;
+            if (((android.view.View) p).canScrollVertically(1)) ((android.view.View) p).scrollBy(0, below + 8);
+            waitIdle(1);
         }
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import com.planner.journal.R;
+import com.planner.journal.tools.UserTap;
 import com.planner.journal.tools.AppTestRunner;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -103,14 +104,53 @@ public class PdfImportJobsTest {
     }
 
     /**
+     * A folder's planner, its menu's Save as PDF (a free user buys on the paywall it opens, then
+     * Save as PDF again): its two pages are written as a PDF and offered to share, with no
+     * message that the file can't be found.
+     */
+    @Test
+    public void folderSaveAsPdfOffersTheWrittenPdfToShare() throws Exception {
+        String kids = HomeLibraryJobsTest.storedUniqueId(HomeLibraryJobsTest.save(HomeLibraryJobsTest.design("Kids", 3, 0, null)));
+        MultiPageJsonList planner = HomeLibraryJobsTest.design("Week plan", 2, 2, kids);
+        for (int i = 0; i < 2; i++) {
+            android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(300, 400, android.graphics.Bitmap.Config.ARGB_8888);
+            b.eraseColor(i == 0 ? android.graphics.Color.RED : android.graphics.Color.BLUE);
+            File f = new File(HomeLibraryJobsTest.app().getFilesDir(), "week" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+                b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            planner.getJsonListObjArrayList().get(i).setSampleImg(f.getAbsolutePath());
+        }
+        planner.setDownloadDate(System.currentTimeMillis());
+        HomeLibraryJobsTest.save(planner);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Kids"));
+        HomeLibraryJobsTest.idle();
+        com.ui.activity.PW_FolderEditActivity folder = org.robolectric.Robolectric.buildActivity(com.ui.activity.PW_FolderEditActivity.class,
+                shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
+        HomeLibraryJobsTest.idle();
+        HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
+        PurchaseJobsTest.buyOnPaywall(folder, R.id.layParentOneMonth);
+        HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
+        Intent share = null;
+        for (int i = 0; i < 200 && share == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            share = shadowOf(folder).getNextStartedActivity();
+            System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " share=" + share);
+        }
+        assertNotNull("the written PDF is offered to share", share);
+    }
+
+    /**
      * Home's Create new → "Import a PDF": the system's document picker for PDFs opens and hands
      * back the picked file; returns the editor intent the import starts.
      */
     static Intent importFromCreateNew(PW_BusinessCardMainActivity home, File picked) throws Exception {
-        home.findViewById(R.id.home_create_new).performClick();
+        UserTap.tap(home.findViewById(R.id.home_create_new));
         HomeLibraryJobsTest.idle();
         Fragment sheet = home.getSupportFragmentManager().findFragmentByTag("q14");
-        HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")).performClick();
+        UserTap.tap(HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")));
         HomeLibraryJobsTest.idle();
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(home).getNextStartedActivity().getAction());
