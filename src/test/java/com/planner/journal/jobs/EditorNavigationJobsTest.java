@@ -465,6 +465,7 @@ public class EditorNavigationJobsTest {
     static unnamed.ParentSearchFragment templatesFromTheAddPageCard(PlannerEditorFragment ed) throws InterruptedException {
         unnamed.EditorFragment edge = addPageCard(ed);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
+        MarketplaceJobsTest.scrollUntilShown(sheet.getDialog().findViewById(R.id.llTemplate));
         UserTap.tap(sheet.getDialog().findViewById(R.id.llTemplate));
         idle(1000);
         unnamed.ParentSearchFragment templates = edge.templateDialog;
@@ -487,7 +488,6 @@ public class EditorNavigationJobsTest {
         UserTap.tap(overview.findViewById(R.id.btnAddNew));
         idle(1000);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("ys4");
-        HomeLibraryJobsTest.layout(sheet.getDialog().getWindow().getDecorView());
         View option = sheet.getDialog().findViewById(R.id.llTemplate);
         assertTrue("the option card shows", option.getHeight() > 0 && option.getWidth() > 0);
         assertEquals("Pages from a template", ((android.widget.TextView) option.findViewById(R.id.txtTemplate)).getText().toString());
@@ -499,7 +499,9 @@ public class EditorNavigationJobsTest {
         unnamed.PagesFromBookDialog pages = overview.pagesDialog;
         assertTrue("the book's pages dialog opens", pages != null && pages.isAdded());
         assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
-        HomeLibraryJobsTest.layout(pages.previewRecycler);
+        pages.previewRecycler.scrollToPosition(2);
+        idle(500);
+        MarketplaceJobsTest.scrollUntilShown(((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container);
         UserTap.tap(((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container);
         assertStoredPages(row, 2);
         idle(2000);
@@ -518,6 +520,11 @@ public class EditorNavigationJobsTest {
         UserTap.tap(journalsTab);
         idle(1000);
         assertEquals("the Journals tab turns to its page", 2, templates.viewPager.getCurrentItem());
+        // The pager slides to the tab's page over the frames the screen draws.
+        for (int i = 0; i < 40 && templates.viewPager.getScrollX() != 2 * templates.viewPager.getWidth(); i++) {
+            templates.viewPager.computeScroll();
+            idle(50);
+        }
         unnamed.SampleImageListFragment journals = (unnamed.SampleImageListFragment) templates.fragments.get(2);
         int[] book = {-1};
         assertTrue("the Journals tab lists the book", TemplateJobsTest.waitFor(() -> {
@@ -525,9 +532,10 @@ public class EditorNavigationJobsTest {
                 if ("Notes book".equals(((unnamed.PageTemplate) journals.items.get(i)).getTemplateName())) book[0] = i;
             }
             if (book[0] < 0 || journals.recyclerView == null) return false;
-            HomeLibraryJobsTest.layout(journals.recyclerView);
+            journals.recyclerView.scrollToPosition(book[0]);
             return journals.recyclerView.findViewHolderForAdapterPosition(book[0]) != null;
         }, 30));
+        MarketplaceJobsTest.scrollUntilShown(journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView);
         UserTap.tap(journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView);
         idle(2000);
     }

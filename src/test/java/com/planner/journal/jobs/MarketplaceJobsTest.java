@@ -112,6 +112,11 @@ public class MarketplaceJobsTest {
         assertEquals("$4.99", ((android.widget.TextView) d.findViewById(R.id.txtPrice)).getText().toString());
         assertEquals("(20% off)", ((android.widget.TextView) d.findViewById(R.id.txtDiscount)).getText().toString());
         assertEquals("$6", ((android.widget.TextView) d.findViewById(R.id.txtOriginalPrice)).getText().toString());
+        assertTrue("the old price is struck through", (((android.widget.TextView) d.findViewById(R.id.txtOriginalPrice)).getPaintFlags()
+                & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        // The template's cover picture: the preview slider's card, laid out with a size.
+        android.view.View cover = d.previewRecyclerView.getChildAt(0);
+        assertTrue("the cover picture", cover != null && cover.findViewById(R.id.frontCard).getWidth() > 0 && cover.findViewById(R.id.frontCard).getHeight() > 0);
         BillingStandIn.launchedProductIds.clear();
         UserTap.tap(d.findViewById(R.id.btnUseTemplate));
         waitIdle(2);
@@ -160,7 +165,7 @@ public class MarketplaceJobsTest {
 
     /**
      * The AI assistant from its shown button: on the Search tab a search with many results
-     * ("habit", 28 templates), scrolled down past the config's page limit, shows the assistant's
+     * ("habit", 40 templates), scrolled down past the config's page limit, shows the assistant's
      * button; its sheet takes a description and its submit, and the result sheet shows the
      * planners found for it.
      */
@@ -175,7 +180,7 @@ public class MarketplaceJobsTest {
         android.view.View button = f.rootView.findViewById(R.id.aiAssistantLottie);
         androidx.recyclerview.widget.RecyclerView results = f.rootView.findViewById(R.id.searchedResultRecycler);
         for (int i = 0; i < 40 && !button.isShown(); i++) {
-            results.scrollBy(0, results.getHeight() / 2);
+            results.scrollBy(0, 300);
             waitIdle(1);
         }
         assertTrue("more pages of results load as the list scrolls", TemplateJobsTest.titles(f.templateResults).size() > 10);
@@ -186,8 +191,11 @@ public class MarketplaceJobsTest {
         assertTrue("the result sheet", TemplateJobsTest.waitFor(() -> TemplateJobsTest.aiResult(f) != null
                 && TemplateJobsTest.aiResult(f).getDialog() != null && !TemplateJobsTest.aiResult(f).resultList.isEmpty(), 30));
         waitIdle(2);
-        java.util.List<String> shown = TemplateJobsTest.shownTexts(TemplateJobsTest.aiResult(f).getDialog().getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("Your results") && shown.contains("Habit tracker 1"));
+        unnamed.AiResultBottomSheet result = TemplateJobsTest.aiResult(f);
+        assertTrue(TemplateJobsTest.shownTexts(result.getDialog().getWindow().getDecorView()).contains("Your results"));
+        assertTrue(TemplateJobsTest.titles(result.resultList).get(0).startsWith("Habit tracker"));
+        androidx.recyclerview.widget.RecyclerView found = (androidx.recyclerview.widget.RecyclerView) result.binding.layoutResult.resultRecycler;
+        assertTrue("the found planners' cards are shown", found.isShown() && found.getChildCount() > 0 && found.getChildAt(0).getHeight() > 0);
     }
 
     // ---- issue 33: the marketplace button's rule ----

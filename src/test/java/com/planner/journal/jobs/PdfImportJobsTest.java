@@ -105,11 +105,20 @@ public class PdfImportJobsTest {
 
     /**
      * A folder's planner, its menu's Save as PDF (a free user buys on the paywall it opens, then
-     * Save as PDF again): its two pages are written as a PDF and offered to share, with no
-     * message that the file can't be found.
+     * Save as PDF again), on a device with its media store and an app for PDFs: the planner's two
+     * pages are written to the shared Documents file and offered to that app, with no message
+     * that the file can't be found (the message a host without a media store gets, where the
+     * shared file can't be made).
      */
     @Test
     public void folderSaveAsPdfOffersTheWrittenPdfToShare() throws Exception {
+        com.planner.journal.tools.MediaStoreStandIn.install();
+        android.content.ComponentName mail = new android.content.ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(HomeLibraryJobsTest.app().getPackageManager()).addActivityIfNotPresent(mail).exported = true;
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_SEND);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/pdf");
+        shadowOf(HomeLibraryJobsTest.app().getPackageManager()).addIntentFilterForActivity(mail, filter);
         String kids = HomeLibraryJobsTest.storedUniqueId(HomeLibraryJobsTest.save(HomeLibraryJobsTest.design("Kids", 3, 0, null)));
         MultiPageJsonList planner = HomeLibraryJobsTest.design("Week plan", 2, 2, kids);
         for (int i = 0; i < 2; i++) {
@@ -132,14 +141,20 @@ public class PdfImportJobsTest {
         HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
         PurchaseJobsTest.buyOnPaywall(folder, R.id.layParentOneMonth);
         HomeLibraryJobsTest.tapMenuRow(folder, "Week plan", R.id.llYourPlannerSavePDF);
-        Intent share = null;
-        for (int i = 0; i < 200 && share == null; i++) {
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            share = shadowOf(folder).getNextStartedActivity();
-            System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " share=" + share);
+            chooser = shadowOf(folder).getNextStartedActivity();
         }
-        assertNotNull("the written PDF is offered to share", share);
+        assertNotNull("the written PDF is offered to share", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        android.net.Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        try (PDDocument pdf = PDDocument.load(folder.getContentResolver().openInputStream(stream))) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+        assertTrue(org.robolectric.shadows.ShadowToast.getLatestToast() == null
+                || !folder.getString(R.string.err_no_img).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 
     /**
