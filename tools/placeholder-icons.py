@@ -222,6 +222,13 @@ ICONS = {
     # home's back-to-top button, the blank page sheet's colour picker
     "btn_home_to_top": ("Top", "#455A64"),
     "btn_page_color_picker": ("Color", "#AD1457"),
+    # part h2
+    # the AI assistant's button (search tab, result sheet), the rating's five stars
+    "btn_ai_assistant": ("AI", "#7B1FA2"),
+    # the exit survey's reasons: the picked one's tick, the others an empty grey box
+    "btn_reason_picked": ("\u2713", "#2E7D32"),
+    "btn_reason_unpicked": ("", "#BDBDBD"),
+    "btn_rate_five_stars": ("\u2605\u2605\u2605\u2605\u2605", "#F9A825", 288),
 }
 
 
