@@ -166,6 +166,29 @@ ICONS = {
     "btn_social_linkedin": ("Linked\nIn", "#00796B"),
     "btn_sign_in_google": ("Sign in with Google", "#1976D2", 384),
     "btn_sign_in_apple": ("Sign in with Apple", "#212121", 384),
+    # part h4
+    # a sticker's Position panel, one button an edge or middle of the page
+    "ic_position_top": ("Top", "#1976D2"),
+    "ic_position_middle": ("Middle", "#388E3C"),
+    "ic_position_bottom": ("Bottom", "#7B1FA2"),
+    "ic_position_left": ("Left", "#E65100"),
+    "ic_position_center": ("Center", "#00796B"),
+    "ic_position_right": ("Right", "#C2185B"),
+    # a sticker's Layer panel, bottom to top
+    "ic_layer_to_bottom": ("To\nbottom", "#5D4037"),
+    "ic_layer_one_down": ("One\ndown", "#303F9F"),
+    "ic_layer_one_up": ("One\nup", "#00838F"),
+    "ic_layer_to_top": ("To\ntop", "#558B2F"),
+    # a sticker's colour row: a colour from the page, one of your own
+    "btn_sticker_color_from_page": ("Page\ncolor", "#00796B"),
+    "btn_sticker_color_custom": ("Own\ncolor", "#AD1457"),
+    # the search bars' clear button
+    "btn_sticker_search_clear": ("Clear", "#757575"),
+    # the link sheet's row: previous, next, open in settings, share
+    "btn_url_previous": ("Prev", "#512DA8"),
+    "btn_url_next": ("Next", "#00838F"),
+    "btn_url_settings": ("Open", "#E65100"),
+    "btn_url_share": ("Share", "#388E3C"),
 }
 
 

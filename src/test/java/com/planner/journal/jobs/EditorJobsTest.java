@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.planner.journal.R;
+import com.planner.journal.tools.UserTap;
 import com.planner.journal.tools.AppTestRunner;
 import com.ui.activity.PW_EditorActivity;
 import com.ui.activity.PW_YourPlannerEditActivity;
@@ -170,11 +171,11 @@ public class EditorJobsTest {
         unnamed.EditorFragment edge = EditorNavigationJobsTest.addPageCard(ed);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
         if (sheet == null) return;
-        sheet.getDialog().findViewById(R.id.llPage).performClick();
+        UserTap.tap(sheet.getDialog().findViewById(R.id.llPage));
         idle(1000);
         androidx.fragment.app.DialogFragment style = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("tu3");
         assertNotNull("the new page's style sheet opens", style);
-        style.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(style.getDialog().findViewById(R.id.btnUseTemplate));
         idle(1500);
     }
 
@@ -207,8 +208,8 @@ public class EditorJobsTest {
         PlannerEditorFragment ed = openSaved(1);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         PageStyleDialog sheet = openPageStyleSheet(ed, page);
-        sheet.getDialog().findViewById(R.id.spread).performClick();
-        sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(sheet.getDialog().findViewById(R.id.spread));
+        UserTap.tap(sheet.getDialog().findViewById(R.id.btnUseTemplate));
         idle(1000);
         assertTrue(page.currentData.getBackgroundJson().isBackgroundIsSpread());
     }
@@ -273,8 +274,8 @@ public class EditorJobsTest {
         PlannerEditorFragment ed = openSaved(1);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         PageStyleDialog sheet = openPageStyleSheet(ed, page);
-        sheet.getDialog().findViewById(R.id.landscape).performClick();
-        sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(sheet.getDialog().findViewById(R.id.landscape));
+        UserTap.tap(sheet.getDialog().findViewById(R.id.btnUseTemplate));
         idle(2000);
         assertEquals(1200f, page.currentData.getWidth(), 0.5f);
         assertEquals(800f, page.currentData.getHeight(), 0.5f);
@@ -294,8 +295,8 @@ public class EditorJobsTest {
         // the user scrolls the palette to its third colour and taps it
         swatches.scrollToPosition(2);
         layOut(swatches, 200);
-        swatches.findViewHolderForAdapterPosition(2).itemView.performClick();
-        sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(swatches.findViewHolderForAdapterPosition(2).itemView);
+        UserTap.tap(sheet.getDialog().findViewById(R.id.btnUseTemplate));
         String saved = null;
         for (int i = 0; i < 80 && (saved == null || !saved.toUpperCase().endsWith("E3F2FD")); i++) {
             idle(100);
@@ -312,15 +313,17 @@ public class EditorJobsTest {
      */
     static PlannerEditorFragment openFromHome(String name, int pageCard) {
         androidx.recyclerview.widget.RecyclerView planners = HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome());
-        HomeLibraryJobsTest.cardNamed(planners, name).performClick();
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(planners, name));
         idle(1000);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (PW_EditorActivity.class.getName().equals(next.getComponent().getClassName())) return editor(open(next));
         Activity overview = Robolectric.buildActivity(PW_YourPlannerEditActivity.class, next).setup().get();
         idle(2000);
         androidx.recyclerview.widget.RecyclerView pages = overview.findViewById(R.id.previewImgRecycler);
-        HomeLibraryJobsTest.layout(pages);
-        pages.findViewHolderForAdapterPosition(pageCard).itemView.performClick();
+        // the user scrolls the overview until the page card shows
+        pages.scrollToPosition(pageCard);
+        idle(100);
+        UserTap.tap(pages.findViewHolderForAdapterPosition(pageCard).itemView);
         return editor(open(shadowOf(overview).getNextStartedActivity()));
     }
 
@@ -375,7 +378,7 @@ public class EditorJobsTest {
      */
     static String typeInPlannerFieldAndClose(PlannerEditorFragment ed, String text) throws InterruptedException {
         typeInPlannerField(ed, text);
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         String saved = null;
         for (int i = 0; i < 100 && (saved == null || !saved.contains(text)); i++) {
             idle(100);
@@ -412,8 +415,8 @@ public class EditorJobsTest {
         PlannerEditorFragment ed = openFromHome("Untitled", 0);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         tapOnPage(page, plannerFields(page).get(0), 20f, 20f);
-        ed.getView().findViewById(R.id.btnSetBullet).performClick();
-        ed.getView().findViewById(R.id.btnSetBullet6).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnSetBullet));
+        UserTap.tap(ed.getView().findViewById(R.id.btnSetBullet6));
         assertEquals("Buy milk", typeInPlannerFieldAndClose(ed, "Buy milk"));
         assertEquals("\u2022", new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(ed.reEditId, true)
                 .getJsonListObjArrayList().get(0).getPlannerJson().get(0).getPlannerTexts().get(0).getBullet());
@@ -485,7 +488,7 @@ public class EditorJobsTest {
         heading.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(" plans", 1);
         page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
         idle(500);
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         String saved = null;
         for (int i = 0; i < 100 && (saved == null || !saved.equals("Week plans")); i++) {
             idle(100);
@@ -536,17 +539,17 @@ public class EditorJobsTest {
         tapOnPage(page, date, 20f, 20f);
         assertSame(planner, page.stickerView.getHandlingView());
         Fragment panel = ed.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.TextEditFragment.class.getName());
-        panel.getView().findViewById(R.id.layPlannerColor).performClick();
+        UserTap.tap(panel.getView().findViewById(R.id.layPlannerColor));
         idle(500);
         unnamed.ColorFragment2 colour = StickerJobsTest.subPanel(panel, unnamed.ColorFragment2.class);
-        colour.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTap.tap(colour.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         idle(200);
         int picked = (Integer) colour.colors.get(2);
-        ((androidx.recyclerview.widget.RecyclerView) colour.getView().findViewById(R.id.listAllFont))
-                .findViewHolderForAdapterPosition(2).itemView.performClick();
+        UserTap.tap(((androidx.recyclerview.widget.RecyclerView) colour.getView().findViewById(R.id.listAllFont))
+                .findViewHolderForAdapterPosition(2).itemView);
         idle(300);
         assertEquals(picked, planner.headingTexts.get(0).getCurrentTextColor());
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         String saved = null;
         for (int i = 0; i < 100 && (saved == null || saved.equalsIgnoreCase("#0000ff")); i++) {
             idle(100);
@@ -588,7 +591,7 @@ public class EditorJobsTest {
         design.setTemplateName("Wide");
         HomeLibraryJobsTest.save(design);
         PlannerEditorFragment ed = openFromHome("Wide", 0);
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         idle(3000);
         assertTrue("the editor closes", ed.getActivity() == null || ed.getActivity().isFinishing());
     }
@@ -610,13 +613,13 @@ public class EditorJobsTest {
      */
     static java.util.List<Float> drawAndClose(int id, String name, float y) throws Exception {
         PlannerEditorFragment ed = openFromHome(name, 0);
-        ed.getView().findViewById(R.id.btnAddDrawing).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
         idle(1500);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         DrawingJobsTest.stroke(page.drawingView, 20, y, 200, y);
         idle(500);
-        ed.getView().findViewById(R.id.btnDoneDrawing).performClick();
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         java.util.List<Float> tops = storedStrokeTops(id);
         for (int i = 0; i < 60 && tops.isEmpty(); i++) {
             idle(100);
@@ -672,8 +675,8 @@ public class EditorJobsTest {
         layOut(sizes, 600);
         View a4 = sizes.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("A4", ((android.widget.TextView) a4.findViewById(R.id.tvPageName)).getText().toString());
-        a4.findViewById(R.id.ratioImage).performClick();
-        sheet.getDialog().findViewById(R.id.btnUseTemplate).performClick();
+        UserTap.tap(a4.findViewById(R.id.ratioImage));
+        UserTap.tap(sheet.getDialog().findViewById(R.id.btnUseTemplate));
         idle(2000);
         assertEquals(595f, page.currentData.getWidth(), 0.5f);
         assertEquals(842f, page.currentData.getHeight(), 0.5f);
@@ -686,7 +689,7 @@ public class EditorJobsTest {
         PlannerEditorFragment ed = openFromHome("Untitled", 0);
         tapMore(ed, R.id.btnAddPage);
         assertEquals(2, ed.pageList.size());
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         assertTrue("the added page is stored", TemplateJobsTest.waitFor(() -> new FilePicker(RuntimeEnvironment.getApplication())
                 .getDesignById(ed.reEditId, true).getJsonListObjArrayList().size() == 2, 30));
         awaitAutoSave();
@@ -714,10 +717,10 @@ public class EditorJobsTest {
 
     /** The user opens the editor's More menu and taps its row `row`. */
     static void tapMore(PlannerEditorFragment ed, int row) {
-        ed.getView().findViewById(R.id.btnSaveMore).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnSaveMore));
         idle(500);
         assertNotNull(ed.popupWindow);
-        ed.popupWindow.getContentView().findViewById(row).performClick();
+        UserTap.tap(ed.popupWindow.getContentView().findViewById(row));
         idle(1000);
     }
 

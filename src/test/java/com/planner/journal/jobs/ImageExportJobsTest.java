@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import androidx.core.content.FileProvider;
 import com.planner.journal.R;
+import com.planner.journal.tools.UserTap;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
@@ -173,9 +174,9 @@ public class ImageExportJobsTest {
 
     /** Taps the "Week plan" card's menu on home, then the menu's row {@code row}. */
     private static void tapHomeMenuRow(PW_BusinessCardMainActivity home, int row) {
-        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Week plan").findViewById(R.id.btnMenu).performClick();
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Week plan").findViewById(R.id.btnMenu));
         HomeLibraryJobsTest.idle();
-        home.plannerFragment.popupWindow.getContentView().findViewById(row).performClick();
+        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(row));
         HomeLibraryJobsTest.idle();
     }
 
@@ -188,7 +189,7 @@ public class ImageExportJobsTest {
         String kids = HomeLibraryJobsTest.storedUniqueId(HomeLibraryJobsTest.save(HomeLibraryJobsTest.design("Kids", 3, 0, null)));
         savedPlanner(openHome(), kids, 2);
         PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
-        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Kids").performClick();
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Kids"));
         HomeLibraryJobsTest.idle();
         PW_FolderEditActivity folder = Robolectric.buildActivity(PW_FolderEditActivity.class,
                 shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
@@ -232,16 +233,16 @@ public class ImageExportJobsTest {
         Uri uri = FileProvider.getUriForFile(HomeLibraryJobsTest.app(), "com.planner.journal.provider", picked);
         HomeLibraryJobsTest.save(HomeLibraryJobsTest.design("Travel", 3, 0, null));
         PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
-        HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Travel").performClick();
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Travel"));
         HomeLibraryJobsTest.idle();
         PW_FolderEditActivity folder = Robolectric.buildActivity(PW_FolderEditActivity.class,
                 shadowOf(HomeLibraryJobsTest.app()).getNextStartedActivity()).setup().get();
         HomeLibraryJobsTest.idle();
 
-        folder.findViewById(R.id.btnAddNew).performClick();
+        UserTap.tap(folder.findViewById(R.id.btnAddNew));
         HomeLibraryJobsTest.idle();
         Fragment sheet = folder.getSupportFragmentManager().findFragmentByTag("sz3");
-        HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")).performClick();
+        UserTap.tap(HomeLibraryJobsTest.clickableAncestor(HomeLibraryJobsTest.findByText(sheet.getView(), "Import a PDF")));
         HomeLibraryJobsTest.idle();
         Intent picker = shadowOf(folder).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(folder).getNextStartedActivity().getAction());
@@ -326,11 +327,22 @@ public class ImageExportJobsTest {
             assertEquals(1, pdf.getNumberOfPages());
             assertEquals(800f, pdf.getPage(0).getMediaBox().getWidth(), 0.5f);
             com.tom_roush.pdfbox.pdmodel.PDResources res = pdf.getPage(0).getResources();
-            Bitmap page = ((com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)
-                    res.getXObject(res.getXObjectNames().iterator().next())).getImage();
-            // The second page's #FFEEDD (green 0xEE), not the white first page.
-            assertEquals(0xEE, Color.green(page.getPixel(5, 5)));
+            com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject page = (com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject)
+                    res.getXObject(res.getXObjectNames().iterator().next());
+            // The image's own RGB samples (PDFBox's getImage copies them into a bitmap in the
+            // device's byte order, which the host's bitmaps don't share: red and blue came out swapped).
+            byte[] rgb = page.getStream().toByteArray();
+            // The second page's #FFEEDD on every channel, not the white first page, at its edge
+            // and in the middle, where its planner field lies (clear on screen)
+            assertEquals("FFEEDD", rgbAt(rgb, page.getWidth(), 5, 5));
+            assertEquals("FFEEDD", rgbAt(rgb, page.getWidth(), page.getWidth() / 2, page.getHeight() / 2));
         }
+    }
+
+    /** The colour at (x, y) of an image's RGB samples, `width` pixels a row, as hex. */
+    static String rgbAt(byte[] rgb, int width, int x, int y) {
+        int i = 3 * (y * width + x);
+        return String.format("%02X%02X%02X", rgb[i] & 0xFF, rgb[i + 1] & 0xFF, rgb[i + 2] & 0xFF);
     }
 
     /** Share on a device with no app that takes PDFs says so and opens nothing. */
@@ -357,9 +369,9 @@ public class ImageExportJobsTest {
         int row = savedPlanner(openHome(), null, 2).getReEdit_Id();
         com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Week plan");
         for (int buy = 0; buy < 2; buy++) {
-            overview.findViewById(R.id.btnMore).performClick();
+            UserTap.tap(overview.findViewById(R.id.btnMore));
             HomeLibraryJobsTest.idle();
-            shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF).performClick();
+            UserTap.tap(shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF));
             HomeLibraryJobsTest.idle();
             if (buy == 0) PurchaseJobsTest.buyOnPaywall(overview, R.id.layParentOneMonth);
         }
@@ -409,7 +421,7 @@ public class ImageExportJobsTest {
             HomeLibraryJobsTest.layout(pages);
             pages.findViewHolderForAdapterPosition(card).itemView.performLongClick();
             HomeLibraryJobsTest.idle();
-            shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF).performClick();
+            UserTap.tap(shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerSavePDF));
             HomeLibraryJobsTest.idle();
             if (buy == 0) PurchaseJobsTest.buyOnPaywall(overview, R.id.layParentOneMonth);
         }
@@ -447,7 +459,7 @@ public class ImageExportJobsTest {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         StickerJobsTest.pickCatalogueSticker(editor);
         StickerJobsTest.pickFromCollection(editor, 1, "Icons", 1, 1);
-        editor.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(editor.getView().findViewById(R.id.btnClose));
         assertTrue("the stickers are stored", TemplateJobsTest.waitFor(() -> StickerJobsTest.storedStickers(row) == 2, 30));
         EditorJobsTest.awaitAutoSave();
         try (PDDocument pdf = savePageCardAsPdf(HomeLibraryJobsTest.openOverview(row, "Untitled"), 0)) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.planner.journal.R;
+import com.planner.journal.tools.UserTap;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.BackendStandInRule;
 import com.ui.fragment.sticker.catalog.activity.PW_StickerActivityPortrait;
@@ -85,11 +86,9 @@ public class StickerJobsTest {
     /** Lays the page's grid out at a phone's size and taps its first sticker. */
     static void tapFirstSticker(StickerListFragment list) {
         RecyclerView rv = list.getView().findViewById(R.id.listAllBg);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1600);
+        EditorJobsTest.idle(100);
         assertTrue("the page shows its stickers", rv.getChildCount() > 0);
-        rv.getChildAt(0).performClick();
+        UserTap.tap(rv.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -98,6 +97,8 @@ public class StickerJobsTest {
         FragmentActivity a = openGraphicsCatalog();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         waitFor("the catalogue's tabs", () -> tabs.getTabCount() == 2);
+        UserTap.tap(tabs.getTabAt(1).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StickerListFragment pro = page(a, 1);
         waitFor("the paid catalogue's sticker", () -> pro.adapter != null && pro.adapter.getItemCount() == 1
                 && pro.stickerItems.get(0) != null);
@@ -145,7 +146,7 @@ public class StickerJobsTest {
         assertEquals("0", d.greenEdit.getText().toString());
         box.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, box.viewWidth, 0, 0));
 
-        d.findViewById(R.id.btnSave).performClick();
+        UserTap.tap(d.findViewById(R.id.btnSave));
         shadowOf(Looper.getMainLooper()).idle();
         int saved = a.getSharedPreferences(a.getPackageName() + "_preferences", 0).getInt(AdHelper.KEY_SELECTED_COLOR, 0);
         assertEquals(0xFF0055FF, saved);
@@ -177,10 +178,10 @@ public class StickerJobsTest {
         assertNotNull("the sticker settings panel shows", panel);
         RecyclerView tabs = panel.tabTextRecycler;
         int index = panel.indexOfItemById(id);
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        tabs.layout(0, 0, 4000, 200);
-        tabs.findViewHolderForAdapterPosition(index).itemView.performClick();
+        // the user scrolls the row of tabs until the tab shows
+        tabs.scrollToPosition(index);
+        EditorJobsTest.idle(100);
+        UserTap.tap(tabs.findViewHolderForAdapterPosition(index).itemView);
         EditorJobsTest.idle(500);
         return panel;
     }
@@ -190,9 +191,11 @@ public class StickerJobsTest {
         T sub = type.cast(panel.getChildFragmentManager().findFragmentByTag(type.getName()));
         assertNotNull(type.getSimpleName() + " opens", sub);
         View v = sub.getView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        // at the width the window gives it, so its controls stay on the screen
+        int width = v.getRootView().getWidth();
+        v.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 400);
+        v.layout(v.getLeft(), v.getTop(), v.getLeft() + width, v.getTop() + 400);
         return sub;
     }
 
@@ -261,15 +264,16 @@ public class StickerJobsTest {
         StickerView layer = pickedLayer(page);
         assertTrue(layer.getY() > 0);
         PositionFragment position = subPanel(tapOptionsTab(page, 8), PositionFragment.class);
-        position.getView().findViewById(R.id.layTop).performClick();
+        UserTap.tap(position.getView().findViewById(R.id.layTop));
         EditorJobsTest.idle(300);
         assertEquals(0f, saved(page, layer).getYPos(), 0.5f);
     }
 
     /**
      * Sticker search in the editor opened from home: Elements, the Stickers collection, its search
-     * button and "heart" searched list the stickers tagged heart; a tap on one closes the sheet and
-     * puts that sticker on the page, the editor staying open.
+     * button and "heart" searched list the stickers tagged heart, on the search's own opaque page
+     * with no error shown; a tap on one closes the sheet and puts that sticker on the page, the
+     * editor staying open.
      */
     @Test
     public void stickerSearch_inTheElementsSheet_aTappedResultGoesOnThePage() throws Exception {
@@ -278,7 +282,7 @@ public class StickerJobsTest {
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         int before = page.stickerView.getStickerCount();
         unnamed.ElementBottomSheetFragment sheet = openCollection(ed, 0, "Stickers", 2);
-        sheet.searchButton.performClick();
+        UserTap.tap(sheet.searchButton);
         StickerSearchFragment search = sheet.dataSource.stickerSearchFragment;
         waitFor("the search screen", () -> search.getView() != null && search.searchInput != null);
         search.searchInput.setText("heart");
@@ -293,12 +297,18 @@ public class StickerJobsTest {
             found++;
         }
         assertEquals(2, found);
+        EditorJobsTest.idle(200);
+        // the results show with no error over them, on the search's own page over the catalogue
+        assertFalse("no error shows with the results", search.getView().findViewById(R.id.labelError).isShown());
+        assertTrue(search.stickerResultList.isShown());
+        assertFalse("the popular tags give way to the results", search.getView().findViewById(R.id.listPopularTags).isShown());
+        assertTrue("the search page is opaque", search.getView().getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && Color.alpha(((android.graphics.drawable.ColorDrawable) search.getView().getBackground()).getColor()) == 255);
         String url = search.stickerItems.get(first).getCompressedImg();
         RecyclerView results = search.stickerResultList;
-        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, 1080, 1600);
-        results.findViewHolderForAdapterPosition(first).itemView.performClick();
+        results.scrollToPosition(first);
+        EditorJobsTest.idle(100);
+        UserTap.tap(results.findViewHolderForAdapterPosition(first).itemView);
         waitFor("the sticker on the page", () -> page.stickerView.getStickerCount() == before + 1);
         assertFalse("the editor stays open", ed.getActivity().isFinishing());
         assertEquals(url, ((WashiSticker) pickedLayer(page).sticker).getUrl());
@@ -345,7 +355,7 @@ public class StickerJobsTest {
 
     /** Elements in the editor, then the collection in row `row` (named `name`): its catalogue of `tabs` tabs shows in the sheet. */
     static unnamed.ElementBottomSheetFragment openCollection(PlannerEditorFragment ed, int row, String name, int tabs) throws Exception {
-        ed.getView().findViewById(R.id.btnAddElement).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddElement));
         EditorJobsTest.idle(1000);
         unnamed.ElementBottomSheetFragment sheet = shownElementSheet(ed.getActivity());
         assertNotNull("the collections sheet shows", sheet);
@@ -354,7 +364,7 @@ public class StickerJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1600);
         assertEquals(2, rows.getAdapter().getItemCount());
-        rows.getChildAt(row).findViewById(R.id.imgTools).performClick();
+        UserTap.tap(rows.getChildAt(row).findViewById(R.id.imgTools));
         EditorJobsTest.idle(500);
         assertEquals(name, sheet.subtitleView.getText().toString());
         StickerCatalogFragment catalog = sheet.dataSource;
@@ -383,7 +393,7 @@ public class StickerJobsTest {
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         pickCatalogueSticker(ed);
         pickFromCollection(ed, 1, "Icons", 1, 1);
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         assertTrue("the stickers are stored", TemplateJobsTest.waitFor(() -> storedStickers(id) == 2, 30));
         EditorJobsTest.awaitAutoSave();
         PageFragment reopened = (PageFragment) EditorJobsTest.openFromHome("Untitled", 0).pagerAdapter.getFragmentAt(1);
@@ -466,7 +476,7 @@ public class StickerJobsTest {
         pickCatalogueSticker(ed);
         StickerView top = pickedLayer(page);
         StickerLayerFragment layers = subPanel(tapOptionsTab(page, 7), StickerLayerFragment.class);
-        layers.getView().findViewById(R.id.laySwipeBottom).performClick();
+        UserTap.tap(layers.getView().findViewById(R.id.laySwipeBottom));
         EditorJobsTest.idle(300);
         assertEquals(0, page.stickerView.getAllSticker().indexOf(top));
         assertTrue(page.stickerView.getAllSticker().indexOf(under) > 0);
@@ -503,6 +513,13 @@ public class StickerJobsTest {
         PageFragment page = pickCatalogueSticker(EditorJobsTest.openSaved(1));
         StickerView layer = pickedLayer(page);
         float w0 = savedForm(page, layer).getWidth();
+        pinch(page, layer);
+        assertEquals(w0 * 1.5f, savedForm(page, layer).getWidth(), w0 * 0.05f);
+        assertEquals(Math.round(w0 * 1.5f), layer.getLayoutParams().width, w0 * 0.05f);
+    }
+
+    /** Two fingers on the sticker `layer` on the page, spread apart (the sticker grows half again). */
+    static void pinch(PageFragment page, StickerView layer) {
         float[] c = com.planner.journal.tools.PageTouch.onZoomArea(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f);
         long t = SystemClock.uptimeMillis();
         page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, c[0] - 20, c[1]));
@@ -513,9 +530,24 @@ public class StickerJobsTest {
         page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 300, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), c[0] - 30, c[1], c[0] + 30, c[1]));
         page.zoomLayout.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 310, MotionEvent.ACTION_UP, c[0] - 30, c[1]));
         EditorJobsTest.idle(500);
-        
-        assertEquals(w0 * 1.5f, savedForm(page, layer).getWidth(), w0 * 0.05f);
-        assertEquals(Math.round(w0 * 1.5f), layer.getLayoutParams().width, w0 * 0.05f);
+    }
+
+    /**
+     * An icon picked, dragged, pinched and tapped (selected again), then Rotate's right button
+     * pressed three times: it turns three degrees, on the page and in its saved form.
+     */
+    @Test
+    public void stickerOnThePage_movedThenRotatedTurns() throws Exception {
+        PageFragment page = pickFromCollection(EditorJobsTest.openSaved(1), 1, "Icons", 1, 1);
+        StickerView layer = pickedLayer(page);
+        drag(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f, 20, 30);
+        pinch(page, layer);
+        EditorJobsTest.tapOnPage(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f);
+        assertSame(layer, page.stickerView.getHandlingView());
+        StickerRotationFragment rotation = subPanel(tapOptionsTab(page, 5), StickerRotationFragment.class);
+        for (int i = 0; i < 3; i++) press(rotation.getView().findViewById(R.id.btnControlRight));
+        assertEquals(3f, layer.getRotation(), 0.01f);
+        assertEquals(3.0, savedForm(page, layer).getAngle(), 0.01);
     }
 
     /**
@@ -568,11 +600,11 @@ public class StickerJobsTest {
         unnamed.ColorFragment2 colour = subPanel(tapOptionsTab(page, 11), unnamed.ColorFragment2.class);
         RecyclerView slots = colour.recyclerView;
         assertEquals(2, slots.getAdapter().getItemCount());
-        slots.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTap.tap(slots.findViewHolderForAdapterPosition(1).itemView);
         EditorJobsTest.idle(200);
         RecyclerView list = colour.getView().findViewById(R.id.listAllFont);
         int picked = (Integer) colour.colors.get(1);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTap.tap(list.findViewHolderForAdapterPosition(1).itemView);
         EditorJobsTest.idle(300);
 
         java.util.List<unnamed.SvgColor> saved = savedForm(page, layer).getSvgColors();
@@ -600,10 +632,10 @@ public class StickerJobsTest {
         drag(page, first, first.getWidth() / 2f, first.getHeight() / 2f, 0, 350 * page.zoomLayout.getCurrentZoom());
         pickFromCollection(ed, 1, "Icons", 1, 1);
         unnamed.ColorFragment2 colour = subPanel(tapOptionsTab(page, 11), unnamed.ColorFragment2.class);
-        colour.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTap.tap(colour.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         EditorJobsTest.idle(200);
         int picked = (Integer) colour.colors.get(1);
-        ((RecyclerView) colour.getView().findViewById(R.id.listAllFont)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        UserTap.tap(((RecyclerView) colour.getView().findViewById(R.id.listAllFont)).findViewHolderForAdapterPosition(1).itemView);
         EditorJobsTest.idle(300);
         assertEquals(picked, Color.parseColor(((unnamed.SvgColor) colour.slotAdapter.items.get(1)).getColor()));
         // a tap on the first's part below the second and below the page's planner field
@@ -668,7 +700,7 @@ public class StickerJobsTest {
         PageFragment page = pickCatalogueSticker(ed);
         int picture = slideOpacityToHalf(page, pickedLayer(page));
         int icon = slideOpacityToHalf(pickFromCollection(ed, 1, "Icons", 1, 1), pickedLayer(page));
-        ed.getView().findViewById(R.id.btnClose).performClick();
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         assertTrue("the opacities are stored", TemplateJobsTest.waitFor(() -> {
             java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
             unnamed.PageTemplate stored = pages.isEmpty() ? new unnamed.PageTemplate() : pages.get(0);
