@@ -17405,6 +17405,33 @@ public class PageFragment extends BaseFragment3 implements
     }
 
     /**
+     * Draws the page card onto an exported page. The planner fields' edit-mode highlight
+     * (heightLightColor, which PlannerStickerView.clearSelection puts behind every fillable field)
+     * belongs to the editor, not to the page: the fields draw clear on the export, as the page
+     * shows, and get their highlight back after. A colour of the user's own on a field stays.
+     */
+    public final void drawForExport(View card, Canvas canvas) {
+        int highlight = ColorUtils.getColor(card.getContext(), com.planner.journal.R.color.heightLightColor);
+        ArrayList<PW_PlannerEditText> lit = new ArrayList<>();
+        if (stickerView != null) {
+            for (StickerView layer : stickerView.getAllSticker()) {
+                if (!(layer instanceof PlannerStickerView)) continue;
+                for (PW_PlannerEditText field : ((PlannerStickerView) layer).textFields) {
+                    if (field.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                            && ((android.graphics.drawable.ColorDrawable) field.getBackground()).getColor() == highlight) {
+                        lit.add(field);
+                        field.setBackgroundColor(Color.TRANSPARENT);
+                    }
+                }
+            }
+        }
+        card.draw(canvas);
+        for (PW_PlannerEditText field : lit) {
+            field.setBackgroundColor(highlight);
+        }
+    }
+
+    /**
      * Cancels a running highlight animation and sets each highlighted view's background to color
      * 0, which is transparent. This reset happens only when the animation was still running.
      */

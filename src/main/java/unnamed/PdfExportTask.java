@@ -97,7 +97,7 @@ public final class PdfExportTask implements Runnable {
                         // it, so this scale is the only transform in effect.
                         pageCanvas.setMatrix(matrix);
                         pageFragment.clearAllStickers2();
-                        view.draw(pageCanvas);
+                        pageFragment.drawForExport(view, pageCanvas);
                         // Same as: watermark enabled and either billing unsupported or the
                         // watermark setting off.
                         if (PlannerHost.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isBillingSupported() || (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting()))) {
@@ -182,7 +182,7 @@ public final class PdfExportTask implements Runnable {
                         matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
                         pageCanvas.setMatrix(matrix);
                         pageFragment.clearAllStickers2();
-                        view.draw(pageCanvas);
+                        pageFragment.drawForExport(view, pageCanvas);
                         if (PlannerHost.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isBillingSupported() || (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting()))) {
                             View shownWatermark = pageFragment.toolbarLayout;
                             if (shownWatermark != null) {
@@ -271,7 +271,7 @@ public final class PdfExportTask implements Runnable {
                         matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
                         pageCanvas.setMatrix(matrix);
                         pageFragment.clearAllStickers2();
-                        view.draw(pageCanvas);
+                        pageFragment.drawForExport(view, pageCanvas);
                         if (PlannerHost.getInstance().isWatermarkEnabled() && (!AppPreferences.getInstance().isBillingSupported() || (AppPreferences.getInstance().isBillingSupported() && !AppPreferences.getInstance().isWatermarkEnabledFromSetting()))) {
                             View shownWatermark = pageFragment.toolbarLayout;
                             if (shownWatermark != null) {

@@ -327,6 +327,13 @@ public class EditorJobsTest {
         return editor(open(shadowOf(overview).getNextStartedActivity()));
     }
 
+    /** `v` after the user scrolls its row or list (its scrolling parents) until it shows. */
+    static View scrolledTo(View v) {
+        ((View) v.getParent()).requestChildRectangleOnScreen(v, new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle(300);
+        return v;
+    }
+
     /** A tap at (x, y) of `view`, a view on the page's card, where the page's zoom area shows it. */
     static void tapOnPage(PageFragment page, View view, float x, float y) {
         com.planner.journal.tools.PageTouch.tap(page, view, x, y);
@@ -539,7 +546,7 @@ public class EditorJobsTest {
         tapOnPage(page, date, 20f, 20f);
         assertSame(planner, page.stickerView.getHandlingView());
         Fragment panel = ed.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.TextEditFragment.class.getName());
-        UserTap.tap(panel.getView().findViewById(R.id.layPlannerColor));
+        UserTap.tap(scrolledTo(panel.getView().findViewById(R.id.layPlannerColor)));
         idle(500);
         unnamed.ColorFragment2 colour = StickerJobsTest.subPanel(panel, unnamed.ColorFragment2.class);
         UserTap.tap(colour.recyclerView.findViewHolderForAdapterPosition(1).itemView);

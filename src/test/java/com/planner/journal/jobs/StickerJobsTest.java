@@ -99,6 +99,8 @@ public class StickerJobsTest {
         waitFor("the catalogue's tabs", () -> tabs.getTabCount() == 2);
         UserTap.tap(tabs.getTabAt(1).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.viewpager);
+        if (pager.getCurrentItem() != 1) EditorJobsTest.swipe(pager, true);
         StickerListFragment pro = page(a, 1);
         waitFor("the paid catalogue's sticker", () -> pro.adapter != null && pro.adapter.getItemCount() == 1
                 && pro.stickerItems.get(0) != null);
@@ -453,11 +455,16 @@ public class StickerJobsTest {
         StickerZoomFragment size = subPanel(tapOptionsTab(page, 4), StickerZoomFragment.class);
         View ruler = size.rulerPicker;
         long t = SystemClock.uptimeMillis();
-        ruler.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, 900, 20));
-        for (int x = 850; x >= 300; x -= 50) {
-            ruler.dispatchTouchEvent(EditorNavigationJobsTest.touch(t += 16, MotionEvent.ACTION_MOVE, x, 20));
+        // three strokes of a finger from right to left across the ruler
+        float w = ruler.getWidth();
+        for (int stroke = 0; stroke < 3; stroke++) {
+            ruler.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, w * 0.9f, 20));
+            for (int i = 1; i <= 10; i++) {
+                ruler.dispatchTouchEvent(EditorNavigationJobsTest.touch(t += 16, MotionEvent.ACTION_MOVE, w * (0.9f - 0.08f * i), 20));
+            }
+            ruler.dispatchTouchEvent(EditorNavigationJobsTest.touch(t += 16, MotionEvent.ACTION_UP, w * 0.1f, 20));
+            EditorJobsTest.idle(300);
         }
-        EditorJobsTest.idle(300);
         int value = size.rulerPicker.getCurrentValue();
         assertTrue("the ruler moved off its start: " + value, value > 40);
         assertEquals(value, layer.getLayoutParams().width);
