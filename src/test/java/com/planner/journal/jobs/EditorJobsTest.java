@@ -329,7 +329,7 @@ public class EditorJobsTest {
 
     /** `v` after the user scrolls its row or list (its scrolling parents) until it shows. */
     static View scrolledTo(View v) {
-        ((View) v.getParent()).requestChildRectangleOnScreen(v, new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        v.getParent().requestChildRectangleOnScreen(v, new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         idle(300);
         return v;
     }
