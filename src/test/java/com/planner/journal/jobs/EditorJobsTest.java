@@ -171,11 +171,11 @@ public class EditorJobsTest {
         unnamed.EditorFragment edge = EditorNavigationJobsTest.addPageCard(ed);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
         if (sheet == null) return;
-        UserTap.tap(sheet.getDialog().findViewById(R.id.llPage));
+        UserTap.tap(scrolledTo(sheet.getDialog().findViewById(R.id.llPage)));
         idle(1000);
         androidx.fragment.app.DialogFragment style = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("tu3");
         assertNotNull("the new page's style sheet opens", style);
-        UserTap.tap(style.getDialog().findViewById(R.id.btnUseTemplate));
+        UserTap.tap(scrolledTo(style.getDialog().findViewById(R.id.btnUseTemplate)));
         idle(1500);
     }
 
@@ -329,7 +329,7 @@ public class EditorJobsTest {
 
     /** `v` after the user scrolls its row or list (its scrolling parents) until it shows. */
     static View scrolledTo(View v) {
-        v.getParent().requestChildRectangleOnScreen(v, new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         idle(300);
         return v;
     }

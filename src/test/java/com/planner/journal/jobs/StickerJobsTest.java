@@ -99,8 +99,12 @@ public class StickerJobsTest {
         waitFor("the catalogue's tabs", () -> tabs.getTabCount() == 2);
         UserTap.tap(tabs.getTabAt(1).view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the pager slides to the tab's page as frames are drawn (the host draws none: each frame's step is run here)
         androidx.viewpager.widget.ViewPager pager = a.findViewById(R.id.viewpager);
-        if (pager.getCurrentItem() != 1) EditorJobsTest.swipe(pager, true);
+        for (int frame = 0; frame < 40; frame++) {
+            pager.computeScroll();
+            EditorJobsTest.idle(16);
+        }
         StickerListFragment pro = page(a, 1);
         waitFor("the paid catalogue's sticker", () -> pro.adapter != null && pro.adapter.getItemCount() == 1
                 && pro.stickerItems.get(0) != null);
