@@ -163,41 +163,6 @@ public class MarketplaceJobsTest {
         assertEquals("the catalog's two images", 2, cards.getAdapter().getItemCount());
     }
 
-    /**
-     * The AI assistant from its shown button: on the Search tab a search with many results
-     * ("habit", 40 templates), scrolled down past the config's page limit, shows the assistant's
-     * button; its sheet takes a description and its submit, and the result sheet shows the
-     * planners found for it.
-     */
-    @Test
-    public void theAiAssistantShownAfterScrollingResultsFindsPlannersForADescription() throws Exception {
-        PW_BusinessCardMainActivity home = TemplateJobsTest.home();
-        UserTap.tap(home.findViewById(R.id.home_search));
-        unnamed.SearchTagFragment f = home.searchFragment;
-        assertTrue("popular tags", TemplateJobsTest.waitFor(() -> !f.templateList.isEmpty(), 40));
-        TemplateJobsTest.typeSearch(f, "habit");
-        assertTrue(TemplateJobsTest.waitFor(() -> !TemplateJobsTest.titles(f.templateResults).isEmpty(), 30));
-        android.view.View button = f.rootView.findViewById(R.id.aiAssistantLottie);
-        androidx.recyclerview.widget.RecyclerView results = f.rootView.findViewById(R.id.searchedResultRecycler);
-        for (int i = 0; i < 40 && !button.isShown(); i++) {
-            results.scrollBy(0, 300);
-            waitIdle(1);
-        }
-        assertTrue("more pages of results load as the list scrolls", TemplateJobsTest.titles(f.templateResults).size() > 10);
-        UserTap.tap(button);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("lp3");
-        ((android.widget.EditText) sheet.getDialog().findViewById(R.id.input_text)).setText("habit tracker");
-        UserTap.tap(sheet.getDialog().findViewById(R.id.btn_submit));
-        assertTrue("the result sheet", TemplateJobsTest.waitFor(() -> TemplateJobsTest.aiResult(f) != null
-                && TemplateJobsTest.aiResult(f).getDialog() != null && !TemplateJobsTest.aiResult(f).resultList.isEmpty(), 30));
-        waitIdle(2);
-        unnamed.AiResultBottomSheet result = TemplateJobsTest.aiResult(f);
-        assertTrue(TemplateJobsTest.shownTexts(result.getDialog().getWindow().getDecorView()).contains("Your results"));
-        assertTrue(TemplateJobsTest.titles(result.resultList).get(0).startsWith("Habit tracker"));
-        androidx.recyclerview.widget.RecyclerView found = (androidx.recyclerview.widget.RecyclerView) result.binding.layoutResult.resultRecycler;
-        assertTrue("the found planners' cards are shown", found.isShown() && found.getChildCount() > 0 && found.getChildAt(0).getHeight() > 0);
-    }
-
     // ---- issue 33: the marketplace button's rule ----
 
     /**

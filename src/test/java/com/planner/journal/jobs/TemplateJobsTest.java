@@ -59,7 +59,7 @@ public class TemplateJobsTest {
     /** Opens the home screen's search tab and waits for its popular tags (the stand-in's tag list). */
     static SearchTagFragment searchTab() throws Exception {
         PW_BusinessCardMainActivity a = home();
-        PW_BusinessCardMainActivity.bottomNavigation.setSelectedItemId(R.id.home_search);
+        UserTap.tap(a.findViewById(R.id.home_search));
         SearchTagFragment f = a.searchFragment;
         assertTrue("popular tags", waitFor(() -> !f.templateList.isEmpty(), 40));
         return f;
@@ -153,14 +153,27 @@ public class TemplateJobsTest {
         assertFalse(e.isFinishing());
     }
 
-    /** Opens the AI assistant from the search tab and sends a description. */
-    static void askAssistant(SearchTagFragment f, String text) {
-        UserTap.tap(f.rootView.findViewById(R.id.aiAssistantLottie));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /**
+     * The AI assistant as a user finds it: on the Search tab a search with many results ("habit",
+     * 40 templates), scrolled past the config's page limit, shows the assistant's button; its tap
+     * opens the sheet, which takes the description and its submit. Returns the Search tab.
+     */
+    static SearchTagFragment askAssistant(String text) throws Exception {
+        SearchTagFragment f = searchTab();
+        typeSearch(f, "habit");
+        assertTrue(waitFor(() -> !titles(f.templateResults).isEmpty(), 30));
+        android.view.View button = f.rootView.findViewById(R.id.aiAssistantLottie);
+        androidx.recyclerview.widget.RecyclerView results = f.rootView.findViewById(R.id.searchedResultRecycler);
+        for (int i = 0; i < 40 && !button.isShown(); i++) {
+            results.scrollBy(0, 300);
+            waitFor(button::isShown, 1);
+        }
+        assertTrue("more pages of results load as the list scrolls", titles(f.templateResults).size() > 10);
+        UserTap.tap(button);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) f.getChildFragmentManager().findFragmentByTag("lp3");
-        android.widget.EditText input = sheet.getDialog().findViewById(R.id.input_text);
-        input.setText(text);
+        ((android.widget.EditText) sheet.getDialog().findViewById(R.id.input_text)).setText(text);
         UserTap.tap(sheet.getDialog().findViewById(R.id.btn_submit));
+        return f;
     }
 
     static unnamed.AiResultBottomSheet aiResult(SearchTagFragment f) {
@@ -170,22 +183,30 @@ public class TemplateJobsTest {
 
     @Test
     public void aiAssistantReturnsPlanners() throws Exception {
-        SearchTagFragment f = searchTab();
-        askAssistant(f, "planning my daily study");
-        assertTrue(waitFor(() -> aiResult(f) != null && !aiResult(f).resultList.isEmpty(), 20));
+        SearchTagFragment f = askAssistant("planning my daily study");
+        assertTrue(waitFor(() -> aiResult(f) != null && aiResult(f).getDialog() != null && !aiResult(f).resultList.isEmpty(), 30));
+        waitFor(() -> false, 2);
         // Most shared words first: "Study day" shares both "daily" and "study".
         assertEquals("Study day", titles(aiResult(f).resultList).get(0));
+        unnamed.AiResultBottomSheet result = aiResult(f);
+        assertTrue(shownTexts(result.getDialog().getWindow().getDecorView()).contains("Your results"));
+        androidx.recyclerview.widget.RecyclerView found = (androidx.recyclerview.widget.RecyclerView) result.binding.layoutResult.resultRecycler;
+        assertTrue("the found planners' cards are shown", found.isShown() && found.getChildCount() > 0 && found.getChildAt(0).getHeight() > 0);
     }
 
     @Test
     public void aiAssistantWithNothingFoundShowsError() throws Exception {
-        SearchTagFragment f = searchTab();
-        askAssistant(f, "zzzz qqqq");
+        SearchTagFragment f = askAssistant("zzzz qqqq");
         androidx.fragment.app.FragmentManager fm = f.getChildFragmentManager();
+        unnamed.SearchingBottomSheet[] s = new unnamed.SearchingBottomSheet[1];
         assertTrue(waitFor(() -> {
-            unnamed.SearchingBottomSheet s = (unnamed.SearchingBottomSheet) fm.findFragmentByTag(unnamed.SearchingBottomSheet.class.getName());
-            return s != null && s.binding != null && s.binding.errorLayout.getVisibility() == android.view.View.VISIBLE;
+            s[0] = (unnamed.SearchingBottomSheet) fm.findFragmentByTag(unnamed.SearchingBottomSheet.class.getName());
+            return s[0] != null && s[0].binding != null && s[0].binding.errorLayout.getVisibility() == android.view.View.VISIBLE;
         }, 20));
+        // The sheet's error words, shown with a size.
+        android.widget.TextView message = s[0].getView().findViewById(R.id.tvErrorMsg);
+        assertTrue(message.isShown() && message.getWidth() > 0 && message.getHeight() > 0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ai_search_error_h2), message.getText().toString());
         assertNull(aiResult(f));
     }
 
