@@ -135,16 +135,6 @@ public class EditorNavigationJobsTest {
         return null;
     }
 
-    /** The centre of a sticker in the page card's coordinates. */
-    static float[] centreOnCard(PageFragment page, View sticker) {
-        float x = sticker.getX() + sticker.getWidth() / 2f, y = sticker.getY() + sticker.getHeight() / 2f;
-        for (View v = (View) sticker.getParent(); v != page.cardView && v != null; v = (View) v.getParent()) {
-            x += v.getX();
-            y += v.getY();
-        }
-        return new float[] {x, y};
-    }
-
     /**
      * A text sticker's Link tab opens the add-link sheet; the address typed there and added is
      * linked to the sticker's whole text.
@@ -157,7 +147,7 @@ public class EditorNavigationJobsTest {
             TextStickerView text = addText(ed, page, "Plan the week");
             TextStickerFragment panel = (TextStickerFragment) ed.getActivity().getSupportFragmentManager()
                     .findFragmentByTag(TextStickerFragment.class.getName());
-            tapTextTab(panel, 22);
+            TextFontJobsTest.openTab(panel, 22);
             addWebLink(ed, "example.com/week");
             HyperLink link = HyperLinkUtils.find(text.textSticker.getHyperLinkArrayList(), 0, text.textSticker.getText().length());
             assertNotNull("the text carries the link", link);
@@ -179,20 +169,6 @@ public class EditorNavigationJobsTest {
         assertFalse("the sheet closes", sheet.isAdded());
     }
 
-    /** The tab of the text panel with the given id, laid out and tapped as the user taps it. */
-    static void tapTextTab(TextStickerFragment panel, int id) {
-        RecyclerView tabs = panel.tabRecycler;
-        int at = -1;
-        for (int i = 0; i < panel.optionItems.size(); i++) {
-            if (((unnamed.NavItem) panel.optionItems.get(i)).getId() == id) at = i;
-        }
-        tabs.scrollToPosition(at);
-        tabs.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        tabs.layout(0, 0, 4000, 200);
-        UserTap.tap(tabs.findViewHolderForAdapterPosition(at).itemView);
-        idle(1000);
-    }
-
     /**
      * Typed text into a reminder: a text sticker's Reminder tab opens the reminder sheet, and its
      * Save stores the sticker's text as a reminder in tbl_reminder.
@@ -202,13 +178,12 @@ public class EditorNavigationJobsTest {
         PlannerEditorFragment ed = openSaved(1);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
         try {
-            TextStickerView text = addText(ed, page, "Call the dentist");
-            float[] c = centreOnCard(page, text);
-            tapPage(page, c[0], c[1]);
-            idle(1000);
+            // The typed text stays selected with its panel open (a tap on it now would open its
+            // text for typing, closing the panel).
+            addText(ed, page, "Call the dentist");
             TextStickerFragment panel = (TextStickerFragment) ed.getActivity().getSupportFragmentManager()
                     .findFragmentByTag(TextStickerFragment.class.getName());
-            tapTextTab(panel, 21);
+            TextFontJobsTest.openTab(panel, 21);
             UserTap.tap(ed.dialog.findViewById(R.id.btnReminderSave));
             idle(2000);
             java.util.List<String> titles = new java.util.ArrayList<>();
@@ -365,13 +340,14 @@ public class EditorNavigationJobsTest {
             TextStickerView text = addText(ed, page, "Go to page two");
             TextStickerFragment panel = (TextStickerFragment) ed.getActivity().getSupportFragmentManager()
                     .findFragmentByTag(TextStickerFragment.class.getName());
-            tapTextTab(panel, 22);
+            TextFontJobsTest.openTab(panel, 22);
             AddLinkFragment sheet = (AddLinkFragment) ed.getChildFragmentManager().findFragmentByTag("gs3");
             assertNotNull("the add-link sheet opens", sheet);
             RecyclerView grid = sheet.getView().findViewById(R.id.previewImgRecycler);
             assertEquals("the planner's pages are listed", View.VISIBLE, sheet.getView().findViewById(R.id.llPages).getVisibility());
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 4000);
+            grid.scrollToPosition(1);
+            idle(500);
+            MarketplaceJobsTest.scrollUntilShown(grid.findViewHolderForAdapterPosition(1).itemView);
             UserTap.tap(grid.findViewHolderForAdapterPosition(1).itemView);
             idle(1000);
             assertFalse("the sheet closes", sheet.isAdded());
@@ -421,8 +397,9 @@ public class EditorNavigationJobsTest {
         assertEquals(3, pages.previewRecycler.getAdapter().getItemCount());
         assertTrue(pages.pages.get(1).getSampleImg().endsWith("template_6.png"));
         // the book's notes page (the list's last row) tapped: it becomes a page of the open planner
-        pages.previewRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        pages.previewRecycler.layout(0, 0, 1080, 8000);
+        pages.previewRecycler.scrollToPosition(2);
+        idle(500);
+        MarketplaceJobsTest.scrollUntilShown(((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container);
         UserTap.tap(((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container);
         assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
         assertEquals(4, ed.pagerAdapter.getItemCount());
