@@ -933,14 +933,7 @@ public class HomeLibraryJobsTest {
     @Test
     public void createNew_pageOptionMakesAOnePageJournalOnTheChosenPaper() {
         PW_BusinessCardMainActivity home = openHome();
-        UserTap.tap(home.findViewById(R.id.home_create_new));
-        idle();
-        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        UserTap.tap(clickableAncestor(findByText(create.getView(), "Page")));
-        idle();
-        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
-        assertNotNull("the page-style sheet opens", style);
-        layout(style.getView());
+        Fragment style = pageStyleSheet(home, "Page");
         tapSizeCard(findByText(style.getView(), "A4"));
         idle();
         UserTap.tap(reach(style.getView().findViewById(R.id.btnUseTemplate)));
@@ -963,14 +956,8 @@ public class HomeLibraryJobsTest {
     @Test
     public void createNew_aJournalSavedFromTheEditorShowsItsPagePictureOnItsCard() throws Exception {
         PW_BusinessCardMainActivity home = openHome();
-        UserTap.tap(home.findViewById(R.id.home_create_new));
-        idle();
-        Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        UserTap.tap(clickableAncestor(findByText(create.getView(), "Page")));
-        idle();
-        Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
+        Fragment style = pageStyleSheet(home, "Page");
         RecyclerView types = style.getView().findViewById(R.id.recycler_pageType);
-        layout(style.getView());
         UserTap.tap(reach(types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.card_view)));
         idle();
         UserTap.tap(reach(style.getView().findViewById(R.id.btnUseTemplate)));
@@ -999,10 +986,15 @@ public class HomeLibraryJobsTest {
 
     /** Home's Create new, then Book: the page-style sheet that opens, laid out. */
     static Fragment bookPageStyleSheet(PW_BusinessCardMainActivity home) {
+        return pageStyleSheet(home, "Book");
+    }
+
+    /** Home's Create new, then the option named (Book or Page): the page-style sheet that opens, laid out. */
+    static Fragment pageStyleSheet(PW_BusinessCardMainActivity home, String option) {
         UserTap.tap(home.findViewById(R.id.home_create_new));
         idle();
         Fragment create = home.getSupportFragmentManager().findFragmentByTag("q14");
-        UserTap.tap(clickableAncestor(findByText(create.getView(), "Book")));
+        UserTap.tap(clickableAncestor(findByText(create.getView(), option)));
         idle();
         Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
         assertNotNull("the page-style sheet opens", style);
