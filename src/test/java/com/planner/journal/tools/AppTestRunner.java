@@ -32,6 +32,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         forgetMlKitContext(sandbox);
         forgetLastProcess(sandbox);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // After the test's environment is set up: clearing a flag runs its class's static
+        // initialiser, which reads the test's locale.
+        forgetRequestsInFlight(sandbox.getRobolectricClassLoader());
     }
 
     /**
@@ -75,6 +78,21 @@ public class AppTestRunner extends RobolectricTestRunner {
         staticField(workManager, "sDelegatedInstance").set(null, null);
         staticField(loader.loadClass("androidx.startup.AppInitializer"), "sInstance").set(null, null);
         staticField(loader.loadClass("unnamed.MultiPageSession"), "instance").set(null, null);
+    }
+
+    /**
+     * On a device a new process has no request on its way. The home's Templates tab starts two
+     * requests guarded by a static in-flight flag, each cleared only by its request's answer on
+     * the main looper: the profile check (AppUtils2.requestInProgress: fetchProfileDetails does
+     * nothing while it is set) and the catalogue's categories (CategoryRepository.isRequestRunning:
+     * the tab does not start StoreHelper while it is set). A test that ended with one of them still
+     * on its way (a loaded machine answers slowly) lost its answer when the next test reset the
+     * main looper, and the flag stayed set for the rest of the JVM: every later Templates tab
+     * waited for categories that were never asked for. Both start cleared, as in a new process.
+     */
+    static void forgetRequestsInFlight(ClassLoader loader) throws Exception {
+        staticField(loader.loadClass("unnamed.AppUtils2"), "requestInProgress").set(null, false);
+        staticField(loader.loadClass("unnamed.CategoryRepository"), "isRequestRunning").set(null, false);
     }
 
     private static java.lang.reflect.Field staticField(Class<?> c, String name) throws Exception {
