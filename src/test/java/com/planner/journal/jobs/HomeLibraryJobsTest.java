@@ -763,19 +763,34 @@ public class HomeLibraryJobsTest {
         AppPreferences.getInstance().incrementAppOpenCount(2);
     }
 
+    /**
+     * A free user's later launch opens the start offer first (showStartupDialogs); the user closes
+     * it, and its close goes on to the start's next prompt (proceedAfterOffer).
+     */
+    static void closeTheStartOffer(PW_BusinessCardMainActivity home) {
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
+        assertTrue("the start offer shows on a later launch: " + offer, offer instanceof unnamed.OfferDialogFragment2);
+        UserTap.tap(offer.getDialog().findViewById(R.id.btnClose));
+        idle();
+        assertFalse("its close closes the offer", offer.isAdded());
+    }
+
     @Test
     public void startupPrompt_ratingSheetShowsOnALaterLaunchOnceADay() throws InterruptedException {
         anEarlierLaunchTenMinutesAgo();
-        openHome();
-        assertEquals("the rating sheet shows at start", 1, ratingSheetsShown());
-        openHome();
+        PW_BusinessCardMainActivity home = openHome();
+        assertEquals("the start offer comes first", 0, ratingSheetsShown());
+        closeTheStartOffer(home);
+        assertEquals("the rating sheet shows at start, once the offer is closed", 1, ratingSheetsShown());
+        closeTheStartOffer(openHome());
         assertEquals("not again the same day", 1, ratingSheetsShown());
     }
 
     @Test
     public void startupPrompt_ratingSheetFiveStarsAskForTheStoreThenThankOnNo() throws InterruptedException {
         anEarlierLaunchTenMinutesAgo();
-        openHome();
+        closeTheStartOffer(openHome());
         Dialog sheet = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.findViewById(R.id.dialog_bottom_rating_star) != null) sheet = d;
@@ -807,7 +822,7 @@ public class HomeLibraryJobsTest {
         AppPreferences.getInstance().incrementAppOpenCount(2);
         android.content.SharedPreferences rate = app().getSharedPreferences(app().getPackageName() + ".obrateusdialog", 0);
         rate.edit().putInt("obrateusdialog_number_of_app_launches", rate.getInt("obrateusdialog_number_of_app_launches", 0) + 1).commit();
-        openHome();
+        closeTheStartOffer(openHome());
         assertEquals("not within five minutes of the first launch", 0, ratingSheetsShown());
         String first = rate.getString("obrateusdialog_current_active_session", "");
         assertEquals("the app's start stored the first launch's time", unnamed.DeviceUtils.dateTimeFormat.format(new java.util.Date()).substring(0, 10), first.substring(0, Math.min(10, first.length())));
@@ -823,7 +838,7 @@ public class HomeLibraryJobsTest {
         idle();
         try {
             AppPreferences.getInstance().incrementAppOpenCount(2);
-            openHome();
+            closeTheStartOffer(openHome());
             assertEquals("not for a free user", 0, testimonialsShown());
             AppPreferences.getInstance().setPurchasedAdFree(true);
             openHome();

@@ -646,8 +646,25 @@ public class PurchaseJobsTest {
             assertEquals("app_startup", paywall.requireArguments().getString("come_from"));
             tap(sheetView(paywall, R.id.btnClose));
             idle(2);
-            // Its close goes on to the start's offer check (showOffersOrStartup), whose next step
-            // for a free user on a later launch is the one-time widget sheet.
+            // Its close goes on to the start's offer check (showOffersOrStartup). The start offers
+            // are on (shipped), and the run's first check follows the start's own paywall: it opens
+            // no offer over it.
+            assertFalse(paywall.isAdded());
+            assertNull(home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
+
+            // The user starts the app again in the same run: the paywall again, and its close now
+            // opens the start offer, whose close goes on to the start's next step, for a free user
+            // on a later launch the one-time widget sheet.
+            home = HomeLibraryJobsTest.openHome();
+            idle(2);
+            tap(sheetView(paywall(home), R.id.btnClose));
+            idle(2);
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
+            assertTrue("the start offer: " + offer, offer instanceof unnamed.OfferDialogFragment2);
+            tap(offer.getDialog().findViewById(R.id.btnClose));
+            idle(2);
+            assertFalse(offer.isAdded());
             android.app.Dialog next = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertTrue(next.isShowing());
             assertNotNull(next.findViewById(R.id.btnLearnMore));

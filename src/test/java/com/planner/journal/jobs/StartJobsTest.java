@@ -539,6 +539,9 @@ public class StartJobsTest {
     @Test
     public void aCampaignUsersStartUpPaywallIsTheCampaignsAndItsCloseGoesOnToTheStartsNextStep() {
         fetched("android_planwiz_show_paywall_app_start", "1");
+        // The start's offer flow is a per-run static (ApiConstants.isOfferFlowStarted): the test
+        // starts as a new run does.
+        unnamed.ApiConstants.isOfferFlowStarted = false;
         try {
             campaignLinkOnAFirstRun("mom");
             // A later launch from the launcher; the splash counts it, then home opens.
@@ -550,12 +553,15 @@ public class StartJobsTest {
                     home.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet3.class.getName());
             assertNotNull("the campaign's paywall opens at the start", paywall);
             tap(paywall.getDialog().findViewById(R.id.btnClose));
-            // Its close goes on to the start's offer check, whose next step for a free user on a
-            // later launch is the one-time widget sheet.
-            Dialog next = ShadowDialog.getLatestDialog();
-            assertTrue(next.isShowing());
-            assertNotNull(next.findViewById(R.id.btnLearnMore));
-            assertTrue(prefs().getBoolean("is_widget_dialog", false));
+            assertFalse("its close closes it", paywall.isAdded());
+            // Its close goes on to the start's offer check (showOffersOrStartup). The campaign's
+            // start offers are on (its shipped config), and the paywall was this run's start offer:
+            // the check counts the offer as shown and opens nothing over home.
+            assertTrue(AppPreferences.getInstance().isOfferShown());
+            assertNull("no offer over the paywall's close",
+                    home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
+            Dialog last = ShadowDialog.getLatestDialog();
+            assertFalse("no prompt opens over home", last != null && last.isShowing());
         } finally {
             campaignConfigBack();
         }
