@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingStandIn;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import com.ui.activity.PW_BaseFragmentActivity;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -63,16 +64,16 @@ public class BillingUnavailableJobsTest {
         android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(told.isShowing());
         assertTrue(org.robolectric.shadows.ShadowView.innerText(told.getWindow().getDecorView()).contains(RuntimeEnvironment.getApplication().getString(R.string.msg_query_inventory_failed)));
-        PurchaseJobsTest.tap(told.findViewById(R.id.txtCancel));
+        UserTap.tapInSight(told.findViewById(R.id.txtCancel));
         idle(1);
         assertFalse(told.isShowing());
         // The one-time card, then a plan and Buy: no store flow starts, nothing is stored, the paywall stays.
         BillingStandIn.launchedProductIds.clear();
-        PurchaseJobsTest.tap(paywall.getDialog().findViewById(R.id.containerOneTimePurchase));
+        UserTap.tapInSight(paywall.getDialog().findViewById(R.id.containerOneTimePurchase));
         idle(2);
-        PurchaseJobsTest.tap(paywall.getDialog().findViewById(R.id.layParentTwelveMonths));
+        UserTap.tapInSight(paywall.getDialog().findViewById(R.id.layParentTwelveMonths));
         idle(1);
-        PurchaseJobsTest.tap(paywall.getDialog().findViewById(R.id.laySubsPurchase));
+        UserTap.tapInSight(paywall.getDialog().findViewById(R.id.laySubsPurchase));
         idle(2);
         assertTrue(BillingStandIn.launchedProductIds.isEmpty());
         assertFalse(BillingManager.getInstance().isProcessing);

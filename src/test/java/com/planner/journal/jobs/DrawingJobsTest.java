@@ -25,6 +25,13 @@ import unnamed.PlannerEditorFragment;
 @RunWith(AppTestRunner.class)
 public class DrawingJobsTest {
 
+    /** The editor's Add drawing: the page it shows, in drawing mode. */
+    static PageFragment startDrawing(PlannerEditorFragment ed) {
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
+        EditorJobsTest.idle(1500);
+        return (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+    }
+
     static void stroke(PW_ObDrawingDrawView view, float x0, float y0, float x1, float y1) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
@@ -38,9 +45,7 @@ public class DrawingJobsTest {
     @Test
     public void freehandDrawing_aBrushStrokeOnThePageIsKept() {
         PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
-        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
-        EditorJobsTest.idle(1500);
-        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        PageFragment page = startDrawing(ed);
         PW_ObDrawingDrawView draw = page.drawingView;
         assertNotNull(draw);
         int before = draw.getPathDrawingDataList().size();
@@ -75,8 +80,7 @@ public class DrawingJobsTest {
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
         PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
         com.ui.layering_view.new_way.PW_PlannerEditText field = EditorJobsTest.plannerFields(page).get(0);
-        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
-        EditorJobsTest.idle(1500);
+        startDrawing(ed);
         stroke(page.drawingView, 60, 200, 200, 260);
         EditorJobsTest.idle(500);
         UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
@@ -121,9 +125,7 @@ public class DrawingJobsTest {
     public void eraser_chosenInTheDrawingToolsClearsTheStrokeOnScreenAndInTheSavedPage() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
-        EditorJobsTest.idle(1500);
-        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        PageFragment page = startDrawing(ed);
         PW_ObDrawingDrawView draw = page.drawingView;
         stroke(draw, 20, 400, 200, 400);
         EditorJobsTest.idle(500);
@@ -184,9 +186,7 @@ public class DrawingJobsTest {
     public void eraser_fingerPassThroughTheWindowErasesAndIsStoredOnClose() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
-        EditorJobsTest.idle(1500);
-        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        PageFragment page = startDrawing(ed);
         tapToolsTab(ed, 0);
         UserTap.tap(((DrawingToolsFragment) ed.getActivity().getSupportFragmentManager().findFragmentByTag(DrawingToolsFragment.class.getName()))
                 .brushFragment.getView().findViewById(R.id.layPencil));
@@ -201,8 +201,7 @@ public class DrawingJobsTest {
         assertTrue("the rest stays", alphaAt(draw, 600, 300) > 0);
         UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
         // Done ends the eraser: drawing again draws
-        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
-        EditorJobsTest.idle(1500);
+        startDrawing(ed);
         fingerStroke(page, 20, 500, 700, 500);
         assertTrue("drawing again draws", alphaAt(draw, 300, 500) > 0);
         UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));

@@ -39,12 +39,8 @@ public class DrawingToolsJobsTest {
     @Test
     public void drawingTools_pickedColourAndSizeAreOnTheSavedStroke() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
-        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
-        EditorJobsTest.idle(1500);
-        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
-        DrawingJobsTest.stroke(page.drawingView, 20, 200, 200, 200);
-        EditorJobsTest.idle(500);
+        PlannerEditorFragment ed = drawFirstStroke(id);
+        PageFragment page = page(ed);
         DrawingToolsFragment tools = (DrawingToolsFragment) ed.getActivity().getSupportFragmentManager()
                 .findFragmentByTag(DrawingToolsFragment.class.getName());
         DrawingJobsTest.tapToolsTab(ed, 2);
@@ -91,8 +87,7 @@ public class DrawingToolsJobsTest {
     /** Drawing on the planner from home's list: a stroke at the top; returns the editor. */
     static PlannerEditorFragment drawFirstStroke(int id) {
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
-        EditorJobsTest.idle(1500);
+        DrawingJobsTest.startDrawing(ed);
         DrawingJobsTest.stroke(page(ed).drawingView, 20, 200, 200, 200);
         EditorJobsTest.idle(500);
         return ed;

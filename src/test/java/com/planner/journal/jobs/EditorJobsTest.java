@@ -171,11 +171,11 @@ public class EditorJobsTest {
         unnamed.EditorFragment edge = EditorNavigationJobsTest.addPageCard(ed);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("ys4");
         if (sheet == null) return;
-        UserTap.tap(scrolledTo(sheet.getDialog().findViewById(R.id.llPage)));
+        UserTap.tapInSight(sheet.getDialog().findViewById(R.id.llPage));
         idle(1000);
         androidx.fragment.app.DialogFragment style = (androidx.fragment.app.DialogFragment) edge.getChildFragmentManager().findFragmentByTag("tu3");
         assertNotNull("the new page's style sheet opens", style);
-        UserTap.tap(scrolledTo(style.getDialog().findViewById(R.id.btnUseTemplate)));
+        UserTap.tapInSight(style.getDialog().findViewById(R.id.btnUseTemplate));
         idle(1500);
     }
 
@@ -325,13 +325,6 @@ public class EditorJobsTest {
         idle(100);
         UserTap.tap(pages.findViewHolderForAdapterPosition(pageCard).itemView);
         return editor(open(shadowOf(overview).getNextStartedActivity()));
-    }
-
-    /** `v` after the user scrolls its row or list (its scrolling parents) until it shows. */
-    static View scrolledTo(View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        idle(300);
-        return v;
     }
 
     /** A tap at (x, y) of `view`, a view on the page's card, where the page's zoom area shows it. */
@@ -546,7 +539,7 @@ public class EditorJobsTest {
         tapOnPage(page, date, 20f, 20f);
         assertSame(planner, page.stickerView.getHandlingView());
         Fragment panel = ed.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.TextEditFragment.class.getName());
-        UserTap.tap(scrolledTo(panel.getView().findViewById(R.id.layPlannerColor)));
+        UserTap.tapInSight(panel.getView().findViewById(R.id.layPlannerColor));
         idle(500);
         unnamed.ColorFragment2 colour = StickerJobsTest.subPanel(panel, unnamed.ColorFragment2.class);
         UserTap.tap(colour.recyclerView.findViewHolderForAdapterPosition(1).itemView);
@@ -620,9 +613,7 @@ public class EditorJobsTest {
      */
     static java.util.List<Float> drawAndClose(int id, String name, float y) throws Exception {
         PlannerEditorFragment ed = openFromHome(name, 0);
-        UserTap.tap(ed.getView().findViewById(R.id.btnAddDrawing));
-        idle(1500);
-        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        PageFragment page = DrawingJobsTest.startDrawing(ed);
         DrawingJobsTest.stroke(page.drawingView, 20, y, 200, y);
         idle(500);
         UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));

@@ -115,15 +115,7 @@ public class EditorNavigationJobsTest {
 
     /** Add text, a tap on the page, typing and closing the keyboard: the page's new text sticker. */
     static TextStickerView addText(PlannerEditorFragment ed, PageFragment page, String text) {
-        UserTap.tap(ed.addTextButton);
-        idle(500);
-        tapPage(page, 15f, 15f);
-        idle(1000);
-        EditText field = null;
-        for (int i = 0; i < page.cardView.getChildCount(); i++) {
-            if (page.cardView.getChildAt(i) instanceof EditText) field = (EditText) page.cardView.getChildAt(i);
-        }
-        field.setText(text);
+        TextFontJobsTest.openTextField(ed, page).setText(text);
         page.onKeyboardVisibilityChanged(true, new Rect());
         page.onKeyboardVisibilityChanged(false, new Rect());
         idle(1000);

@@ -69,26 +69,6 @@ public class PurchaseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /**
-     * A user's tap on a control of a sheet: the user first drags a collapsed bottom sheet up and
-     * scrolls the control into view (as a finger does), then taps it through the tap step.
-     */
-    static void tap(View v) {
-        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-            android.view.ViewGroup.LayoutParams lp = ((View) p).getLayoutParams();
-            if (lp instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
-                    && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior()
-                    instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
-                com.google.android.material.bottomsheet.BottomSheetBehavior.from((View) p)
-                        .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        UserTap.tap(v);
-    }
-
     /** The pre-trial screen as the onboarding opens it; it opens the paywall after its 3 s. */
     private FragmentActivity openOnboardingPaywallHost() {
         Intent intent = new Intent(app, PW_BaseFragmentActivity.class).putExtra("EXTRA_FRAGMENT_SIGNUP", 5);
@@ -103,14 +83,14 @@ public class PurchaseJobsTest {
      */
     private static FragmentActivity closedHomePaywallAfterATriedYearlyBuy() {
         FragmentActivity host = HomeLibraryJobsTest.openHome();
-        tap(host.findViewById(R.id.btnPro));
+        UserTap.tapInSight(host.findViewById(R.id.btnPro));
         idle(2);
         PurchaseFragment paywall = paywall(host);
-        tap(sheetView(paywall, R.id.layParentTwelveMonths));
+        UserTap.tapInSight(sheetView(paywall, R.id.layParentTwelveMonths));
         idle(2);
-        tap(sheetView(paywall, R.id.laySubsPurchase));
+        UserTap.tapInSight(sheetView(paywall, R.id.laySubsPurchase));
         idle(2);
-        tap(sheetView(paywall, R.id.btnClose));
+        UserTap.tapInSight(sheetView(paywall, R.id.btnClose));
         idle(2);
         return host;
     }
@@ -154,10 +134,10 @@ public class PurchaseJobsTest {
         }
         assertTrue(badges <= 1);
         // A plan row's tap shows its card alone as the selected one (raised), the others flat.
-        tap(sheetView(paywall, R.id.layParentOneMonth));
+        UserTap.tapInSight(sheetView(paywall, R.id.layParentOneMonth));
         idle(1);
         assertEquals(java.util.Collections.singletonList(R.id.cardOneMonth), raisedCards(paywall));
-        tap(sheetView(paywall, R.id.layParentTwelveMonths));
+        UserTap.tapInSight(sheetView(paywall, R.id.layParentTwelveMonths));
         idle(1);
         assertEquals(java.util.Collections.singletonList(R.id.cardTwelveMonth), raisedCards(paywall));
     }
@@ -169,7 +149,7 @@ public class PurchaseJobsTest {
         BillingManager billing = BillingManager.getInstance();
         // The one-time card's tap asks the store for the one-time (ad-free) product alone.
         BillingStandIn.launchedProductIds.clear();
-        tap(sheetView(paywall, R.id.containerOneTimePurchase));
+        UserTap.tapInSight(sheetView(paywall, R.id.containerOneTimePurchase));
         idle(2);
         assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -186,7 +166,7 @@ public class PurchaseJobsTest {
     public void restoreOnTheUnpaidStoreFindsNothing() {
         FragmentActivity host = openOnboardingPaywallHost();
         PurchaseFragment paywall = paywall(host);
-        tap(sheetView(paywall, R.id.txtViewRestorePurchase));
+        UserTap.tapInSight(sheetView(paywall, R.id.txtViewRestorePurchase));
         idle(2);
         // The user is told there is nothing to restore.
         android.app.Dialog told = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -199,13 +179,13 @@ public class PurchaseJobsTest {
         // Its one OK closes it, and the paywall is the user's again: a plan and Buy reach the store.
         View ok = told.findViewById(R.id.txtRetry);
         assertEquals("OK", ((android.widget.TextView) ok).getText().toString());
-        tap(ok);
+        UserTap.tapInSight(ok);
         idle(1);
         assertFalse("the message closes", told.isShowing());
         BillingStandIn.launchedProductIds.clear();
-        tap(sheetView(paywall, R.id.layParentTwelveMonths));
+        UserTap.tapInSight(sheetView(paywall, R.id.layParentTwelveMonths));
         idle(1);
-        tap(sheetView(paywall, R.id.laySubsPurchase));
+        UserTap.tapInSight(sheetView(paywall, R.id.laySubsPurchase));
         idle(2);
         assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -227,7 +207,7 @@ public class PurchaseJobsTest {
             assertEquals(monthly, AppPreferences.getActiveSubscriptionId());
             assertTrue(BillingStandIn.userPurchases.get(0).isAcknowledged());
             assertFalse(AppUtils2.shouldShowPrompt(designs));
-            tap(successSheetsOk(home));
+            UserTap.tapInSight(successSheetsOk(home));
             idle(1);
             // Its OK leads to the share sheet, its share card laid out with the button text of the
             // config's ask_testimonial_json (success_dialog_free_cta), and that card to the share screen.
@@ -236,7 +216,7 @@ public class PurchaseJobsTest {
             assertTrue(share.getHeight() > 0);
             assertEquals("Share", ((android.widget.TextView) share.findViewById(
                     R.id.txtBtnTestimonialFreeBigBottomSheet)).getText().toString());
-            tap(share);
+            UserTap.tapInSight(share);
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && !ShareActivity.class.getName().equals(next.getComponent().getClassName())) {
                 next = shadowOf(app).getNextStartedActivity();
@@ -258,13 +238,13 @@ public class PurchaseJobsTest {
             FragmentActivity home = buyTheMonthlyPlanFromHome();
             com.planner.journal.tools.MainLooperWait.waitFor("the testimonial service's answer",
                     () -> AppPreferences.getInstance().isTestimonialPaid());
-            tap(successSheetsOk(home));
+            UserTap.tapInSight(successSheetsOk(home));
             idle(1);
             // OK opens the paid testimonial dialog; its card opens the testimonial page the
             // service named, for a purchased user.
             View card = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialProDialog);
             assertTrue(card.isShown() && card.getHeight() > 0);
-            tap(card);
+            UserTap.tapInSight(card);
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && !TestimonialActivity.class.getName().equals(next.getComponent().getClassName())) {
                 next = shadowOf(app).getNextStartedActivity();
@@ -291,7 +271,7 @@ public class PurchaseJobsTest {
 
     /** Home's PRO button, the plan row, then Buy, on a store that completes the buy: the paywall. */
     static PurchaseFragment buyOnHomesPaywall(FragmentActivity home, int planRow) {
-        tap(home.findViewById(R.id.btnPro));
+        UserTap.tapInSight(home.findViewById(R.id.btnPro));
         idle(2);
         return buyOnPaywall(home, planRow);
     }
@@ -301,9 +281,9 @@ public class PurchaseJobsTest {
         PurchaseFragment paywall = paywall(host);
         // The store completes this user's buy (its test-side switch, set in test code alone).
         BillingStandIn.userPurchases = new java.util.ArrayList<>();
-        tap(sheetView(paywall, planRow));
+        UserTap.tapInSight(sheetView(paywall, planRow));
         idle(2);
-        tap(sheetView(paywall, R.id.laySubsPurchase));
+        UserTap.tapInSight(sheetView(paywall, R.id.laySubsPurchase));
         idle(2);
         return paywall;
     }
@@ -335,7 +315,7 @@ public class PurchaseJobsTest {
         FragmentActivity home = buyTheMonthlyPlanFromHome();
         android.content.SharedPreferences rate = app.getSharedPreferences(app.getPackageName() + ".obrateusdialog", 0);
         int before = rate.getInt("obrateusdialog_number_of_app_launch", 1);
-        tap(successSheetsOk(home));
+        UserTap.tapInSight(successSheetsOk(home));
         idle(2);
         // With the testimonial off, OK goes to the rating step. On a first launch no rating is due
         // (RateUsDialog.shouldShowRating): the step counts this prompt, by the after-purchase
@@ -378,7 +358,7 @@ public class PurchaseJobsTest {
         // The pre-trial screen opens the paywall through ProManager with its follow-up (go home).
         FragmentActivity host = openOnboardingPaywallHost();
         PurchaseFragment paywall = paywall(host);
-        tap(sheetView(paywall, R.id.btnClose));
+        UserTap.tapInSight(sheetView(paywall, R.id.btnClose));
         idle(2);
         assertNull(host.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -400,10 +380,10 @@ public class PurchaseJobsTest {
                 {R.id.layParentTwelveMonths, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
         for (Object[] row : rows) {
             BillingStandIn.launchedProductIds.clear();
-            tap(sheetView(paywall, (Integer) row[0]));
+            UserTap.tapInSight(sheetView(paywall, (Integer) row[0]));
             idle(2);
             assertTrue("a row's tap starts no store flow", BillingStandIn.launchedProductIds.isEmpty());
-            tap(sheetView(paywall, R.id.laySubsPurchase));
+            UserTap.tapInSight(sheetView(paywall, R.id.laySubsPurchase));
             idle(2);
             assertEquals(java.util.Collections.singletonList(app.getString((Integer) row[1])),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -470,7 +450,7 @@ public class PurchaseJobsTest {
                 {R.id.txtViewPrivacyPolicyLink, R.string.privacy_policy_link},
                 {R.id.faq, R.string.faq_link}, {R.id.support, R.string.support_link}};
         for (int[] link : links) {
-            tap(sheetView(paywall, link[0]));
+            UserTap.tapInSight(sheetView(paywall, link[0]));
             Intent opened = shadowOf(host).getNextStartedActivity();
             assertNotNull(app.getResources().getResourceEntryName(link[0]) + " opens a page", opened);
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -497,7 +477,7 @@ public class PurchaseJobsTest {
     /** The home screen's settings sheet (SettingFragment, shown as "rl4"), opened by home's settings button. */
     static unnamed.SettingFragment openSettings() {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
-        tap(home.findViewById(R.id.btnSetting));
+        UserTap.tapInSight(home.findViewById(R.id.btnSetting));
         idle(1);
         unnamed.SettingFragment settings = (unnamed.SettingFragment) home.getSupportFragmentManager().findFragmentByTag("rl4");
         assertNotNull("the settings sheet opens", settings);
@@ -507,7 +487,7 @@ public class PurchaseJobsTest {
     @Test
     public void restoreFromSettingsAsksTheStoreAndSaysThereIsNothingToRestore() {
         unnamed.SettingFragment settings = openSettings();
-        tap(settings.requireView().findViewById(R.id.btnRestorePurchase));
+        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnRestorePurchase));
         idle(2);
         // The store (unpaid) answers no purchases: the sheet says so and still offers the upgrade.
         View sheet = settings.getDialog().getWindow().getDecorView();
@@ -528,16 +508,16 @@ public class PurchaseJobsTest {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
         PurchaseFragment paywall = buyOnHomesPaywall(home, R.id.layParentTwelveMonths);
         if (paywall.isAdded()) {
-            tap(sheetView(paywall, R.id.btnClose));
+            UserTap.tapInSight(sheetView(paywall, R.id.btnClose));
             idle(2);
         }
         // Settings' premium row opens the store's page of the plan owned, and no other sheet.
         shadowOf(home).clearNextStartedActivities();
-        tap(home.findViewById(R.id.btnSetting));
+        UserTap.tapInSight(home.findViewById(R.id.btnSetting));
         idle(1);
         unnamed.SettingFragment settings = (unnamed.SettingFragment) home.getSupportFragmentManager().findFragmentByTag("rl4");
         int sheets = home.getSupportFragmentManager().getFragments().size();
-        tap(settings.requireView().findViewById(R.id.btnPremium));
+        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
         idle(2);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertNotNull("the store's subscription page opens", opened);
@@ -569,9 +549,9 @@ public class PurchaseJobsTest {
         assertEquals(question, ((android.widget.TextView) sheet.findViewById(R.id.txtQuestionTitle)).getText().toString());
         androidx.recyclerview.widget.RecyclerView answers = sheet.findViewById(R.id.recyclerOptionList);
         assertTrue(answers.getChildCount() > 1);
-        tap(answers.getChildAt(0));
+        UserTap.tapInSight(answers.getChildAt(0));
         idle(1);
-        tap(sheet.findViewById(R.id.btnClose));
+        UserTap.tapInSight(sheet.findViewById(R.id.btnClose));
         idle(1);
         assertFalse(survey.isAdded());
         assertTrue(AppPreferences.getInstance().isSurveyFailShown());
@@ -588,7 +568,7 @@ public class PurchaseJobsTest {
             androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
                     host.getSupportFragmentManager().findFragmentByTag("fq4");
             // The survey, closed without an answer, hands on to the instant offer (a user who is no student).
-            tap(survey.getDialog().findViewById(R.id.btnClose));
+            UserTap.tapInSight(survey.getDialog().findViewById(R.id.btnClose));
             idle(2);
             claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.PurchaseOfferFragment.class, R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
@@ -644,7 +624,7 @@ public class PurchaseJobsTest {
             // A free user's later launch opens the start-up paywall.
             PurchaseFragment paywall = paywall(home);
             assertEquals("app_startup", paywall.requireArguments().getString("come_from"));
-            tap(sheetView(paywall, R.id.btnClose));
+            UserTap.tapInSight(sheetView(paywall, R.id.btnClose));
             idle(2);
             // Its close goes on to the start's offer check (showOffersOrStartup), whose next step
             // for a free user on a later launch is the one-time widget sheet.
@@ -677,7 +657,7 @@ public class PurchaseJobsTest {
             answerTheOnboardingsFirstQuestionAsAStudent();
             FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
             // The survey, closed without an answer, hands a student on to the scholarship offer.
-            tap(((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
+            UserTap.tapInSight(((androidx.fragment.app.DialogFragment) host.getSupportFragmentManager().findFragmentByTag("fq4"))
                     .getDialog().findViewById(R.id.btnClose));
             idle(2);
             claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.ScholarshipFragment.class, R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
@@ -695,10 +675,10 @@ public class PurchaseJobsTest {
         for (int i = 0; i < roles.getChildCount(); i++) {
             View row = roles.getChildAt(i);
             if ("Student".contentEquals(((android.widget.TextView) row.findViewById(R.id.txtOptionName)).getText())) {
-                tap(row);
+                UserTap.tapInSight(row);
             }
         }
-        tap(questions.findViewById(R.id.layBtn));
+        UserTap.tapInSight(questions.findViewById(R.id.layBtn));
         idle(2);
         assertTrue(AppPreferences.getInstance().getOnboardingQuestionnaire(),
                 AppPreferences.getInstance().getOnboardingQuestionnaire().contains("\"role_selection\":\"Student\""));
@@ -727,16 +707,16 @@ public class PurchaseJobsTest {
                     new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
             // Closed without a tried buy, the sheet is followed by no offer.
             androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
-            tap(sheet.getDialog().findViewById(R.id.btnClose));
+            UserTap.tapInSight(sheet.getDialog().findViewById(R.id.btnClose));
             idle(2);
             assertFalse(sheet.isAdded());
             assertTrue(host.getSupportFragmentManager().getFragments().isEmpty());
             // Opened again, its one-time offer row's buy tried (the unpaid store closes its sheet), then closed:
             // the student's offer sheet follows.
             sheet = openLimitSheet(host);
-            tap(sheet.getDialog().findViewById(R.id.containerOfferPurchase));
+            UserTap.tapInSight(sheet.getDialog().findViewById(R.id.containerOfferPurchase));
             idle(2);
-            tap(sheet.getDialog().findViewById(R.id.btnClose));
+            UserTap.tapInSight(sheet.getDialog().findViewById(R.id.btnClose));
             idle(2);
             assertFalse(sheet.isAdded());
             claimAsksTheStoreFor(host, "PW_ScholarShipFragment", unnamed.OfferDialogFragment.class, R.string.SCHOLARSHIP_TWELVE_MONTHLY_PURCHASE_ID);
@@ -757,9 +737,9 @@ public class PurchaseJobsTest {
                 {R.id.layParentTwelveMonths, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
         for (Object[] row : rows) {
             BillingStandIn.launchedProductIds.clear();
-            tap(sheet.getDialog().findViewById((Integer) row[0]));
+            UserTap.tapInSight(sheet.getDialog().findViewById((Integer) row[0]));
             idle(2);
-            tap(sheet.getDialog().findViewById(R.id.laySubsPurchase));
+            UserTap.tapInSight(sheet.getDialog().findViewById(R.id.laySubsPurchase));
             idle(2);
             java.util.List<String> asked = new java.util.ArrayList<>(BillingStandIn.launchedProductIds);
             assertFalse("Buy asks the store", asked.isEmpty());
@@ -767,7 +747,7 @@ public class PurchaseJobsTest {
         }
         // The one-time row buys the one-time (ad-free) product.
         BillingStandIn.launchedProductIds.clear();
-        tap(sheet.getDialog().findViewById(R.id.containerOneTimePurchase));
+        UserTap.tapInSight(sheet.getDialog().findViewById(R.id.containerOneTimePurchase));
         idle(2);
         assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -792,7 +772,7 @@ public class PurchaseJobsTest {
     /** Buy on the open sheet, untouched: the products the store is asked for. */
     private java.util.List<String> buyAsIs(androidx.fragment.app.DialogFragment sheet) {
         BillingStandIn.launchedProductIds.clear();
-        tap(sheet.getDialog().findViewById(R.id.laySubsPurchase));
+        UserTap.tapInSight(sheet.getDialog().findViewById(R.id.laySubsPurchase));
         idle(2);
         return new java.util.ArrayList<>(BillingStandIn.launchedProductIds);
     }
@@ -895,9 +875,9 @@ public class PurchaseJobsTest {
         try {
             PurchaseFragment paywall = preTrialScreensPaywall();
             BillingStandIn.launchedProductIds.clear();
-            tap(sheetView(paywall, R.id.layParentTwelveMonths));
+            UserTap.tapInSight(sheetView(paywall, R.id.layParentTwelveMonths));
             idle(2);
-            tap(sheetView(paywall, R.id.laySubsPurchase));
+            UserTap.tapInSight(sheetView(paywall, R.id.laySubsPurchase));
             idle(2);
             assertEquals(java.util.Collections.singletonList(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -915,9 +895,9 @@ public class PurchaseJobsTest {
             PurchaseFragment paywall = preTrialScreensPaywall();
             // The store completes this user's buy (its test-side switch, set in test code alone).
             BillingStandIn.userPurchases = new java.util.ArrayList<>();
-            tap(sheetView(paywall, R.id.layParentTwelveMonths));
+            UserTap.tapInSight(sheetView(paywall, R.id.layParentTwelveMonths));
             idle(2);
-            tap(sheetView(paywall, R.id.laySubsPurchase));
+            UserTap.tapInSight(sheetView(paywall, R.id.laySubsPurchase));
             idle(2);
             assertEquals(app.getString(R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
             FragmentActivity host = paywall.requireActivity();
@@ -944,7 +924,7 @@ public class PurchaseJobsTest {
             androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
                     home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
             assertTrue("the student's start offer: " + offer, offer instanceof unnamed.StudentInstantOfferDialog);
-            tap(offer.getDialog().findViewById(R.id.btnClose));
+            UserTap.tapInSight(offer.getDialog().findViewById(R.id.btnClose));
             idle(2);
             assertFalse(offer.isAdded());
             assertNull("no offer opens again", home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
@@ -1002,7 +982,7 @@ public class PurchaseJobsTest {
         String discount = ((android.widget.TextView) offer.getDialog().findViewById(R.id.txtDiscount)).getText().toString();
         assertTrue(full + " -> " + price + ": " + discount, discount.contains(off + "% OFF"));
         BillingStandIn.launchedProductIds.clear();
-        tap(offer.getDialog().findViewById(R.id.btnOfferClaimNow));
+        UserTap.tapInSight(offer.getDialog().findViewById(R.id.btnOfferClaimNow));
         idle(2);
         assertEquals(java.util.Collections.singletonList(app.getString(planId)),
                 new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -1014,11 +994,11 @@ public class PurchaseJobsTest {
      */
     private static unnamed.SurveyBottomSheet surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(FragmentActivity host) {
         androidx.fragment.app.DialogFragment sheet = openLimitSheet(host);
-        tap(sheet.getDialog().findViewById(R.id.layParentTwelveMonths));
+        UserTap.tapInSight(sheet.getDialog().findViewById(R.id.layParentTwelveMonths));
         idle(2);
-        tap(sheet.getDialog().findViewById(R.id.laySubsPurchase));
+        UserTap.tapInSight(sheet.getDialog().findViewById(R.id.laySubsPurchase));
         idle(2);
-        tap(sheet.getDialog().findViewById(R.id.btnClose));
+        UserTap.tapInSight(sheet.getDialog().findViewById(R.id.btnClose));
         idle(2);
         assertFalse(sheet.isAdded());
         unnamed.SurveyBottomSheet survey = (unnamed.SurveyBottomSheet) host.getSupportFragmentManager().findFragmentByTag("p93");
@@ -1058,10 +1038,10 @@ public class PurchaseJobsTest {
     /** From home's PRO button: the paywall, its twelve-month plan picked, which shows in these selection colours. */
     private static PurchaseFragment homePaywallsPickedPlanShows(String selectionBorder, String selectionBg) {
         FragmentActivity home = HomeLibraryJobsTest.openHome();
-        tap(home.findViewById(R.id.btnPro));
+        UserTap.tapInSight(home.findViewById(R.id.btnPro));
         idle(2);
         PurchaseFragment paywall = paywall(home);
-        tap(sheetView(paywall, R.id.layParentTwelveMonths));
+        UserTap.tapInSight(sheetView(paywall, R.id.layParentTwelveMonths));
         idle(2);
         assertEquals(android.graphics.Color.parseColor(selectionBg), ((android.graphics.drawable.GradientDrawable)
                 sheetView(paywall, R.id.layTwelveMain).getBackground()).getColor().getDefaultColor());
@@ -1082,7 +1062,7 @@ public class PurchaseJobsTest {
         try {
             PurchaseFragment paywall = homePaywallsPickedPlanShows(selectionBg, selectionBorder);
             BillingStandIn.launchedProductIds.clear();
-            tap(sheetView(paywall, R.id.laySubsPurchase));
+            UserTap.tapInSight(sheetView(paywall, R.id.laySubsPurchase));
             idle(2);
             assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID)),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -1110,7 +1090,7 @@ public class PurchaseJobsTest {
         PurchaseFragment paywall = paywall(host);
         // The store completes this user's buy (its test-side switch, set in test code alone).
         BillingStandIn.userPurchases = new java.util.ArrayList<>();
-        tap(sheetView(paywall, R.id.containerOneTimePurchase));
+        UserTap.tapInSight(sheetView(paywall, R.id.containerOneTimePurchase));
         idle(2);
         assertTrue(AppPreferences.getInstance().isBillingSupported());
         // The paywall now shows the owned section; each of its links opens its page in a browser tab.
@@ -1121,7 +1101,7 @@ public class PurchaseJobsTest {
                 {R.id.SuccessFaq, R.string.faq_link}, {R.id.SuccessSupport, R.string.support_link}};
         for (int[] link : links) {
             assertTrue(owned.findViewById(link[0]).isShown());
-            tap(owned.findViewById(link[0]));
+            UserTap.tapInSight(owned.findViewById(link[0]));
             Intent opened = shadowOf(host).getNextStartedActivity();
             assertNotNull(app.getResources().getResourceEntryName(link[0]) + " opens a page", opened);
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -1154,7 +1134,7 @@ public class PurchaseJobsTest {
                     ((android.widget.TextView) sheet.requireView().findViewById(views[i][1])).getText().toString());
         }
         // The user closes it (the next purchase sheet may open again).
-        tap(sheet.requireView().findViewById(R.id.btnClose));
+        UserTap.tapInSight(sheet.requireView().findViewById(R.id.btnClose));
         idle(2);
         assertFalse(sheet.isAdded());
     }
@@ -1166,7 +1146,7 @@ public class PurchaseJobsTest {
             FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
                     new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
             // The survey, closed without an answer, hands a user who is no student on to the instant offer.
-            tap(surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host).getDialog().findViewById(R.id.btnClose));
+            UserTap.tapInSight(surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host).getDialog().findViewById(R.id.btnClose));
             idle(2);
             claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.OfferDialogFragment2.class, R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
         } finally {
@@ -1208,7 +1188,7 @@ public class PurchaseJobsTest {
                 assertFalse(sheet.getDialog().findViewById(unfilled).isShown());
             }
             // The yearly row picked, Buy asks the store for the yearly plan alone.
-            tap(sheet.getDialog().findViewById(R.id.layParentTwelveMonths));
+            UserTap.tapInSight(sheet.getDialog().findViewById(R.id.layParentTwelveMonths));
             idle(2);
             java.util.List<String> asked = buyAsIs(sheet);
             assertFalse("Buy asks the store", asked.isEmpty());
@@ -1302,7 +1282,7 @@ public class PurchaseJobsTest {
         new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         HomeLibraryJobsTest.awaitStartupTask();
         unnamed.SettingFragment settings = openSettings();
-        tap(settings.requireView().findViewById(R.id.btnPremium));
+        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
         idle(2);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
                 .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
@@ -1317,7 +1297,7 @@ public class PurchaseJobsTest {
             // At open the one-time plan is the sheet's pick: its Buy once button asks the store for
             // the one-time product.
             BillingStandIn.launchedProductIds.clear();
-            tap(root.findViewById(R.id.layInAppPurchase));
+            UserTap.tapInSight(root.findViewById(R.id.layInAppPurchase));
             idle(2);
             assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
                     new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -1329,7 +1309,7 @@ public class PurchaseJobsTest {
                     {R.id.layParentTwelveMonths, R.string.FREE_TRIAL_ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
             for (int[] row : rows) {
                 BillingStandIn.launchedProductIds.clear();
-                tap(root.findViewById(row[0]));
+                UserTap.tapInSight(root.findViewById(row[0]));
                 idle(2);
                 assertEquals(app.getResources().getResourceEntryName(row[0]), java.util.Collections.singletonList(app.getString(row[1])),
                         new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
@@ -1373,7 +1353,7 @@ public class PurchaseJobsTest {
                     ((android.widget.TextView) sheet.getDialog().findViewById(R.id.txtViewRestorePurchase)).getText().toString());
             // The six-month row picked, Buy asks the store for the six-month plan alone.
             BillingStandIn.launchedProductIds.clear();
-            tap(sheet.getDialog().findViewById(R.id.layParentSixMonths));
+            UserTap.tapInSight(sheet.getDialog().findViewById(R.id.layParentSixMonths));
             idle(1);
             // Laid out, its plan rows stand one under another across the sheet's width.
             View sheetView = sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);

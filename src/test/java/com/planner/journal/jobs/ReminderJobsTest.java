@@ -127,36 +127,10 @@ public class ReminderJobsTest {
         return ReminderScheduler.executor.submit(() -> alarmsFor(receiver, action, code)).get(10, TimeUnit.SECONDS);
     }
 
-    /**
-     * A user's tap on a view: first the swipes that bring it into its window (a bottom sheet
-     * holding it dragged open, the lists around it scrolled to it), then the tap step. The host
-     * draws no frames, so a pager's slide is brought to its end as the next frame would.
-     */
-    static void tap(View v) {
-        assertNotNull("no view to tap", v);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-            ((View) p).computeScroll();
-            android.view.ViewGroup.LayoutParams lp = ((View) p).getLayoutParams();
-            if (lp instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
-                    && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior()
-                    instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
-                com.google.android.material.bottomsheet.BottomSheetBehavior<?> sheet =
-                        (com.google.android.material.bottomsheet.BottomSheetBehavior<?>) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior();
-                if (sheet.getState() != com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED) {
-                    sheet.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                }
-            }
-        }
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        UserTap.tap(v);
-    }
-
     /** Home's Calendar tab, as a user opens it: home, then the tab in its bottom bar. */
     static CalendarFragment openCalendarTab() {
         com.ui.activity.PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
-        tap(home.findViewById(R.id.home_calendar));
+        UserTap.tapInSight(home.findViewById(R.id.home_calendar));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof CalendarFragment && f.isResumed()) return (CalendarFragment) f;
@@ -172,7 +146,7 @@ public class ReminderJobsTest {
             week.findViewsWithText(cells, day.toString(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
             for (View cell : cells) {
                 if (cell.getGlobalVisibleRect(new android.graphics.Rect())) {
-                    tap(cell);
+                    UserTap.tapInSight(cell);
                     shadowOf(Looper.getMainLooper()).idle();
                     return;
                 }
@@ -194,7 +168,7 @@ public class ReminderJobsTest {
         tapDay(f, day);
         CreateReminderSheet sheet = tapCreateReminder(f);
         ((TextView) sheet.getView().findViewById(R.id.edtReminderTitle)).setText(title);
-        tap(sheet.getView().findViewById(R.id.btnSaveReminder));
+        UserTap.tapInSight(sheet.getView().findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Reminder r = storedReminder(title);
         assertNotNull("the sheet stored it", r);
@@ -214,13 +188,13 @@ public class ReminderJobsTest {
 
         assertEquals("the box shows unticked", R.drawable.ic_reminder_uncheck, checkBoxPicture(list));
 
-        tap(row.findViewById(R.id.ivCheckBox));
+        UserTap.tapInSight(row.findViewById(R.id.ivCheckBox));
         shadowOf(Looper.getMainLooper()).idle();
         Reminder saved = new ReminderDatabase(app).getReminderById(r.getReminder_id());
         assertTrue(saved.getIs_completed());
         assertEquals("the box shows ticked", R.drawable.ic_reminder_check, checkBoxPicture(list));
 
-        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivCheckBox));
+        UserTap.tapInSight(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivCheckBox));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new ReminderDatabase(app).getReminderById(r.getReminder_id()).getIs_completed());
         assertEquals("the box shows unticked again", R.drawable.ic_reminder_uncheck, checkBoxPicture(list));
@@ -239,11 +213,11 @@ public class ReminderJobsTest {
         Reminder r = createInTheSheet("Old errand", LocalDate.now());
         CalendarFragment f = openCalendarTab();
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
-        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete));
+        UserTap.tapInSight(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivDelete));
         shadowOf(Looper.getMainLooper()).idle();
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        UserTap.tapInSight(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertNull(new ReminderDatabase(app).getReminderById(r.getReminder_id()));
@@ -261,7 +235,7 @@ public class ReminderJobsTest {
         assertFalse(f.pastReminderDateSet.contains(key));
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.week_calendar_view).getVisibility());
 
-        tap(f.getView().findViewById(R.id.ll_calendar_toggle));
+        UserTap.tapInSight(f.getView().findViewById(R.id.ll_calendar_toggle));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, f.getView().findViewById(R.id.week_calendar_view).getVisibility());
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.monthly_calendar).getVisibility());
@@ -459,7 +433,7 @@ public class ReminderJobsTest {
         assertNotNull(sheet);
         // Notifications are on, so the sheet's "get reminders" switch starts on.
         assertTrue(sheet.reminderSwitch.isChecked());
-        tap(sheet.getView().findViewById(R.id.btnReminderSave));
+        UserTap.tapInSight(sheet.getView().findViewById(R.id.btnReminderSave));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // Daily (the sheet's default): a text for each of the seven days, from the bundled texts.
@@ -563,7 +537,7 @@ public class ReminderJobsTest {
 
     /** The calendar tab's + button: its popup, shown. */
     private static View tapPlus(CalendarFragment f) {
-        tap(f.getView().findViewById(R.id.iv_create_reminder));
+        UserTap.tapInSight(f.getView().findViewById(R.id.iv_create_reminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull("the + popup shows", f.tooltipPopup);
         assertTrue("the + popup shows", f.tooltipPopup.isShowing());
@@ -575,7 +549,7 @@ public class ReminderJobsTest {
 
     /** The calendar tab's + button, then its popup's "Create reminder": the sheet it opens. */
     private CreateReminderSheet tapCreateReminder(CalendarFragment f) {
-        tap(tapPlus(f).findViewById(R.id.layCreateReminder));
+        UserTap.tapInSight(tapPlus(f).findViewById(R.id.layCreateReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull("the popup closes", f.tooltipPopup);
         return (CreateReminderSheet) f.requireActivity().getSupportFragmentManager().findFragmentByTag("th4");
@@ -585,12 +559,12 @@ public class ReminderJobsTest {
     @Test
     public void calendarTab_plusPopupsCalendarSyncExplainsThenAsksForTheCalendar() {
         CalendarFragment f = openCalendarTab();
-        tap(tapPlus(f).findViewById(R.id.layCalendarSync));
+        UserTap.tapInSight(tapPlus(f).findViewById(R.id.layCalendarSync));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull("the popup closes", f.tooltipPopup);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(d.findViewById(R.id.tvCalSyncTitle).isShown());
-        tap(d.findViewById(R.id.btnCalSyncNow));
+        UserTap.tapInSight(d.findViewById(R.id.btnCalSyncNow));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(d.isShowing());
         assertEquals(android.Manifest.permission.READ_CALENDAR,
@@ -621,12 +595,12 @@ public class ReminderJobsTest {
         ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Water the plants");
         ((android.widget.CompoundButton) v.findViewById(R.id.switchReminderTime)).setChecked(true);
         setTime(v, 7, 15);
-        tap(v.findViewById(R.id.layReminderRepeat));
-        tap(sheet.popupWindow.getContentView().findViewById(R.id.txtWeekly));
-        tap(v.findViewById(R.id.layEarlyReminder));
-        tap(sheet.popupWindow.getContentView().findViewById(R.id.txt1Day));
+        UserTap.tapInSight(v.findViewById(R.id.layReminderRepeat));
+        UserTap.tapInSight(sheet.popupWindow.getContentView().findViewById(R.id.txtWeekly));
+        UserTap.tapInSight(v.findViewById(R.id.layEarlyReminder));
+        UserTap.tapInSight(sheet.popupWindow.getContentView().findViewById(R.id.txt1Day));
         assertEquals("Day before, 9 AM", ((TextView) v.findViewById(R.id.txtEarlyReminder)).getText().toString());
-        tap(v.findViewById(R.id.btnSaveReminder));
+        UserTap.tapInSight(v.findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Reminder saved = storedReminder("Water the plants");
@@ -649,7 +623,7 @@ public class ReminderJobsTest {
         assertEquals("Water the plants", ((TextView) edit.findViewById(R.id.edtReminderTitle)).getText().toString());
         assertEquals("7:15 AM", ((TextView) edit.findViewById(R.id.txtReminderTime)).getText().toString());
         setTime(edit, 8, 15);
-        tap(edit.findViewById(R.id.btnSaveReminder));
+        UserTap.tapInSight(edit.findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Reminder edited = new ReminderDatabase(app).getReminderById(saved.getReminder_id());
         assertEquals(day + " 08:15", edited.getTask_date().substring(0, 16));
@@ -659,7 +633,7 @@ public class ReminderJobsTest {
         edit = tapEdit(f);
         assertEquals("8:15 AM", ((TextView) edit.findViewById(R.id.txtReminderTime)).getText().toString());
         ((TextView) edit.findViewById(R.id.edtReminderTitle)).setText("Water the garden");
-        tap(edit.findViewById(R.id.btnSaveReminder));
+        UserTap.tapInSight(edit.findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Water the garden", new ReminderDatabase(app).getReminderById(saved.getReminder_id()).getTitle());
         assertNull(storedReminder("Water the plants"));
@@ -676,7 +650,7 @@ public class ReminderJobsTest {
     private static View tapEdit(CalendarFragment f) {
         RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
         assertEquals(1, list.getAdapter().getItemCount());
-        tap(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivEdit));
+        UserTap.tapInSight(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.ivEdit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CreateReminderSheet edit = (CreateReminderSheet) f.requireActivity().getSupportFragmentManager().findFragmentByTag("th4");
         assertNotNull("the edit sheet opens", edit);
@@ -689,7 +663,7 @@ public class ReminderJobsTest {
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.llCreateReminder).getVisibility());
         CreateReminderSheet sheet = tapCreateReminder(f);
         ((TextView) sheet.getView().findViewById(R.id.edtReminderTitle)).setText("Call the bank");
-        tap(sheet.getView().findViewById(R.id.btnSaveReminder));
+        UserTap.tapInSight(sheet.getView().findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(storedReminder("Call the bank"));
 
@@ -707,15 +681,15 @@ public class ReminderJobsTest {
         ((TextView) v.findViewById(R.id.edtReminderTitle)).setText("Team sync");
         // The repeat rule is a paid feature (RecurrenceClickListener kind 1): the purchase is stored here.
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        tap(v.findViewById(R.id.layReminderRepeat));
-        tap(sheet.popupWindow.getContentView().findViewById(R.id.txtCustom));
-        tap(v.findViewById(R.id.txtCustomFrequency));
+        UserTap.tapInSight(v.findViewById(R.id.layReminderRepeat));
+        UserTap.tapInSight(sheet.popupWindow.getContentView().findViewById(R.id.txtCustom));
+        UserTap.tapInSight(v.findViewById(R.id.txtCustomFrequency));
         assertTrue("the frequency chooser opens", sheet.popupWindow.isShowing());
-        tap(sheet.popupWindow.getContentView().findViewById(R.id.layFrequencyWeekly));
+        UserTap.tapInSight(sheet.popupWindow.getContentView().findViewById(R.id.layFrequencyWeekly));
         assertFalse(sheet.popupWindow.isShowing());
         ((TextView) v.findViewById(R.id.edtRepeatInterval)).setText("2");
         assertEquals("weeks", ((TextView) v.findViewById(R.id.txtCustomFrequency)).getText().toString());
-        tap(v.findViewById(R.id.btnSaveReminder));
+        UserTap.tapInSight(v.findViewById(R.id.btnSaveReminder));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Reminder saved = storedReminder("Team sync");
@@ -735,24 +709,16 @@ public class ReminderJobsTest {
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         try {
-            tap(editor.addTextButton);
-            EditorJobsTest.idle(500);
-            com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
-            EditorJobsTest.idle(1000);
-            android.widget.EditText field = null;
-            for (int i = 0; i < page.cardView.getChildCount(); i++) {
-                if (page.cardView.getChildAt(i) instanceof android.widget.EditText) field = (android.widget.EditText) page.cardView.getChildAt(i);
-            }
-            assertNotNull("a text field opens where the page was tapped", field);
+            android.widget.EditText field = TextFontJobsTest.openTextField(editor, page);
             field.setText("Dentist");
             field.setSelection(field.length());
             // the keyboard shows, and with it the text toolbar
             page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
-            tap(editor.getView().findViewById(R.id.icReminder));
+            UserTap.tapInSight(editor.getView().findViewById(R.id.icReminder));
             EditorJobsTest.idle(1000);
             android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             assertNotNull("the reminder sheet opens", sheet);
-            tap(sheet.findViewById(R.id.btnReminderSave));
+            UserTap.tapInSight(sheet.findViewById(R.id.btnReminderSave));
             EditorJobsTest.idle(2000);
         } finally {
             unnamed.EdgeToEdgeHelper.isStickerMode = false;
@@ -811,7 +777,7 @@ public class ReminderJobsTest {
         // The sheet starts with every row picked; adding them all at once is a paid feature
         // (ReminderClickListener2 kind 2): the purchase is stored here.
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        tap(sheet.getView().findViewById(R.id.btnSave));
+        UserTap.tapInSight(sheet.getView().findViewById(R.id.btnSave));
         EditorJobsTest.idle(1000);
 
         Reminder saved = storedReminder("Pay rent");
@@ -837,11 +803,11 @@ public class ReminderJobsTest {
      * is closed; the reminders sheet that then opens.
      */
     static unnamed.ReminderSheetFragment saveToTheRemindersSheet(unnamed.PlannerEditorFragment editor) {
-        tap(editor.getView().findViewById(R.id.btnSave));
+        UserTap.tapInSight(editor.getView().findViewById(R.id.btnSave));
         EditorJobsTest.idle(1000);
         android.app.Dialog coPlan = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("the co-plan prompt shows on the first save", coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
-        tap(coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
+        UserTap.tapInSight(coPlan.findViewById(R.id.imgCloseSetRemindersDialog));
         EditorJobsTest.idle(1000);
         unnamed.ReminderSheetFragment sheet = (unnamed.ReminderSheetFragment) editor.getActivity()
                 .getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName());
@@ -869,14 +835,14 @@ public class ReminderJobsTest {
                 else notes = f;
             }
             // the editor's date button: the page's date sheet
-            tap(editor.getView().findViewById(R.id.btnAddAutoDate));
+            UserTap.tapInSight(editor.getView().findViewById(R.id.btnAddAutoDate));
             EditorJobsTest.idle(1000);
             android.app.Dialog dateSheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             LocalDate tomorrow = LocalDate.now().plusDays(1);
             // the calendar's month pages; the next month's first when tomorrow is in it
             android.view.ViewGroup calendar = (android.view.ViewGroup) ((android.view.ViewGroup) dateSheet.findViewById(R.id.datePicker)).getChildAt(0);
             if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) {
-                tap(calendar.findViewById(android.content.res.Resources.getSystem().getIdentifier("next", "id", "android")));
+                UserTap.tapInSight(calendar.findViewById(android.content.res.Resources.getSystem().getIdentifier("next", "id", "android")));
                 EditorJobsTest.idle(1000);
             }
             android.view.ViewGroup months = (android.view.ViewGroup) calendar.getChildAt(0);
@@ -886,7 +852,7 @@ public class ReminderJobsTest {
                             android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null);
                 }
             }
-            tap(dateSheet.findViewById(R.id.confirmButton));
+            UserTap.tapInSight(dateSheet.findViewById(R.id.confirmButton));
             EditorJobsTest.idle(2000);
             Date picked = Date.from(tomorrow.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant());
             assertEquals("the date line shows the picked day",
@@ -895,7 +861,7 @@ public class ReminderJobsTest {
             EditorJobsTest.typeInPlannerField(page, notes, "Pay rent");
             unnamed.ReminderSheetFragment sheet = saveToTheRemindersSheet(editor);
             AppPreferences.getInstance().setPurchasedAdFree(true);
-            tap(sheet.getView().findViewById(R.id.btnSave));
+            UserTap.tapInSight(sheet.getView().findViewById(R.id.btnSave));
             EditorJobsTest.idle(1000);
             Reminder saved = storedReminder("Pay rent");
             assertNotNull("the reminder is in tbl_reminder", saved);
@@ -923,7 +889,7 @@ public class ReminderJobsTest {
         int row = EditorJobsTest.saveDesign(1);
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         EditorJobsTest.typeInPlannerField(editor, "Pay rent");
-        tap(editor.getView().findViewById(R.id.btnReminderListGif));
+        UserTap.tapInSight(editor.getView().findViewById(R.id.btnReminderListGif));
         EditorJobsTest.idle(1000);
         unnamed.ReminderSheetFragment sheet = (unnamed.ReminderSheetFragment) editor.getActivity()
                 .getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName());
@@ -932,7 +898,7 @@ public class ReminderJobsTest {
         HomeLibraryJobsTest.layout(offered);
         assertEquals(1, offered.getAdapter().getItemCount());
         assertEquals("Pay rent", ((TextView) offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtTitle)).getText().toString());
-        tap(sheet.getView().findViewById(R.id.btnClose));
+        UserTap.tapInSight(sheet.getView().findViewById(R.id.btnClose));
         EditorJobsTest.idle(2000);
         assertFalse("the editor stays open", editor.getActivity().isFinishing());
         EditorJobsTest.awaitAutoSave();

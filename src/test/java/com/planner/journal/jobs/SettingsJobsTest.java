@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
+import com.planner.journal.tools.UserTap;
 import com.ui.activity.AppLockActivity;
 import com.ui.fragment.PrivacyPolicyFragment;
 import com.yalantis.ucrop.UCrop;
@@ -82,7 +83,7 @@ public class SettingsJobsTest {
     public void settings_hapticRowTogglesTheSetting() {
         SettingFragment f = openSettings();
         boolean before = prefs().getBoolean("is_haptic_enable", true);
-        ReminderJobsTest.tap(f.getView().findViewById(R.id.layHaptic));
+        UserTap.tapInSight(f.getView().findViewById(R.id.layHaptic));
         idle();
         assertEquals(!before, prefs().getBoolean("is_haptic_enable", true));
     }
@@ -90,13 +91,13 @@ public class SettingsJobsTest {
     @Test
     public void calendarSync_firstUseShowsItsDialogThenAsksForTheCalendar() {
         SettingFragment f = openSettings();
-        ReminderJobsTest.tap(f.getView().findViewById(R.id.layCalendarSync));
+        UserTap.tapInSight(f.getView().findViewById(R.id.layCalendarSync));
         idle();
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertTrue(d.findViewById(R.id.tvCalSyncTitle).isShown());
         assertTrue(prefs().getBoolean("is_calendar_sync_dialog_shown", false));
-        ReminderJobsTest.tap(d.findViewById(R.id.btnCalSyncNow));
+        UserTap.tapInSight(d.findViewById(R.id.btnCalSyncNow));
         idle();
         assertFalse(d.isShowing());
         assertEquals(android.Manifest.permission.READ_CALENDAR, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
@@ -189,10 +190,10 @@ public class SettingsJobsTest {
     /** Settings -> calendar sync row: the sheet with its account list laid out. */
     private unnamed.CalendarSyncFragment openCalendarSyncSheet(androidx.recyclerview.widget.RecyclerView[] listOut) {
         SettingFragment settings = openSettings();
-        ReminderJobsTest.tap(settings.getView().findViewById(R.id.layCalendarSync));
+        UserTap.tapInSight(settings.getView().findViewById(R.id.layCalendarSync));
         idle();
         // The first time, the row explains calendar sync; the user taps "sync now".
-        ReminderJobsTest.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnCalSyncNow));
+        UserTap.tapInSight(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnCalSyncNow));
         idle();
         unnamed.CalendarSyncFragment sync = child(settings, unnamed.CalendarSyncFragment.class);
         assertNotNull(sync);
@@ -225,7 +226,7 @@ public class SettingsJobsTest {
         assertEquals(1, list[0].getAdapter().getItemCount());
         assertNotNull("the account row is bound with its calendars", list[0].getLayoutManager().findViewByPosition(0));
 
-        ReminderJobsTest.tap(sync.getView().findViewById(R.id.btnSave));
+        UserTap.tapInSight(sync.getView().findViewById(R.id.btnSave));
         idle();
         assertTrue(prefs().getBoolean("is_calendar_sync_enable", false));
         unnamed.Reminder imported = waitForImported("501");
@@ -244,8 +245,8 @@ public class SettingsJobsTest {
         View account = list[0].getLayoutManager().findViewByPosition(0);
         androidx.recyclerview.widget.RecyclerView calendars = account.findViewById(R.id.rvCalendars);
         layOut(calendars);
-        ReminderJobsTest.tap(calendars.getLayoutManager().findViewByPosition(0).findViewById(R.id.layCalendar));
-        ReminderJobsTest.tap(sync.getView().findViewById(R.id.btnSave));
+        UserTap.tapInSight(calendars.getLayoutManager().findViewByPosition(0).findViewById(R.id.layCalendar));
+        UserTap.tapInSight(sync.getView().findViewById(R.id.btnSave));
         idle();
 
         unnamed.Reminder imported = waitForImported("501");
@@ -258,13 +259,13 @@ public class SettingsJobsTest {
     @Test
     public void appLock_turnsOnForAPaidUserOnly() {
         SettingFragment f = openSettings();
-        ReminderJobsTest.tap(f.getView().findViewById(R.id.switchAppLock));
+        UserTap.tapInSight(f.getView().findViewById(R.id.switchAppLock));
         idle();
         assertFalse("unpaid: the lock stays off", prefs().getBoolean("app_lock_enabled", false));
 
         // Paid: the purchase is stored by the test only.
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        ReminderJobsTest.tap(f.getView().findViewById(R.id.switchAppLock));
+        UserTap.tapInSight(f.getView().findViewById(R.id.switchAppLock));
         idle();
         assertTrue(prefs().getBoolean("app_lock_enabled", false));
     }
@@ -276,7 +277,7 @@ public class SettingsJobsTest {
         // A paid user turns the lock on in settings (the purchase is stored by the test only).
         SettingFragment settings = openSettings();
         AppPreferences.getInstance().setPurchasedAdFree(true);
-        ReminderJobsTest.tap(settings.getView().findViewById(R.id.switchAppLock));
+        UserTap.tapInSight(settings.getView().findViewById(R.id.switchAppLock));
         idle();
         assertTrue(prefs().getBoolean("app_lock_enabled", false));
         shadowOf(app).clearNextStartedActivities();
@@ -286,7 +287,7 @@ public class SettingsJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // Turned off again in settings, the app starts straight through.
-        ReminderJobsTest.tap(settings.getView().findViewById(R.id.switchAppLock));
+        UserTap.tapInSight(settings.getView().findViewById(R.id.switchAppLock));
         idle();
         shadowOf(app).clearNextStartedActivities();
         Robolectric.buildActivity(AppLockActivity.class).setup();
@@ -305,14 +306,14 @@ public class SettingsJobsTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(probe, ri);
 
         SettingFragment settings = openSettings();
-        ReminderJobsTest.tap(settings.getView().findViewById(R.id.btnFeedBack));
+        UserTap.tapInSight(settings.getView().findViewById(R.id.btnFeedBack));
         idle();
         FeedbackFragment fb = child(settings, FeedbackFragment.class);
         assertNotNull(fb);
         ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText("The calendar dots are late");
 
         // A screenshot for slot 1: the slot is tapped, the cropper hands back a file.
-        ReminderJobsTest.tap(fb.getView().findViewById(R.id.lay_ref_img1));
+        UserTap.tapInSight(fb.getView().findViewById(R.id.lay_ref_img1));
         idle();
         File shot = new File(app.getFilesDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
@@ -323,7 +324,7 @@ public class SettingsJobsTest {
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot)));
         idle();
 
-        ReminderJobsTest.tap(fb.getView().findViewById(R.id.btn_feedback_submit));
+        UserTap.tapInSight(fb.getView().findViewById(R.id.btn_feedback_submit));
         idle();
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertNotNull(mail);
@@ -337,10 +338,10 @@ public class SettingsJobsTest {
     @Test
     public void feedback_emptyTextSendsNothing() {
         SettingFragment settings = openSettings();
-        ReminderJobsTest.tap(settings.getView().findViewById(R.id.btnFeedBack));
+        UserTap.tapInSight(settings.getView().findViewById(R.id.btnFeedBack));
         idle();
         FeedbackFragment fb = child(settings, FeedbackFragment.class);
-        ReminderJobsTest.tap(fb.getView().findViewById(R.id.btn_feedback_submit));
+        UserTap.tapInSight(fb.getView().findViewById(R.id.btn_feedback_submit));
         idle();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -348,14 +349,14 @@ public class SettingsJobsTest {
     @Test
     public void aboutUs_opensThePrivacyPolicyLink() {
         SettingFragment settings = openSettings();
-        ReminderJobsTest.tap(settings.getView().findViewById(R.id.btnAboutUs));
+        UserTap.tapInSight(settings.getView().findViewById(R.id.btnAboutUs));
         idle();
         AboutUsFragment about = child(settings, AboutUsFragment.class);
         assertNotNull(about);
         // The version line: the label, then the version code.
         String version = ((android.widget.TextView) about.getView().findViewById(R.id.verCode)).getText().toString();
         assertTrue(version, version.matches("App Version : \\d+"));
-        ReminderJobsTest.tap(about.getView().findViewById(R.id.txtViewPrivacyPolicyLink));
+        UserTap.tapInSight(about.getView().findViewById(R.id.txtViewPrivacyPolicyLink));
         idle();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertNotNull(open);
@@ -366,7 +367,7 @@ public class SettingsJobsTest {
     @Test
     public void privacyPolicy_loadsThePolicyPage() {
         SettingFragment settings = openSettings();
-        ReminderJobsTest.tap(settings.getView().findViewById(R.id.btnPrivacyPolicy));
+        UserTap.tapInSight(settings.getView().findViewById(R.id.btnPrivacyPolicy));
         idle();
         PrivacyPolicyFragment p = child(settings, PrivacyPolicyFragment.class);
         assertNotNull(p);
@@ -377,7 +378,7 @@ public class SettingsJobsTest {
     @Test
     public void planningPreferencesRow_opensTheOnboardingQuestionsAgain() {
         SettingFragment f = openSettings();
-        ReminderJobsTest.tap(f.getView().findViewById(R.id.btnPlanningPref));
+        UserTap.tapInSight(f.getView().findViewById(R.id.btnPlanningPref));
         idle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
@@ -391,7 +392,7 @@ public class SettingsJobsTest {
     @Test
     public void howToAddWidgetRow_opensTheWidgetGuide() {
         SettingFragment f = openSettings();
-        ReminderJobsTest.tap(f.getView().findViewById(R.id.btnHowToAddWidget));
+        UserTap.tapInSight(f.getView().findViewById(R.id.btnHowToAddWidget));
         idle();
         unnamed.HowToAddWidgetFragment guide = child(f, unnamed.HowToAddWidgetFragment.class);
         assertNotNull(guide);
@@ -402,7 +403,7 @@ public class SettingsJobsTest {
     @Test
     public void scheduleRemindersRow_opensThePlanningReminderSheet() {
         SettingFragment f = openSettings();
-        ReminderJobsTest.tap(f.getView().findViewById(R.id.btnScheduleReminders));
+        UserTap.tapInSight(f.getView().findViewById(R.id.btnScheduleReminders));
         idle();
         unnamed.ReminderScheduleFragment sheet = child(f, unnamed.ReminderScheduleFragment.class);
         assertNotNull(sheet);
@@ -415,7 +416,7 @@ public class SettingsJobsTest {
         com.ui.activity.PW_BusinessCardMainActivity home = Robolectric.buildActivity(com.ui.activity.PW_BusinessCardMainActivity.class,
                 new Intent().putExtra("is_come_from_splash_screen", true)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ReminderJobsTest.tap(home.findViewById(R.id.home_planners));
+        UserTap.tapInSight(home.findViewById(R.id.home_planners));
         idle();
         // The home's opener of the invitation (nothing in the tree calls it: see the README).
         com.ui.activity.PW_BusinessCardMainActivity.showInterviewScheduleDialog(home);
@@ -427,7 +428,7 @@ public class SettingsJobsTest {
         assertEquals("Tell us how you plan in a 30 minute video call and help us make the app better for you. Pick a time that suits you.",
                 invitation.subTitleView.getText().toString());
 
-        ReminderJobsTest.tap(invitation.getView().findViewById(R.id.remindMeLater));
+        UserTap.tapInSight(invitation.getView().findViewById(R.id.remindMeLater));
         idle();
         assertFalse(invitation.isAdded());
         unnamed.PlannerListFragment list = unnamed.PlannerListFragment.sListener.fragment;
@@ -443,7 +444,7 @@ public class SettingsJobsTest {
             banner = list.recyclerView.findViewById(R.id.containerImprove);
         }
         assertNotNull("the improve banner shows on home", banner);
-        ReminderJobsTest.tap(banner);
+        UserTap.tapInSight(banner);
         idle();
         com.ui.fragment.ScholarshipBottomSheetFragment interview = child(list, com.ui.fragment.ScholarshipBottomSheetFragment.class);
         assertNotNull(interview);
@@ -468,7 +469,7 @@ public class SettingsJobsTest {
             assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_title_one)));
             assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_keep_writing)));
             assertTrue(shown, shown.contains(app.getString(R.string.writing_prompt_save_and_leave)));
-            ReminderJobsTest.tap(prompt.getView().findViewById(R.id.btnClose));
+            UserTap.tapInSight(prompt.getView().findViewById(R.id.btnClose));
             idle();
             assertFalse(prompt.isAdded());
             assertFalse("Keep writing keeps the editor open", a.isFinishing());
@@ -476,7 +477,7 @@ public class SettingsJobsTest {
             WritingImportanceDialog second = closeToThePrompt(editor);
             assertTrue(prefs().getBoolean("is_writing_importance_two_show", false));
             assertTrue(org.robolectric.shadows.ShadowView.innerText(second.getView()).contains(app.getString(R.string.writing_prompt_title_two)));
-            ReminderJobsTest.tap(second.getView().findViewById(R.id.btnBack));
+            UserTap.tapInSight(second.getView().findViewById(R.id.btnBack));
             idle();
             assertFalse(second.isAdded());
             assertTrue("Save and leave leaves the editor", a.isFinishing());
@@ -491,7 +492,7 @@ public class SettingsJobsTest {
 
     /** The editor's close: the writing prompt it shows. */
     private static WritingImportanceDialog closeToThePrompt(PlannerEditorFragment editor) {
-        ReminderJobsTest.tap(editor.getView().findViewById(R.id.btnClose));
+        UserTap.tapInSight(editor.getView().findViewById(R.id.btnClose));
         idle();
         WritingImportanceDialog prompt = (WritingImportanceDialog) editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
         assertNotNull("close asks about writing", prompt);
@@ -502,9 +503,9 @@ public class SettingsJobsTest {
     @Test
     public void howToUseGuide_fromTheEditorsMenuShowsEachGuidePageWithItsPicture() {
         unnamed.PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
-        ReminderJobsTest.tap(ed.getView().findViewById(R.id.btnSaveMore));
+        UserTap.tapInSight(ed.getView().findViewById(R.id.btnSaveMore));
         idle();
-        ReminderJobsTest.tap(ed.popupWindow.getContentView().findViewById(R.id.btnHowToUse));
+        UserTap.tapInSight(ed.popupWindow.getContentView().findViewById(R.id.btnHowToUse));
         idle();
         unnamed.PageHolder guide = (unnamed.PageHolder) ed.getParentFragmentManager().findFragmentByTag("PW_LearningToUsersFragment");
         assertNotNull(guide);

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.planner.journal.R;
 import com.planner.journal.tools.AppTestRunner;
 import com.planner.journal.tools.BackendStandInRule;
+import com.planner.journal.tools.UserTap;
 import com.ui.activity.PW_BusinessCardMainActivity;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -150,11 +151,11 @@ public class SignInSyncJobsTest {
         String token = userToken();
         androidx.fragment.app.DialogFragment sheet = openSyncSheet(home);
 
-        ReminderJobsTest.tap(sheet.getDialog().findViewById(R.id.btnSignOut));
+        UserTap.tapInSight(sheet.getDialog().findViewById(R.id.btnSignOut));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(confirm), confirm instanceof AlertDialog);
-        ReminderJobsTest.tap(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
+        UserTap.tapInSight(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
 
         await("the session to end", () -> userToken().isEmpty());
         assertFalse(AppPreferences.getInstance().isUserSignedIn());
@@ -182,15 +183,15 @@ public class SignInSyncJobsTest {
         assertEquals(200, statusWith(token));
         androidx.fragment.app.DialogFragment sheet = openSyncSheet(home);
 
-        ReminderJobsTest.tap(sheet.getDialog().findViewById(R.id.btnDeleteAccount));
+        UserTap.tapInSight(sheet.getDialog().findViewById(R.id.btnDeleteAccount));
         shadowOf(Looper.getMainLooper()).idle();
         // The support dialog's second button is "delete and sign out"; then the delete dialog's own button.
-        ReminderJobsTest.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        UserTap.tapInSight(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(showsText(confirm.getWindow().getDecorView(), "Delete your account?"));
         assertTrue(showsText(confirm.findViewById(R.id.btnDeleteAccount), "Delete"));
-        ReminderJobsTest.tap(confirm.findViewById(R.id.btnDeleteAccount));
+        UserTap.tapInSight(confirm.findViewById(R.id.btnDeleteAccount));
 
         await("the account to be gone", () -> userToken().isEmpty());
         assertEquals(401, statusWith(token));
@@ -198,10 +199,10 @@ public class SignInSyncJobsTest {
 
     /** Settings → Sync your library, as the user opens it; the sync sheet it shows. */
     private static androidx.fragment.app.DialogFragment openSyncSheet(PW_BusinessCardMainActivity home) {
-        ReminderJobsTest.tap(home.findViewById(R.id.btnSetting));
+        UserTap.tapInSight(home.findViewById(R.id.btnSetting));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         androidx.fragment.app.Fragment settings = home.getSupportFragmentManager().findFragmentByTag("rl4");
-        ReminderJobsTest.tap(settings.getView().findViewById(R.id.laySyncYourLib));
+        UserTap.tapInSight(settings.getView().findViewById(R.id.laySyncYourLib));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (androidx.fragment.app.DialogFragment) settings.getChildFragmentManager().findFragmentByTag("ua3");
     }
@@ -212,13 +213,13 @@ public class SignInSyncJobsTest {
      * first start (the host has no FCM; a sign-in waits for that token).
      */
     private static void tapSignIn(PW_BusinessCardMainActivity home, int button) {
-        ReminderJobsTest.tap(signInSheet(home).findViewById(button));
+        UserTap.tapInSight(signInSheet(home).findViewById(button));
     }
 
     /** The sync sheet's Sign in: the sign-in sheet it opens (see {@link #tapSignIn}). */
     private static Dialog signInSheet(PW_BusinessCardMainActivity home) {
         Robolectric.setupService(com.core.fcm.OBFirebaseMessagingService.class).onNewToken("device-push-token-1");
-        ReminderJobsTest.tap(openSyncSheet(home).getDialog().findViewById(R.id.btnSignIn));
+        UserTap.tapInSight(openSyncSheet(home).getDialog().findViewById(R.id.btnSignIn));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return ShadowDialog.getLatestDialog();
     }
@@ -240,7 +241,7 @@ public class SignInSyncJobsTest {
         assertTrue(showsText(sheet.findViewById(R.id.btnSignIn), "Continue with Google"));
         assertTrue(showsText(sheet.findViewById(R.id.btnAppleSignIn), "Continue with Apple"));
 
-        ReminderJobsTest.tap(sheet.findViewById(R.id.btnSignIn));
+        UserTap.tapInSight(sheet.findViewById(R.id.btnSignIn));
 
         await("the Google sign-in's session token", () -> !userToken().isEmpty());
         assertTrue(AppPreferences.getInstance().isUserSignedIn());
@@ -354,16 +355,16 @@ public class SignInSyncJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(showsText(promotion.getView(), "Continue anytime, on another device."));
         // Its call to action goes on to the device choice.
-        ReminderJobsTest.tap(promotion.getDialog().findViewById(R.id.btnSubmit));
+        UserTap.tapInSight(promotion.getDialog().findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unnamed.FeaturePage.SELECTION, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
         // A device chosen and submitted: the last page shows, and its call to action closes the sheet.
         androidx.recyclerview.widget.RecyclerView devices = promotion.getDialog().findViewById(R.id.recyclerView);
-        ReminderJobsTest.tap(devices.findViewHolderForAdapterPosition(0).itemView);
-        ReminderJobsTest.tap(promotion.getDialog().findViewById(R.id.btnSubmit));
+        UserTap.tapInSight(devices.findViewHolderForAdapterPosition(0).itemView);
+        UserTap.tapInSight(promotion.getDialog().findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unnamed.FeaturePage.CONFIRM, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
-        ReminderJobsTest.tap(promotion.getDialog().findViewById(R.id.btnPlanwizNow));
+        UserTap.tapInSight(promotion.getDialog().findViewById(R.id.btnPlanwizNow));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("e82"));
 

@@ -97,7 +97,7 @@ public class StartJobsTest {
 
     static void tap(View v) {
         // Scrolled into view as a finger does, then the tap step (UserTap.tap).
-        PurchaseJobsTest.tap(v);
+        com.planner.journal.tools.UserTap.tapInSight(v);
         idle(2);
     }
 

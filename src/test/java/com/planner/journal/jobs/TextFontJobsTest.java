@@ -102,19 +102,7 @@ public class TextFontJobsTest {
         android.app.Activity a = editor.getActivity();
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
         try {
-            UserTap.tap(editor.addTextButton);
-            EditorJobsTest.idle(500);
-            assertTrue(unnamed.EdgeToEdgeHelper.isStickerMode);
-            com.ui.view.zoomview.PW_ZoomLayout zoom = page.zoomLayout;
-            // a point of the page near its top-left corner, outside the page's planner field, where
-            // the zoom area shows it
-            com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
-            EditorJobsTest.idle(1000);
-            android.widget.EditText field = null;
-            for (int i = 0; i < page.cardView.getChildCount(); i++) {
-                if (page.cardView.getChildAt(i) instanceof android.widget.EditText) field = (android.widget.EditText) page.cardView.getChildAt(i);
-            }
-            assertNotNull("a text field opens where the page was tapped", field);
+            android.widget.EditText field = openTextField(editor, page);
             field.setText("Plan the week");
             // the keyboard shows, then the user closes it (KeyboardVisibilityListener's calls)
             page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
@@ -132,16 +120,28 @@ public class TextFontJobsTest {
         }
     }
 
+    /**
+     * Add text, then a tap at a point of the page near its top-left corner, outside the page's
+     * planner field, where the zoom area shows it: the text field that opens there.
+     */
+    static android.widget.EditText openTextField(unnamed.PlannerEditorFragment editor, unnamed.PageFragment page) {
+        UserTap.tap(editor.addTextButton);
+        EditorJobsTest.idle(500);
+        assertTrue("Add text puts the page in add-text mode", unnamed.EdgeToEdgeHelper.isStickerMode);
+        com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
+        EditorJobsTest.idle(1000);
+        android.widget.EditText field = null;
+        for (int i = 0; i < page.cardView.getChildCount(); i++) {
+            if (page.cardView.getChildAt(i) instanceof android.widget.EditText) field = (android.widget.EditText) page.cardView.getChildAt(i);
+        }
+        assertNotNull("a text field opens where the page was tapped", field);
+        return field;
+    }
+
     /** Home's planner open in the editor, text typed on its page: the text sticker is selected and its panel open. */
     static unnamed.TextStickerFragment typeTextSticker(unnamed.PlannerEditorFragment editor, String text) {
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(1);
-        UserTap.tap(editor.addTextButton);
-        EditorJobsTest.idle(500);
-        com.planner.journal.tools.PageTouch.tap(page, 15f, 15f);
-        EditorJobsTest.idle(1000);
-        for (int i = 0; i < page.cardView.getChildCount(); i++) {
-            if (page.cardView.getChildAt(i) instanceof android.widget.EditText) ((android.widget.EditText) page.cardView.getChildAt(i)).setText(text);
-        }
+        openTextField(editor, page).setText(text);
         page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
         page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
         EditorJobsTest.idle(1000);

@@ -85,16 +85,7 @@ public class WidgetJobsTest {
     public void pinnedPageWidget_showsTheSavedJournalAndTapReopensIt() {
         int row = save(design("Morning pages", 1, 1, null));
         AppWidgetManager manager = AppWidgetManager.getInstance(app());
-        int widgetId = shadowOf(manager).createWidget(PWSquareWidgetProvider.class, R.layout.pw_widget_layout);
-
-        // The pin request's callback (PinnedWidgetClickListener builds it) names the design.
-        Intent pinned = new Intent(app(), PWSquareWidgetProvider.class)
-                .setAction("android.appwidget.action.APPWIDGET_PINNED")
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-                .putExtra("widget_reedit_id", row);
-        PWSquareWidgetProvider provider = new PWSquareWidgetProvider();
-        provider.onReceive(app(), pinned);
-        provider.onUpdate(app(), manager, new int[]{widgetId});
+        int widgetId = pinPageWidget(manager, row);
 
         // Until the design is drawn the widget shows its loading state (tap: the picker).
         Intent opened = tapWidget(manager, widgetId, i -> i.hasExtra("widget_reedit_id"));
@@ -110,14 +101,7 @@ public class WidgetJobsTest {
         planner.setCoverColor("#3F51B5");
         int row = save(planner);
         AppWidgetManager manager = AppWidgetManager.getInstance(app());
-        int widgetId = shadowOf(manager).createWidget(PWSquareWidgetProvider.class, R.layout.pw_widget_layout);
-        PWSquareWidgetProvider provider = new PWSquareWidgetProvider();
-        provider.onReceive(app(), new Intent(app(), PWSquareWidgetProvider.class)
-                .setAction("android.appwidget.action.APPWIDGET_PINNED")
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-                .putExtra("widget_reedit_id", row));
-
-        provider.onUpdate(app(), manager, new int[]{widgetId});
+        int widgetId = pinPageWidget(manager, row);
 
         // Cover plus three pages: widget pages 0..3; a tap on the widget opens the page it shows (the cover: -1).
         assertNotNull("the cover shows", tapWidget(manager, widgetId, i -> i.getIntExtra("page_focus_index", -2) == -1));
@@ -147,13 +131,7 @@ public class WidgetJobsTest {
         StartJobsTest.put("get_version_code", 114);
         int row = save(design("Week planner", 2, 3, null));
         AppWidgetManager manager = AppWidgetManager.getInstance(app());
-        int widgetId = shadowOf(manager).createWidget(PWSquareWidgetProvider.class, R.layout.pw_widget_layout);
-        PWSquareWidgetProvider provider = new PWSquareWidgetProvider();
-        provider.onReceive(app(), new Intent(app(), PWSquareWidgetProvider.class)
-                .setAction("android.appwidget.action.APPWIDGET_PINNED")
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
-                .putExtra("widget_reedit_id", row));
-        provider.onUpdate(app(), manager, new int[]{widgetId});
+        int widgetId = pinPageWidget(manager, row);
         assertNotNull("the first page shows", tapWidget(manager, widgetId, i -> i.getIntExtra("page_focus_index", -2) == 0));
         step(manager, widgetId, R.id.btn_next, 1);
         step(manager, widgetId, R.id.btn_next, 2);
@@ -192,6 +170,22 @@ public class WidgetJobsTest {
         ImageView message = widget.findViewById(R.id.widget_empty_view_image_small);
         assertEquals(View.VISIBLE, message.getVisibility());
         assertNotNull("the empty panel's message is drawn", message.getDrawable());
+    }
+
+    /**
+     * The page widget pinned on the home screen for the design of `row`: the pin request's callback
+     * (PinnedWidgetClickListener builds it) names the design, then the widget's first update.
+     * Returns the widget's id.
+     */
+    static int pinPageWidget(AppWidgetManager manager, int row) {
+        int widgetId = shadowOf(manager).createWidget(PWSquareWidgetProvider.class, R.layout.pw_widget_layout);
+        PWSquareWidgetProvider provider = new PWSquareWidgetProvider();
+        provider.onReceive(app(), new Intent(app(), PWSquareWidgetProvider.class)
+                .setAction("android.appwidget.action.APPWIDGET_PINNED")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+                .putExtra("widget_reedit_id", row));
+        provider.onUpdate(app(), manager, new int[]{widgetId});
+        return widgetId;
     }
 
     /**
