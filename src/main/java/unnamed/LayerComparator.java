@@ -4,8 +4,10 @@ import java.util.Comparator;
 
 /**
  * The canvas tap's order of sticker views (ObfuscatedTaskRunner kind 0 sorts with kind 8): by
- * layer index, the order they are stacked in, as the other tap path sorts them
- * (StickerZComparator 29). The first sticker in this order that takes the tap wins.
+ * layer index from the top one down, the order a finger meets them. The first sticker in this
+ * order that takes the tap wins, and one transparent at the point hands it to the one under it,
+ * so a sticker over the page's planner field is found before the field. The tap sorts a copy of
+ * the page's sticker list, which keeps its own order.
  */
 public final class LayerComparator implements Comparator<StickerView> {
     public final int kind;
@@ -16,6 +18,6 @@ public final class LayerComparator implements Comparator<StickerView> {
 
     @Override
     public int compare(StickerView a, StickerView b) {
-        return Integer.compare(a.getIndex(), b.getIndex());
+        return Integer.compare(b.getIndex(), a.getIndex());
     }
 }

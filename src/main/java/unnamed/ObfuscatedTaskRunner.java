@@ -126,7 +126,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         }
                         return;
                     }
-                    List<StickerView> allStickers = stickerView.getAllSticker();
+                    List<StickerView> allStickers = new ArrayList<>(stickerView.getAllSticker());
                     // The sort order decides which sticker wins when several overlap, because
                     // every loop below stops at its first match.
                     Collections.sort(allStickers, new LayerComparator(8));

@@ -562,6 +562,31 @@ public class StickerJobsTest {
     }
 
     /**
+     * Two icons on the page over its planner field: the first turned by the Rotation tab's bar,
+     * the second picked and dragged down off the first's upper part; one tap there selects the
+     * first (the top sticker at the point takes the tap, not the planner field under both).
+     */
+    @Test
+    public void stickerOnThePage_aTapOnARotatedIconSelectsItOverTheOneMoved() throws Exception {
+        PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        PageFragment page = pickFromCollection(ed, 1, "Icons", 1, 1);
+        StickerView first = pickedLayer(page);
+        StickerRotationFragment rotation = subPanel(tapOptionsTab(page, 5), StickerRotationFragment.class);
+        slide(rotation.rotationSeekBar, 0.5f, 0.625f);
+        assertEquals(45f, first.getRotation(), 1.5f);
+        pickFromCollection(ed, 1, "Icons", 1, 1);
+        StickerView second = pickedLayer(page);
+        drag(page, second, second.getWidth() / 2f, second.getHeight() / 2f, 0, 350 * page.zoomLayout.getCurrentZoom());
+        assertSame(second, page.stickerView.getHandlingView());
+        // the zoom area takes an up within 200 ms of wall time after the drag's as a double tap
+        // (it reads System.currentTimeMillis, which the looper's idle does not move): the user's pause
+        Thread.sleep(250);
+        // a quarter in from the first's top-left corner: turned 45 degrees, that is above the second
+        EditorJobsTest.tapOnPage(page, first, first.getWidth() / 4f, first.getHeight() / 4f);
+        assertSame(first, page.stickerView.getHandlingView());
+    }
+
+    /**
      * Job F: a saved page holding an SVG sticker (its record with an SVG file's address, size,
      * place and colours), opened in the editor from the home list: the SVG is loaded through the
      * image loader and the sticker is in the page's sticker list with its SVG document.
