@@ -637,12 +637,12 @@ public class PurchaseJobsTest {
             // on a later launch the one-time widget sheet.
             home = HomeLibraryJobsTest.openHome();
             idle(2);
-            tap(sheetView(paywall(home), R.id.btnClose));
+            UserTap.tapInSight(sheetView(paywall(home), R.id.btnClose));
             idle(2);
             androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
                     home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
             assertTrue("the start offer: " + offer, offer instanceof unnamed.OfferDialogFragment2);
-            tap(offer.getDialog().findViewById(R.id.btnClose));
+            UserTap.tapInSight(offer.getDialog().findViewById(R.id.btnClose));
             idle(2);
             assertFalse(offer.isAdded());
             android.app.Dialog next = org.robolectric.shadows.ShadowDialog.getLatestDialog();
