@@ -2775,6 +2775,14 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
             try {
                 View targetView = bottomNavigation.findViewById(R.id.home_calendar);
                 if (targetView == null) return;
+                // The tooltip points at the Planners tab's new-planner card, so it shows while that
+                // tab is the one shown, as the other home tooltips check their tab. The pager keeps
+                // every tab's page laid out off-screen, so a launch that opens on Templates binds
+                // the card too: a balloon anchored there would float over Templates pointing at
+                // nothing, and PopupWindow's fit step scrolls the hidden list; a list reload then
+                // re-attaches the card before the popup is added, and the next layout throws in
+                // PopupWindow.alignToAnchor. It stays due until the card is bound on its tab.
+                if (bottomNavigation.getSelectedItemId() != R.id.home_planners) return;
 
                 AppUtils2.activeTooltip = null;
                 if (view != null) {
