@@ -585,6 +585,62 @@ public class StartJobsTest {
     }
 
     /**
+     * A later launch with no planners opens home on Templates: the Planners tab's "Start Your
+     * Planning Here" balloon waits for its tab, and shows under the new-planner card once the user
+     * opens Planners (a popup added to a window, not one left over Templates).
+     */
+    @Test
+    public void aLaterLaunchWithNoPlannersShowsTheCreateNewTooltipOnThePlannersTab() {
+        put("is_welcome_guide_show", true);
+        put("get_maybe_later_count", 3);
+        AppPreferences.getInstance().incrementAppOpenCount(1);
+        open(PW_SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        idle(10);
+        PW_BusinessCardMainActivity home = (PW_BusinessCardMainActivity) open(PW_BusinessCardMainActivity.class, started());
+        for (int i = 0; i < 30; i++) {
+            // The home lists' answers come from the backend stand-in in real time.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertEquals(R.id.home_templates, PW_BusinessCardMainActivity.bottomNavigation.getSelectedItemId());
+        assertNull("no balloon over Templates", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        // The sheets a later launch opens (the start offer where the config turns it on, the
+        // one-time widget sheet): the user closes each.
+        for (int k = 0; k < 3; k++) {
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            if (sheet == null || !sheet.isShowing() || sheet.findViewById(R.id.btnClose) == null) break;
+            tap(sheet.findViewById(R.id.btnClose));
+            idle(1);
+        }
+        tap(home.findViewById(R.id.home_planners));
+        for (int i = 0; i < 30 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        idle(1);
+        android.widget.PopupWindow balloon = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the create-new balloon shows on the Planners tab", balloon);
+        assertTrue(balloon.isShowing() && balloon.getContentView().isAttachedToWindow());
+        assertEquals("Start Your Planning Here",
+                ((TextView) balloon.getContentView().findViewById(R.id.textViewUserGuideText)).getText().toString());
+        // It sits under the new-planner card, on screen.
+        View card = home.findViewById(R.id.myDesignMain).findViewById(R.id.layoutFHostFront);
+        int[] cardAt = new int[2];
+        int[] balloonAt = new int[2];
+        card.getLocationOnScreen(cardAt);
+        balloon.getContentView().getLocationOnScreen(balloonAt);
+        assertTrue(cardAt[0] >= 0 && balloonAt[1] >= cardAt[1] + card.getHeight() / 2);
+    }
+
+    /**
      * The device's store hands the app its install referrer (Play's referrer service, as a device
      * answers it): the store package, its referrer service and the referrer text it gives.
      */
