@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * What the search and planner screens do once a view animation ends: after the tag strip slid
  * in, the tag list shows; after the AI assistant button scaled in, its Lottie animation plays;
- * after the drawing options slid out, their panel hides. The searching sheet's looping Lottie
- * needs nothing at its end.
+ * after the drawing options slid out, their panel hides; after the onboarding's processing text
+ * faded out, the next one fades in. The searching sheet's looping Lottie needs nothing at its end.
  */
 public class AnimationEndListener extends AnimatorListenerAdapter implements Animation.AnimationListener {
     public final Object owner;
@@ -51,10 +51,24 @@ public class AnimationEndListener extends AnimatorListenerAdapter implements Ani
             if (panel != null) {
                 panel.setVisibility(View.GONE);
             }
+        } else if (owner instanceof OnboardingQuestionFragment) {
+            showNextProcessingText((OnboardingQuestionFragment) owner);
         }
         // The owners that only other-version screens build this listener for (ElementSearchFragment,
         // FavoriteFragmentC, YourPlannerFragment, AiResultSheet and RepeatRunnableOtherVersion's
         // processing text) are served in AnimationEndListenerOtherVersion.
+    }
+
+    /** The onboarding's processing label: its next text fades in after the fade out. */
+    private static void showNextProcessingText(OnboardingQuestionFragment questions) {
+        if (questions.txtProcessing == null || questions.processingTexts == null || questions.processingTexts.length == 0) {
+            return;
+        }
+        questions.currentTextIndex = (questions.currentTextIndex + 1) % questions.processingTexts.length;
+        questions.txtProcessing.setText(questions.processingTexts[questions.currentTextIndex]);
+        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(250L);
+        questions.txtProcessing.startAnimation(fadeIn);
     }
 
     private static void show(View view) {

@@ -9,6 +9,8 @@ package unnamed;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,6 +135,21 @@ public final class DispatchRunnable4 implements Runnable {
                                     .between(new nl.dionsegijn.konfetti.core.Position.Absolute(confettiView.getWidth() + 50.0F, -50.0F)))
                             .build();
                     confettiView.start(party);
+                }
+            }
+            return;
+            case 8: {
+                // OnboardingQuestionFragment's processing label (startProcessingAnimation): every
+                // second a 250 ms fade out, at whose end the next text fades in; the loop stops
+                // once the label, the texts or the handler is gone.
+                OnboardingQuestionFragment questions = (OnboardingQuestionFragment) target;
+                if (questions.txtProcessing != null && questions.processingTexts != null
+                        && questions.processingTexts.length != 0 && questions.processingHandler != null) {
+                    Animation fadeOut = new AlphaAnimation(1.0F, 0.0F);
+                    fadeOut.setDuration(250L);
+                    fadeOut.setAnimationListener(new AnimationEndListener(questions, 8));
+                    questions.txtProcessing.startAnimation(fadeOut);
+                    questions.processingHandler.postDelayed(this, 1000L);
                 }
             }
             return;

@@ -387,6 +387,16 @@ public class SettingsJobsTest {
         Activity questions = Robolectric.buildActivity(com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class, next).setup().get();
         idle();
         assertFalse(questions.isFinishing());
+        // The user answers both questions; the processing screen then turns its texts.
+        StartJobsTest.answerFirstChoice(questions);
+        StartJobsTest.answerFirstChoice(questions);
+        android.widget.TextView processing = questions.findViewById(R.id.txtProcessing);
+        assertTrue("the processing screen shows", processing.isShown());
+        java.util.List<String> texts = java.util.List.of(app.getResources().getStringArray(R.array.personalized_string_array));
+        int shown = texts.indexOf(processing.getText().toString());
+        assertTrue("a processing text shows: " + processing.getText(), shown >= 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertEquals(texts.get((shown + 1) % texts.size()), processing.getText().toString());
     }
 
     @Test
