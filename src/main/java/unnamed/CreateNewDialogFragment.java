@@ -314,6 +314,12 @@ public class CreateNewDialogFragment extends BaseBottomSheetFragment {
     @Override
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
+        // The sheet opens expanded, so its last row (Page) shows whole rather than below the
+        // collapsed sheet's edge.
+        if (getDialog() instanceof com.google.android.material.bottomsheet.BottomSheetDialog) {
+            ((com.google.android.material.bottomsheet.BottomSheetDialog) getDialog()).getBehavior()
+                    .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        }
 
         View mainLayout = v.findViewById(R.id.mainLayout);
         ViewUtils.applyMainLayoutInsets(mainLayout);

@@ -809,6 +809,10 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
         this.mapTypeLayout = inflate.findViewById(R.id.layMapType);
 
 
+        // The page form (journal type 1) is titled as a new page, not as a new book.
+        if (this.journalType == 1 && (this.titleOverride == null || this.titleOverride.isEmpty())) {
+            this.titleOverride = getString(R.string.add_new_page);
+        }
         // A non-empty titleOverride replaces the default title text.
         if (this.titleText != null) {
             if (this.titleOverride == null || this.titleOverride.isEmpty()) {

@@ -1014,6 +1014,9 @@ public class HomeLibraryJobsTest {
         Fragment style = home.plannerFragment.getChildFragmentManager().findFragmentByTag("tu3");
         assertNotNull("the page-style sheet opens", style);
         layout(style.getView());
+        TextView title = style.getView().findViewById(R.id.txtEdit);
+        assertEquals("the sheet's title names what it makes", "Page".equals(option) ? "Add new page" : "Begin new book",
+                title.getText().toString());
         return style;
     }
 
