@@ -252,6 +252,12 @@ ICONS = {
     "btn_url_next": ("Next", "#00838F"),
     "btn_url_settings": ("Open", "#E65100"),
     "btn_url_share": ("Share", "#388E3C"),
+    # part s26-f1
+    # the editor's reminders button (btnReminderListGif), in the looks updateReminderIcon sets through
+    # editor_nav_set_reminder*.xml: reminders set, set and not all done, none set
+    "editor_nav_reminders_set": ("Remind\nlist", "#0277BD"),
+    "editor_nav_reminders_enable": ("Remind\nlist", "#3F51B5"),
+    "editor_nav_reminders_disable": ("Remind\nlist", "#9E9E9E"),
 }
 
 

@@ -3249,6 +3249,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (addImageTab != null) {
             addImageTab.setVisibility(View.VISIBLE);
         }
+        // and the tab form's date button, which hideFormatIcons hides with them
+        if (addAutoDateTabButton != null) addAutoDateTabButton.setVisibility(View.VISIBLE);
     }
 
 
@@ -3364,6 +3366,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         FontUtils.showView(this.bulletButton);
         FontUtils.showView(this.fontSizeText);
         FontUtils.showView(this.fontColorButton);
+        // the text bar's Done, hidden with the bar's other buttons until a text is edited
+        FontUtils.showView(this.closeKeyboardButton);
         FontUtils.showView(this.redoIcon);
         FontUtils.showView(this.hyperlinkButton);
         hideOptionsPanel();
@@ -11038,6 +11042,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (addDrawingButton2 != null) addDrawingButton2.setVisibility(View.GONE);
         if (addElementTabButton != null) addElementTabButton.setVisibility(View.GONE);
         if (addImageTab != null) addImageTab.setVisibility(View.GONE);
+        // the title bar's date button is one of the tab form's add buttons too
+        if (addAutoDateTabButton != null) addAutoDateTabButton.setVisibility(View.GONE);
     }
 
     /**
