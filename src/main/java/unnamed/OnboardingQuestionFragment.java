@@ -1139,8 +1139,11 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
             }
         }
 
-        // Reads "Question N of" followed by nothing; for example, phase 2 gives "Question 2 of".
+        // Reads "Question N of T", T the number of phases; for example, phase 2 of 3 gives "Question 2 of 3".
         String pageText = getString(R.string.question) + " " + currentPhaseId + " " + getString(R.string.of);
+        if (FontSearchState.getInstance().items != null) {
+            pageText = pageText + " " + FontSearchState.getInstance().items.size();
+        }
 
         if (pageText != null && !pageText.isEmpty()) {
             if (txtPage != null) {

@@ -1338,6 +1338,8 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         } else if (id == R.id.btnScheduleReminders) {
             try {
                 EditorState.openedFromSetting = true;
+                // The sheet reads this flag: opened from settings it is a dialog with its close shown.
+                AppState.isDialogMode = true;
                 scheduleRemindersDialog = new ReminderScheduleFragment();
                 scheduleRemindersDialog.compactFlag = Boolean.TRUE;
                 scheduleRemindersDialog.setCancelable(true);

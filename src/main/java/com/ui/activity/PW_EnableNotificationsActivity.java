@@ -51,6 +51,8 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The reminder page here is a step of the flow, not the settings dialog (SettingFragment raises the flag).
+        unnamed.AppState.isDialogMode = false;
         // Check and extract Intent extras
         Intent intent = getIntent();
         if (intent != null) {

@@ -564,11 +564,19 @@ public class ReminderJobsTest {
         assertNull("the popup closes", f.tooltipPopup);
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(d.findViewById(R.id.tvCalSyncTitle).isShown());
+        assertFingerSized(d.findViewById(R.id.btnCalSyncNow));
         UserTap.tapInSight(d.findViewById(R.id.btnCalSyncNow));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(d.isShowing());
         assertEquals(android.Manifest.permission.READ_CALENDAR,
                 shadowOf(f.requireActivity()).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    /** The calendar sync dialog's button: at least 48 dp high and 200 dp wide, its label on one readable line. */
+    static void assertFingerSized(View button) {
+        float dp = button.getResources().getDisplayMetrics().density;
+        assertTrue("button height " + button.getHeight(), button.getHeight() >= 48 * dp);
+        assertTrue("button width " + button.getWidth(), button.getWidth() >= 200 * dp);
     }
 
     private Reminder storedReminder(String title) throws Exception {

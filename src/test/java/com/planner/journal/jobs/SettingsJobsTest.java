@@ -97,6 +97,7 @@ public class SettingsJobsTest {
         assertTrue(d.isShowing());
         assertTrue(d.findViewById(R.id.tvCalSyncTitle).isShown());
         assertTrue(prefs().getBoolean("is_calendar_sync_dialog_shown", false));
+        ReminderJobsTest.assertFingerSized(d.findViewById(R.id.btnCalSyncNow));
         UserTap.tapInSight(d.findViewById(R.id.btnCalSyncNow));
         idle();
         assertFalse(d.isShowing());
@@ -419,6 +420,10 @@ public class SettingsJobsTest {
         assertNotNull(sheet);
         assertTrue(sheet.getDialog().isShowing());
         assertNotNull(sheet.getView().findViewById(R.id.btnReminderSave));
+        // Opened from settings it is a dialog: its close shows and closes it.
+        UserTap.tapInSight(sheet.getView().findViewById(R.id.btnClose));
+        idle();
+        assertFalse(sheet.isAdded());
     }
 
     @Test

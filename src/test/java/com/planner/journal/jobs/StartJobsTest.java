@@ -235,6 +235,8 @@ public class StartJobsTest {
     public void onboardingStoresTheRoleAndPurposeTheUserPicks() throws Exception {
         PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
         assertEquals("What describes you best?", ((TextView) a.findViewById(R.id.txtQuestionTitle)).getText().toString());
+        // The shipped questions hold two phases.
+        assertEquals("Question 1 of 2", ((TextView) a.findViewById(R.id.txtPage)).getText().toString());
         String role = answerFirstChoice(a);
         JSONObject stored = new JSONObject(prefs().getString("onborading_user_questionnaries", "{}"));
         assertEquals(role, stored.getString("role_selection"));
