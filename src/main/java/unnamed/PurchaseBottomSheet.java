@@ -537,6 +537,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     // Opens the store's subscription page when the selected plan is already owned, otherwise starts the purchase.
     public final void checkSubscriptionState() {
+        // A plan card's tap only selects its plan; the store flow starts from Continue (laySubsPurchase).
+        if (rowTapSelectsOnly) {
+            return;
+        }
         // The flag is set before the liveness check, so it records the attempt even when nothing
         // else happens.
         manageSubscriptionClicked = true;
@@ -4101,6 +4105,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         // Every click first drops the pending delayed step (cancelPendingUpdate), as the twin sheets'
         // onClick does; the close button closes the sheet and routes on (dismissAndProceed).
         cancelPendingUpdate();
+        // The plan cards' cases select the tapped plan; the store flow starts from Continue (laySubsPurchase).
+        rowTapSelectsOnly = v.getId() == R.id.layParentWeek || v.getId() == R.id.layParentOneMonth
+                || v.getId() == R.id.layParentSixMonths || v.getId() == R.id.layParentTwelveMonths;
         switch (v.getId()) {
             case R.id.support, R.id.SuccessSupport:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
@@ -4162,14 +4169,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     isBillingReady = false;
                     selectedProductId = currentPlanId = sourceProductType;
                     // Tapping the plan that is already selected changes nothing; only a new
-                    // selection restyles the cards and may start the purchase.
+                    // selection restyles the cards. A card's tap starts no purchase (Continue does).
                     if (selectedPlanIndex2 != 5) {
                         selectedPlanIndex = selectedPlanIndex2 = 5;
                         applyCardStyle();
                         refreshPlanUi();
-                        // When needsPurchaseRefresh() holds, the purchase starts at once and the
-                        // delayed task is posted 1000 ms later; otherwise it is posted with no
-                        // delay.
+                        // When needsPurchaseRefresh() holds, the delayed task is posted 1000 ms
+                        // later (checkSubscriptionState starts no flow for a card's tap); otherwise
+                        // it is posted with no delay.
                         if (needsPurchaseRefresh()) {
                             retryCount = 1000;
                             checkSubscriptionState();
@@ -8983,6 +8990,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
     public String cachedPriceD = "", cachedPriceE = "", planTitle = "",
             discountedSixMonthPrefix = "", cachedPriceF = "", defaultLifeTimeOffer = "";
     public boolean isBillingReady = true;
+    /** True while onClick handles a plan card's tap: checkSubscriptionState then starts no store flow. */
+    public boolean rowTapSelectsOnly = false;
     public boolean isFestivalPlan = false;
 
     public String expiryText = "", continueLabel = "";

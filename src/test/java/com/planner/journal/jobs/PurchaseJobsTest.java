@@ -526,6 +526,42 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    public void aFreeUsersPremiumRowInSettingsOpensThePaywallWhosePlanCardsSelectAndWhoseButtonsBuyWhatTheySay() {
+        unnamed.SettingFragment settings = openSettings();
+        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
+                .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName());
+        assertNotNull("the premium paywall opens", sheet);
+        View root = sheet.getDialog().getWindow().getDecorView();
+        // A plan card's tap selects its plan and asks the store for nothing; Continue then buys that
+        // card's plan, once.
+        int[][] cards = {{R.id.layParentWeek, R.string.ACTIVE_WEEKLY_PURCHASE_ID},
+                {R.id.layParentOneMonth, R.string.ACTIVE_MONTHLY_PURCHASE_ID},
+                {R.id.layParentSixMonths, R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID},
+                {R.id.layParentTwelveMonths, R.string.ACTIVE_TWELVE_MONTHLY_PURCHASE_ID}};
+        for (int[] card : cards) {
+            String name = app.getResources().getResourceEntryName(card[0]);
+            BillingStandIn.launchedProductIds.clear();
+            UserTap.tapInSight(root.findViewById(card[0]));
+            idle(2);
+            assertTrue(name + "'s tap starts no store flow", BillingStandIn.launchedProductIds.isEmpty());
+            UserTap.tapInSight(root.findViewById(R.id.laySubsPurchase));
+            idle(2);
+            assertEquals(name, java.util.Collections.singletonList(app.getString(card[1])),
+                    new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+        }
+        // The one-time button says it buys once, and buys the one-time product.
+        assertEquals("Buy once", ((android.widget.TextView) root.findViewById(R.id.btnInAppPurchase)).getText().toString());
+        BillingStandIn.launchedProductIds.clear();
+        UserTap.tapInSight(root.findViewById(R.id.layInAppPurchase));
+        idle(2);
+        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
+                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+        assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
+    }
+
+    @Test
     public void closingAfterACancelledBuyAsksTheSurveyAndKeepsItsAnswer() throws Exception {
         // From home's PRO button: the yearly plan, a buy whose store sheet is closed, the paywall closed.
         FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
