@@ -32,7 +32,20 @@ public class DrawingJobsTest {
         return (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
     }
 
+    /**
+     * The finger lands once the picked tool is ready: a tool change (Pencil, eraser) turns drawing
+     * off until its ObjectWiseRemoveTask has run on a thread of its own, in real time.
+     */
+    static void untilTheToolIsReady(PW_ObDrawingDrawView view) {
+        try {
+            TemplateJobsTest.waitFor(() -> view.drawingEnabled, 10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void stroke(PW_ObDrawingDrawView view, float x0, float y0, float x1, float y1) {
+        untilTheToolIsReady(view);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 10; i++) {
@@ -155,6 +168,7 @@ public class DrawingJobsTest {
 
     /** A finger's stroke over the drawing view's points (x0, y0) to (x1, y1), sent to the editor's window where the page shows them. */
     static void fingerStroke(PageFragment page, float x0, float y0, float x1, float y1) {
+        untilTheToolIsReady(page.drawingView);
         int[] win = new int[2];
         page.zoomLayout.getLocationInWindow(win);
         long t = SystemClock.uptimeMillis();
