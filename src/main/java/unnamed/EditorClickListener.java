@@ -29,6 +29,7 @@ public final class EditorClickListener implements View.OnClickListener {
     /**
      * Codes 0 to 12 each have their own case in onClick; any other value goes to the default
      * branch.
+     * Code 13, the text bar's Done, has its own case too.
      */
     public final int actionId;
     /**
@@ -672,6 +673,17 @@ public final class EditorClickListener implements View.OnClickListener {
                 if (fragment.fontColorBar != null && fragment.fontColorBar.getVisibility() != View.VISIBLE) {
                     fragment.fontColorBar.setVisibility(View.INVISIBLE);
                     fragment.fontColorBar.post(new OffsetRunnable(fragment, scrollX));
+                }
+                break;
+
+            case 13:
+                // The text bar's Done (setupTextToolbar): the soft keyboard goes and the page ends
+                // the typing as when the keyboard closes (as the editor's save step does on a pen
+                // device): the typed text is kept and its panel, opening, hides the text bar.
+                if (fragment.hasPageFragment()) {
+                    final PageFragment page = (PageFragment) fragment.getEditorFragment();
+                    page.hideKeyboard();
+                    page.onKeyboardVisibilityChanged(false, new android.graphics.Rect());
                 }
                 break;
         }

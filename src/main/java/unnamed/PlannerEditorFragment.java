@@ -3598,7 +3598,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         }
 
         if (this.closeKeyboardButton != null) {
-            this.closeKeyboardButton.setOnClickListener(new EditorClickListener(this, 3));
+            this.closeKeyboardButton.setOnClickListener(new EditorClickListener(this, 13));
         }
 
         if (this.frameContainer != null) {

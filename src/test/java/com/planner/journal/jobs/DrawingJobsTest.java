@@ -217,4 +217,33 @@ public class DrawingJobsTest {
         }, 30));
         EditorJobsTest.awaitAutoSave();
     }
+
+    /**
+     * Draw on a planner opened from home: the drawing bar takes the title bar's place (it was
+     * shown below it, a second Close, Undo and Save beside Done): the title bar's buttons lie under
+     * it, drawn over them with a solid background; its Done gives the title bar back.
+     */
+    @Test
+    public void draw_theDrawingBarLiesOverTheTitleBar() {
+        PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        startDrawing(ed);
+        View bar = ed.getView().findViewById(R.id.layToolBarDrawing);
+        View title = ed.getView().findViewById(R.id.layTitle);
+        assertTrue("the drawing bar shows", bar.isShown());
+        android.graphics.Rect barRect = new android.graphics.Rect();
+        bar.getGlobalVisibleRect(barRect);
+        for (int id : new int[]{R.id.btnClose, R.id.btnUndo, R.id.btnSave}) {
+            android.graphics.Rect under = new android.graphics.Rect();
+            ed.getView().findViewById(id).getGlobalVisibleRect(under);
+            assertTrue("the title bar's button lies under the drawing bar", barRect.contains(under));
+        }
+        android.view.ViewGroup both = (android.view.ViewGroup) bar.getParent();
+        assertSame(both, title.getParent());
+        assertTrue("drawn over the title bar", both.indexOfChild(bar) > both.indexOfChild(title));
+        assertEquals("a solid background", android.graphics.PixelFormat.OPAQUE, bar.getBackground().getOpacity());
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
+        EditorJobsTest.idle(500);
+        assertFalse(bar.isShown());
+        assertTrue("the title bar is back", ed.getView().findViewById(R.id.btnSave).isShown());
+    }
 }

@@ -736,4 +736,21 @@ public class EditorJobsTest {
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, height);
     }
+
+    /**
+     * The planner field's previous/next buttons on a planner opened from home: not shown on the
+     * page (they showed mid-page as Prev/Next and answered no tap), shown in the text bar once the
+     * field is tapped for typing.
+     */
+    @Test
+    public void plannerField_previousNextShowOnlyWhileTheFieldIsEdited() throws Exception {
+        PlannerEditorFragment ed = openSaved(1);
+        assertFalse(ed.gotoPreviousButton.isShown() || ed.gotoNextButton.isShown());
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        java.util.List<com.ui.layering_view.new_way.PW_PlannerEditText> fields = plannerFields(page);
+        tapOnPage(page, fields.get(0), 20f, 20f);
+        page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+        idle(500);
+        assertTrue(ed.gotoPreviousButton.isShown() && ed.gotoNextButton.isShown());
+    }
 }

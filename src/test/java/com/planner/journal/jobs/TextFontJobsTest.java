@@ -432,4 +432,33 @@ public class TextFontJobsTest {
         waitFor("the stored reminder", () -> new unnamed.ReminderDatabase(editor.getActivity().getApplication())
                 .queryReminders(null, null).stream().anyMatch(r -> "Call the dentist".equals(r.getTitle())));
     }
+
+    /**
+     * The text bar's Done on a text typed on a planner opened from home: the text goes on the page
+     * (Done opened the page style sheet instead) and the text bar, shown while typing, goes.
+     */
+    @Test
+    public void addText_theTextBarsDoneKeepsTheTextAndTheBarGoes() throws Exception {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openSaved(1);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
+        try {
+            openTextField(editor, page).setText("Plan the week");
+            // the keyboard shows (KeyboardVisibilityListener's call)
+            page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+            EditorJobsTest.idle(500);
+            assertTrue("the text bar shows while typing", editor.fontSizeText.isShown());
+            UserTap.tap(editor.closeKeyboardButton);
+            EditorJobsTest.idle(1000);
+            assertNull("no page style sheet", page.getChildFragmentManager().findFragmentByTag("zc4"));
+            boolean onPage = false;
+            for (unnamed.StickerView v : page.stickerView.getAllSticker()) {
+                onPage |= v instanceof unnamed.TextStickerView
+                        && "Plan the week".equals(String.valueOf(((unnamed.TextStickerView) v).textSticker.getText()));
+            }
+            assertTrue("the text is on the page", onPage);
+            assertFalse("the text bar goes", editor.closeKeyboardButton.isShown() || editor.fontSizeText.isShown());
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
+    }
 }
