@@ -197,6 +197,24 @@ public class StartJobsTest {
         assertTrue(a.isFinishing());
     }
 
+    /** A text on screen: shown, laid out with a size, inside its window, reading this. */
+    static void seenReading(View v, String text) {
+        assertTrue("shown with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue("inside its window", v.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals(text, ((TextView) v).getText().toString());
+    }
+
+    @Test
+    public void theIntrosSecondPageShowsItsTitleAndText() {
+        PW_IntroActivity a = open(PW_IntroActivity.class, new Intent());
+        tap(a.findViewById(R.id.btnNext));
+        frames(a.getWindow().getDecorView());
+        View page = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(1)).getView();
+        seenReading(page.findViewById(R.id.txtIntroTwoTitle), "Plan your days your way");
+        seenReading(page.findViewById(R.id.txtIntroTwoText),
+                "Daily, weekly and monthly planners with stickers, text, drawings and reminders.");
+    }
+
     @Test
     public void backOnTheFirstIntroPageAsksWhyTheUserLeaves() {
         PW_IntroActivity a = open(PW_IntroActivity.class, new Intent());
@@ -275,6 +293,13 @@ public class StartJobsTest {
         tap(a.findViewById(R.id.ecEnableNotifications));
         assertEquals(3, prefs().getInt("get_maybe_later_count", 0));
         assertTrue(prefs().getBoolean("is_notification_permission_asked", false));
+    }
+
+    @Test
+    public void theNotificationPromptSaysWhatItAsksFor() {
+        PW_EnableNotificationsActivity a = open(PW_EnableNotificationsActivity.class, fromSplash());
+        seenReading(a.findViewById(R.id.txtNotificationsTitle), "Stay on track");
+        seenReading(a.findViewById(R.id.txtNotificationsText), "Allow notifications and we will remind you of your plans.");
     }
 
     @Test
