@@ -258,6 +258,13 @@ ICONS = {
     "editor_nav_reminders_set": ("Remind\nlist", "#0277BD"),
     "editor_nav_reminders_enable": ("Remind\nlist", "#3F51B5"),
     "editor_nav_reminders_disable": ("Remind\nlist", "#9E9E9E"),
+    # part s27-p4
+    # home's bottom navigation (pw_menu_home_bottom_navigation: its items' icons, shown untinted)
+    "ic_home_tab_planners": ("Plans", "#3949AB"),
+    "ic_home_tab_calendar": ("Cal", "#00897B"),
+    "ic_home_tab_create_new": ("New", "#E53935"),
+    "ic_home_tab_search": ("Find", "#6D4C41"),
+    "ic_home_tab_templates": ("Ready", "#8E24AA"),
 }
 
 

@@ -113,6 +113,17 @@ public final class GuideTooltipRunnable implements Runnable {
                     ViewGroup balloon = dialog.getContentView();
                     // Unlike step 0, this tooltip is shown below its anchor.
                     dialog.showAlignBottom(this.anchorView);
+                    // The anchor is the new-planner card of home's list. Its show runs in a later
+                    // message; a list reload landing before it (PlannerListFragment.applyFilter's
+                    // notifyDataSetChanged) would be laid out inside PopupWindow's fit step (its
+                    // requestRectangleOnScreen scrolls the list), re-attaching the card before the
+                    // popup is added, and PopupWindow.alignToAnchor then throws. The list holds its
+                    // layout until that show has run (this release is posted after it).
+                    if (this.anchorView.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) this.anchorView.getParent();
+                        list.suppressLayout(true);
+                        list.post(() -> list.suppressLayout(false));
+                    }
                     AppUtils2.helper = dialog;
                     // Each step has its own dismiss handler code, 15 or 16, so the close can be
                     // routed.

@@ -75,7 +75,13 @@ public class ParentSearchFragment extends BaseBottomSheetFragment implements Cat
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(com.planner.journal.R.layout.pw_fragment_home_feature, container, false);
+        // The sheet's title bar over the Templates tab's pager: the title's tap takes the shown
+        // category page back to its top (ToolbarClickListener's toolbar kind 2), Close closes it.
+        rootView = inflater.inflate(com.planner.journal.R.layout.pw_sheet_page_templates, container, false);
+        ViewGroup body = rootView.findViewById(com.planner.journal.R.id.sheetBody);
+        body.addView(inflater.inflate(com.planner.journal.R.layout.pw_fragment_home_feature, body, false));
+        rootView.findViewById(com.planner.journal.R.id.txtSheetTitle).setOnClickListener(new ToolbarClickListener(this, 2));
+        rootView.findViewById(com.planner.journal.R.id.btnSheetClose).setOnClickListener(v -> dismissSheet());
         viewPager = rootView.findViewById(com.planner.journal.R.id.viewpager);
         errorView = rootView.findViewById(com.planner.journal.R.id.errorView);
         loadingView = rootView.findViewById(com.planner.journal.R.id.errorProgressBar);

@@ -1318,4 +1318,41 @@ public class HomeLibraryJobsTest {
         assertEquals("its tap opens the template's screen", com.ui.activity.PW_EditActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Gratitude journal", opened.getStringExtra("template_name"));
     }
+
+    /**
+     * Home's bottom navigation: each of its five items shows its placeholder icon above its word
+     * (the menu gave them none, so each showed an empty icon slot).
+     */
+    @Test
+    public void bottomNavigation_eachItemShowsItsIcon() {
+        PW_BusinessCardMainActivity home = openHome();
+        int[] items = {R.id.home_planners, R.id.home_calendar, R.id.home_create_new, R.id.home_search, R.id.home_templates};
+        for (int id : items) {
+            android.widget.ImageView icon = home.findViewById(id).findViewById(com.google.android.material.R.id.navigation_bar_item_icon_view);
+            assertNotNull("the item's icon", icon.getDrawable());
+            assertTrue("it shows at its size", icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        }
+    }
+
+    /**
+     * The planner's page overview (from its home card) → add → "Pages from a template": the sheet
+     * shows its title, and its Close closes it.
+     */
+    @Test
+    public void addPage_theTemplateSheetShowsItsTitleAndItsCloseClosesIt() {
+        int row = save(design("Year notes", 2, 1, null));
+        com.ui.activity.PW_YourPlannerEditActivity overview = openOverview(row, "Year notes");
+        UserTap.tap(overview.findViewById(R.id.btnAddNew));
+        idle();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("ys4");
+        UserTap.tap(sheet.getDialog().findViewById(R.id.llTemplate));
+        idle();
+        unnamed.ParentSearchFragment templates = overview.searchFragment;
+        TextView title = templates.getView().findViewById(R.id.txtSheetTitle);
+        assertEquals("Pages from a template", title.getText().toString());
+        assertTrue("the title shows", title.isShown() && title.getHeight() > 0);
+        UserTap.tap(templates.getView().findViewById(R.id.btnSheetClose));
+        idle();
+        assertFalse("Close closes the sheet", templates.isAdded());
+    }
 }
