@@ -4678,6 +4678,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
                     textPlanTwentyEight = this.textPlanFourteen;
                     if ((textPlanTwentyEight != null)) {
                         textPlanTwentyEight.setText(displayName3.concat("" + Math.round(yearlyPrice)));
+                        // The full price the yearly plan undercuts, struck through with or without a trial.
+                        textPlanTwentyEight.setPaintFlags(android.graphics.Paint.STRIKE_THRU_TEXT_FLAG | textPlanTwentyEight.getPaintFlags());
                     }
 
                     if (this.renewalText != null) {
@@ -5116,8 +5118,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
     public CardView cardBottom;
 
     /**
-     * Plan identifiers stored in planLevel; since planLevel starts at 0, the lifetime plan is the
-     * selected level until a plan card is tapped.
+     * Plan identifiers stored in planLevel; it holds DEFAULT_PURCHASE_SELECTION's plan, set in
+     * onCreate, until a plan card is tapped.
      */
     private static final int ID_LIFETIME = 0;
     private static final int ID_ONE_MONTH = 1;
@@ -5817,6 +5819,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // The resource must be plain integer text. "2" gives defaultSelection 2, while text such
         // as "two" makes Integer.parseInt throw NumberFormatException and stops onCreate here.
         defaultSelection = Integer.parseInt(getString(R.string.DEFAULT_PURCHASE_SELECTION));
+        // updateSelectedPlan, the last step here, sets planLevel from priceLabelH.
+        priceLabelH = defaultSelection;
 
         // Plan amounts
         lastSelectedPlan = hostActivity.getString(R.string.ACTIVE_WEEKLY_PURCHASE_AMOUNT);
@@ -7265,9 +7269,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         SignInManager.getInstance().attach(this, requireActivity(), true);
 
         if (purchaseSuccessTitle != null) {
-            // Each text's newlines become "<br />" before it is set as HTML. The success subtitle
-            // is also placed between the two "''" strings.
-            BundleUtils2.setHtmlText(BundleUtils.wrapWith("''", getString(com.planner.journal.R.string.purchase_success_sub_title), "''"), "\n", "<br />", purchaseSuccessTitle);
+            // Each text's newlines become "<br />" before it is set as HTML.
+            BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.purchase_success_sub_title), "\n", "<br />", purchaseSuccessTitle);
         }
 
         if (attentionText != null) {
@@ -7287,6 +7290,8 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         // The UI is shown first and the purchase status applied after it. The posted task then
         // runs on a later pass of the handler's message loop.
         showPurchaseUi("onViewCreated() \n> ");
+        // The plan chosen in onCreate (DEFAULT_PURCHASE_SELECTION) shows selected at open.
+        refreshPlanDetails();
         applyPurchaseStatus();
 
         handler.post(new ConsumerFunction(13));

@@ -143,6 +143,16 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    public void theOnboardingPaywallOpensWithItsDefaultPlanSelectedAndContinueBuysIt() {
+        PurchaseFragment paywall = paywall(openOnboardingPaywallHost());
+        // The app's default selection (DEFAULT_PURCHASE_SELECTION, the one-month plan) shows selected.
+        assertEquals(java.util.Collections.singletonList(R.id.cardOneMonth), raisedCards(paywall));
+        // Continue, no plan tapped, asks the store for that plan's product alone.
+        java.util.List<String> asked = buyAsIs(paywall);
+        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID)), asked);
+    }
+
+    @Test
     public void buyingAdFreeFromTheUnpaidStoreIsCancelledAndUnlocksNothing() {
         FragmentActivity host = openOnboardingPaywallHost();
         PurchaseFragment paywall = paywall(host);
@@ -431,6 +441,9 @@ public class PurchaseJobsTest {
         assertEquals("Save 54%", shown(paywall, R.id.txtOneMonthOfferLabel));
         assertEquals("Save 68%", shown(paywall, R.id.txtSixMonthOfferLabel));
         assertEquals("$156", shown(paywall, R.id.txtTwelveOriginalPriceForFreeTrial));
+        // ... struck through, and no trial promised: the yearly product has none.
+        assertTrue((((android.widget.TextView) sheetView(paywall, R.id.txtTwelveOriginalPriceForFreeTrial)).getPaintFlags()
+                & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0 && !sheetView(paywall, R.id.txtFreeTrialDetails).isShown());
         // The cards sit in the sheet's scroll view, above the buy button.
         View scroll = sheetView(paywall, R.id.scrollView);
         assertTrue(scroll.getHeight() > 0);
