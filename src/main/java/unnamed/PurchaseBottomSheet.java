@@ -4800,6 +4800,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         errorQueryInventory = hostActivity.getString(com.planner.journal.R.string.msg_query_inventory_failed);
         queryInventoryFailedText = errorQueryInventory;
         continueString = getString(com.planner.journal.R.string.btnContinue);
+        // The one-time button's label while its price can't be looked up (updatePrices), as the sibling sheets set it.
+        continueLabel = continueString;
         purchaseRestoreText = getString(com.planner.journal.R.string.purchase_restore_try_again);
         restoreString = getString(com.planner.journal.R.string.btnManageSubscriptions);
         resubscribeString = getString(com.planner.journal.R.string.btnResubscribe);

@@ -1422,6 +1422,49 @@ public class PurchaseJobsTest {
             java.util.List<String> asked = buyAsIs(sheet);
             assertFalse("Buy asks the store", asked.isEmpty());
             assertEquals(java.util.Collections.nCopies(asked.size(), app.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID)), asked);
+            oneTimeButtonSaysBuyOnceAndBuysTheOneTimeProduct(sheet.getDialog().getWindow().getDecorView());
+        } finally {
+            trialConfigOff();
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /**
+     * The one-time button (btnInAppPurchase) says it buys once, and its tap asks the store for the
+     * one-time product alone.
+     */
+    private void oneTimeButtonSaysBuyOnceAndBuysTheOneTimeProduct(View root) {
+        assertEquals("Buy once", ((android.widget.TextView) root.findViewById(R.id.btnInAppPurchase)).getText().toString());
+        BillingStandIn.launchedProductIds.clear();
+        UserTap.tapInSight(root.findViewById(R.id.layInAppPurchase));
+        idle(2);
+        assertEquals(java.util.Collections.singletonList(app.getString(R.string.ACTIVE_PURCHASE_ID_AD_FREE)),
+                new java.util.ArrayList<>(BillingStandIn.launchedProductIds));
+        assertTrue(unnamed.GsonProvider.isPurchasedDetailEmpty());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void onATabletAFreeUsersPremiumRowOpensTheTabletPaywallWhoseOneTimeButtonBuysOnce() {
+        unnamed.SettingFragment settings = openSettings();
+        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
+                .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName());
+        assertNotNull("the premium paywall opens", sheet);
+        // The tablet sheet (pw_fragment_purchase_tab_v2).
+        oneTimeButtonSaysBuyOnceAndBuysTheOneTimeProduct(sheet.getDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void onATabletTheType22OffersOneTimeButtonBuysOnce() throws Exception {
+        // The reviews row scrolls on its own (see the phone's test): frames come on the clock.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            // The tablet sheet of type 2.2 (pw_fragment_purchase_tab_v2_2).
+            androidx.fragment.app.DialogFragment sheet = specialOfferSheetAtTheLimit(2.2, unnamed.PurchaseBottomSheet2.class);
+            oneTimeButtonSaysBuyOnceAndBuysTheOneTimeProduct(sheet.getDialog().getWindow().getDecorView());
         } finally {
             trialConfigOff();
             org.robolectric.shadows.ShadowChoreographer.setPaused(false);
