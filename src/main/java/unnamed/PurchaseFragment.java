@@ -7269,8 +7269,9 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         SignInManager.getInstance().attach(this, requireActivity(), true);
 
         if (purchaseSuccessTitle != null) {
-            // Each text's newlines become "<br />" before it is set as HTML.
-            BundleUtils2.setHtmlText(getString(com.planner.journal.R.string.purchase_success_sub_title), "\n", "<br />", purchaseSuccessTitle);
+            // Each text's newlines become "<br />" before it is set as HTML. The success subtitle
+            // is also placed between the two "''" strings.
+            BundleUtils2.setHtmlText(BundleUtils.wrapWith("''", getString(com.planner.journal.R.string.purchase_success_sub_title), "''"), "\n", "<br />", purchaseSuccessTitle);
         }
 
         if (attentionText != null) {
