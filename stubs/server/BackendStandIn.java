@@ -121,7 +121,8 @@ public final class BackendStandIn {
             return tokenRejected();
         }
         if (!mainApi) {
-            return content(account, method, body, prefix);
+            Map<String, Object> reply = content(account, method, body, prefix);
+            return reply == null ? null : asMap(coverUrls(reply, prefix));
         }
         if (account.startsWith("guest:") && method.equals("checkUserPaymentStatus")) {
             // The profile check the app makes for a guest as well (AppUtils2.fetchProfileDetails,
@@ -760,6 +761,33 @@ public final class BackendStandIn {
             out.add(c);
         }
         return out;
+    }
+
+    /**
+     * A copy of a reply whose templates' covers (cover_webp_img, a file name in the data file) are
+     * storage addresses: the app loads the cover as it comes, and a new planner made from the
+     * template keeps it for its home card; a bare name would be read as an app asset.
+     */
+    static Object coverUrls(Object o, String prefix) {
+        if (o instanceof Map) {
+            Map<String, Object> copy = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> e : asMap(o).entrySet()) {
+                Object v = coverUrls(e.getValue(), prefix);
+                if (e.getKey().equals("cover_webp_img") && v instanceof String && !((String) v).isEmpty() && !((String) v).contains("://")) {
+                    v = prefix + v;
+                }
+                copy.put(e.getKey(), v);
+            }
+            return copy;
+        }
+        if (o instanceof List) {
+            List<Object> copy = new ArrayList<>();
+            for (Object i : asList(o)) {
+                copy.add(coverUrls(i, prefix));
+            }
+            return copy;
+        }
+        return o;
     }
 
     /** Each font with the storage address of its file (font_url), which the app downloads. */

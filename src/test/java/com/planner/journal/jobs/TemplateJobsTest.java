@@ -225,7 +225,10 @@ public class TemplateJobsTest {
                     if (h instanceof unnamed.SampleImageListFragment && ((unnamed.SampleImageListFragment) h).catalogId == 1) page[0] = (unnamed.SampleImageListFragment) h;
                 }
             }
-            return page[0] != null && page[0].recyclerView.findViewHolderForAdapterPosition(card) != null && titles(page[0].items).size() == 2;
+            if (page[0] == null || titles(page[0].items).size() != 2) return false;
+            // a card below the screen: the user scrolls the list to it
+            if (page[0].recyclerView.findViewHolderForAdapterPosition(card) == null) page[0].recyclerView.smoothScrollToPosition(card);
+            return page[0].recyclerView.findViewHolderForAdapterPosition(card) != null;
         }, 30));
         UserTap.tap(page[0].recyclerView.findViewHolderForAdapterPosition(card).itemView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -255,5 +258,30 @@ public class TemplateJobsTest {
         unnamed.PageFragment shown = (unnamed.PageFragment) f.pagerAdapter.getFragmentAt(1);
         assertEquals("#FFF8E1", shown.pageData.getBackgroundJson().getBackgroundColor());
         assertEquals("Simple daily plan", shown.pageData.getTextJson().get(0).getText());
+    }
+
+    /**
+     * A planner made from a template as a user makes it (Templates tab, the "Study day" card, "Use
+     * this template", a blank page added, the editor's Close and the prompt's Save and leave)
+     * shows the template's cover on its home card: the cover picture is drawn, the shimmer gone.
+     */
+    @Test
+    public void aPlannerMadeFromATemplateShowsItsCoverOnItsHomeCard() throws Exception {
+        unnamed.PlannerEditorFragment editor = useTemplate(1);
+        EditorJobsTest.addBlankPageFromTheAddPageCard(editor);
+        UserTap.tap(editor.getView().findViewById(R.id.btnClose));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        androidx.fragment.app.Fragment prompt = editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
+        // the writing prompt's Save and leave
+        UserTap.tap(prompt.getView().findViewById(R.id.btnBack));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EditorJobsTest.awaitAutoSave();
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        android.view.View[] card = new android.view.View[1];
+        assertTrue("the planner's card on home", waitFor(() -> (card[0] = HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Study day")) != null, 20));
+        android.widget.ImageView cover = card[0].findViewById(R.id.frontCard);
+        assertTrue("the cover is drawn", waitFor(() -> cover.getDrawable() != null, 20));
+        assertTrue("at a size", cover.isShown() && cover.getWidth() > 0 && cover.getHeight() > 0);
+        assertEquals("the shimmer is gone", android.view.View.GONE, card[0].findViewById(R.id.layShimmer).getVisibility());
     }
 }
