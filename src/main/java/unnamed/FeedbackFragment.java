@@ -714,7 +714,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                     if (resultUri != null) {
                         try {
                             if (resultUri.toString().length() > 0) {
-                                String filePath = FileUtils.toFileUri(resultUri.toString());
+                                String filePath = FileUtils.toFileUri(resultUri.getPath());
                                 loadReferenceImage(filePath);
                             }
                         } catch (Throwable e) {

@@ -4578,6 +4578,9 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         decimalFormat.setMaximumFractionDigits(2);
 
         billingKey = getString(com.planner.journal.R.string.app_name);
+        // The renewal notes name the app through appName (updatePrices) and sourceTag (updateInAppPrice).
+        appName = billingKey;
+        sourceTag = billingKey;
 
         // Each id field receives the resource named on its line, which is the value to rely on
         // rather than the field name; for example subsPurchaseId gets ACTIVE_WEEKLY_PURCHASE_ID

@@ -4680,11 +4680,15 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         // supportEmailAddress holds the manage-subscriptions button label, not an address.
         supportEmailAddress = getString(R.string.btnManageSubscriptions);
         btnResubscribe2 = getString(R.string.btnResubscribe);
+        // showPlanTextColor reads the word under this name.
+        resubscribeButtonText = btnResubscribe2;
         getString(R.string.btnConsume);
         // A blank or whitespace-only override falls back to the built-in "try it free" text;
         // otherwise the trimmed override is used, so "  Start now " shows as "Start now".
         freeTrialBtnText = AppConstants.trialButtonOverride.trim().isEmpty() ? getString(R.string.try_it_free)
                 : AppConstants.trialButtonOverride.trim();
+        // showFreeTrialText reads the word under this name.
+        freeTrialText = freeTrialBtnText;
         // The initial highlighted option mirrors the default purchase selection read above.
         onItemSelection = purchaseScreenOption;
         restoreTitle = getString(R.string.purchase_text_restored_successfully);

@@ -1343,17 +1343,53 @@ public class PurchaseJobsTest {
      * user's premium row in home's settings sheet: the free-trial sheet it opens.
      */
     private androidx.fragment.app.DialogFragment freeTrialSheetFromSettings() throws Exception {
+        return offerSheetFromSettings(1.0, unnamed.PurchaseFreeTrialSheet.class);
+    }
+
+    /**
+     * A fetched offer config whose special offer is the sheet of this type, then a free user's
+     * premium row in home's settings sheet: the sheet it opens.
+     */
+    private androidx.fragment.app.DialogFragment offerSheetFromSettings(double type, Class<?> sheetClass) throws Exception {
         fetched("planwiz_free_trial_config_v2", new org.json.JSONObject().put("specialOfferActive", true)
-                .put("specialOfferValue", 1.0).toString());
+                .put("specialOfferValue", type).toString());
         new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         HomeLibraryJobsTest.awaitStartupTask();
         unnamed.SettingFragment settings = openSettings();
         UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
         idle(2);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
-                .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseFreeTrialSheet.class.getName());
-        assertNotNull("the free-trial sheet opens", sheet);
+                .getSupportFragmentManager().findFragmentByTag(sheetClass.getName());
+        assertNotNull("the offer's sheet opens", sheet);
         return sheet;
+    }
+
+    @Test
+    public void theFreeTrialSheetsContinueBarReadsItsWordAfterAPlanRowIsPicked() throws Exception {
+        try {
+            View root = freeTrialSheetFromSettings().requireView();
+            // A plan row picked (the unpaid store ends its flow cancelled): the bar under the rows
+            // shows the free-trial word.
+            UserTap.tapInSight(root.findViewById(R.id.layParentSixMonths));
+            idle(2);
+            android.widget.TextView bar = root.findViewById(R.id.btnSubsPurchase);
+            assertTrue(bar.isShown());
+            assertEquals(app.getString(R.string.try_it_free), bar.getText().toString());
+        } finally {
+            trialConfigOff();
+        }
+    }
+
+    @Test
+    public void theGoPremiumSheetsRenewalNoteNamesTheApp() throws Exception {
+        try {
+            View root = offerSheetFromSettings(2.1, unnamed.PurchaseBottomSheet.class).requireView();
+            android.widget.TextView note = root.findViewById(R.id.txtSubsDescription);
+            assertTrue(note.isShown());
+            assertEquals(app.getString(R.string.app_subs_description, app.getString(R.string.app_name)), note.getText().toString());
+        } finally {
+            trialConfigOff();
+        }
     }
 
     @Test

@@ -336,6 +336,101 @@ public class SettingsJobsTest {
         assertEquals("com.planner.journal.provider", streams.get(0).getAuthority());
     }
 
+    /**
+     * Settings → Planning reminders → Manually (which picks today), then two more days tapped:
+     * the chosen days show in the accent colour behind white words, the others in their light
+     * unchosen colour.
+     */
+    @Test
+    public void planningReminders_chosenWeekdaysShowChosenAndTheOthersUnchosen() {
+        SettingFragment f = openSettings();
+        UserTap.tapInSight(f.getView().findViewById(R.id.btnScheduleReminders));
+        idle();
+        unnamed.ReminderScheduleFragment sheet = child(f, unnamed.ReminderScheduleFragment.class);
+        UserTap.tapInSight(sheet.getView().findViewById(R.id.btnRadioReminderManually));
+        idle();
+        int[] week = {R.id.txtSunday, R.id.txtMonday, R.id.txtTuesday, R.id.txtWednesday, R.id.txtThursday, R.id.txtFriday, R.id.txtSaturday};
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        java.util.Set<Integer> chosenDays = new java.util.HashSet<>(java.util.Arrays.asList(today, (today + 2) % 7, (today + 5) % 7));
+        UserTap.tapInSight(sheet.getView().findViewById(week[(today + 2) % 7]));
+        UserTap.tapInSight(sheet.getView().findViewById(week[(today + 5) % 7]));
+        idle();
+        int chosen = dayColour(sheet.getView().findViewById(week[today]));
+        int unchosen = dayColour(sheet.getView().findViewById(week[(today + 1) % 7]));
+        for (int d = 0; d < 7; d++) {
+            assertEquals("day " + d, chosenDays.contains(d) ? chosen : unchosen, dayColour(sheet.getView().findViewById(week[d])));
+        }
+        assertEquals(0xFF, android.graphics.Color.alpha(chosen));
+        assertEquals(0xFF, android.graphics.Color.alpha(unchosen));
+        assertTrue(Integer.toHexString(chosen) + " vs " + Integer.toHexString(unchosen), chosen != unchosen);
+        // A chosen day's word reads on its colour.
+        android.widget.TextView picked = sheet.getView().findViewById(week[(today + 2) % 7]);
+        assertTrue(picked.getCurrentTextColor() != chosen);
+    }
+
+    /** The colour a day of the planning sheet shows beside its word (its left edge, halfway down), as drawn. */
+    private static int dayColour(View day) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(day.getWidth(), day.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        day.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel((int) (6 * day.getResources().getDisplayMetrics().density), day.getHeight() / 2);
+    }
+
+    /**
+     * Feedback with two screenshots, as the user adds them: each empty slot tapped, a picture
+     * picked and cropped on the crop screen; each slot shows its picture, and the mail carries
+     * both as attachments that open. The pictures' folder is "Planner " (the app's name and a
+     * space), so the crop's output address holds "%20".
+     */
+    @Test
+    public void feedback_twoScreenshotsShowInTheirSlotsAndBothGoWithTheMailAndOpen() throws Exception {
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = "com.google.android.gm";
+        ri.activityInfo.name = "Compose";
+        Intent probe = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("message/rfc822").setPackage("com.google.android.gm");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(probe, ri);
+
+        SettingFragment settings = openSettings();
+        UserTap.tapInSight(settings.getView().findViewById(R.id.btnFeedBack));
+        idle();
+        FeedbackFragment fb = child(settings, FeedbackFragment.class);
+        ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText("Two screens of the calendar");
+        org.robolectric.shadows.ShadowActivity screen = shadowOf(host);
+        int[][] slots = {{R.id.lay_ref_img1, R.id.ref_img1}, {R.id.lay_ref_img2, R.id.ref_img2}};
+        for (int[] slot : slots) {
+            UserTap.tapInSight(fb.getView().findViewById(slot[0]));
+            idle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
+            assertNotNull("the picker opens", picker);
+            screen.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PhotoJobsTest.devicePhoto(host, 200, 100)));
+            org.robolectric.shadows.ShadowActivity.IntentForResult[] crop = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+            com.planner.journal.tools.MainLooperWait.waitFor("the crop screen", () -> (crop[0] = screen.getNextStartedActivityForResult()) != null);
+            assertTrue(String.valueOf(crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)),
+                    String.valueOf(crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).contains("%20"));
+            com.yalantis.ucrop.UCropActivity cropScreen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop[0].intent).setup().get();
+            com.planner.journal.tools.MainLooperWait.waitFor("the picture in the crop screen",
+                    () -> cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop).getWidth() > 0);
+            UserTap.tap(cropScreen.findViewById(com.yalantis.ucrop.R.id.menu_crop));
+            com.planner.journal.tools.MainLooperWait.waitFor("the crop", cropScreen::isFinishing);
+            screen.receiveResult(crop[0].intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+            android.widget.ImageView shown = fb.getView().findViewById(slot[1]);
+            com.planner.journal.tools.MainLooperWait.waitFor("the picture in its slot", () -> shown.isShown() && shown.getDrawable() != null
+                    && shown.getDrawable().getIntrinsicWidth() > 0);
+        }
+
+        UserTap.tapInSight(fb.getView().findViewById(R.id.btn_feedback_submit));
+        idle();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertNotNull(mail);
+        ArrayList<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(2, streams.size());
+        for (Uri attachment : streams) {
+            try (java.io.InputStream in = app.getContentResolver().openInputStream(attachment)) {
+                assertNotNull(attachment + " opens as a picture", android.graphics.BitmapFactory.decodeStream(in));
+            }
+        }
+    }
+
     @Test
     public void feedback_emptyTextSendsNothing() {
         SettingFragment settings = openSettings();

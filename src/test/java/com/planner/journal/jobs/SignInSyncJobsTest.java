@@ -176,6 +176,8 @@ public class SignInSyncJobsTest {
     }
 
     @Test
+    // On a 411 dp wide phone, where the delete dialog's message was cut.
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void deleteAccountFromTheSyncSheetEndsTheAccountOnTheServer() throws Exception {
         PW_BusinessCardMainActivity home = openHome();
         signIn(home, "google-sub-4", "dee@example.org");
@@ -191,6 +193,11 @@ public class SignInSyncJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(showsText(confirm.getWindow().getDecorView(), "Delete your account?"));
         assertTrue(showsText(confirm.findViewById(R.id.btnDeleteAccount), "Delete"));
+        // Its whole message shows: the text's last line lies inside the text's box.
+        android.widget.TextView message = confirm.findViewById(R.id.tvFeedbackSubtitle);
+        assertTrue(message.getLineCount() + " lines in " + message.getHeight() + " px",
+                message.getLayout().getLineBottom(message.getLineCount() - 1)
+                        <= message.getHeight() - message.getCompoundPaddingTop() - message.getCompoundPaddingBottom());
         UserTap.tapInSight(confirm.findViewById(R.id.btnDeleteAccount));
 
         await("the account to be gone", () -> userToken().isEmpty());
@@ -364,6 +371,15 @@ public class SignInSyncJobsTest {
         UserTap.tapInSight(promotion.getDialog().findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unnamed.FeaturePage.CONFIRM, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
+        // The page sits on its own panel: beside its words (in the page's margin) the sheet draws opaque.
+        android.view.View page = promotion.getDialog().findViewById(R.id.contentLayout);
+        android.view.View window = promotion.getDialog().getWindow().getDecorView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(drawn));
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        int margin = (int) (8 * page.getResources().getDisplayMetrics().density);
+        assertEquals(0xFF, android.graphics.Color.alpha(drawn.getPixel(at[0] + margin, at[1] + page.getHeight() / 2)));
         UserTap.tapInSight(promotion.getDialog().findViewById(R.id.btnPlanwizNow));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(home.getSupportFragmentManager().findFragmentByTag("e82"));
