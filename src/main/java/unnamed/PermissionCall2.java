@@ -6,10 +6,11 @@ import java.util.concurrent.Callable;
 
 /**
  * The page screen's planner export once storage may be used (ActionClickListener2 kind 12, the
- * page menu's export row): run at once on API 33 and up, otherwise by StoragePermissionListener
- * once the permissions are granted. As the folder screen's twin (PermissionCall kind 5, which
- * opens the planner's sheet with its first flag set), it opens the planner's rename-and-cover
- * sheet for the design on screen with that flag set (showRenameDialog).
+ * planner menu's Export planner row): run at once on API 33 and up, otherwise by
+ * StoragePermissionListener once the permissions are granted. It exports the planner on screen,
+ * every page, as the menu's PDF export does (exportPlanner with type 4, save-all): the
+ * planner's pages are written to a PDF that is then offered to share; a free user meets the
+ * paywall there first, as with Save as PDF.
  */
 public final class PermissionCall2 implements Callable<Object> {
     public final PW_YourPlannerEditActivity activity;
@@ -23,7 +24,7 @@ public final class PermissionCall2 implements Callable<Object> {
     @Override
     public Object call() {
         if (activity.design != null) {
-            activity.showRenameDialog(activity.design, true, false);
+            activity.exportPlanner(0, 4, true);
         }
         return null;
     }

@@ -1862,6 +1862,8 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      * goes to the top of the list and the list scrolls there.
      */
     public static void onDesignDuplicated(PW_FolderEditActivity activity, MultiPageJsonList nmObj, MultiPageJsonList jsonObj) {
+        // The copy is done: the "Please wait" shown when Duplicate was tapped goes.
+        activity.hideProgressDialog();
         if (jsonObj != null) {
             if (activity.designList != null) {
                 activity.designList.add(0, jsonObj);

@@ -115,6 +115,72 @@ public class HomeLibraryJobsTest {
     }
 
     /**
+     * At the free limit on a small phone (320x470, the tests' default screen) the first row's
+     * Menu, dragged up by a finger until it lies whole on the list, takes the finger's touch and
+     * opens the planner's menu: the upgrade banner stands below the list, not over its rows
+     * (where it lay over them, the touch opened the purchase screen).
+     */
+    @Test
+    public void plannersTab_atTheFreeLimitOnASmallScreenTheFirstRowsMenuTakesATouch() {
+        for (String name : List.of("Trip", "Diet", "Budget")) save(design(name, 2, 1, null));
+        PW_BusinessCardMainActivity home = openHome();
+        View root = home.getWindow().getDecorView();
+        RecyclerView list = home.plannerFragment.getView().findViewById(R.id.listAllImgByCat);
+        View banner = home.plannerFragment.getView().findViewById(R.id.containerUpgradeNow);
+        assertTrue("the upgrade banner shows", banner.isShown());
+        android.graphics.Rect seen = new android.graphics.Rect(), onList = new android.graphics.Rect();
+        View menu = null;
+        for (int drag = 0; drag < 10; drag++) {
+            View card = null;
+            for (int i = 0; i < list.getChildCount() && card == null; i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.coverName);
+                if (name != null && "Budget".contentEquals(name.getText())) card = list.getChildAt(i);
+            }
+            assertNotNull("the first row's card\n" + ViewDump.dump(root), card);
+            menu = card.findViewById(R.id.btnMenu);
+            list.getGlobalVisibleRect(onList);
+            if (menu.getGlobalVisibleRect(seen) && seen.height() == menu.getHeight() && onList.contains(seen)) break;
+            int[] at = new int[2];
+            menu.getLocationInWindow(at);
+            fingerDrag(root, onList.centerX(), onList.bottom - 4, onList.bottom - 4 - Math.max(30, at[1] + menu.getHeight() - onList.bottom + 20));
+        }
+        fingerTap(root, seen.centerX(), seen.centerY());
+        assertNull("the touch does not land on the banner",
+                home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+        assertTrue("the first row's Menu opens its menu\n" + ViewDump.dump(root),
+                home.plannerFragment.popupWindow != null && home.plannerFragment.popupWindow.isShowing());
+        home.plannerFragment.popupWindow.dismiss();
+    }
+
+    /** A finger put on the window at (x, fromY), moved to toY, held there still, and lifted. */
+    static void fingerDrag(View root, float x, float fromY, float toY) {
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    android.view.MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        // held still before lifting, so the list stops where the finger left it (no fling)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_MOVE, x, toY, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A finger's tap on the window at (x, y): down and up there, as the window hands them on. */
+    static void fingerTap(View root, float x, float y) {
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /**
      * At the free limit (three planners, unpaid) the Planners tab of a phone shows the upgrade
      * banner, with its words, over the bottom of its list, and the list's first row of cards as
      * the screen lays them out: each card drawn with its name clear of the banner; the banner's
@@ -232,6 +298,11 @@ public class HomeLibraryJobsTest {
 
         tapMenuRow(screen, "Biology notes", R.id.llYourPlannerDuplicate);
         assertEquals("the copy is filed in the folder", 2, designsIn(folderUuid));
+        String wait = screen.getString(R.string.please_wait);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("\"" + wait + "\" stays up over the folder",
+                    shown.isShowing() && findByText(shown.getWindow().getDecorView(), wait) != null);
+        }
         List<String> names = coverNames(screen.findViewById(R.id.previewImgRecycler));
         assertEquals("the folder shows both: " + names, 2, names.size());
 
@@ -663,6 +734,40 @@ public class HomeLibraryJobsTest {
         View content = sheet.getWindow().getDecorView();
         layout(content);
         assertNotNull("the other planner is offered\n" + ViewDump.dump(content), findByText(content, "Target planner"));
+    }
+
+    /**
+     * On a 411x891 phone the move sheet's "Move as a new planner" card shows its words inside
+     * itself and inside the window (the card took its 600x920 fallback size and laid them off
+     * the screen).
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void movePages_theSheetsMoveAsANewPlannerCardShowsItsWords() {
+        save(design("Source planner", 2, 2, null));
+        save(design("Target planner", 2, 1, null));
+        PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
+        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
+        layout(pages);
+        UserTap.tap(pages.getChildAt(0));
+        idle();
+        UserTap.tap(screen.findViewById(R.id.btn_move));
+        idle();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View title = findByText(content, "Move as a new planner");
+        assertNotNull("the sheet offers a new planner\n" + ViewDump.dump(content), title);
+        View row = (View) title.getParent();
+        View card = row.findViewById(R.id.layoutFHostFront);
+        TextView words = row.findViewById(R.id.txtCreateYourOwn);
+        android.graphics.Rect window = new android.graphics.Rect(0, 0, content.getWidth(), content.getHeight());
+        android.graphics.Rect cardSeen = new android.graphics.Rect(), wordsSeen = new android.graphics.Rect(), titleSeen = new android.graphics.Rect();
+        String shown = ViewDump.dump(content);
+        assertTrue("the card lies whole in the window\n" + shown, card.getGlobalVisibleRect(cardSeen)
+                && cardSeen.width() == card.getWidth() && cardSeen.height() == card.getHeight() && window.contains(cardSeen));
+        assertTrue("its words show whole inside it\n" + shown, words.isShown() && words.getGlobalVisibleRect(wordsSeen)
+                && wordsSeen.width() == words.getWidth() && wordsSeen.height() == words.getHeight() && cardSeen.contains(wordsSeen));
+        assertEquals("New planner", words.getText().toString());
+        assertTrue("the row's name shows in the window\n" + shown, title.getGlobalVisibleRect(titleSeen) && window.contains(titleSeen));
     }
 
     /**

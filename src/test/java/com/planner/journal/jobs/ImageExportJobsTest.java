@@ -381,6 +381,26 @@ public class ImageExportJobsTest {
     }
 
     /**
+     * The page overview's More → Export planner (which opened the rename-and-cover sheet): a free
+     * user buys on the paywall it opens; Export planner again writes every page of the planner.
+     */
+    @Test
+    public void exportPlannerFromTheOverviewsMenuWritesEveryPage() throws Exception {
+        int row = savedPlanner(openHome(), null, 2).getReEdit_Id();
+        com.ui.activity.PW_YourPlannerEditActivity overview = HomeLibraryJobsTest.openOverview(row, "Week plan");
+        for (int buy = 0; buy < 2; buy++) {
+            UserTap.tap(overview.findViewById(R.id.btnMore));
+            HomeLibraryJobsTest.idle();
+            UserTap.tap(shadowOf(HomeLibraryJobsTest.app()).getLatestPopupWindow().getContentView().findViewById(R.id.llExportPlanner));
+            HomeLibraryJobsTest.idle();
+            if (buy == 0) PurchaseJobsTest.buyOnPaywall(overview, R.id.layParentOneMonth);
+        }
+        try (PDDocument pdf = awaitPdf(overview)) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+    }
+
+    /**
      * Home → the card menu's Save as PDF on a planner made on this device and stored with no
      * download date (insertNewDesign's row, no server id): bought on the paywall, Save as PDF
      * again writes its pages, with nothing to fetch first.

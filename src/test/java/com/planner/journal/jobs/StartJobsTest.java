@@ -226,12 +226,33 @@ public class StartJobsTest {
         assertNull(startedClass());
     }
 
+    /** The colour the Exit card is drawn in and the colour of its word. */
+    static int[] exitColours(Dialog survey) {
+        androidx.cardview.widget.CardView card = survey.findViewById(R.id.btnExit);
+        TextView word = survey.findViewById(R.id.txtExitTitle);
+        return new int[]{card.getCardBackgroundColor().getDefaultColor(), word.getCurrentTextColor()};
+    }
+
+    /**
+     * The survey's Exit reads "Exit" on its card before and after a reason is picked (its word in
+     * another colour than the card, the two states told apart), and the "Something else" field's
+     * hint is drawn unlike typed text; Exit after a reason closes the intro.
+     */
     @Test
     public void exitOnTheIntroSurveyClosesTheIntro() {
         PW_IntroActivity a = open(PW_IntroActivity.class, new Intent());
         a.getOnBackPressedDispatcher().onBackPressed();
         idle(1);
+        int[] off = exitColours(a.exitDialog);
+        assertTrue("the unavailable Exit's word shows on its card", off[0] != off[1]);
+        tap(a.exitDialog.findViewById(R.id.layMainPointFive));
+        TextView reason = a.exitDialog.findViewById(R.id.writeOption);
+        assertTrue("the reason field's hint reads as a hint, not typed text",
+                reason.isShown() && reason.getCurrentHintTextColor() != reason.getCurrentTextColor());
         tap(a.exitDialog.findViewById(R.id.layMainPointOne));
+        int[] on = exitColours(a.exitDialog);
+        assertTrue("the available Exit's word shows on its card", on[0] != on[1]);
+        assertTrue("available and unavailable Exit differ", on[0] != off[0] && on[1] != off[1]);
         tap(a.exitDialog.findViewById(R.id.btnExit));
         assertTrue("the intro closes", a.isFinishing());
         assertFalse(a.exitDialog.isShowing());
