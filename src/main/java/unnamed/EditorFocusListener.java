@@ -72,6 +72,11 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
             PlannerStickerView.refreshHint();
             PW_PlannerEditText focused = stickerView.previousText;
             PlannerStickerView.focusedEditText = focused;
+            // The page's field being typed in, which the page lets go of when the editor closes or
+            // the page pauses (PageFragment.restoreFocus), so the typed change is recorded below.
+            if (stickerEditFragment != null) {
+                stickerEditFragment.focusedEditText = focused;
+            }
             focused.setHint("Start writing...");
             if (AppUtils2.isContextAlive(stickerView.getContext())) {
                 stickerView.previousText.setHintTextColor(stickerView.getContext().getResources().getColor(R.color.gray));
@@ -140,13 +145,14 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
             stickerView.pendingText = plannerEditText;
             if (stickerEditFragment != null) {
                 // The stylus-mode case is tested first. Both branches save at 5 only while
-                // dragging, and only when no EditText holds focus.
-                if (PlanWizApplication.hasSpenFeature && AppUtils2.isStylusMode(stickerEditFragment.activity) && !stickerEditFragment.isEditing && AppUtils2.isActivityAlive(stickerEditFragment.activity) && !(stickerEditFragment.activity.getCurrentFocus() instanceof EditText) && stickerView.isDragging) {
-                    stickerView.isDragging = false;
+                // the sticker holds a typed change not yet recorded (needRefresh), and only when no
+                // EditText holds focus.
+                if (PlanWizApplication.hasSpenFeature && AppUtils2.isStylusMode(stickerEditFragment.activity) && !stickerEditFragment.isEditing && AppUtils2.isActivityAlive(stickerEditFragment.activity) && !(stickerEditFragment.activity.getCurrentFocus() instanceof EditText) && stickerView.needRefresh) {
+                    stickerView.needRefresh = false;
                     stickerEditFragment.addItemAt(5, stickerView);
                     stickerEditFragment.refreshEditor();
-                } else if (AppUtils2.isActivityAlive(stickerEditFragment.activity) && !(stickerEditFragment.activity.getCurrentFocus() instanceof EditText) && stickerView.isDragging && !stickerEditFragment.isEditing) {
-                    stickerView.isDragging = false;
+                } else if (AppUtils2.isActivityAlive(stickerEditFragment.activity) && !(stickerEditFragment.activity.getCurrentFocus() instanceof EditText) && stickerView.needRefresh && !stickerEditFragment.isEditing) {
+                    stickerView.needRefresh = false;
                     stickerEditFragment.addItemAt(5, stickerView);
                     stickerEditFragment.refreshEditor();
                 }

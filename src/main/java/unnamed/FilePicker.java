@@ -1901,9 +1901,9 @@ public final class FilePicker {
 
 
     /**
-     * The editor's "save first" before sharing a design that has no row yet: the held design is
-     * stored as a new row (insertDesign), the new row id becomes the session's re-edit id, and the
-     * listener is told once the row is written. A failed insert tells it nothing.
+     * The other version's editor's "save first" before sharing (SaveCompleteCallback): the held
+     * design is stored as a new row (insertDesign), the new row id becomes the session's re-edit
+     * id, and the listener is told once the row is written. A failed insert tells it nothing.
      */
     public final void save(CompletionListener listener, boolean insert) {
         insertDesign(new SaveCallback2() {
@@ -1923,6 +1923,26 @@ public final class FilePicker {
         }, insert);
     }
 
+
+    /**
+     * The editor's share of a design that has no row yet (onShareRequested): the held design is
+     * stored as a new row (insertDesign), which becomes the session's re-edit id, and the listener
+     * (NotificationHandler over the editor's DynamicDataListener) is handed the row id and the
+     * stored pages, with which the share goes on. A failed insert tells it nothing.
+     */
+    public final void save(ReEditListener listener, boolean insert) {
+        insertDesign(new SaveCallback2() {
+            @Override
+            public void onFailure() {
+            }
+
+            @Override
+            public void onSaved(String rowId, ArrayList<PageTemplate> pages) {
+                MultiPageSession.getInstance().setReEditId(Integer.parseInt(rowId));
+                listener.onReEditIdReceived(rowId, pages);
+            }
+        }, insert);
+    }
 
     /**
      * Stores a copy of a planner as a new design row and returns its row id: the folder screen's

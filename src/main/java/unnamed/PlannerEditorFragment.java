@@ -2030,7 +2030,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (AppPreferences.getInstance().isPremium()) {
                     // A missing reEditId is taken from the edit session. If it is still -1, the
                     // design is set as the current journal and saved first, with a progress bar
-                    // shown and SaveCallback receiving the result, and this call goes no further.
+                    // shown and NotificationHandler (the editor's DynamicDataListener) receiving the
+                    // new row, and this call goes no further.
                     if (reEditId == -1) {
                         reEditId = EditSession.getInstance().getReEditId();
                     }
@@ -2039,7 +2040,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             showDefaultProgressBarWithoutHide(getString(com.planner.journal.R.string.save_planner));
                         }
                         JournalStorage.getInstance().setCurrentJournal(journalData);
-                        getSaveManager().save(new SaveCallback(this), true);
+                        getSaveManager().save(new NotificationHandler(dynamicDataListener, 0), true);
                         return;
                     }
                     MultiPageJsonList journal = journalData;

@@ -3898,8 +3898,8 @@ public final class PlannerStickerView extends StickerView {
     }
 
     /**
-     * Whether this planner sticker was dragged and the move is not yet saved: the page and the
-     * fields' focus listener (EditorFocusListener) clear it and save the sticker once (addItemAt 5).
+     * The other version's name for needRefresh (the sticker holds a change not yet recorded); the
+     * fields' focus listener (EditorFocusListener) reads needRefresh, which typing sets.
      */
     public boolean isDragging;
 }

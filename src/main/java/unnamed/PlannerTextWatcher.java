@@ -8,7 +8,8 @@ import android.text.Editable;
  * change (TextHelper), and after a change the focused field is refitted to its text, as the
  * sticker does when a field gains or loses focus, and the sticker is marked changed
  * (needRefresh), so the page records it when the keyboard closes (PageFragment
- * onKeyboardVisibilityChanged).
+ * onKeyboardVisibilityChanged) or when the field lets go of the focus (EditorFocusListener: the
+ * editor's Close and Save let it go through PageFragment.restoreFocus).
  */
 public final class PlannerTextWatcher extends TextHelper {
 

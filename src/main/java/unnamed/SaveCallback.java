@@ -16,7 +16,8 @@ import kotlin.jvm.functions.Function1;
  * sheet closes or after the picked reminders are written into the page).
  *
  * As the upload's CompletionListener (saveCurrentData hands it to DesignRequests) it ends the
- * editor's save once the design upload is done: onSaveFinished, the editor's own end of a save.
+ * editor's save once the design upload is done: onSaveFinished, the editor's own end of a save;
+ * with the flag set (a share's upload, saveCurrentData(true)) the share goes on instead.
  */
 public final class SaveCallback implements SearchCallback, Function1<Object, Unit>, CompletionListener {
     public final PlannerEditorFragment fragment;
@@ -88,9 +89,26 @@ public final class SaveCallback implements SearchCallback, Function1<Object, Uni
         return Unit.INSTANCE;
     }
 
-    /** The design upload is done: the editor finishes its save (onSaveFinished). */
+    /**
+     * The design upload is done. For a share (saveCurrentData(true): uploadAndShare, or the share's
+     * first save in NotificationHandler) the editor's design takes the server's id, owner and
+     * user from its stored row, which the upload wrote, and the share goes on (onShareRequested,
+     * which opens the invite's share sheet); an upload that gave no id only ends the progress.
+     * Otherwise the editor finishes its save (onSaveFinished).
+     */
     @Override
     public void onFinish() {
-        fragment.onSaveFinished();
+        if (!onlySave || fragment.journalData == null) {
+            fragment.onSaveFinished();
+            return;
+        }
+        fragment.hideDefaultProgressBar();
+        MultiPageJsonList stored = fragment.getSaveManager().getDesignById(fragment.reEditId, false);
+        if (stored != null && stored.getDesignId() != null && !stored.getDesignId().isEmpty()) {
+            fragment.journalData.setDesignId(stored.getDesignId());
+            fragment.journalData.setIsOwner(stored.getIsOwner());
+            fragment.journalData.setUser_uuid(stored.getUser_uuid());
+            fragment.onShareRequested();
+        }
     }
 }

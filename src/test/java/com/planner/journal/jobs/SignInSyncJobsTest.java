@@ -376,6 +376,40 @@ public class SignInSyncJobsTest {
         assertTrue(((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getBoolean("is_show_cross_device_promotion", false));
     }
 
+    /**
+     * Co-plan from the editor of a new planner (signed in with Google, the monthly plan bought on
+     * home's paywall; Templates tab, "Study day", Use this template; More, Co-plan): the planner
+     * is stored, uploaded, and its invite, which names the stored planner's server id, goes to the
+     * share sheet; the editor stays, and More opens its menu again.
+     */
+    @Test
+    public void coPlanFromTheEditorOfANewPlannerSharesItsInviteAndMoreStillOpens() throws Exception {
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        signIn(home, "google-sub-8", "cora@example.org");
+        PurchaseJobsTest.buyOnHomesPaywall(home, R.id.layParentOneMonth);
+        unnamed.PlannerEditorFragment editor = TemplateJobsTest.useTemplate(1);
+        while (shadowOf(home.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened on the way
+        }
+        EditorJobsTest.tapMore(editor, R.id.btnCoPlan);
+        Intent[] chooser = new Intent[1];
+        await("the invite's share sheet", () -> {
+            Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) chooser[0] = next;
+            return chooser[0] != null;
+        });
+        MultiPageJsonList stored = new FilePicker(home).loadDesignById(editor.reEditId, false);
+        assertNotNull("the planner is stored", stored);
+        assertFalse("the stored planner has its server id", String.valueOf(stored.getDesignId()).matches("null|"));
+        String invite = chooser[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(invite, invite.contains("design_id=" + stored.getDesignId()));
+        assertFalse("the editor stays", editor.getActivity().isFinishing());
+        UserTap.tap(editor.getView().findViewById(R.id.btnSaveMore));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("More opens its menu", editor.popupWindow != null && editor.popupWindow.isShowing()
+                && editor.popupWindow.getContentView().findViewById(R.id.btnCoPlan).isShown());
+    }
+
     /** The stand-in's answer to the design-details call, as the app asks it with this session token. */
     private static org.json.JSONObject designDetails(String token, String designId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/api/getDesignDetails").openConnection();

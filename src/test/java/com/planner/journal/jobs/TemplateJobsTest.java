@@ -284,4 +284,45 @@ public class TemplateJobsTest {
         assertTrue("at a size", cover.isShown() && cover.getWidth() > 0 && cover.getHeight() > 0);
         assertEquals("the shimmer is gone", android.view.View.GONE, card[0].findViewById(R.id.layShimmer).getVisibility());
     }
+
+    /**
+     * Words typed on a new planner, as a user types them: Templates tab, "Simple daily plan", Use
+     * this template, a touch on the page's notes field and the words typed on the keyboard, then,
+     * the keyboard still up, the editor's Close and the writing prompt's Save and leave. The
+     * planner is stored with the words in its notes field and is listed on home.
+     */
+    @Test
+    public void wordsTypedOnANewPlannerFromATemplateAreStoredOnSaveAndLeaveAndListedOnHome() throws Exception {
+        unnamed.FilePicker store = new unnamed.FilePicker(RuntimeEnvironment.getApplication());
+        int before = store.getDesignCount();
+        unnamed.PlannerEditorFragment editor = useTemplate(0);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
+        com.ui.layering_view.new_way.PW_PlannerEditText notes = null;
+        for (com.ui.layering_view.new_way.PW_PlannerEditText f : EditorJobsTest.plannerFields(page)) {
+            if (!"ob_date".equals(f.getTimeType())) notes = f;
+        }
+        // a touch in the middle of the field, clear of the title above it
+        EditorJobsTest.tapOnPage(page, notes, notes.getWidth() / 2f, notes.getHeight() / 2f);
+        assertTrue("the touched field takes the focus", notes.hasFocus());
+        // the keyboard shows (KeyboardVisibilityListener's call) and the words are typed on it
+        page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+        notes.onCreateInputConnection(new EditorInfo()).commitText("Call the bank at 10, then lunch with Ines", 1);
+        EditorJobsTest.idle(500);
+        UserTap.tap(editor.getView().findViewById(R.id.btnClose));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        androidx.fragment.app.Fragment prompt = editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
+        UserTap.tap(prompt.getView().findViewById(R.id.btnBack));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        EditorJobsTest.awaitAutoSave();
+        assertTrue("the editor closes", editor.getActivity().isFinishing());
+        assertEquals("the planner is stored", before + 1, store.getDesignCount());
+        java.util.List<String> stored = new java.util.ArrayList<>();
+        for (unnamed.TextElement t : store.getDesignById(editor.reEditId, true).getJsonListObjArrayList().get(0)
+                .getPlannerJson().get(0).getPlannerTexts()) {
+            stored.add(t.getText());
+        }
+        assertTrue(stored.toString(), stored.contains("Call the bank at 10, then lunch with Ines"));
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        assertTrue("the planner's card on home", waitFor(() -> HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Simple daily plan") != null, 20));
+    }
 }
