@@ -764,17 +764,22 @@ public final class BackendStandIn {
     }
 
     /**
-     * A copy of a reply whose templates' covers (cover_webp_img, a file name in the data file) are
-     * storage addresses: the app loads the cover as it comes, and a new planner made from the
-     * template keeps it for its home card; a bare name would be read as an app asset.
+     * A copy of a reply whose templates' covers (cover_webp_img) and page pictures (sample_image,
+     * also in the pages and in the multiple_images JSON text), file names in the data file, are
+     * storage addresses: the app loads the cover and the page pictures as they come, and a new
+     * planner made from the template keeps its cover for its home card; a bare name would be read
+     * as an app asset.
      */
     static Object coverUrls(Object o, String prefix) {
         if (o instanceof Map) {
             Map<String, Object> copy = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : asMap(o).entrySet()) {
                 Object v = coverUrls(e.getValue(), prefix);
-                if (e.getKey().equals("cover_webp_img") && v instanceof String && !((String) v).isEmpty() && !((String) v).contains("://")) {
+                if ((e.getKey().equals("cover_webp_img") || e.getKey().equals("sample_image")) && v instanceof String && !((String) v).isEmpty() && !((String) v).contains("://")) {
                     v = prefix + v;
+                }
+                if (e.getKey().equals("multiple_images") && v instanceof String && ((String) v).startsWith("{")) {
+                    v = Json.write(coverUrls(Json.parse((String) v), prefix));
                 }
                 copy.put(e.getKey(), v);
             }

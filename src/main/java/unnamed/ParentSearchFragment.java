@@ -95,7 +95,34 @@ public class ParentSearchFragment extends BaseBottomSheetFragment implements Cat
         tabs.listener = new TemplateItemListener(this, 7);
         tabLayout.setAdapter(tabs);
         tabLayout.setUpWithViewPager(viewPager);
+        // The sheet's drag hands a vertical drag to the first view inside it that scrolls nested:
+        // the shown category's list, not the horizontal tab strip above it.
+        tabLayout.setNestedScrollingEnabled(false);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                scrollWithShownPage(position);
+            }
+        });
         return rootView;
+    }
+
+    /**
+     * Only the shown category page's list scrolls nested, and the sheet lays out again, so that
+     * its drag takes that list (the sheet looks up its scrolling child at each layout): a finger's
+     * vertical drag on the list scrolls it instead of pulling at the open sheet.
+     */
+    public void scrollWithShownPage(int position) {
+        for (int i = 0; i < fragments.size(); i++) {
+            SampleImageListFragment page = (SampleImageListFragment) fragments.get(i);
+            if (page.swipeRefresh != null) {
+                page.swipeRefresh.setNestedScrollingEnabled(i == position);
+            }
+            if (page.recyclerView != null) {
+                page.recyclerView.setNestedScrollingEnabled(i == position);
+            }
+        }
+        rootView.requestLayout();
     }
 
     @Override

@@ -1127,6 +1127,8 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (this.searchResultLayout != null) {
                 this.searchResultLayout.setVisibility(View.GONE);
             }
+            // A no-match search's retry layer lies over the tags: it goes with the results.
+            this.hideTemplateErrorView();
 
             if (this.bottomTopButton != null) {
                 this.bottomTopButton.setVisibility(View.GONE);

@@ -253,9 +253,10 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
                 originalImg = item.getCoverImg();
             }
 
-            // The name is shown only when it is active (2), and setText below runs only when a name
+            // The name is hidden when the flag is 2, as on the search results' cover cards
+            // (ResultAdapter) and home's planner cards, and setText below runs only when a name
             // exists, so a recycled holder can keep an earlier name.
-            if (ErrorDialogHelper.isTemplateTypeTwo(item)) {
+            if (!ErrorDialogHelper.isTemplateTypeTwo(item)) {
                 JsonUtils.showView(coverName);
             } else {
                 JsonUtils.hideView(coverName);

@@ -444,9 +444,10 @@ public class EditorNavigationJobsTest {
 
     /**
      * Insert pages from the overview: home's planner card → its page overview → the add button →
-     * the sheet's "Pages from a template" (its option cards show) → the Journals tab's book → the
-     * book's pages dialog → its notes page tapped: the overview shows two page cards and the
-     * stored planner holds two pages.
+     * the sheet's "Pages from a template" (its option cards show) → the Journals tab's book (a
+     * finger's drags bring it into sight) → the book's pages dialog, whose page cards show the
+     * pages' pictures → its notes page tapped: the overview shows two page cards and the stored
+     * planner holds two pages.
      */
     @Test
     public void insertPages_aBookPageAddedFromTheOverviewIsACardThereAndStored() throws Exception {
@@ -468,6 +469,11 @@ public class EditorNavigationJobsTest {
         unnamed.PagesFromBookDialog pages = overview.pagesDialog;
         assertTrue("the book's pages dialog opens", pages != null && pages.isAdded());
         assertTrue("the book's pages are built", TemplateJobsTest.waitFor(() -> pages.pages != null && pages.pages.size() == 2, 30));
+        // The book's first page's card shows that page's picture (the stand-in's, in its colour), not the placeholder.
+        assertTrue(TemplateJobsTest.waitFor(() -> pages.previewRecycler.findViewHolderForAdapterPosition(1) != null, 10));
+        android.widget.ImageView picture = ((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(1)).frontImage;
+        boolean drawn = TemplateJobsTest.waitFor(() -> middlePixel(picture) == 0xFFE3F2FD, 20);
+        assertTrue("the page's picture is drawn, not the placeholder: #" + Integer.toHexString(middlePixel(picture)), drawn);
         pages.previewRecycler.scrollToPosition(2);
         idle(500);
         MarketplaceJobsTest.scrollUntilShown(((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container);
@@ -480,7 +486,10 @@ public class EditorNavigationJobsTest {
         assertEquals("Notes page", added.getTextJson().get(0).getText());
     }
 
-    /** The template sheet's Journals tab (its third page): the stand-in's "Notes book" card, tapped. */
+    /**
+     * The template sheet's Journals tab (its third page): the stand-in's "Notes book" card, below
+     * the fold, reached by a finger's drags up the tab's list (sent to the sheet's window), tapped.
+     */
     static void tapTheNotesBook(unnamed.ParentSearchFragment templates) throws InterruptedException {
         RecyclerView tabs = templates.tabLayout;
         assertTrue("the category tabs show over the pages", tabs.isShown() && tabs.getHeight() > 0 && tabs.getChildCount() > 2);
@@ -500,13 +509,31 @@ public class EditorNavigationJobsTest {
             for (int i = 0; i < journals.items.size(); i++) {
                 if ("Notes book".equals(((unnamed.PageTemplate) journals.items.get(i)).getTemplateName())) book[0] = i;
             }
-            if (book[0] < 0 || journals.recyclerView == null) return false;
-            journals.recyclerView.scrollToPosition(book[0]);
-            return journals.recyclerView.findViewHolderForAdapterPosition(book[0]) != null;
+            return book[0] >= 0 && journals.recyclerView != null && journals.recyclerView.getChildCount() > 0;
         }, 30));
-        MarketplaceJobsTest.scrollUntilShown(journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView);
-        UserTap.tap(journals.recyclerView.findViewHolderForAdapterPosition(book[0]).itemView);
+        // The book lies below the fold of the sheet: a finger's drags up the list bring it into sight.
+        RecyclerView list = journals.recyclerView;
+        assertFalse("the book lies below the fold", inSight(list, book[0]));
+        for (int i = 0; i < 8 && !inSight(list, book[0]); i++) {
+            TemplateJobsTest.fingerDrag(list, -list.getHeight() / 2f);
+        }
+        assertTrue("a finger's drags up the list bring the book into sight", inSight(list, book[0]));
+        UserTap.tap(list.findViewHolderForAdapterPosition(book[0]).itemView);
         idle(2000);
+    }
+
+    /** The colour a view draws at its middle (0 while it has no size). */
+    static int middlePixel(View v) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) return 0;
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** Whether the list's card at `position` lies whole inside the list's shown part. */
+    static boolean inSight(RecyclerView list, int position) {
+        RecyclerView.ViewHolder card = list.findViewHolderForAdapterPosition(position);
+        return card != null && card.itemView.getTop() >= 0 && card.itemView.getBottom() <= list.getHeight();
     }
 
     /**

@@ -116,6 +116,14 @@ public class TemplateJobsTest {
         assertEquals(java.util.Arrays.asList("Simple daily plan", "Study day"), titles(page[0].items));
         assertTrue(waitFor(() -> page[0].recyclerView.findViewHolderForAdapterPosition(0) != null, 5));
         assertTrue(page[0].recyclerView.findViewHolderForAdapterPosition(0).itemView.getHeight() > 0);
+        // The planner template's card (Study day, the second) shows its name under its cover.
+        assertTrue(waitFor(() -> {
+            if (page[0].recyclerView.findViewHolderForAdapterPosition(1) == null) page[0].recyclerView.smoothScrollToPosition(1);
+            return page[0].recyclerView.findViewHolderForAdapterPosition(1) != null;
+        }, 5));
+        android.widget.TextView name = page[0].recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.coverName);
+        assertTrue("the card's name lays out " + name.getWidth() + "x" + name.getHeight(), name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
+        assertEquals("Study day", name.getText().toString());
     }
 
     static android.content.SharedPreferences prefs() {
@@ -174,6 +182,67 @@ public class TemplateJobsTest {
         ((android.widget.EditText) sheet.getDialog().findViewById(R.id.input_text)).setText(text);
         UserTap.tap(sheet.getDialog().findViewById(R.id.btn_submit));
         return f;
+    }
+
+    /**
+     * A search that finds nothing shows its retry words over the popular tags; the clear button
+     * (X) puts the tags back without them, so a finger's tap on a tag lands on the tag, which
+     * lists its templates.
+     */
+    @Test
+    public void aTagTappedAfterAClearedNoMatchSearchListsItsTemplates() throws Exception {
+        SearchTagFragment f = searchTab();
+        typeSearch(f, "zzzz qqqq");
+        android.view.View noMatch = f.rootView.findViewById(R.id.errorView_template);
+        assertTrue("the search finds nothing", waitFor(noMatch::isShown, 20));
+        UserTap.tap(f.rootView.findViewById(R.id.btn_clear));
+        androidx.recyclerview.widget.RecyclerView tags = f.rootView.findViewById(R.id.tagsRecyclerView);
+        android.view.View[] journal = new android.view.View[1];
+        assertTrue("the popular tags show", waitFor(() -> {
+            for (int i = 0; i < tags.getChildCount(); i++) {
+                if (shownTexts(tags.getChildAt(i)).contains("journal")) journal[0] = tags.getChildAt(i);
+            }
+            return journal[0] != null;
+        }, 10));
+        fingerTap(journal[0]);
+        assertTrue("the tag lists its templates", waitFor(() -> titles(f.templateResults).containsAll(
+                java.util.Arrays.asList("Gratitude journal", "Travel journal", "Notes book")), 20));
+        assertTrue(f.searchResultLayout.isShown());
+        assertFalse(noMatch.isShown());
+    }
+
+    /**
+     * A finger's tap at the middle of a view a user sees, sent to its window's root: the view on
+     * top at that place takes it.
+     */
+    static void fingerTap(android.view.View v) {
+        assertTrue("the view shows with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * A finger's slow vertical drag by `dy` (negative: up) down the middle of a view, sent to its
+     * window's root, then the frames that settle what it moved.
+     */
+    static void fingerDrag(android.view.View v, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, from = at[1] + v.getHeight() / 2f - dy / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.View root = v.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 40, android.view.MotionEvent.ACTION_MOVE, x, from + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 440, android.view.MotionEvent.ACTION_UP, x, from + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
     static unnamed.AiResultBottomSheet aiResult(SearchTagFragment f) {
