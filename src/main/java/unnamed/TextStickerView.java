@@ -892,6 +892,20 @@ public final class TextStickerView extends StickerView {
     }
 
     /**
+     * The canvas tap on this text: its own tap action (updateContent) closes the editor's open
+     * panels and selects it, and the selected text then takes the focus, which opens its text
+     * panel (PageFragment.onItemAdded), as a text just typed does. In edit mode the tap opens the
+     * text for typing instead, and its panel opens once the typing ends.
+     */
+    @Override
+    public void handleTap() {
+        updateContent();
+        if (!editMode && operationListener != null && stickerView != null && stickerView.getHandlingView() == this) {
+            operationListener.onItemAdded(this);
+        }
+    }
+
+    /**
      * Set where interaction with this text is held off as a whole; isInteractionBlocked also
      * blocks a locked or hidden text.
      */

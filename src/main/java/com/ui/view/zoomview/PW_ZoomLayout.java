@@ -1208,6 +1208,16 @@ public class PW_ZoomLayout extends FrameLayout {
         animateZoomTo(scale, getRight() / 2.0f, getBottom() / 2.0f);
     }
 
+    /**
+     * While a view on the page holds the touch (zoom off: a selected sticker dragged, see
+     * PageFragment.onLockChanged, a handle or a focused field), no parent (the editor's page
+     * pager) takes it, whatever this layout's own move handling asks.
+     */
+    @Override
+    public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        super.requestDisallowInterceptTouchEvent(disallowIntercept || !isZoomEnabled);
+    }
+
     public void setAllowParentInterceptOnEdge(boolean allowParentInterceptOnEdge) {
         this.allowParentInterceptOnEdge = allowParentInterceptOnEdge;
     }

@@ -530,5 +530,15 @@ public class SettingsJobsTest {
         assertEquals(3, unnamed.PageHolder.loadImages(guide.requireActivity()).size());
         assertNotNull(unnamed.PageHolder.loadImages(guide.requireActivity()).get(0));
         assertEquals("Open a page and write on it", unnamed.PageHolder.loadTitles().get(0));
+        // page 1's caption shows whole, above the page dots
+        android.widget.TextView caption = ((androidx.recyclerview.widget.RecyclerView) guide.viewPager.getChildAt(0))
+                .getLayoutManager().findViewByPosition(0).findViewById(R.id.page_title);
+        assertEquals("Open a page and write on it", caption.getText().toString());
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(caption.isShown() && caption.getGlobalVisibleRect(seen));
+        assertEquals("the caption is not cut off", caption.getHeight(), seen.height());
+        int[] dots = new int[2];
+        guide.dotsIndicator.getLocationInWindow(dots);
+        assertTrue("the caption ends above the dots", seen.bottom <= dots[1]);
     }
 }

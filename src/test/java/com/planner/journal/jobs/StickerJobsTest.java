@@ -518,6 +518,67 @@ public class StickerJobsTest {
         assertEquals(saved(page, layer).getYPos(), layer.getY(), 0.5f);
     }
 
+    /** Where the point (x, y) of a view on the page shows in the editor's window. */
+    static float[] inWindow(PageFragment page, View view, float x, float y) {
+        float[] at = com.planner.journal.tools.PageTouch.onZoomArea(page, view, x, y);
+        int[] zoom = new int[2];
+        page.zoomLayout.getLocationInWindow(zoom);
+        return new float[]{zoom[0] + at[0], zoom[1] + at[1]};
+    }
+
+    /** A finger's short tap through the editor's window at the point (x, y) of a view on the page. */
+    static void tapInWindow(PageFragment page, View view, float x, float y) {
+        float[] at = inWindow(page, view, x, y);
+        View window = page.zoomLayout.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, at[0], at[1]));
+        window.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 50, MotionEvent.ACTION_UP, at[0], at[1]));
+        EditorJobsTest.idle(1000);
+    }
+
+    /**
+     * A finger's drag through the editor's window (its root view gets the touches, as the screen
+     * hands them on) from the point (x, y) of a view on the page, by (dx, dy).
+     */
+    static void dragInWindow(PageFragment page, View view, float x, float y, float dx, float dy) {
+        float[] at = inWindow(page, view, x, y);
+        float wx = at[0], wy = at[1];
+        View window = page.zoomLayout.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, wx, wy));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 20 * i, MotionEvent.ACTION_MOVE, wx + dx * i / 10, wy + dy * i / 10));
+        }
+        window.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 250, MotionEvent.ACTION_UP, wx + dx, wy + dy));
+        EditorJobsTest.idle(1000);
+    }
+
+    /**
+     * An icon picked (selected, its options shown), then dragged by a finger from its centre: the
+     * sticker moves and the editor stays on its page (the pager takes none of the drag), so the
+     * options' Rotate and its right button turn it, on the page and in its saved form.
+     */
+    @Test
+    public void stickerOnThePage_aDragOnThePickedIconMovesItAndNotThePages() throws Exception {
+        PlannerEditorFragment ed = EditorJobsTest.openSaved(1);
+        PageFragment page = pickFromCollection(ed, 1, "Icons", 1, 1);
+        StickerView layer = pickedLayer(page);
+        int item = ed.pager.getCurrentItem();
+        int[] corner = new int[2], after = new int[2];
+        page.cardView.getLocationInWindow(corner);
+        float x0 = saved(page, layer).getXPos(), y0 = saved(page, layer).getYPos();
+        dragInWindow(page, layer, layer.getWidth() / 2f, layer.getHeight() / 2f, 40, 60);
+        page.cardView.getLocationInWindow(after);
+        assertEquals("the editor stays on the page", item, ed.pager.getCurrentItem());
+        assertArrayEquals("the page stays where it was", corner, after);
+        assertTrue("the sticker moved", saved(page, layer).getXPos() > x0 + 10 && saved(page, layer).getYPos() > y0 + 10);
+        StickerRotationFragment rotation = subPanel(tapOptionsTab(page, 5), StickerRotationFragment.class);
+        press(rotation.getView().findViewById(R.id.btnControlRight));
+        assertEquals(1f, layer.getRotation(), 0.01f);
+        assertEquals(1.0, savedForm(page, layer).getAngle(), 0.01);
+        assertTrue("the page is still shown", page.cardView.isShown());
+    }
+
     /** Two fingers on a catalogue sticker the user put on the page, spread apart: the sticker grows, on the page and in its saved form. */
     @Test
     public void stickerOnThePage_pinchScalesIt() throws Exception {

@@ -461,4 +461,33 @@ public class TextFontJobsTest {
             unnamed.EdgeToEdgeHelper.isStickerMode = false;
         }
     }
+
+    /**
+     * A text typed on a planner opened from home and the editor closed; the planner opened again
+     * from home and a finger's tap on its stored text (through the editor's window): the text
+     * panel opens under the page, and Bold tapped in its Style tab is stored on Close.
+     */
+    @Test
+    public void textPanel_aReopenedTextsPanelOpensByATapAndItsStyleIsStored() throws Exception {
+        EditorJobsTest.saveDesign(1, 2);
+        unnamed.PlannerEditorFragment first = EditorJobsTest.openFromHome("Untitled", 0);
+        typeTextSticker(first, "Plan the week");
+        closeAndReadSavedText(first, t -> "Plan the week".equals(t.getText()));
+        EditorJobsTest.awaitAutoSave();
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
+        unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
+        unnamed.TextStickerView text = null;
+        for (unnamed.StickerView v : page.stickerView.getAllSticker()) {
+            if (v instanceof unnamed.TextStickerView) text = (unnamed.TextStickerView) v;
+        }
+        assertNotNull("the stored text is on the reopened page", text);
+        StickerJobsTest.tapInWindow(page, text, text.getWidth() / 2f, text.getHeight() / 2f);
+        assertTrue("the text panel opens", editor.getView().findViewById(R.id.layoutTextFragment).isShown());
+        unnamed.TextStickerFragment panel = (unnamed.TextStickerFragment) editor.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(unnamed.TextStickerFragment.class.getName());
+        UserTap.tap(openTab(panel, 16).findViewById(R.id.layBold));
+        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> Integer.valueOf(1).equals(t.getIsTextBold()));
+        assertEquals("Plan the week", saved.getText());
+        assertEquals(Integer.valueOf(1), saved.getIsTextBold());
+    }
 }
