@@ -265,6 +265,9 @@ ICONS = {
     "ic_home_tab_create_new": ("New", "#E53935"),
     "ic_home_tab_search": ("Find", "#6D4C41"),
     "ic_home_tab_templates": ("Ready", "#8E24AA"),
+    # part s28-h3
+    # the tips balloons' close (ballon_guide_dialog, ballon_guide_dialog_single)
+    "ic_guide_close": ("Close", "#D32F2F"),
 }
 
 

@@ -321,6 +321,43 @@ public class StickerJobsTest {
         waitFor("the sheet to close", () -> !sheet.isAdded());
     }
 
+    /**
+     * Items in the editor opened from home: the sheet's tips balloon over its Stickers row ("Design
+     * Your Perfect Planner") draws its title in a colour that reads on the balloon's own body
+     * behind it, and its close, a placeholder with its word, dismisses it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void elementsSheet_itsTipsBalloonReadsAndItsCloseDismissesIt() throws Exception {
+        EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
+        UserTap.tap(ed.getView().findViewById(R.id.btnAddElement));
+        waitFor("the tips balloon", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        android.widget.PopupWindow balloon = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View body = balloon.getContentView();
+        android.widget.TextView title = body.findViewById(R.id.textViewUserGuideText);
+        assertEquals("Design Your Perfect Planner", title.getText().toString());
+        Bitmap drawn = Bitmap.createBitmap(body.getWidth(), body.getHeight(), Bitmap.Config.ARGB_8888);
+        body.draw(new Canvas(drawn));
+        // the colour most of the title's box shows is the body behind its words
+        int[] at = new int[2];
+        int[] bodyAt = new int[2];
+        title.getLocationOnScreen(at);
+        body.getLocationOnScreen(bodyAt);
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        for (int x = 0; x < title.getWidth(); x++) {
+            for (int y = 0; y < title.getHeight(); y++) {
+                counts.merge(drawn.getPixel(at[0] - bodyAt[0] + x, at[1] - bodyAt[1] + y), 1, Integer::sum);
+            }
+        }
+        int behind = java.util.Collections.max(counts.entrySet(), java.util.Map.Entry.comparingByValue()).getKey();
+        double l1 = Color.luminance(title.getCurrentTextColor());
+        double l2 = Color.luminance(behind);
+        assertTrue("the title reads on the balloon's body", (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05) >= 4.5);
+        UserTap.tap(body.findViewById(R.id.imageViewUserGuideClose));
+        assertFalse("the close dismisses the balloon", balloon.isShowing());
+    }
+
     /** The sheet the editor shows as a dialog (the activity's sidebar holds another, hidden, under the same tag). */
     static unnamed.ElementBottomSheetFragment shownElementSheet(FragmentActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

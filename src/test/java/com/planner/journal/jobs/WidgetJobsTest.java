@@ -226,6 +226,35 @@ public class WidgetJobsTest {
         assertEquals(row, ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("pending_widget_design", -1));
     }
 
+    /**
+     * A planner card's Menu, Add to widget: the size dialog fills the screen over home in a
+     * see-through window, so its words are drawn on its own opaque panel, not over home.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void widgetSizeDialog_drawsItsWordsOnItsOwnPanel() {
+        save(design("Gym planner", 2, 2, null));
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Gym planner").findViewById(R.id.btnMenu));
+        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(R.id.llAddToWidget));
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        View window = sizes.getWindow().getDecorView();
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(drawn));
+        for (int id : new int[] {R.id.btnAddWidget, R.id.btnClose, R.id.txtWidgetSize}) {
+            View words = sizes.findViewById(id);
+            int[] at = new int[2];
+            words.getLocationInWindow(at);
+            for (int x = 0; x < words.getWidth(); x++) {
+                for (int y = 0; y < words.getHeight(); y++) {
+                    assertEquals("home shows through under " + ((TextView) words).getText(), 255,
+                            android.graphics.Color.alpha(drawn.getPixel(at[0] + x, at[1] + y)));
+                }
+            }
+        }
+    }
+
     @Test
     public void todayTasksWidget_listsTodaysSavedRemindersWithTheirTime() {
         Calendar today = Calendar.getInstance();
