@@ -67,7 +67,7 @@ public class AppTestRunner extends RobolectricTestRunner {
      * later auto-save appended to the same unique work, and a late one moved the session's re-edit
      * id to another planner's row. The last instance's work is cancelled and it, androidx.startup's
      * record that it ran and the session are cleared; the app's start-up provider then makes this
-     * test's WorkManager, as it does once per process.
+     * test's WorkManager, as it does once per process. Balloon's show-count holder is cleared too.
      */
     static void forgetLastProcess(Sandbox sandbox) throws Exception {
         ClassLoader loader = sandbox.getRobolectricClassLoader();
@@ -78,6 +78,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         staticField(workManager, "sDelegatedInstance").set(null, null);
         staticField(loader.loadClass("androidx.startup.AppInitializer"), "sInstance").set(null, null);
         staticField(loader.loadClass("unnamed.MultiPageSession"), "instance").set(null, null);
+        // The tips balloons' show counts (Balloon's setPreferenceName/setShowCounts) are read from
+        // the preferences of the app that runs; the library's holder kept the last test's, so a
+        // balloon shown once in one test never showed in the next.
+        Class<?> balloons = loader.loadClass("com.skydoves.balloon.BalloonPersistence");
+        staticField(balloons, "instance").set(null, null);
+        staticField(balloons, "sharedPreferenceManager").set(null, null);
     }
 
     /**
