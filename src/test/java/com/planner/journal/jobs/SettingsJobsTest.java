@@ -26,8 +26,6 @@ import com.planner.journal.tools.UserTap;
 import com.ui.activity.AppLockActivity;
 import com.ui.fragment.PrivacyPolicyFragment;
 import com.yalantis.ucrop.UCrop;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Before;
@@ -296,46 +294,6 @@ public class SettingsJobsTest {
         assertNotNull(shadowOf(app).getNextStartedActivity());
     }
 
-    @Test
-    public void feedback_mailsTheTextWithTheScreenshot() throws Exception {
-        // A mail app that takes the intent (the sheet sends to one package and checks it resolves).
-        ResolveInfo ri = new ResolveInfo();
-        ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = "com.google.android.gm";
-        ri.activityInfo.name = "Compose";
-        Intent probe = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("message/rfc822").setPackage("com.google.android.gm");
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(probe, ri);
-
-        SettingFragment settings = openSettings();
-        UserTap.tapInSight(settings.getView().findViewById(R.id.btnFeedBack));
-        idle();
-        FeedbackFragment fb = child(settings, FeedbackFragment.class);
-        assertNotNull(fb);
-        ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText("The calendar dots are late");
-
-        // A screenshot for slot 1: the slot is tapped, the cropper hands back a file.
-        UserTap.tapInSight(fb.getView().findViewById(R.id.lay_ref_img1));
-        idle();
-        File shot = new File(app.getFilesDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        fb.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(shot)));
-        idle();
-
-        UserTap.tapInSight(fb.getView().findViewById(R.id.btn_feedback_submit));
-        idle();
-        Intent mail = shadowOf(app).getNextStartedActivity();
-        assertNotNull(mail);
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("The calendar dots are late"));
-        ArrayList<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals(1, streams.size());
-        assertEquals("com.planner.journal.provider", streams.get(0).getAuthority());
-    }
-
     /**
      * Settings → Planning reminders → Manually (which picks today), then two more days tapped:
      * the chosen days show in the accent colour behind white words, the others in their light
@@ -422,9 +380,12 @@ public class SettingsJobsTest {
         idle();
         Intent mail = shadowOf(app).getNextStartedActivity();
         assertNotNull(mail);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Two screens of the calendar"));
         ArrayList<Uri> streams = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(2, streams.size());
         for (Uri attachment : streams) {
+            assertEquals("com.planner.journal.provider", attachment.getAuthority());
             try (java.io.InputStream in = app.getContentResolver().openInputStream(attachment)) {
                 assertNotNull(attachment + " opens as a picture", android.graphics.BitmapFactory.decodeStream(in));
             }
@@ -472,7 +433,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void planningPreferencesRow_opensTheOnboardingQuestionsAgain() {
+    public void planningPreferencesRow_opensTheOnboardingQuestionsAgain() throws Exception {
         SettingFragment f = openSettings();
         UserTap.tapInSight(f.getView().findViewById(R.id.btnPlanningPref));
         idle();
@@ -483,6 +444,9 @@ public class SettingsJobsTest {
         Activity questions = Robolectric.buildActivity(com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class, next).setup().get();
         idle();
         assertFalse(questions.isFinishing());
+        // The questions load on a background thread: the user answers once they show.
+        com.planner.journal.tools.MainLooperWait.waitFor("the questions", () -> questions.findViewById(R.id.recyclerOptionList) != null
+                && ((android.view.ViewGroup) questions.findViewById(R.id.recyclerOptionList)).getChildCount() > 0);
         // The user answers both questions; the processing screen then turns its texts.
         StartJobsTest.answerFirstChoice(questions);
         StartJobsTest.answerFirstChoice(questions);
@@ -491,7 +455,8 @@ public class SettingsJobsTest {
         java.util.List<String> texts = java.util.List.of(app.getResources().getStringArray(R.array.personalized_string_array));
         int shown = texts.indexOf(processing.getText().toString());
         assertTrue("a processing text shows: " + processing.getText(), shown >= 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        String first = processing.getText().toString();
+        com.planner.journal.tools.MainLooperWait.waitFor("the next text", () -> !first.equals(processing.getText().toString()));
         assertEquals(texts.get((shown + 1) % texts.size()), processing.getText().toString());
     }
 
