@@ -219,30 +219,18 @@ public class TemplateJobsTest {
         assertTrue("the view shows with a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        android.view.View root = v.getRootView();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        HomeLibraryJobsTest.fingerTap(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
     }
 
     /**
-     * A finger's slow vertical drag by `dy` (negative: up) down the middle of a view, sent to its
-     * window's root, then the frames that settle what it moved.
+     * A finger's vertical drag by `dy` (negative: up) down the middle of a view, sent to its
+     * window's root (HomeLibraryJobsTest.fingerDrag: held still before the lift, no fling).
      */
     static void fingerDrag(android.view.View v, float dy) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, from = at[1] + v.getHeight() / 2f - dy / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        android.view.View root = v.getRootView();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 40, android.view.MotionEvent.ACTION_MOVE, x, from + dy * i / 10, 0));
-        }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 440, android.view.MotionEvent.ACTION_UP, x, from + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        float from = at[1] + v.getHeight() / 2f - dy / 2f;
+        HomeLibraryJobsTest.fingerDrag(v.getRootView(), at[0] + v.getWidth() / 2f, from, from + dy);
     }
 
     static unnamed.AiResultBottomSheet aiResult(SearchTagFragment f) {
