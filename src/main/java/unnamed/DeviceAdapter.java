@@ -22,8 +22,13 @@ public final class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public boolean multiSelect;
     public DismissListener listener;
 
+    /**
+     * The devices the user has ticked, in list order: the selection the sheet keeps, names on its
+     * submit and falls back to (syncSelectedDevices, trackAnalyticsEvent). The rows themselves
+     * are {@code items}.
+     */
     public List getItems() {
-        return items;
+        return getSelectedItems();
     }
 
     public List getSelectedItems() {

@@ -59,6 +59,15 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
      */
     public ArrayList<Integer> confettiColors;
 
+    /**
+     * Every opener but newInstance builds the sheet with {@code new} (the offers and paywalls
+     * after a buy), and the fragment manager does so when it restores it: each gets the empty
+     * colour list that onViewCreated's refreshColors fills, as newInstance's sheet does.
+     */
+    public TestimonialDialogFragment() {
+        confettiColors = new ArrayList<>();
+    }
+
     //region Data Functions
     public AdController adController;
     /**

@@ -717,6 +717,32 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    public void startupOfferOfALaterLaunchBoughtOpensItsThanks() {
+        fetched("android_planwiz_show_offers_app_start", "1", "android_planwiz_show_offers_common", "1");
+        try {
+            AppPreferences.getInstance().incrementAppOpenCount(2);
+            FragmentActivity home = HomeLibraryJobsTest.openHome();
+            idle(2);
+            androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                    home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment");
+            assertTrue("the start offer: " + offer, offer instanceof unnamed.OfferDialogFragment2);
+            // The store completes this user's buy (its test-side switch, set in test code alone).
+            BillingStandIn.userPurchases = new java.util.ArrayList<>();
+            UserTap.tapInSight(offer.getDialog().findViewById(R.id.btnOfferClaimNow));
+            idle(2);
+            assertEquals(app.getString(R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
+            // The thanks opens, its OK on screen.
+            androidx.fragment.app.DialogFragment thanks = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager()
+                    .findFragmentByTag(unnamed.TestimonialDialogFragment.class.getName());
+            assertNotNull("the thanks opens", thanks);
+            View ok = thanks.getDialog().findViewById(R.id.btnOk);
+            assertTrue(thanks.getDialog().isShowing() && ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0);
+        } finally {
+            configAsShipped();
+        }
+    }
+
+    @Test
     public void aStudentClosingThePaywallAfterATriedBuyIsOfferedTheScholarship() {
         fetched("android_planwiz_show_offers_common", "1");
         try {

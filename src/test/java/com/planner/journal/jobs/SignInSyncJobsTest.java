@@ -368,9 +368,20 @@ public class SignInSyncJobsTest {
         // A device chosen and submitted: the last page shows, and its call to action closes the sheet.
         androidx.recyclerview.widget.RecyclerView devices = promotion.getDialog().findViewById(R.id.recyclerView);
         UserTap.tapInSight(devices.findViewHolderForAdapterPosition(0).itemView);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The touched device alone is ticked, chosen and named.
+        int ticked = 0;
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            ticked += ((android.widget.CheckBox) ((android.view.ViewGroup) devices.getChildAt(i)).getChildAt(2)).isChecked() ? 1 : 0;
+        }
+        assertEquals(1, ticked);
+        assertEquals("[android_phone]", ((unnamed.CrossDevicePromotionFragment) promotion).selectedDeviceIds.toString());
+        assertEquals("[Android Phone]", ((unnamed.CrossDevicePromotionFragment) promotion).selectedDeviceNames.toString());
         UserTap.tapInSight(promotion.getDialog().findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unnamed.FeaturePage.CONFIRM, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
+        // Its Edit row, which no code binds, is not shown.
+        assertFalse(promotion.getDialog().findViewById(R.id.txtEdit).isShown());
         // The page sits on its own panel: beside its words (in the page's margin) the sheet draws opaque.
         android.view.View page = promotion.getDialog().findViewById(R.id.contentLayout);
         android.view.View window = promotion.getDialog().getWindow().getDecorView();
