@@ -2,12 +2,17 @@ package unnamed;
 
 import android.view.View;
 
+import com.ui.activity.PW_MultiPageMoveActivity;
+
 /**
  * The "create" cards of MyDesignPlannerAdapter while it works as a picker (move mode, or inside
  * PW_YourPlannerEditActivity): kind 1 the create-your-own card, 2 the add-new-book card, 3 the
  * add-new-planner card, 4 the add-folder card and 0 the move-as-new-planner card. Outside picker
  * mode the same cards go to ActionClickListener (10, 12, 13), which asks the list's dispatcher to
- * add a planner; these do the same, through the same dispatcher, when the adapter has one.
+ * add a planner; these do the same, through the same dispatcher, when the adapter has one. On the
+ * multi-page move screen's sheet (its binder an OnboardingViewModel on that screen) the
+ * move-as-new-planner card and the create card beside it take the selected pages into a new
+ * planner instead.
  */
 public final class AddClickListener implements View.OnClickListener {
     public final MyDesignPlannerAdapter adapter;
@@ -28,6 +33,11 @@ public final class AddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if ((kind == 0 || kind == 2) && adapter.coverHelper instanceof OnboardingViewModel
+                && ((OnboardingViewModel) adapter.coverHelper).host instanceof PW_MultiPageMoveActivity) {
+            ((PW_MultiPageMoveActivity) ((OnboardingViewModel) adapter.coverHelper).host).moveSelectedPagesToNewPlanner();
+            return;
+        }
         ActionDispatcher2 dispatcher = adapter.syncHelper;
         if (dispatcher != null) {
             dispatcher.onAddPlannerClicked();

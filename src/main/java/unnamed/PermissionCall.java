@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 /**
  * The folder screen's planner export once storage may be used (ActionClickListener2 kind 5, the
  * popup's export row): run at once on API 33 and up, otherwise by StoragePermissionListener once
- * the permissions are granted. It opens the planner's export choices (PW_FolderEditActivity
- * .showProcessOptions, which nothing else calls). The planner list's export row (kind 6,
- * ExportClickListener) opens the list's form of the same sheet: its rename-and-cover sheet with
- * the flags the folder screen's export passes (PlannerListFragment.showMoveDialog, true, false).
+ * the permissions are granted. The planner list's export row (kind 6, ExportClickListener) does
+ * the same on home. Each exports the planner, every page, as the overview's Export planner does
+ * (PermissionCall2): the screen's Save as PDF export (type 4) with save-all, which meets a free
+ * user with the paywall first and otherwise writes the planner's pages to a PDF.
  */
 public final class PermissionCall implements Callable<Object> {
     public final int kind;
@@ -35,10 +35,10 @@ public final class PermissionCall implements Callable<Object> {
     @Override
     public Object call() {
         if (listFragment != null) {
-            PlannerListFragment.showMoveDialog(listFragment, design, true, false);
+            listFragment.openCardMenu(4, design, true);
             return null;
         }
-        PW_FolderEditActivity.showProcessOptions(activity, design);
+        activity.exportDesign(4, design, true);
         return null;
     }
 }

@@ -796,6 +796,34 @@ public class HomeLibraryJobsTest {
         assertEquals("the source keeps the other three", 3, pageCount(openOverview(source, "Source planner")));
     }
 
+    /**
+     * The move sheet's "Move as a new planner" card, touched with a finger: the picked page leaves
+     * its planner and is stored in a new planner ("New planner"), whose card home lists.
+     */
+    @Test
+    public void movePages_moveAsANewPlannerStoresThePickedPageInANewPlannerOnHome() {
+        int source = save(design("Source planner", 2, 3, null));
+        PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
+        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
+        layout(pages);
+        UserTap.tap(pages.getChildAt(0));
+        idle();
+        UserTap.tap(screen.findViewById(R.id.btn_move));
+        idle();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TemplateJobsTest.fingerTap(reach(clickableAncestor(findByText(content, "Move as a new planner"))));
+        idle();
+
+        int row;
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"},
+                "design_name = ?", new String[]{"New planner"}, null)) {
+            assertTrue("a new planner is stored", c.moveToFirst());
+            row = c.getInt(0);
+        }
+        assertEquals("the new planner on home holds the moved page", 1, pageCount(openOverview(row, "New planner")));
+        assertEquals("the source keeps the other two", 2, pageCount(openOverview(source, "Source planner")));
+    }
+
     /** Home, the planner's card, its page overview's More menu, Move Page: the move screen it opens. */
     static PW_MultiPageMoveActivity moveScreenFromHome(String planner) {
         UserTap.tap(cardNamed(plannerList(openHome()), planner));

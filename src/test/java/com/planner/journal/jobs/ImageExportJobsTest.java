@@ -172,6 +172,23 @@ public class ImageExportJobsTest {
         }
     }
 
+    /**
+     * Home → a planner card's menu → Export planner (which opened the rename-and-cover sheet): a
+     * free user buys on the paywall it opens; Export planner again writes every page.
+     */
+    @Test
+    public void exportPlannerFromTheHomeMenuWritesEveryPage() throws Exception {
+        savedPlanner(openHome(), null, 2);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        tapHomeMenuRow(home, R.id.llExportPlanner);
+        PurchaseJobsTest.buyOnPaywall(home, R.id.layParentOneMonth);
+        tapHomeMenuRow(home, R.id.llExportPlanner);
+
+        try (PDDocument pdf = awaitPdf(home)) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+    }
+
     /** Taps the "Week plan" card's menu on home, then the menu's row {@code row}. */
     private static void tapHomeMenuRow(PW_BusinessCardMainActivity home, int row) {
         UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Week plan").findViewById(R.id.btnMenu));
