@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -877,6 +878,40 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     public final void onStickerTapped(ContentItem item) {
         if (this.kind == 11 && item != null) {
             ((StickerSearchFragment) this.target).onStickerClick(item);
+        }
+    }
+
+    /**
+     * Kind 9, the choice on a filled screenshot slot of the feedback screen (FeedbackFragment's
+     * image options dialog, for the slot in refImageIndex), as the other version's slot screen
+     * does (ActionDispatcherOtherVersion, kind 3): item 0, Replace, opens the picker for that slot;
+     * item 1, Remove, empties it, so its picture no longer goes with the mail, and the slot shows
+     * its "+" (the layout's) again. Cancel does nothing.
+     */
+    @Override
+    public final void onDialogClick(DialogInterface dialogInterface, int i) {
+        if (this.kind != 9) {
+            return;
+        }
+        FeedbackFragment feedbackFragment = (FeedbackFragment) this.target;
+        if (i == 0) {
+            feedbackFragment.openImagePicker();
+        } else if (i == 1) {
+            ImageView slot = null;
+            if (feedbackFragment.refImageIndex == 1) {
+                feedbackFragment.refImagePath1 = "";
+                slot = feedbackFragment.refImage1;
+            } else if (feedbackFragment.refImageIndex == 2) {
+                feedbackFragment.refImagePath2 = "";
+                slot = feedbackFragment.refImage2;
+            } else if (feedbackFragment.refImageIndex == 3) {
+                feedbackFragment.refImagePath3 = "";
+                slot = feedbackFragment.refImage3;
+            }
+            if (slot != null) {
+                slot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                slot.setImageResource(android.R.drawable.ic_input_add);
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +13,10 @@ import java.util.UUID;
 
 /**
  * Finishes the screen's side of an image load; the kind picks the screen:
- * 0, the feedback screen's picked image: shown once loaded, and the progress bar hidden either way;
+ * 0, the feedback screen's picked image: put in its slot's view and shown once loaded, and the
+ *    progress bar hidden either way;
  * 1, a cover card of the folder-placement list: its shimmer stops and its loading view hides.
- * The image itself still goes to the load's target. Kinds 5 and 7 stand in SizeLoaderOtherVersion.
+ * Otherwise the image itself goes to the load's target. Kinds 5 and 7 stand in SizeLoaderOtherVersion.
  */
 public final class SizeLoader implements RequestListener<Object> {
     public final int kind;
@@ -44,6 +46,9 @@ public final class SizeLoader implements RequestListener<Object> {
     public boolean onResourceReady(Object resource, Object model, Target<Object> glideTarget, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0:
+                // The load's target (RequestErrorHandler) holds no view, so the slot's picture
+                // is set here, before the view shows.
+                ((ImageView) target).setImageBitmap((Bitmap) resource);
                 ((ImageView) target).setVisibility(View.VISIBLE);
                 ((FeedbackFragment) owner).hideProgressBar_();
                 break;

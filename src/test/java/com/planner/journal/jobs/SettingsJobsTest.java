@@ -333,14 +333,8 @@ public class SettingsJobsTest {
         return drawn.getPixel((int) (6 * day.getResources().getDisplayMetrics().density), day.getHeight() / 2);
     }
 
-    /**
-     * Feedback with two screenshots, as the user adds them: each empty slot tapped, a picture
-     * picked and cropped on the crop screen; each slot shows its picture, and the mail carries
-     * both as attachments that open. The pictures' folder is "Planner " (the app's name and a
-     * space), so the crop's output address holds "%20".
-     */
-    @Test
-    public void feedback_twoScreenshotsShowInTheirSlotsAndBothGoWithTheMailAndOpen() throws Exception {
+    /** Settings → Feedback, the text typed; the mail app takes the feedback mail. */
+    private FeedbackFragment openFeedback(String text) {
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = "com.google.android.gm";
@@ -352,29 +346,77 @@ public class SettingsJobsTest {
         UserTap.tapInSight(settings.getView().findViewById(R.id.btnFeedBack));
         idle();
         FeedbackFragment fb = child(settings, FeedbackFragment.class);
-        ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText("Two screens of the calendar");
+        ((EditText) fb.getView().findViewById(R.id.edttx_feedback)).setText(text);
+        return fb;
+    }
+
+    /**
+     * An empty slot tapped, a 200x100 picture picked and cropped on the crop screen; the slot's
+     * view then shows that picture (wider than high), not its square "+".
+     */
+    private void pickScreenshot(FeedbackFragment fb, int slotId, int imageId) throws Exception {
         org.robolectric.shadows.ShadowActivity screen = shadowOf(host);
-        int[][] slots = {{R.id.lay_ref_img1, R.id.ref_img1}, {R.id.lay_ref_img2, R.id.ref_img2}};
-        for (int[] slot : slots) {
-            UserTap.tapInSight(fb.getView().findViewById(slot[0]));
-            idle();
-            org.robolectric.shadows.ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
-            assertNotNull("the picker opens", picker);
-            screen.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PhotoJobsTest.devicePhoto(host, 200, 100)));
-            org.robolectric.shadows.ShadowActivity.IntentForResult[] crop = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
-            com.planner.journal.tools.MainLooperWait.waitFor("the crop screen", () -> (crop[0] = screen.getNextStartedActivityForResult()) != null);
-            assertTrue(String.valueOf(crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)),
-                    String.valueOf(crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).contains("%20"));
-            com.yalantis.ucrop.UCropActivity cropScreen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop[0].intent).setup().get();
-            com.planner.journal.tools.MainLooperWait.waitFor("the picture in the crop screen",
-                    () -> cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop).getWidth() > 0);
-            UserTap.tap(cropScreen.findViewById(com.yalantis.ucrop.R.id.menu_crop));
-            com.planner.journal.tools.MainLooperWait.waitFor("the crop", cropScreen::isFinishing);
-            screen.receiveResult(crop[0].intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
-            android.widget.ImageView shown = fb.getView().findViewById(slot[1]);
-            com.planner.journal.tools.MainLooperWait.waitFor("the picture in its slot", () -> shown.isShown() && shown.getDrawable() != null
-                    && shown.getDrawable().getIntrinsicWidth() > 0);
-        }
+        UserTap.tapInSight(fb.getView().findViewById(slotId));
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = screen.getNextStartedActivityForResult();
+        assertNotNull("the picker opens", picker);
+        screen.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(PhotoJobsTest.devicePhoto(host, 200, 100)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] crop = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        com.planner.journal.tools.MainLooperWait.waitFor("the crop screen", () -> (crop[0] = screen.getNextStartedActivityForResult()) != null);
+        assertTrue(String.valueOf(crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)),
+                String.valueOf(crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).contains("%20"));
+        com.yalantis.ucrop.UCropActivity cropScreen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop[0].intent).setup().get();
+        com.planner.journal.tools.MainLooperWait.waitFor("the picture in the crop screen",
+                () -> cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop).getWidth() > 0);
+        UserTap.tap(cropScreen.findViewById(com.yalantis.ucrop.R.id.menu_crop));
+        com.planner.journal.tools.MainLooperWait.waitFor("the crop", cropScreen::isFinishing);
+        screen.receiveResult(crop[0].intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        android.widget.ImageView shown = fb.getView().findViewById(imageId);
+        com.planner.journal.tools.MainLooperWait.waitFor("the picture in its slot", () -> shown.isShown() && isPicture(shown));
+    }
+
+    /** The view shows the picked 200x100 picture (wider than high), not the square "+". */
+    private static boolean isPicture(android.widget.ImageView view) {
+        return view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getWidth()
+                == 2 * ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap().getHeight();
+    }
+
+    /**
+     * A picked screenshot shows in its slot; the filled slot tapped offers Replace and Remove, and
+     * Remove (a finger's touch on it) empties the slot: it shows its "+" and the mail goes without it.
+     */
+    @Test
+    public void feedback_aRemovedScreenshotLeavesItsSlotAndTheMail() throws Exception {
+        FeedbackFragment fb = openFeedback("One screen, then none");
+        pickScreenshot(fb, R.id.lay_ref_img1, R.id.ref_img1);
+        UserTap.tapInSight(fb.getView().findViewById(R.id.lay_ref_img1));
+        android.widget.ListView choice = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        View remove = choice.getChildAt(1);
+        assertEquals("Remove image", org.robolectric.shadows.ShadowView.innerText(remove));
+        TemplateJobsTest.fingerTap(remove);
+        android.widget.ImageView slot = fb.getView().findViewById(R.id.ref_img1);
+        assertTrue(slot.isShown() && slot.getDrawable() != null);
+        assertFalse("the slot shows its +", isPicture(slot));
+
+        UserTap.tapInSight(fb.getView().findViewById(R.id.btn_feedback_submit));
+        idle();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("One screen, then none"));
+        assertNull(mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+    }
+
+    /**
+     * Feedback with two screenshots, as the user adds them: each empty slot tapped, a picture
+     * picked and cropped on the crop screen; each slot shows its picture, and the mail carries
+     * both as attachments that open. The pictures' folder is "Planner " (the app's name and a
+     * space), so the crop's output address holds "%20".
+     */
+    @Test
+    public void feedback_twoScreenshotsShowInTheirSlotsAndBothGoWithTheMailAndOpen() throws Exception {
+        FeedbackFragment fb = openFeedback("Two screens of the calendar");
+        pickScreenshot(fb, R.id.lay_ref_img1, R.id.ref_img1);
+        pickScreenshot(fb, R.id.lay_ref_img2, R.id.ref_img2);
 
         UserTap.tapInSight(fb.getView().findViewById(R.id.btn_feedback_submit));
         idle();
