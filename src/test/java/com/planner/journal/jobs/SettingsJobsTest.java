@@ -600,5 +600,23 @@ public class SettingsJobsTest {
         int[] dots = new int[2];
         guide.dotsIndicator.getLocationInWindow(dots);
         assertTrue("the caption ends above the dots", seen.bottom <= dots[1]);
+        // swiped to the closing card: Restart Now turns back to page 1; swiped again, Close shuts the guide
+        View ready = swipeToClosingCard(guide);
+        TemplateJobsTest.fingerTap(ready.findViewById(R.id.restartNow));
+        assertEquals(0, guide.viewPager.getCurrentItem());
+        assertTrue("page 1 shows again", caption.isShown() && caption.getGlobalVisibleRect(seen));
+        TemplateJobsTest.fingerTap(swipeToClosingCard(guide).findViewById(R.id.btnClose));
+        assertTrue("the guide is closed", guide.getDialog() == null || !guide.getDialog().isShowing());
+    }
+
+    /** The guide's pages swiped by a finger to its closing card, which shows; returns the card. */
+    private static View swipeToClosingCard(unnamed.PageHolder guide) {
+        for (int i = 0; i < 3; i++) EditorJobsTest.swipe(guide.viewPager, true);
+        assertEquals(3, guide.viewPager.getCurrentItem());
+        View card = ((androidx.recyclerview.widget.RecyclerView) guide.viewPager.getChildAt(0)).getLayoutManager().findViewByPosition(3);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("Close shows whole", card.findViewById(R.id.btnClose).getGlobalVisibleRect(seen)
+                && seen.height() == card.findViewById(R.id.btnClose).getHeight());
+        return card;
     }
 }
