@@ -1860,12 +1860,15 @@ public final class BillingManager {
         return primarySubsSku;
     }
 
-    /** The store's purchases as the app keeps them (original JSON and signature). */
+    /**
+     * The store's purchases as the app keeps them (original JSON and signature), as PurchaseRecord:
+     * the sheets' purchase handlers (DispatchTask) read each one as a PurchaseRecord.
+     */
     public static List toPurchaseHistory(List<Purchase> purchases) {
         List list = new ArrayList();
         for (Purchase purchase : purchases) {
             try {
-                list.add(new PurchaseHistory(purchase.getOriginalJson(), purchase.getSignature()));
+                list.add(new PurchaseRecord(purchase.getOriginalJson(), purchase.getSignature()));
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }

@@ -1,10 +1,20 @@
 package unnamed;
 
+import org.json.JSONException;
+
 /**
  * A saved store purchase read back from preferences; the same store purchase as
  * {@link PurchaseHistory} (a {@link PurchaseInfo}), with the extra names its callers use.
  */
 public class PurchaseRecord extends PurchaseHistory {
+
+    public PurchaseRecord() {
+    }
+
+    /** A store purchase from its original JSON and signature, as BillingManager.toPurchaseHistory hands it on. */
+    public PurchaseRecord(String originalJson, String signature) throws JSONException {
+        super(originalJson, signature);
+    }
 
     public String getOriginalTransactionId() {
         return getOrderId();

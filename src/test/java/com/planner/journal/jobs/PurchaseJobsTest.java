@@ -1231,7 +1231,7 @@ public class PurchaseJobsTest {
             for (int label : new int[] {R.id.txtTwelveMonthOfferLabel, R.id.txtSixMonthOfferLabel}) {
                 android.graphics.drawable.Drawable badge = sheet.getDialog().findViewById(label).getBackground();
                 assertTrue(String.valueOf(badge), badge instanceof android.graphics.drawable.GradientDrawable);
-                assertEquals(0xFF3F51B5, ((android.graphics.drawable.GradientDrawable) badge).getColor().getDefaultColor());
+                assertEquals(0xFFFFFFFF, ((android.graphics.drawable.GradientDrawable) badge).getColor().getDefaultColor());
             }
             // Each plan row shows its plan's price as the store lists it (the billing stand-in's listing).
             int[][] rows = {{R.id.txtWeekFullPrice, R.string.ACTIVE_WEEKLY_PURCHASE_ID},
@@ -1387,6 +1387,46 @@ public class PurchaseJobsTest {
             android.widget.TextView note = root.findViewById(R.id.txtSubsDescription);
             assertTrue(note.isShown());
             assertEquals(app.getString(R.string.app_subs_description, app.getString(R.string.app_name)), note.getText().toString());
+            // Its badges read against what they are drawn on: "Most Popular" on its card, the savings on their own.
+            for (int[] badge : new int[][] {{R.id.txtMostPopular, R.id.cardMostPopular},
+                    {R.id.txtSixMonthOfferLabel, R.id.txtSixMonthOfferLabel}, {R.id.txtTwelveMonthOfferLabel, R.id.txtTwelveMonthOfferLabel}}) {
+                android.widget.TextView text = root.findViewById(badge[0]);
+                android.graphics.drawable.Drawable under = root.findViewById(badge[1]).getBackground();
+                int bg = ((android.graphics.drawable.GradientDrawable) under).getColor().getDefaultColor();
+                double contrast = (luminance(text.getCurrentTextColor()) + 0.05) / (luminance(bg) + 0.05);
+                assertTrue(text.getText() + " " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(bg),
+                        text.isShown() && Math.max(contrast, 1 / contrast) >= 4.5);
+            }
+        } finally {
+            trialConfigOff();
+        }
+    }
+
+    /** A colour's relative luminance (WCAG), to tell whether a text reads on its background. */
+    private static double luminance(int color) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] channels = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
+    @Test
+    public void aPlanBoughtOnTheFreeTrialSheetFromSettingsMakesTheUserPremium() throws Exception {
+        try {
+            View root = freeTrialSheetFromSettings().requireView();
+            // The store completes this user's buy (its test-side switch, set in test code alone).
+            BillingStandIn.userPurchases = new java.util.ArrayList<>();
+            UserTap.tapInSight(root.findViewById(R.id.layParentWeek));
+            idle(2);
+            // The weekly plan is stored as the user's, acknowledged at the store, and the sheet marks its row owned.
+            assertEquals(app.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
+            assertTrue(AppPreferences.getInstance().isBillingSupported());
+            assertTrue(BillingStandIn.userPurchases.get(0).isAcknowledged());
+            assertTrue(root.findViewById(R.id.layWeekActivePlan).isShown());
         } finally {
             trialConfigOff();
         }
