@@ -764,9 +764,10 @@ public final class BackendStandIn {
     }
 
     /**
-     * A copy of a reply whose templates' covers (cover_webp_img) and page pictures (sample_image,
+     * A copy of a reply whose templates' covers (cover_webp_img), preview pictures
+     * (preview_webp_img, the preview screen's top picture) and page pictures (sample_image,
      * also in the pages and in the multiple_images JSON text), file names in the data file, are
-     * storage addresses: the app loads the cover and the page pictures as they come, and a new
+     * storage addresses: the app loads the cover and the pictures as they come, and a new
      * planner made from the template keeps its cover for its home card; a bare name would be read
      * as an app asset.
      */
@@ -775,7 +776,7 @@ public final class BackendStandIn {
             Map<String, Object> copy = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : asMap(o).entrySet()) {
                 Object v = coverUrls(e.getValue(), prefix);
-                if ((e.getKey().equals("cover_webp_img") || e.getKey().equals("sample_image")) && v instanceof String && !((String) v).isEmpty() && !((String) v).contains("://")) {
+                if ((e.getKey().equals("cover_webp_img") || e.getKey().equals("sample_image") || e.getKey().equals("preview_webp_img")) && v instanceof String && !((String) v).isEmpty() && !((String) v).contains("://")) {
                     v = prefix + v;
                 }
                 if (e.getKey().equals("multiple_images") && v instanceof String && ((String) v).startsWith("{")) {

@@ -85,7 +85,10 @@ public final class PlannerClickListener implements View.OnClickListener {
                 return;
             case 5:
                 if (fragment.recyclerView != null) {
-                    fragment.recyclerView.scrollToPosition(0);
+                    // The home list's staggered grid, laid out, moves only by its top padding on
+                    // scrollToPosition(0) (its spans keep their lines); an offset of 0 puts the
+                    // first row at the list's top.
+                    ((androidx.recyclerview.widget.StaggeredGridLayoutManager) fragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                 }
                 return;
             default:

@@ -118,7 +118,8 @@ public class HomeLibraryJobsTest {
      * At the free limit on a small phone (320x470, the tests' default screen) the first row's
      * Menu, dragged up by a finger until it lies whole on the list, takes the finger's touch and
      * opens the planner's menu: the upgrade banner stands below the list, not over its rows
-     * (where it lay over them, the touch opened the purchase screen).
+     * (where it lay over them, the touch opened the purchase screen); the scrolled list's Top
+     * and the banner's Upgrade now each take a finger's touch.
      */
     @Test
     public void plannersTab_atTheFreeLimitOnASmallScreenTheFirstRowsMenuTakesATouch() {
@@ -150,6 +151,34 @@ public class HomeLibraryJobsTest {
         assertTrue("the first row's Menu opens its menu\n" + ViewDump.dump(root),
                 home.plannerFragment.popupWindow != null && home.plannerFragment.popupWindow.isShowing());
         home.plannerFragment.popupWindow.dismiss();
+        topAndUpgradeNowTakeTouches(home);
+    }
+
+    /**
+     * The list dragged up by a finger shows its Top button; a finger's touch on the banner's
+     * Upgrade now opens the purchase screen (left with the back key), one on Top brings the list
+     * back to its top: neither lies over the other.
+     */
+    static void topAndUpgradeNowTakeTouches(PW_BusinessCardMainActivity home) {
+        View tab = home.plannerFragment.getView(), top = tab.findViewById(R.id.btnBottomTop);
+        RecyclerView list = tab.findViewById(R.id.listAllImgByCat);
+        if (!top.isShown()) TemplateJobsTest.fingerDrag(list, -list.getHeight() / 2f);
+        assertTrue("the scrolled list shows its Top\n" + ViewDump.dump(tab), top.isShown() && list.canScrollVertically(-1));
+        View upgrade = ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.containerUpgradeNow)).getChildAt(0)).getChildAt(1);
+        android.graphics.Rect onTop = new android.graphics.Rect(), onUpgrade = new android.graphics.Rect();
+        top.getGlobalVisibleRect(onTop);
+        upgrade.getGlobalVisibleRect(onUpgrade);
+        assertFalse("Top lies over no part of Upgrade now\n" + ViewDump.dump(tab), android.graphics.Rect.intersects(onTop, onUpgrade));
+        TemplateJobsTest.fingerTap(upgrade);
+        Fragment paywall = home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName());
+        assertNotNull("Upgrade now opens the purchase screen", paywall);
+        ((androidx.fragment.app.DialogFragment) paywall).requireDialog().onBackPressed();
+        idle();
+        TemplateJobsTest.fingerTap(top);
+        View first = list.getLayoutManager().findViewByPosition(0);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue("Top brings the list back to its top: its first row shows whole",
+                first != null && first.getGlobalVisibleRect(seen) && seen.height() == first.getHeight());
     }
 
     /** A finger put on the window at (x, fromY), moved to toY, held there still, and lifted. */
@@ -184,7 +213,8 @@ public class HomeLibraryJobsTest {
      * At the free limit (three planners, unpaid) the Planners tab of a phone shows the upgrade
      * banner, with its words, over the bottom of its list, and the list's first row of cards as
      * the screen lays them out: each card drawn with its name clear of the banner; the banner's
-     * tap opens the purchase screen.
+     * tap opens the purchase screen; the list dragged up, its Top and the banner's Upgrade now
+     * each take a finger's touch.
      */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
@@ -217,6 +247,7 @@ public class HomeLibraryJobsTest {
         // The user leaves it with the back key (an open purchase screen lets no other open).
         ((androidx.fragment.app.DialogFragment) paywall).requireDialog().onBackPressed();
         idle();
+        topAndUpgradeNowTakeTouches(home);
     }
 
     @Test

@@ -247,8 +247,9 @@ public class StartJobsTest {
         assertTrue("the unavailable Exit's word shows on its card", off[0] != off[1]);
         tap(a.exitDialog.findViewById(R.id.layMainPointFive));
         TextView reason = a.exitDialog.findViewById(R.id.writeOption);
-        assertTrue("the reason field's hint reads as a hint, not typed text",
-                reason.isShown() && reason.getCurrentHintTextColor() != reason.getCurrentTextColor());
+        // a hint is drawn clearly lighter than the typed text
+        assertTrue("the reason field's hint reads as a hint, not typed text", reason.isShown()
+                && android.graphics.Color.red(reason.getCurrentHintTextColor()) - android.graphics.Color.red(reason.getCurrentTextColor()) > 0x40);
         tap(a.exitDialog.findViewById(R.id.layMainPointOne));
         int[] on = exitColours(a.exitDialog);
         assertTrue("the available Exit's word shows on its card", on[0] != on[1]);

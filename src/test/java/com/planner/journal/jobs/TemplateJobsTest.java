@@ -159,6 +159,14 @@ public class TemplateJobsTest {
         // permission screen) and the editor opening are not covered here.
         assertTrue(waitFor(() -> e.pages != null && e.pages.size() == 1, 15));
         assertFalse(e.isFinishing());
+        // the top picture (the list's first card) is the template's own preview from the stand-in, not the loader's placeholder
+        androidx.recyclerview.widget.RecyclerView pics = e.findViewById(R.id.previewImgRecycler);
+        assertTrue("the preview shows its picture", waitFor(() -> {
+            Object h = pics.findViewHolderForAdapterPosition(1);
+            android.widget.ImageView pic = h instanceof unnamed.TemplateViewHolder ? ((unnamed.TemplateViewHolder) h).imageView
+                    : h == null ? null : ((unnamed.ProViewHolder) h).imageView;
+            return pic != null && pic.isShown() && pic.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        }, 15));
     }
 
     /**
