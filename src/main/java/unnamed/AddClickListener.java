@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import com.planner.journal.R;
 import com.ui.activity.PW_MultiPageMoveActivity;
+import com.ui.activity.PW_YourPlannerEditActivity;
 
 /**
  * The "create" cards of MyDesignPlannerAdapter while it works as a picker (move mode, or inside
@@ -12,7 +14,11 @@ import com.ui.activity.PW_MultiPageMoveActivity;
  * add a planner; these do the same, through the same dispatcher, when the adapter has one. On the
  * multi-page move screen's sheet (its binder an OnboardingViewModel on that screen) the
  * move-as-new-planner card and the create card beside it take the selected pages into a new
- * planner instead.
+ * planner instead. On the page overview's move sheet (ObjectClickListener kind 12, its binder a
+ * PlannerViews on PW_YourPlannerEditActivity) the move-as-new card (-24, the "Create new" card)
+ * hands a new planner of the page's journal type, named "New planner", to the path a planner
+ * card of that sheet takes (PlannerClickListener, movePageBetweenDesigns), which stores it as a
+ * new row.
  */
 public final class AddClickListener implements View.OnClickListener {
     public final MyDesignPlannerAdapter adapter;
@@ -36,6 +42,15 @@ public final class AddClickListener implements View.OnClickListener {
         if ((kind == 0 || kind == 2) && adapter.coverHelper instanceof OnboardingViewModel
                 && ((OnboardingViewModel) adapter.coverHelper).host instanceof PW_MultiPageMoveActivity) {
             ((PW_MultiPageMoveActivity) ((OnboardingViewModel) adapter.coverHelper).host).moveSelectedPagesToNewPlanner();
+            return;
+        }
+        if ((kind == 0 || kind == 2) && adapter.coverHelper instanceof PlannerViews
+                && ((PlannerViews) adapter.coverHelper).activity instanceof PW_YourPlannerEditActivity) {
+            PW_YourPlannerEditActivity screen = (PW_YourPlannerEditActivity) ((PlannerViews) adapter.coverHelper).activity;
+            MultiPageJsonList target = new MultiPageJsonList(-1);
+            target.setJournalType(screen.design.getJournalType());
+            target.setTemplateName(screen.getString(R.string.h1_new_planner));
+            new PlannerClickListener(adapter, position, target, 2).onClick(view);
             return;
         }
         ActionDispatcher2 dispatcher = adapter.syncHelper;

@@ -824,6 +824,39 @@ public class HomeLibraryJobsTest {
         assertEquals("the source keeps the other two", 2, pageCount(openOverview(source, "Source planner")));
     }
 
+    /**
+     * The overview's page menu (a finger held on the first page), Move, the sheet's move-as-new
+     * card ("Create new", -24), touched: the page leaves its planner for a new one home lists.
+     */
+    @Test
+    public void movePage_fromAPagesMenuToTheSheetsNewCardStoresItInANewPlannerOnHome() {
+        int source = save(design("Source planner", 2, 3, null));
+        RecyclerView pages = openOverview(source, "Source planner").findViewById(R.id.previewImgRecycler);
+        layout(pages);
+        int[] at = new int[2];
+        pages.getChildAt(0).getLocationInWindow(at);
+        View root = pages.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at[0] + 40, at[1] + 40, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, at[0] + 40, at[1] + 40, 0));
+        idle();
+        UserTap.tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.llYourPlannerMove));
+        idle();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TemplateJobsTest.fingerTap(reach(clickableAncestor(findByText(content, "Create new"))));
+        idle();
+
+        int row;
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"},
+                "design_name = ?", new String[]{"New planner"}, null)) {
+            assertTrue("a new planner is stored", c.moveToFirst());
+            row = c.getInt(0);
+        }
+        assertEquals("the new planner on home holds the moved page", 1, pageCount(openOverview(row, "New planner")));
+        assertEquals("the source keeps the other two", 2, pageCount(openOverview(source, "Source planner")));
+    }
+
     /** Home, the planner's card, its page overview's More menu, Move Page: the move screen it opens. */
     static PW_MultiPageMoveActivity moveScreenFromHome(String planner) {
         UserTap.tap(cardNamed(plannerList(openHome()), planner));
