@@ -844,15 +844,7 @@ public class HomeLibraryJobsTest {
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TemplateJobsTest.fingerTap(reach(clickableAncestor(findByText(content, "Move as a new planner"))));
         idle();
-
-        int row;
-        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"},
-                "design_name = ?", new String[]{"New planner"}, null)) {
-            assertTrue("a new planner is stored", c.moveToFirst());
-            row = c.getInt(0);
-        }
-        assertEquals("the new planner on home holds the moved page", 1, pageCount(openOverview(row, "New planner")));
-        assertEquals("the source keeps the other two", 2, pageCount(openOverview(source, "Source planner")));
+        assertMovedIntoANewPlanner(source);
     }
 
     /**
@@ -877,7 +869,11 @@ public class HomeLibraryJobsTest {
         View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TemplateJobsTest.fingerTap(reach(clickableAncestor(findByText(content, "Create new"))));
         idle();
+        assertMovedIntoANewPlanner(source);
+    }
 
+    /** A "New planner" row is stored holding the one moved page; the source keeps its other two. */
+    static void assertMovedIntoANewPlanner(int source) {
         int row;
         try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"},
                 "design_name = ?", new String[]{"New planner"}, null)) {
