@@ -366,8 +366,9 @@ public class SettingsJobsTest {
         assertTrue(String.valueOf(crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)),
                 String.valueOf(crop[0].intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI)).contains("%20"));
         com.yalantis.ucrop.UCropActivity cropScreen = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, crop[0].intent).setup().get();
-        com.planner.journal.tools.MainLooperWait.waitFor("the picture in the crop screen",
-                () -> cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop).getWidth() > 0);
+        com.planner.journal.tools.MainLooperWait.waitFor("the picture and the Crop button in the crop screen",
+                () -> cropScreen.findViewById(com.yalantis.ucrop.R.id.image_view_crop).getWidth() > 0
+                        && cropScreen.findViewById(com.yalantis.ucrop.R.id.menu_crop) != null);
         UserTap.tap(cropScreen.findViewById(com.yalantis.ucrop.R.id.menu_crop));
         com.planner.journal.tools.MainLooperWait.waitFor("the crop", cropScreen::isFinishing);
         screen.receiveResult(crop[0].intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
