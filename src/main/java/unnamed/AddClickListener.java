@@ -11,14 +11,11 @@ import com.ui.activity.PW_YourPlannerEditActivity;
  * PW_YourPlannerEditActivity): kind 1 the create-your-own card, 2 the add-new-book card, 3 the
  * add-new-planner card, 4 the add-folder card and 0 the move-as-new-planner card. Outside picker
  * mode the same cards go to ActionClickListener (10, 12, 13), which asks the list's dispatcher to
- * add a planner; these do the same, through the same dispatcher, when the adapter has one. On the
- * multi-page move screen's sheet (its binder an OnboardingViewModel on that screen) the
- * move-as-new-planner card and the create card beside it take the selected pages into a new
- * planner instead. On the page overview's move sheet (ObjectClickListener kind 12, its binder a
- * PlannerViews on PW_YourPlannerEditActivity) the move-as-new card (-24, the "Create new" card)
- * hands a new planner of the page's journal type, named "New planner", to the path a planner
- * card of that sheet takes (PlannerClickListener, movePageBetweenDesigns), which stores it as a
- * new row.
+ * add a planner; these do the same, through the same dispatcher, when the adapter has one. On a
+ * screen's move sheet (the page screen's, the multi-page move screen's) the move-as-new-planner
+ * card and the create card beside it hand a new planner of the source's journal type, named "New
+ * planner", to the path a planner card of that sheet takes (PlannerClickListener kind 2,
+ * onScreenPickerClick), which stores it as a new row.
  */
 public final class AddClickListener implements View.OnClickListener {
     public final MyDesignPlannerAdapter adapter;
@@ -39,17 +36,11 @@ public final class AddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if ((kind == 0 || kind == 2) && adapter.coverHelper instanceof OnboardingViewModel
-                && ((OnboardingViewModel) adapter.coverHelper).host instanceof PW_MultiPageMoveActivity) {
-            ((PW_MultiPageMoveActivity) ((OnboardingViewModel) adapter.coverHelper).host).moveSelectedPagesToNewPlanner();
-            return;
-        }
-        if ((kind == 0 || kind == 2) && adapter.coverHelper instanceof PlannerViews
-                && ((PlannerViews) adapter.coverHelper).activity instanceof PW_YourPlannerEditActivity) {
-            PW_YourPlannerEditActivity screen = (PW_YourPlannerEditActivity) ((PlannerViews) adapter.coverHelper).activity;
+        MultiPageJsonList source = screenSheetSource();
+        if ((kind == 0 || kind == 2) && source != null) {
             MultiPageJsonList target = new MultiPageJsonList(-1);
-            target.setJournalType(screen.design.getJournalType());
-            target.setTemplateName(screen.getString(R.string.h1_new_planner));
+            target.setJournalType(source.getJournalType());
+            target.setTemplateName(view.getContext().getString(R.string.h1_new_planner));
             new PlannerClickListener(adapter, position, target, 2).onClick(view);
             return;
         }
@@ -57,5 +48,21 @@ public final class AddClickListener implements View.OnClickListener {
         if (dispatcher != null) {
             dispatcher.onAddPlannerClicked();
         }
+    }
+
+    /**
+     * The planner whose pages a screen's move sheet moves: the page screen's (a PlannerViews
+     * binder on PW_YourPlannerEditActivity) or the multi-page move screen's (an OnboardingViewModel
+     * on PW_MultiPageMoveActivity); null for the library list's sheets.
+     */
+    private MultiPageJsonList screenSheetSource() {
+        PresenterBinder binder = adapter.coverHelper;
+        if (binder instanceof PlannerViews && ((PlannerViews) binder).activity instanceof PW_YourPlannerEditActivity) {
+            return ((PW_YourPlannerEditActivity) ((PlannerViews) binder).activity).design;
+        }
+        if (binder instanceof OnboardingViewModel && ((OnboardingViewModel) binder).host instanceof PW_MultiPageMoveActivity) {
+            return ((PW_MultiPageMoveActivity) ((OnboardingViewModel) binder).host).multiPageData;
+        }
+        return null;
     }
 }

@@ -60,9 +60,9 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
     public ArrayList<Integer> confettiColors;
 
     /**
-     * Every opener but newInstance builds the sheet with {@code new} (the offers and paywalls
-     * after a buy), and the fragment manager does so when it restores it: each gets the empty
-     * colour list that onViewCreated's refreshColors fills, as newInstance's sheet does.
+     * Every opener builds the sheet through this constructor (newInstance, the offers and paywalls
+     * after a buy with {@code new}, the fragment manager when it restores it): each gets the empty
+     * colour list that onViewCreated's refreshColors fills.
      */
     public TestimonialDialogFragment() {
         confettiColors = new ArrayList<>();
@@ -812,7 +812,6 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
     public static TestimonialDialogFragment newInstance(androidx.fragment.app.FragmentActivity hostActivity, AdController adController) {
         TestimonialDialogFragment dialog = new TestimonialDialogFragment();
         dialog.pendingRefresh = false;
-        dialog.confettiColors = new ArrayList<>();
         dialog.freeTitle = "";
         dialog.freeDesc = "";
         dialog.freeCta = "";

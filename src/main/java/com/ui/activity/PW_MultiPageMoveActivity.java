@@ -866,21 +866,6 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
     }
 
     /**
-     * The move sheet's new-planner cards (AddClickListener kinds 0 and 2): the selected pages move
-     * into a new planner of this one's journal type, named as the card reads, which
-     * moveSelectedPages stores as a new row (storeDesign, no id) listed on home.
-     */
-    public final void moveSelectedPagesToNewPlanner() {
-        if (multiPageData == null) {
-            return;
-        }
-        MultiPageJsonList target = new MultiPageJsonList(-1);
-        target.setJournalType(multiPageData.getJournalType());
-        target.setTemplateName(getString(R.string.h1_new_planner));
-        moveSelectedPages(target);
-    }
-
-    /**
      * Stores a design the move changed: its stored row is updated, or, with no row (or no id),
      * it is inserted as assignReEditId inserts one and takes the new id. This screen's own id
      * changes only when the design is the one on screen.
