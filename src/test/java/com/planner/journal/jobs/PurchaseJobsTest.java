@@ -1419,25 +1419,13 @@ public class PurchaseJobsTest {
                 android.widget.TextView text = root.findViewById(badge[0]);
                 android.graphics.drawable.Drawable under = root.findViewById(badge[1]).getBackground();
                 int bg = ((android.graphics.drawable.GradientDrawable) under).getColor().getDefaultColor();
-                double contrast = (luminance(text.getCurrentTextColor()) + 0.05) / (luminance(bg) + 0.05);
+                double contrast = (android.graphics.Color.luminance(text.getCurrentTextColor()) + 0.05) / (android.graphics.Color.luminance(bg) + 0.05);
                 assertTrue(text.getText() + " " + Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(bg),
                         text.isShown() && Math.max(contrast, 1 / contrast) >= 4.5);
             }
         } finally {
             trialConfigOff();
         }
-    }
-
-    /** A colour's relative luminance (WCAG), to tell whether a text reads on its background. */
-    private static double luminance(int color) {
-        double l = 0;
-        double[] weights = {0.2126, 0.7152, 0.0722};
-        int[] channels = {android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)};
-        for (int i = 0; i < 3; i++) {
-            double c = channels[i] / 255.0;
-            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
-        }
-        return l;
     }
 
     @Test
