@@ -3221,11 +3221,16 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     /**
      * The testimonial sheet's rating step (TestimonialDialogFragment): the same rating flow, then
-     * onDone (the sheet's purchase step). The offer and paywall it holds are passed along unread.
+     * onDone (the sheet's purchase step). The offer the sheet was handed (the offer just bought,
+     * under its thanks) closes first, by its own close (dismissOffer), while it still shows: the
+     * purchase step calls here again with the same offer. The paywall is passed along unread.
      */
     public static void showRatingThenDialogs(Activity activity, AdController adController, RatingFragment fragment,
                                              OfferDialogFragment2 offerDialog, ComparisonPaywallFragment comparisonPaywall,
                                              Callback2 onDone) {
+        if (offerDialog != null && offerDialog.getDialog() != null && offerDialog.getDialog().isShowing()) {
+            offerDialog.dismissOffer();
+        }
         showRatingOrFallback(activity, onDone::invoke, fragment, null, null, null);
     }
 

@@ -1690,7 +1690,7 @@ public class OfferDialogFragment2 extends BottomSheetDialogFragment implements V
                 final OfferDialogFragment2 offerDialogFragment = currentInstance;
                 final TestimonialDialogFragment testimonialDialogFragment = new TestimonialDialogFragment();
                 testimonialDialogFragment.hostActivity = activity;
-                testimonialDialogFragment.offerDialogFragment = offerDialogFragment;
+                testimonialDialogFragment.offerDialog = offerDialogFragment;
                 testimonialDialogFragment.setStyle(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                 testimonialDialogFragment.show(fragmentManager, TestimonialDialogFragment.class.getName());
             }

@@ -802,7 +802,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
     public String featureText, noteText, linkText, sourceText;
     public int selectedPosition, planIndex, selectedIndex;
     public android.app.Activity activity;
-    public Object listener, cacheHelper, analyticsHelper, offerDialogFragment;
+    public Object listener, cacheHelper, analyticsHelper;
 
     /**
      * The testimonial dialog as the offer dialog opens it: the texts and flags every opener sets

@@ -717,7 +717,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void startupOfferOfALaterLaunchBoughtOpensItsThanks() {
+    public void startupOfferOfALaterLaunchBoughtOpensItsThanksWhoseOkClosesTheOffer() {
         fetched("android_planwiz_show_offers_app_start", "1", "android_planwiz_show_offers_common", "1");
         try {
             AppPreferences.getInstance().incrementAppOpenCount(2);
@@ -737,6 +737,12 @@ public class PurchaseJobsTest {
             assertNotNull("the thanks opens", thanks);
             View ok = thanks.getDialog().findViewById(R.id.btnOk);
             assertTrue(thanks.getDialog().isShowing() && ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0);
+            // Its OK closes the thanks and the offer just bought under it: no offer stays open.
+            UserTap.tapInSight(ok);
+            idle(2);
+            assertFalse(thanks.isAdded());
+            assertFalse(offer.isAdded());
+            assertNull(home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
         } finally {
             configAsShipped();
         }
