@@ -15,7 +15,8 @@ import com.ui.activity.PW_YourPlannerEditActivity;
  * screen's move sheet (the page screen's, the multi-page move screen's) the move-as-new-planner
  * card and the create card beside it hand a new planner of the source's journal type, named "New
  * planner", to the path a planner card of that sheet takes (PlannerClickListener kind 2,
- * onScreenPickerClick), which stores it as a new row.
+ * onScreenPickerClick), which stores it as a new row; at the free planner limit
+ * (AppUtils2.shouldShowPrompt) the paywall opens instead.
  */
 public final class AddClickListener implements View.OnClickListener {
     public final MyDesignPlannerAdapter adapter;
@@ -38,6 +39,11 @@ public final class AddClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MultiPageJsonList source = screenSheetSource();
         if ((kind == 0 || kind == 2) && source != null) {
+            // A free user at the planner limit meets the paywall instead, as on the other create routes.
+            if (AppUtils2.shouldShowPrompt(new FilePicker(adapter.activity))) {
+                ProManager.getInstance().openProScreen(adapter.activity, BundleUtils.bundleOf("come_from", "limit_reached", "is_from", "page_move"));
+                return;
+            }
             MultiPageJsonList target = new MultiPageJsonList(-1);
             target.setJournalType(source.getJournalType());
             target.setTemplateName(view.getContext().getString(R.string.h1_new_planner));

@@ -872,6 +872,28 @@ public class HomeLibraryJobsTest {
         assertMovedIntoANewPlanner(source);
     }
 
+    /** A free user with three planners taps "Move as a new planner": the paywall opens and no planner is added. */
+    @Test
+    public void movePages_moveAsANewPlannerAtTheFreeLimitOpensThePaywallAndAddsNoPlanner() {
+        save(design("Two", 2, 1, null));
+        save(design("Three", 2, 1, null));
+        save(design("Source planner", 2, 3, null));
+        PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
+        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
+        layout(pages);
+        UserTap.tap(pages.getChildAt(0));
+        idle();
+        UserTap.tap(screen.findViewById(R.id.btn_move));
+        idle();
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TemplateJobsTest.fingerTap(reach(clickableAncestor(findByText(content, "Move as a new planner"))));
+        idle();
+        assertNotNull("the paywall opens", screen.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+        try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"}, null, null, null)) {
+            assertEquals("no planner is added", 3, c.getCount());
+        }
+    }
+
     /** A "New planner" row is stored holding the one moved page; the source keeps its other two. */
     static void assertMovedIntoANewPlanner(int source) {
         int row;
