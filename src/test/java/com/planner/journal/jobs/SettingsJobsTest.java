@@ -645,6 +645,9 @@ public class SettingsJobsTest {
         assertTrue("the caption ends above the dots", seen.bottom <= dots[1]);
         // swiped to the closing card: Restart Now turns back to page 1; swiped again, Close shuts the guide
         View ready = swipeToClosingCard(guide);
+        android.widget.ImageView picture = ready.findViewById(R.id.imgHowToUse);
+        assertTrue("the closing card shows its picture", picture.getDrawable() != null && picture.isShown()
+                && picture.getWidth() > 0 && picture.getHeight() > 0);
         TemplateJobsTest.fingerTap(ready.findViewById(R.id.restartNow));
         assertEquals(0, guide.viewPager.getCurrentItem());
         assertTrue("page 1 shows again", caption.isShown() && caption.getGlobalVisibleRect(seen));
