@@ -1988,12 +1988,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 } else {
                     currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
+                showReloadedPlansOnTheirCards();
                 return;
 
             case 3:
                 defaultPlanId = this.getProductIdByType(initialPlanIndex);
                 defaultSubsId = BillingManager.getInstance().getMonthlySku();
                 activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
+                showReloadedPlansOnTheirCards();
                 return;
 
             case 5:
@@ -2004,6 +2006,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 } else {
                     currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
+                showReloadedPlansOnTheirCards();
                 return;
 
 
@@ -2015,9 +2018,23 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 } else {
                     currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
+                showReloadedPlansOnTheirCards();
                 return;
 
         }
+    }
+
+    /**
+     * Hands the ids refreshPlanPrices reloads (the month in defaultSubsId, six months in
+     * activeSubsId, twelve months in currentPlanId, as BillingManager's getters give them, the bought
+     * one among them) on to the names the running price code reads the 1-, 6- and 12-month cards by
+     * (defaultPlanId, defaultSubsId, activeSubsId), as refreshPlanData does: after a buy each card
+     * keeps its own product's price (issue 70).
+     */
+    private void showReloadedPlansOnTheirCards() {
+        defaultPlanId = defaultSubsId;
+        defaultSubsId = activeSubsId;
+        activeSubsId = currentPlanId;
     }
 
     @Override

@@ -1429,6 +1429,36 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    public void afterABuyOnTheGoPremiumSheetEachCardKeepsItsOwnPlansPriceAndSaving() throws Exception {
+        try {
+            View root = offerSheetFromSettings(2.1, unnamed.PurchaseBottomSheet.class).requireView();
+            // The 1-, 6- and 12-month cards' prices, per-period figures and savings, as the store's listing fills them.
+            int[] texts = {R.id.txtOneMonthFullPrice, R.id.txtOneMonthPrice, R.id.txtOneMonthOfferLabel, R.id.txtSixMonthFullPrice,
+                    R.id.txtPerMonthPriceForSixMonth, R.id.txtSixMonthOfferLabel, R.id.txtTwelveMonthFullPrice,
+                    R.id.txtPerMonthPriceForTwelveMonth, R.id.txtTwelveMonthOfferLabel};
+            java.util.List<String> before = new java.util.ArrayList<>();
+            for (int id : texts) {
+                before.add(((android.widget.TextView) root.findViewById(id)).getText().toString());
+            }
+            assertEquals(java.util.Arrays.asList("$5.99", "$24.99", "$39.99"), java.util.Arrays.asList(before.get(0), before.get(3), before.get(6)));
+            // The store completes this user's buy (its test-side switch, set in test code alone): 6 months, then Continue.
+            BillingStandIn.userPurchases = new java.util.ArrayList<>();
+            UserTap.tapInSight(root.findViewById(R.id.layParentSixMonths));
+            idle(2);
+            UserTap.tapInSight(root.findViewById(R.id.laySubsPurchase));
+            idle(2);
+            assertEquals(app.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
+            java.util.List<String> after = new java.util.ArrayList<>();
+            for (int id : texts) {
+                after.add(((android.widget.TextView) root.findViewById(id)).getText().toString());
+            }
+            assertEquals(before, after);
+        } finally {
+            trialConfigOff();
+        }
+    }
+
+    @Test
     public void aPlanBoughtOnTheFreeTrialSheetFromSettingsMakesTheUserPremium() throws Exception {
         try {
             View root = freeTrialSheetFromSettings().requireView();
