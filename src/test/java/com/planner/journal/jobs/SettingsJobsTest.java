@@ -435,6 +435,45 @@ public class SettingsJobsTest {
         }
     }
 
+    /** The feedback form's three screenshot slots on a phone (issue 71). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+    public void feedback_onAPhoneTheThreeSlotsLieInsideTheForm() {
+        threeSlotsLieInsideTheFormAndTheThirdTakesATouch();
+    }
+
+    /** The same on a tablet, whose form is a wider sheet (issue 71). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void feedback_onATabletTheThreeSlotsLieInsideTheForm() {
+        threeSlotsLieInsideTheFormAndTheThirdTakesATouch();
+    }
+
+    /**
+     * Settings → Feedback: each slot lies whole inside the form and its window; a finger's touch
+     * at the third slot's centre opens the picture picker, and the form with its text stays open.
+     */
+    private void threeSlotsLieInsideTheFormAndTheThirdTakesATouch() {
+        FeedbackFragment fb = openFeedback("Three screens");
+        View form = fb.getView();
+        android.graphics.Rect window = new android.graphics.Rect(0, 0, form.getRootView().getWidth(), form.getRootView().getHeight());
+        for (int id : new int[] {R.id.card_view_ref_img1, R.id.card_view_ref_img2, R.id.card_view_ref_img3}) {
+            android.graphics.Rect slot = inWindow(UserTap.bringInSight(form.findViewById(id)));
+            assertTrue(slot + " lies inside the form " + inWindow(form) + " and the window",
+                    !slot.isEmpty() && inWindow(form).contains(slot) && window.contains(slot));
+        }
+        TemplateJobsTest.fingerTap(form.findViewById(R.id.lay_ref_img3));
+        assertNotNull("the picker opens", shadowOf(host).getNextStartedActivityForResult());
+        assertTrue("the form stays open", fb.getDialog() != null && fb.getDialog().isShowing() && form.isShown());
+        assertEquals("Three screens", ((EditText) form.findViewById(R.id.edttx_feedback)).getText().toString());
+    }
+
+    private static android.graphics.Rect inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     @Test
     public void feedback_emptyTextSendsNothing() {
         SettingFragment settings = openSettings();

@@ -340,8 +340,11 @@ public class SignInSyncJobsTest {
         assertEquals("apple.user@example.org", ((android.widget.TextView) sheet.findViewById(R.id.tvEmail)).getText().toString());
     }
 
-    @Test
-    public void crossDevicePromotionShowsOnceOnTheHomeWhenTheConfigTurnsItOnForAUserWithAPlanner() throws Exception {
+    /**
+     * The config turns the promotion on for a user with a planner: home shows it; its call to
+     * action, a device and submit bring its last page.
+     */
+    private androidx.fragment.app.DialogFragment promotionOnItsLastPage() throws Exception {
         com.google.firebase.remoteconfig.FirebaseRemoteConfig config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         java.util.Map<String, Object> fetched = new java.util.HashMap<>();
         config.getAll().forEach((k, v) -> fetched.put(k, v.asString()));
@@ -382,6 +385,30 @@ public class SignInSyncJobsTest {
         assertEquals(unnamed.FeaturePage.CONFIRM, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
         // Its Edit row, which no code binds, is not shown.
         assertFalse(promotion.getDialog().findViewById(R.id.txtEdit).isShown());
+        return promotion;
+    }
+
+    /** On a tablet the promotion's last page lies whole inside its sheet and the window (issue 71). */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void onATabletThePromotionsLastPageLiesInsideItsSheet() throws Exception {
+        androidx.fragment.app.DialogFragment promotion = promotionOnItsLastPage();
+        android.view.View panel = (android.view.View) ((unnamed.CrossDevicePromotionFragment) promotion).confirmBinding.root;
+        android.view.View sheet = promotion.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        android.graphics.Rect inSheet = new android.graphics.Rect();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        sheet.getGlobalVisibleRect(inSheet);
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        android.graphics.Rect whole = new android.graphics.Rect(at[0], at[1], at[0] + panel.getWidth(), at[1] + panel.getHeight());
+        assertTrue(whole + " lies inside the sheet " + inSheet, panel.isShown() && inSheet.contains(whole)
+                && panel.getGlobalVisibleRect(seen) && seen.equals(whole));
+    }
+
+    @Test
+    public void crossDevicePromotionShowsOnceOnTheHomeWhenTheConfigTurnsItOnForAUserWithAPlanner() throws Exception {
+        androidx.fragment.app.DialogFragment promotion = promotionOnItsLastPage();
+        PW_BusinessCardMainActivity home = (PW_BusinessCardMainActivity) promotion.requireActivity();
         // The page sits on its own panel: beside its words (in the page's margin) the sheet draws opaque.
         android.view.View page = promotion.getDialog().findViewById(R.id.contentLayout);
         android.view.View window = promotion.getDialog().getWindow().getDecorView();

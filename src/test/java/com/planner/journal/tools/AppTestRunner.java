@@ -99,6 +99,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     static void forgetRequestsInFlight(ClassLoader loader) throws Exception {
         staticField(loader.loadClass("unnamed.AppUtils2"), "requestInProgress").set(null, false);
         staticField(loader.loadClass("unnamed.CategoryRepository"), "isRequestRunning").set(null, false);
+        // The home's once-a-run gate of the cross-device promotion starts open with the process.
+        staticField(loader.loadClass("unnamed.ApiConstants"), "showCrossDevicePromotion").set(null, true);
     }
 
     private static java.lang.reflect.Field staticField(Class<?> c, String name) throws Exception {
