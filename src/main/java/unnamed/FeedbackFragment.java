@@ -983,8 +983,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
     }
 
     /**
-     * Sizes the three reference-image cards from their row's width (the window's less the form's
-     * side padding; the app's sheets span the window). Six slots are used only on a
+     * Sizes the three reference-image cards from the window width. Six slots are used only on a
      * wide screen in landscape, so each card gets half the phone width there. Example: a 1080 px
      * portrait screen with 3 slots gives cards 1080/3 - 20 = 340 px wide and (1080*9/16)*3/3 = 607
      * px tall. A 2400 px landscape screen with 6 slots gives 380 x 675 px.
@@ -1001,7 +1000,8 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int screenWidth = displayMetrics.widthPixels;
-                // The row stands inside the form's side padding; the cards share the rest.
+                // The row stands inside the form's side padding (the app's sheets span the window):
+                // the cards share the window width less that padding.
                 View form = (View) refCard1.getParent().getParent();
                 screenWidth -= form.getPaddingLeft() + form.getPaddingRight();
                 // The 20 px subtracted per card leaves room for the 15 px side margins set below,
