@@ -302,6 +302,16 @@ public class TemplateJobsTest {
         com.ui.activity.PW_EditActivity e = Robolectric.buildActivity(com.ui.activity.PW_EditActivity.class, preview).setup().get();
         assertTrue(waitFor(() -> e.pages != null && e.pages.size() == 1, 15));
         UserTap.tap(e.findViewById(R.id.btnUseTemplate));
+        // The Downloading dialog it showed (it may be gone once the files are in): laid out on its
+        // own panel, not the whole screen; its texts hold one progress figure and no word twice.
+        android.view.View panel = ((android.view.ViewGroup) e.downloadDialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(panel.getBackground() != null && panel.getHeight() > 0 && panel.getHeight() < e.getWindow().getDecorView().getHeight());
+        java.util.List<String> words = new java.util.ArrayList<>();
+        for (int id : new int[] {R.id.txtMainTitle, R.id.txtDownloadSubtitle, R.id.txtDownloadTitle, R.id.txtProgress, R.id.txtCancel}) {
+            words.addAll(java.util.Arrays.asList(((android.widget.TextView) panel.findViewById(id)).getText().toString().toLowerCase().split("\\W+")));
+        }
+        assertEquals(words.toString(), 1, words.stream().filter(w -> w.matches("\\d+")).count());
+        assertEquals(words.toString(), words.size(), new java.util.HashSet<>(words).size());
         // The editor is the next screen started (the home's notification prompt may come first).
         Intent[] editor = new Intent[1];
         assertTrue(waitFor(() -> {
