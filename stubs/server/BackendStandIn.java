@@ -766,16 +766,17 @@ public final class BackendStandIn {
     /**
      * A copy of a reply whose templates' covers (cover_webp_img), preview pictures
      * (preview_webp_img, the preview screen's top picture) and page pictures (sample_image,
-     * also in the pages and in the multiple_images JSON text), file names in the data file, are
-     * storage addresses: the app loads the cover and the pictures as they come, and a new
-     * planner made from the template keeps its cover for its home card; a bare name would be read
-     * as an app asset.
+     * also in the multiple_images JSON text), file names in the data file, are storage
+     * addresses: the app loads the cover and the pictures as they come, and a new planner made
+     * from the template keeps its cover for its home card; a bare name would be read as an app
+     * asset. The pages in json_data keep their sample_image names: the app downloads a page's
+     * files as names under its resource base (only an https:// value is taken as an address).
      */
     static Object coverUrls(Object o, String prefix) {
         if (o instanceof Map) {
             Map<String, Object> copy = new LinkedHashMap<>();
             for (Map.Entry<String, Object> e : asMap(o).entrySet()) {
-                Object v = coverUrls(e.getValue(), prefix);
+                Object v = e.getKey().equals("json_data") ? e.getValue() : coverUrls(e.getValue(), prefix);
                 if ((e.getKey().equals("cover_webp_img") || e.getKey().equals("sample_image") || e.getKey().equals("preview_webp_img")) && v instanceof String && !((String) v).isEmpty() && !((String) v).contains("://")) {
                     v = prefix + v;
                 }

@@ -13,8 +13,9 @@ import com.ui.view.beforeafteranimation.PW_BeforeAfterAnimImageView;
 /**
  * The image target of a screen's loads, and the error listener of its JSON request. A preload
  * (the editors' and template lists' page images) only warms the cache, so a ready image needs no
- * work; the font guide shows its step image, the before-after view its bitmap. A failed template
- * request offers a retry.
+ * work, except where the screen waits for all its pages (the template launcher, kind 0, and the
+ * collections screen, kind 5): there it counts as one more loaded page. The font guide shows its
+ * step image, the before-after view its bitmap. A failed template request offers a retry.
  */
 public class ErrorHandler extends ImageTarget implements Response.ErrorListener {
     public final int kind;
@@ -40,6 +41,20 @@ public class ErrorHandler extends ImageTarget implements Response.ErrorListener 
             PW_BeforeAfterAnimImageView view = (PW_BeforeAfterAnimImageView) delegate;
             view.bitmap = (Bitmap) resource;
             view.setImageBitmap(view.bitmap);
+        } else if (delegate instanceof JournalEditorLauncher && kind == 0) {
+            // The launcher's second-stage page image arrived: one more loaded page (its failure
+            // is counted by ImageLoadCallback2 kind 0), as ImageLoadErrorHandler counts the
+            // journal loader's.
+            JournalEditorLauncher launcher = (JournalEditorLauncher) delegate;
+            if (AppUtils2.isContextAlive(launcher.activity)) {
+                JournalEditorLauncher.checkDownloadComplete(launcher, true);
+            }
+        } else if (delegate instanceof CollectionsFragment && kind == 5) {
+            // The same for the collections screen's page images (failures: ImageLoadCallback2 kind 9).
+            CollectionsFragment fragment = (CollectionsFragment) delegate;
+            if (AppUtils2.isContextAlive(fragment.activity)) {
+                CollectionsFragment.onImageCounted(fragment, true);
+            }
         }
     }
 

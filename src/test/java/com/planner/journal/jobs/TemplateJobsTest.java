@@ -281,6 +281,17 @@ public class TemplateJobsTest {
      * opens on the new planner.
      */
     static unnamed.PlannerEditorFragment useTemplate(int card) throws Exception {
+        tapTemplateCard(card);
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.ui.activity.PW_EditActivity.class.getName(), preview.getComponent().getClassName());
+        com.ui.activity.PW_EditActivity e = Robolectric.buildActivity(com.ui.activity.PW_EditActivity.class, preview).setup().get();
+        assertTrue(waitFor(() -> e.pages != null && e.pages.size() == 1, 15));
+        UserTap.tap(e.findViewById(R.id.btnUseTemplate));
+        return editorStarted();
+    }
+
+    /** From home's Templates tab, a tap on the Daily planners catalogue's card `card`. */
+    static void tapTemplateCard(int card) throws Exception {
         PW_BusinessCardMainActivity a = home();
         unnamed.SampleImageListFragment[] page = new unnamed.SampleImageListFragment[1];
         assertTrue(waitFor(() -> {
@@ -297,12 +308,10 @@ public class TemplateJobsTest {
         }, 30));
         UserTap.tap(page[0].recyclerView.findViewHolderForAdapterPosition(card).itemView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(com.ui.activity.PW_EditActivity.class.getName(), preview.getComponent().getClassName());
-        com.ui.activity.PW_EditActivity e = Robolectric.buildActivity(com.ui.activity.PW_EditActivity.class, preview).setup().get();
-        assertTrue(waitFor(() -> e.pages != null && e.pages.size() == 1, 15));
-        UserTap.tap(e.findViewById(R.id.btnUseTemplate));
-        // The editor is the next screen started (the home's notification prompt may come first).
+    }
+
+    /** The editor that the app starts next, opened (the home's notification prompt may come first). */
+    static unnamed.PlannerEditorFragment editorStarted() throws Exception {
         Intent[] editor = new Intent[1];
         assertTrue(waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -323,6 +332,26 @@ public class TemplateJobsTest {
         unnamed.PageFragment shown = (unnamed.PageFragment) f.pagerAdapter.getFragmentAt(1);
         assertEquals("#FFF8E1", shown.pageData.getBackgroundJson().getBackgroundColor());
         assertEquals("Simple daily plan", shown.pageData.getTextJson().get(0).getText());
+    }
+
+    /**
+     * After the first run from the launcher (intro, questions, the paywall closed), which turns
+     * on the direct-open route, a touched template card opens the editor at once: its pages'
+     * pictures download and load, and the editor shows the template's page.
+     */
+    @Test
+    public void afterTheFirstRunATouchedTemplateOpensTheEditorWithItsPage() throws Exception {
+        assertEquals(com.planner.journal.tools.AppLauncher.HOME, com.planner.journal.tools.AppLauncher.followChain(1));
+        tapTemplateCard(1);
+        unnamed.PlannerEditorFragment f = editorStarted();
+        assertEquals(1, f.pageList.size());
+        unnamed.PageFragment shown = (unnamed.PageFragment) f.pagerAdapter.getFragmentAt(1);
+        assertEquals("#FFFDE7", shown.pageData.getBackgroundJson().getBackgroundColor());
+        assertEquals("Study day", shown.pageData.getTextJson().get(0).getText());
+        // the page's picture: the template's file, downloaded by its name into the app's storage
+        String picture = shown.pageData.getSampleImg();
+        assertTrue(picture, picture.endsWith("/template_2.png") && !picture.contains("127.0.0.1"));
+        assertTrue(picture, android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(picture).getPath()) != null);
     }
 
     /**
