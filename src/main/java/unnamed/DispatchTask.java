@@ -227,6 +227,9 @@ public final class DispatchTask implements Runnable {
                                 // Order matters: exact lifetime skus are checked first, then exact
                                 // plan skus, then the matchesPlan* predicates. If a sku satisfies
                                 // several checks, the earliest one wins.
+                                // Each plan's id goes into the key the sheet's rows read for it (selectPlanByName,
+                                // setPlanPriceDetails): a month's activeLifetimeKey, six months' activeYearlyKey,
+                                // twelve months' activeMonthlyKey.
                                 if (controller.skuAdFree.equals(sku)) {
                                     controller.activePlanKey = controller.skuAdFree;
                                     // Lifetime purchases pass true and do not call selectPlan;
@@ -244,67 +247,67 @@ public final class DispatchTask implements Runnable {
                                     controller.refreshPlanIds(5);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.productIdMonthlySubscriptions.equals(sku)) {
-                                    controller.activeYearlyKey = controller.productIdMonthlySubscriptions;
+                                    controller.activeLifetimeKey = controller.productIdMonthlySubscriptions;
                                     controller.refreshPlanIds(1);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.skuPerMonthKeyForStudent.equals(sku)) {
-                                    controller.activeYearlyKey = controller.skuPerMonthKeyForStudent;
+                                    controller.activeLifetimeKey = controller.skuPerMonthKeyForStudent;
                                     controller.refreshPlanIds(1);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.productIdSixMonthSubscriptions.equals(sku)) {
-                                    controller.activeMonthlyKey = controller.productIdSixMonthSubscriptions;
+                                    controller.activeYearlyKey = controller.productIdSixMonthSubscriptions;
                                     controller.refreshPlanIds(2);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.skuPerSixMonthsKeyForStudent.equals(sku)) {
-                                    controller.activeMonthlyKey = controller.skuPerSixMonthsKeyForStudent;
+                                    controller.activeYearlyKey = controller.skuPerSixMonthsKeyForStudent;
                                     controller.refreshPlanIds(2);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.productIdTwelveMonthSubscriptions.equals(sku)) {
-                                    controller.activeLifetimeKey = controller.productIdTwelveMonthSubscriptions;
+                                    controller.activeMonthlyKey = controller.productIdTwelveMonthSubscriptions;
                                     controller.refreshPlanIds(3);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.skuFreeTrialTwelveMonthly.equals(sku)) {
-                                    controller.activeLifetimeKey = controller.skuFreeTrialTwelveMonthly;
+                                    controller.activeMonthlyKey = controller.skuFreeTrialTwelveMonthly;
                                     controller.refreshPlanIds(3);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.skuLifetimeForStudent.equals(sku)) {
-                                    controller.activeLifetimeKey = controller.skuLifetimeForStudent;
+                                    controller.activeMonthlyKey = controller.skuLifetimeForStudent;
                                     controller.refreshPlanIds(3);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.productKeyForOfferAndStudentOffer.equals(sku)) {
-                                    controller.activeYearlyKey = controller.productKeyForOfferAndStudentOffer;
+                                    controller.activeLifetimeKey = controller.productKeyForOfferAndStudentOffer;
                                     controller.refreshPlanIds(1);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.skuPerWeekStudentOffer.equals(sku)) {
-                                    controller.activeYearlyKey = controller.skuPerWeekStudentOffer;
+                                    controller.activeLifetimeKey = controller.skuPerWeekStudentOffer;
                                     controller.refreshPlanIds(1);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.productKey_OfferPerSixMonths.equals(sku)) {
-                                    controller.activeMonthlyKey = controller.productKey_OfferPerSixMonths;
+                                    controller.activeYearlyKey = controller.productKey_OfferPerSixMonths;
                                     controller.refreshPlanIds(2);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.skuPerMonthStudentOffer.equals(sku)) {
-                                    controller.activeMonthlyKey = controller.skuPerMonthStudentOffer;
+                                    controller.activeYearlyKey = controller.skuPerMonthStudentOffer;
                                     controller.refreshPlanIds(2);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.productKey_OfferLifetime.equals(sku)) {
-                                    controller.activeLifetimeKey = controller.productKey_OfferLifetime;
+                                    controller.activeMonthlyKey = controller.productKey_OfferLifetime;
                                     controller.refreshPlanIds(3);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.skuPerSixMonthsStudentOffer.equals(sku)) {
-                                    controller.activeLifetimeKey = controller.skuPerSixMonthsStudentOffer;
+                                    controller.activeMonthlyKey = controller.skuPerSixMonthsStudentOffer;
                                     controller.refreshPlanIds(3);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.scholarshipMonthlySku.equals(sku)) {
-                                    controller.activeYearlyKey = controller.scholarshipMonthlySku;
+                                    controller.activeLifetimeKey = controller.scholarshipMonthlySku;
                                     controller.refreshPlanIds(1);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.scholarshipSixMonthlySku.equals(sku)) {
-                                    controller.activeMonthlyKey = controller.scholarshipSixMonthlySku;
+                                    controller.activeYearlyKey = controller.scholarshipSixMonthlySku;
                                     controller.refreshPlanIds(2);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.scholarshipTwelveMonthlySku.equals(sku)) {
-                                    controller.activeLifetimeKey = controller.scholarshipTwelveMonthlySku;
+                                    controller.activeMonthlyKey = controller.scholarshipTwelveMonthlySku;
                                     controller.refreshPlanIds(3);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.listInActiveSubsIdsForWeekly.contains(sku)) {
@@ -312,15 +315,15 @@ public final class DispatchTask implements Runnable {
                                     controller.refreshPlanIds(5);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.listInActiveSubsIdsForMonthly.contains(sku)) {
-                                    controller.activeYearlyKey = sku;
+                                    controller.activeLifetimeKey = sku;
                                     controller.refreshPlanIds(1);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.listInActiveSubsIdsSixMonthly.contains(sku)) {
-                                    controller.activeMonthlyKey = sku;
+                                    controller.activeYearlyKey = sku;
                                     controller.refreshPlanIds(2);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.listInActiveSubsIdsTwelveMonthly.contains(sku)) {
-                                    controller.activeLifetimeKey = sku;
+                                    controller.activeMonthlyKey = sku;
                                     controller.refreshPlanIds(3);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.listInActiveSubsIdsWeeklyForStudent.contains(sku)) {
@@ -328,15 +331,15 @@ public final class DispatchTask implements Runnable {
                                     controller.refreshPlanIds(5);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.listInActiveSubsIdsMonthlyForStudent.contains(sku)) {
-                                    controller.activeYearlyKey = sku;
+                                    controller.activeLifetimeKey = sku;
                                     controller.refreshPlanIds(1);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.listInActiveSubsIdsSixMonthlyForStudent.contains(sku)) {
-                                    controller.activeMonthlyKey = sku;
+                                    controller.activeYearlyKey = sku;
                                     controller.refreshPlanIds(2);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 } else if (controller.listInActiveSubsIdsTwelveMonthlyForStudent.contains(sku)) {
-                                    controller.activeLifetimeKey = sku;
+                                    controller.activeMonthlyKey = sku;
                                     controller.refreshPlanIds(3);
                                     controller.handlePurchaseResult(purchase, false, purchaseType);
                                 }

@@ -1434,13 +1434,20 @@ public class PurchaseJobsTest {
             View root = freeTrialSheetFromSettings().requireView();
             // The store completes this user's buy (its test-side switch, set in test code alone).
             BillingStandIn.userPurchases = new java.util.ArrayList<>();
-            UserTap.tapInSight(root.findViewById(R.id.layParentWeek));
+            UserTap.tapInSight(root.findViewById(R.id.layParentOneMonth));
             idle(2);
-            // The weekly plan is stored as the user's, acknowledged at the store, and the sheet marks its row owned.
-            assertEquals(app.getString(R.string.ACTIVE_WEEKLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
+            // The monthly plan is stored as the user's, acknowledged at the store, and the sheet's
+            // after-buy step marks its row owned.
+            assertEquals(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
             assertTrue(AppPreferences.getInstance().isBillingSupported());
             assertTrue(BillingStandIn.userPurchases.get(0).isAcknowledged());
-            assertTrue(root.findViewById(R.id.layWeekActivePlan).isShown());
+            assertTrue(root.findViewById(R.id.layOneMonthActivePlan).isShown());
+            // Each row still shows its own product's store price after the buy.
+            Object[][] rows = {{R.id.txtWeekFullPrice, "$2.99"}, {R.id.txtOneMonthFullPrice, "$5.99"},
+                    {R.id.txtSixMonthFullPrice, "$24.99"}, {R.id.txtTwelveMonthPriceDetails, "$39.99 per year"}};
+            for (Object[] row : rows) {
+                assertEquals(row[1], ((android.widget.TextView) root.findViewById((Integer) row[0])).getText().toString());
+            }
         } finally {
             trialConfigOff();
         }
