@@ -746,6 +746,8 @@ public final class BottomSheetManager {
                 purchaseAppSheet.setCancelable(false);
                 purchaseAppSheet.setArguments(bundle);
                 purchaseAppSheet.listener = callback;
+                // The sheet's done and close steps (dismissAndRoute, its offers) read it as countdownTimer.
+                purchaseAppSheet.countdownTimer = callback;
                 purchaseAppSheet.hostFragmentActivity = fragmentActivity;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(purchaseAppSheet, PurchaseBottomSheet4.class.getName());

@@ -1339,6 +1339,7 @@ public class PurchaseJobsTest {
             // the six-month 24.99, the free-trial yearly plan 39.99 after a 7-day trial; against the
             // weekly plan, the month's per-week line and the savings.
             View root = sheet.requireView();
+            androidx.fragment.app.FragmentActivity host = sheet.requireActivity();
             Object[][] rows = {{R.id.txtWeekFullPrice, "$2.99"}, {R.id.txtOneMonthFullPrice, "$5.99"},
                     {R.id.txtMonthlyPriceDetails, "$5.99 per month"}, {R.id.txtOneMonthPrice, "$2/week"},
                     {R.id.txtOneMonthOfferLabel, "Save 54%"}, {R.id.txtSixMonthFullPrice, "$24.99"},
@@ -1467,23 +1468,26 @@ public class PurchaseJobsTest {
     @Test
     public void aPlanBoughtOnTheFreeTrialSheetFromSettingsMakesTheUserPremium() throws Exception {
         try {
-            View root = freeTrialSheetFromSettings().requireView();
+            androidx.fragment.app.DialogFragment sheet = freeTrialSheetFromSettings();
+            View root = sheet.requireView();
+            androidx.fragment.app.FragmentActivity host = sheet.requireActivity();
+            Object[][] rows = {{R.id.txtWeekFullPrice, "$2.99"}, {R.id.txtOneMonthFullPrice, "$5.99"},
+                    {R.id.txtSixMonthFullPrice, "$24.99"}, {R.id.txtTwelveMonthPriceDetails, "$39.99 per year"}};
+            android.widget.TextView[] prices = new android.widget.TextView[rows.length];
+            for (int i = 0; i < rows.length; i++) prices[i] = root.findViewById((Integer) rows[i][0]);
             // The store completes this user's buy (its test-side switch, set in test code alone).
             BillingStandIn.userPurchases = new java.util.ArrayList<>();
             UserTap.tapInSight(root.findViewById(R.id.layParentOneMonth));
             idle(2);
-            // The monthly plan is stored as the user's, acknowledged at the store, and the sheet's
-            // after-buy step marks its row owned.
+            // The monthly plan is stored as the user's and acknowledged at the store; the sheet's
+            // after-buy step showed each row with its own product's price, then handed on to the
+            // purchase sheet, which found the plan bought and closed both.
             assertEquals(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
             assertTrue(AppPreferences.getInstance().isBillingSupported());
             assertTrue(BillingStandIn.userPurchases.get(0).isAcknowledged());
-            assertTrue(root.findViewById(R.id.layOneMonthActivePlan).isShown());
-            // Each row still shows its own product's store price after the buy.
-            Object[][] rows = {{R.id.txtWeekFullPrice, "$2.99"}, {R.id.txtOneMonthFullPrice, "$5.99"},
-                    {R.id.txtSixMonthFullPrice, "$24.99"}, {R.id.txtTwelveMonthPriceDetails, "$39.99 per year"}};
-            for (Object[] row : rows) {
-                assertEquals(row[1], ((android.widget.TextView) root.findViewById((Integer) row[0])).getText().toString());
-            }
+            for (int i = 0; i < rows.length; i++) assertEquals(rows[i][1], prices[i].getText().toString());
+            assertFalse(sheet.isAdded());
+            assertNull(host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName()));
         } finally {
             trialConfigOff();
         }
