@@ -1988,12 +1988,14 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 } else {
                     currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
+                showReloadedPlansOnTheirCards();
                 return;
 
             case 3:
                 defaultPlanId = this.getProductIdByType(initialPlanIndex);
                 defaultSubsId = BillingManager.getInstance().getMonthlySku();
                 activeSubsId = BillingManager.getInstance().getInAppSkuAlt();
+                showReloadedPlansOnTheirCards();
                 return;
 
             case 5:
@@ -2016,15 +2018,16 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                 } else {
                     currentPlanId = BillingManager.getInstance().getInAppLifetimeSku();
                 }
+                showReloadedPlansOnTheirCards();
                 return;
 
         }
     }
 
     /**
-     * Hands the ids refreshPlanPrices(5) reloads after a buy (DispatchTask kind 12: the month in
-     * defaultSubsId, six months in activeSubsId, twelve months in currentPlanId, as BillingManager's
-     * getters give them) on to the names the running price code reads the 1-, 6- and 12-month cards by
+     * Hands the ids refreshPlanPrices reloads (the month in defaultSubsId, six months in
+     * activeSubsId, twelve months in currentPlanId, as BillingManager's getters give them, the bought
+     * one among them) on to the names the running price code reads the 1-, 6- and 12-month cards by
      * (defaultPlanId, defaultSubsId, activeSubsId), as refreshPlanData does: after a buy each card
      * keeps its own product's price (issue 70).
      */
