@@ -778,13 +778,7 @@ public class HomeLibraryJobsTest {
         save(design("Source planner", 2, 2, null));
         save(design("Target planner", 2, 1, null));
         PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
-        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
-        layout(pages);
-        UserTap.tap(pages.getChildAt(0));
-        idle();
-        UserTap.tap(screen.findViewById(R.id.btn_move));
-        idle();
-        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View content = pickPageAndMove(screen, 0);
         View title = findByText(content, "Move as a new planner");
         assertNotNull("the sheet offers a new planner\n" + ViewDump.dump(content), title);
         View row = (View) title.getParent();
@@ -810,13 +804,7 @@ public class HomeLibraryJobsTest {
         int source = save(design("Source planner", 2, 4, null));
         int target = save(design("Target planner", 2, 2, null));
         PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
-        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
-        layout(pages);
-        UserTap.tap(pages.getChildAt(1));
-        idle();
-        UserTap.tap(screen.findViewById(R.id.btn_move));
-        idle();
-        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View content = pickPageAndMove(screen, 1);
         layout(content);
         UserTap.tap(reach(clickableAncestor(findByText(content, "Target planner"))));
         idle();
@@ -835,13 +823,7 @@ public class HomeLibraryJobsTest {
     public void movePages_moveAsANewPlannerStoresThePickedPageInANewPlannerOnHome() {
         int source = save(design("Source planner", 2, 3, null));
         PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
-        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
-        layout(pages);
-        UserTap.tap(pages.getChildAt(0));
-        idle();
-        UserTap.tap(screen.findViewById(R.id.btn_move));
-        idle();
-        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View content = pickPageAndMove(screen, 0);
         TemplateJobsTest.fingerTap(reach(clickableAncestor(findByText(content, "Move as a new planner"))));
         idle();
         assertMovedIntoANewPlanner(source);
@@ -879,19 +861,24 @@ public class HomeLibraryJobsTest {
         save(design("Three", 2, 1, null));
         save(design("Source planner", 2, 3, null));
         PW_MultiPageMoveActivity screen = moveScreenFromHome("Source planner");
-        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
-        layout(pages);
-        UserTap.tap(pages.getChildAt(0));
-        idle();
-        UserTap.tap(screen.findViewById(R.id.btn_move));
-        idle();
-        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View content = pickPageAndMove(screen, 0);
         TemplateJobsTest.fingerTap(reach(clickableAncestor(findByText(content, "Move as a new planner"))));
         idle();
         assertNotNull("the paywall opens", screen.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
         try (Cursor c = app().getContentResolver().query(BusinessCardContentProvider.CONTENT_URI, new String[]{"id"}, null, null, null)) {
             assertEquals("no planner is added", 3, c.getCount());
         }
+    }
+
+    /** On the move screen the user picks page `page` and taps Move: the move sheet's window. */
+    static View pickPageAndMove(PW_MultiPageMoveActivity screen, int page) {
+        RecyclerView pages = screen.findViewById(R.id.previewImgRecycler);
+        layout(pages);
+        UserTap.tap(pages.getChildAt(page));
+        idle();
+        UserTap.tap(screen.findViewById(R.id.btn_move));
+        idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** A "New planner" row is stored holding the one moved page; the source keeps its other two. */
