@@ -468,7 +468,8 @@ public class SettingsJobsTest {
         assertEquals("Three screens", ((EditText) form.findViewById(R.id.edttx_feedback)).getText().toString());
     }
 
-    private static android.graphics.Rect inWindow(View v) {
+    /** Where the view lies whole in its window, seen or not. */
+    static android.graphics.Rect inWindow(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());

@@ -398,9 +398,7 @@ public class SignInSyncJobsTest {
         android.graphics.Rect inSheet = new android.graphics.Rect();
         android.graphics.Rect seen = new android.graphics.Rect();
         sheet.getGlobalVisibleRect(inSheet);
-        int[] at = new int[2];
-        panel.getLocationInWindow(at);
-        android.graphics.Rect whole = new android.graphics.Rect(at[0], at[1], at[0] + panel.getWidth(), at[1] + panel.getHeight());
+        android.graphics.Rect whole = SettingsJobsTest.inWindow(panel);
         assertTrue(whole + " lies inside the sheet " + inSheet, panel.isShown() && inSheet.contains(whole)
                 && panel.getGlobalVisibleRect(seen) && seen.equals(whole));
     }
