@@ -166,7 +166,6 @@ ICONS = {
     "btn_social_linkedin": ("Linked\nIn", "#00796B"),
     "btn_sign_in_google": ("Sign in with Google", "#1976D2", 384),
     "btn_sign_in_apple": ("Sign in with Apple", "#212121", 384),
-    # part h3
     # the drawing tools' tabs (the brush tab shows the brush type) and a drawing sticker's
     # "Edit drawing" tab (the tab row tints them; the word stays cut out)
     "ob_drawing_ic_brush_type_pencil": ("Pencil", "#303F9F"),
@@ -196,12 +195,10 @@ ICONS = {
     "btn_image_choose": ("Photos", "#00796B"),
     "btn_image_take": ("Camera", "#0277BD"),
     "btn_image_scan": ("Scan", "#5D4037"),
-    # part h6
     "h6_comparison_title": ("Premium", "#6A1B9A", 288),
     "h6_trust_badge": ("Loved by planners", "#2E7D32", 384),
     "h6_close_dark": ("Close", "#212121"),
     "h6_close_light": ("Close", "#FFFFFF"),
-    # part h1
     # the page widgets' arrows (the code tints them dark, or grey at either end)
     "btn_widget_prev": ("Prev", "#512DA8"),
     "btn_widget_next": ("Next", "#00838F"),
@@ -222,14 +219,12 @@ ICONS = {
     # home's back-to-top button, the blank page sheet's colour picker
     "btn_home_to_top": ("Top", "#455A64"),
     "btn_page_color_picker": ("Color", "#AD1457"),
-    # part h2
     # the AI assistant's button (search tab, result sheet), the rating's five stars
     "btn_ai_assistant": ("AI", "#7B1FA2"),
     # the exit survey's reasons: the picked one's tick, the others an empty grey box
     "btn_reason_picked": ("\u2713", "#2E7D32"),
     "btn_reason_unpicked": ("", "#BDBDBD"),
     "btn_rate_five_stars": ("\u2605\u2605\u2605\u2605\u2605", "#F9A825", 288),
-    # part h4
     # a sticker's Position panel, one button an edge or middle of the page
     "ic_position_top": ("Top", "#1976D2"),
     "ic_position_middle": ("Middle", "#388E3C"),
@@ -252,20 +247,17 @@ ICONS = {
     "btn_url_next": ("Next", "#00838F"),
     "btn_url_settings": ("Open", "#E65100"),
     "btn_url_share": ("Share", "#388E3C"),
-    # part s26-f1
     # the editor's reminders button (btnReminderListGif), in the looks updateReminderIcon sets through
     # editor_nav_set_reminder*.xml: reminders set, set and not all done, none set
     "editor_nav_reminders_set": ("Remind\nlist", "#0277BD"),
     "editor_nav_reminders_enable": ("Remind\nlist", "#3F51B5"),
     "editor_nav_reminders_disable": ("Remind\nlist", "#9E9E9E"),
-    # part s27-p4
     # home's bottom navigation (pw_menu_home_bottom_navigation: its items' icons, shown untinted)
     "ic_home_tab_planners": ("Plans", "#3949AB"),
     "ic_home_tab_calendar": ("Cal", "#00897B"),
     "ic_home_tab_create_new": ("New", "#E53935"),
     "ic_home_tab_search": ("Find", "#6D4C41"),
     "ic_home_tab_templates": ("Ready", "#8E24AA"),
-    # part s28-h3
     # the tips balloons' close (ballon_guide_dialog, ballon_guide_dialog_single)
     "ic_guide_close": ("Close", "#D32F2F"),
 }

@@ -24,7 +24,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * Stand-in for the app's backend (research/jobs.md §6): the main API under /api/ (sign-in,
+ * Stand-in for the app's backend: the main API under /api/ (sign-in,
  * purchase status, designs, uploads, co-planning locks, reminders), the content API under /cds/
  * (guest login, catalogue, search, tags, template JSON, fonts, user preferences) and the storage
  * host (every other GET path), all on one port of 127.0.0.1, as stubs/server_config points the

@@ -155,7 +155,7 @@ public abstract class ApiConstants extends AppConfig3 {
      * the promotion, whose own rule (remote config, a design, not shown before) decides the rest.
      */
     /*
-     * isOfferFlowStarted (reviewed, issue 30): off when a run starts. The start's offer check
+     * isOfferFlowStarted: off when a run starts. The start's offer check
      * (showOffersOrStartup) sets it on its first pass with the start-up offers on and shows nothing
      * then: that pass follows the start's own offer or paywall (DeferredAction kind 2), so a
      * student's start offer, whose close comes back to the check, is not offered twice in a run.

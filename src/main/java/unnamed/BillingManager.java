@@ -1876,7 +1876,7 @@ public final class BillingManager {
         return list;
     }
 
-    /** Names other screens call the members above by (see requests-from-h2-purchase2.md). */
+    /** Names other screens call the members above by. */
     public final void showMultipleSubscriptionsNotice() { showManageSubscriptionDialog(); }
     public final void reportDuplicatePurchases() { showManageSubscriptionDialog(); }
     public final void queryInventory(boolean showLoader, SyncTrigger actionType) { queryPurchases(showLoader, actionType); }

@@ -521,7 +521,7 @@ public final class ObFontConfigManager {
 
     /*
      * The font screens read these three, but nothing in this tree sets them: they are only
-     * declared, with their type's plain default (the lead's decision), until the code that fills
+     * declared, with their type's plain default, until the code that fills
      * them is found.
      */
     /** Read by the font category screens as the sub-category id of their requests. */

@@ -1926,13 +1926,13 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         currentPlanId2 = BillingManager.getInstance().getInAppSku();
         // Each plan slot's product by its period, as getTierLabel maps the tiers (1 month, 2 six
         // months, 3 twelve months, 4 one-time, 5 week) and getPurchaseProductId buys them; the
-        // one-time buy (launchPlanPurchase) reads the in-app id as currentPurchaseId (issue 30).
+        // one-time buy (launchPlanPurchase) reads the in-app id as currentPurchaseId.
         activeProductId = BillingManager.getInstance().getMonthlyProductId();
         activeOfferId = BillingManager.getInstance().getSixMonthlyProductId();
         defaultPurchaseId = currentPlanId;
         monthlyIdE = currentPurchaseId = currentPlanId2;
         restoredSku = BillingManager.getInstance().getWeeklyProductId();
-        // The same plans under the names the running price code reads (issue 27: updatePriceDetails,
+        // The same plans under the names the running price code reads (updatePriceDetails,
         // as handleSelectedPlan files an owned plan): monthly, six months, twelve months; and the
         // one-time product as the tier-4 slot updateInAppPrice prices (getProductIdByType(4)).
         defaultPlanId = activeProductId;
@@ -2029,7 +2029,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
      * activeSubsId, twelve months in currentPlanId, as BillingManager's getters give them, the bought
      * one among them) on to the names the running price code reads the 1-, 6- and 12-month cards by
      * (defaultPlanId, defaultSubsId, activeSubsId), as refreshPlanData does: after a buy each card
-     * keeps its own product's price (issue 70).
+     * keeps its own product's price.
      */
     private void showReloadedPlansOnTheirCards() {
         defaultPlanId = defaultSubsId;
@@ -4718,7 +4718,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         defPurchaseId = hostActivity.getString(com.planner.journal.R.string.INAPP);
         inappPurchaseType = hostActivity.getString(com.planner.journal.R.string.SUBS);
         subsPurchaseType = hostActivity.getString(com.planner.journal.R.string.BOTH);
-        // The plan-type labels under the names the clicks and buy steps read (issue 30): a plan row,
+        // The plan-type labels under the names the clicks and buy steps read: a plan row,
         // Buy or the free-trial config's preselection (onViewCreated) selects sourceProductType /
         // subscriptionProductId (subscription), the one-time rows cachedSubtitle; the buy steps
         // compare the selection with currentSubscriptionId and lifetimeProductId.
@@ -4730,7 +4730,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         limitedSeasonalText = getString(com.planner.journal.R.string.ACTIVE_ONE_MONTH_OFF_LABEL);
         threeDayDiscountText = getString(com.planner.journal.R.string.ACTIVE_TWELVE_MONTH_OFF_LABEL);
         annualBasicText = getString(com.planner.journal.R.string.APPLICATION_PURCHASE_TYPE);
-        // The purchase type and its labels under the names showPurchaseUi compares (issue 30): the
+        // The purchase type and its labels under the names showPurchaseUi compares: the
         // app's type (APPLICATION_PURCHASE_TYPE) against the one-time (INAPP) and both (BOTH) labels.
         activeSubscriptionId = annualBasicText;
         currentPlanId3 = defPurchaseId;
@@ -4793,7 +4793,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         getString(com.planner.journal.R.string.app_subs_description_six_monthly_price);
         getString(com.planner.journal.R.string.app_subs_description_yearly_price);
         // The plans' amounts, period tags, saving labels and note under the names the running price
-        // code reads (issue 27: updatePriceDetails, updateInAppPrice): weekly, monthly, six- and
+        // code reads (updatePriceDetails, updateInAppPrice): weekly, monthly, six- and
         // twelve-monthly amounts (the student's where it has one), the one-time discount amount, the
         // per-week, per-month and per-six-month tags, the monthly, six- and twelve-monthly "save"
         // labels and the subscription note. The per-week tag shares its name with the festival
@@ -5175,7 +5175,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         UserFeedbackDate1Text           = RootView.findViewById(R.id.txtUserFeedbackDate_1);
         UserFeedbackDate2Text           = RootView.findViewById(R.id.txtUserFeedbackDate_2);
         UserFeedbackDate3Text           = RootView.findViewById(R.id.txtUserFeedbackDate_3);
-        // The views onViewCreated wires to onClick, under the names it reads (issue 30): the close
+        // The views onViewCreated wires to onClick, under the names it reads: the close
         // button, the plan rows, Buy, the one-time and offer rows, restore and the links; onClick
         // tells them apart by these views' ids.
         closeButton = CloseButton;
@@ -5194,7 +5194,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         contactSupportText = SupportLink;
         // The view a failed store flow's message is shown over (removePage).
         overlayView = RootView;
-        // The three reviews' views under the names bindTestimonials fills (issue 30): avatar, name,
+        // The three reviews' views under the names bindTestimonials fills: avatar, name,
         // country, text, title (the first one's is footerText) and date of each.
         avatarOneView = UserProfile1Image; avatarTwoView = UserProfile2Image; avatarThreeView = UserProfile3Image;
         nameOneView = UserName1Text; nameTwoView = UserName2Text; nameThreeView = UserName3Text;
@@ -5202,7 +5202,7 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         descOneView = UserFeedback1Text; descTwoView = UserFeedback2Text; descThreeView = UserFeedback3Text;
         footerText = UserFeedbackTitle1Text; feedbackTitle2Text = UserFeedbackTitle2Text; feedbackTitle3Text = UserFeedbackTitle3Text;
         dateOneView = UserFeedbackDate1Text; dateTwoView = UserFeedbackDate2Text; dateThreeView = UserFeedbackDate3Text;
-        // The plan rows' price views under the names the running price code fills (issue 27:
+        // The plan rows' price views under the names the running price code fills (
         // updatePriceDetails, through showPurchaseUi; updateInAppPrice for the one-time row): each
         // row's full price, its per-period line and its savings label, the yearly price's second view
         // (the free-trial one), the trial's struck price and details, the yearly badge and tagline,

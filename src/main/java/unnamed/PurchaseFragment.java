@@ -595,7 +595,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
      * current plan. Unlike the static helpers, it does not check whether billing is supported.
      */
     public final void checkSubscriptionState() {
-        // A plan row's tap only selects its plan (issue 30: each row buys once, on Buy).
+        // A plan row's tap only selects its plan (each row buys once, on Buy).
         if (rowTapSelectsOnly) {
             return;
         }
@@ -7034,7 +7034,7 @@ public class PurchaseFragment extends BaseBottomSheet implements View.OnClickLis
         if (purchaseErrorText != null) {
             purchaseErrorText.setOnClickListener(this);
         }
-        // The owned section's privacy link, which onClick handles with the main one (issue 30).
+        // The owned section's privacy link, which onClick handles with the main one.
         if (txtSuccessPrivacyPolicyLink != null) {
             txtSuccessPrivacyPolicyLink.setOnClickListener(this);
         }

@@ -189,7 +189,7 @@ public class DrawingJobsTest {
     }
 
     /**
-     * Issue 43 item 8 on the user's route, on the phone the issue names: home's planner card, its
+     * On the user's route, on a 411 x 891 dp phone: home's planner card, its
      * page card, Draw, the brush tab's Pencil, a finger's stroke across the page through the window,
      * the eraser tab, a finger's pass along part of the stroke (sideways: the pager took such a
      * move after its touch slop and cut the stroke short), Done: the pass is whole, the part is

@@ -1144,7 +1144,7 @@ public class HomeLibraryJobsTest {
         upgraded.close();
     }
 
-    // ---- issue 33 (home): create new, one page in a chosen page style ----
+    // ---- create new, one page in a chosen page style ----
 
     /** Create new, Page, A4, Use: a one-page journal on an A4 page is stored and opens. */
     @Test
@@ -1474,7 +1474,7 @@ public class HomeLibraryJobsTest {
     }
 
     /**
-     * A journal's card on the Planners tab (issue 44 item 4): a journal stored as the app stores
+     * A journal's card on the Planners tab: a journal stored as the app stores
      * one shows its name on its card, laid out where a user reads it.
      */
     @Test

@@ -163,7 +163,7 @@ public class MarketplaceJobsTest {
         assertEquals("the catalog's two images", 2, cards.getAdapter().getItemCount());
     }
 
-    // ---- issue 33: the marketplace button's rule ----
+    // ---- the marketplace button's rule ----
 
     /**
      * The home's marketplace button follows PlannerHost.isMarketplaceEnabled: hidden once a

@@ -62,7 +62,7 @@ public class PdfImportJobsTest {
         }
     }
 
-    // ---- issue 33: the imported PDF's page in the editor ----
+    // ---- the imported PDF's page in the editor ----
 
     /**
      * Import a PDF from the home's Create new, then the editor it opens: the first page's PDF layer

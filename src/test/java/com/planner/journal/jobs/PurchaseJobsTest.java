@@ -1252,7 +1252,7 @@ public class PurchaseJobsTest {
         }
     }
 
-    // ---- s19-pur (issue 30): the offer sheet a fetched free-trial/offer config picks ----
+    // ---- the offer sheet a fetched free-trial/offer config picks ----
 
     @Test
     public void aFetchedSpecialOfferOpensTheDiscountSheetAtTheLimitAndItsBuyAsksForTheSheetsPlan() throws Exception {
@@ -1329,7 +1329,7 @@ public class PurchaseJobsTest {
         festivalPaywallShowsThePickedPlanAndBuysIt(festival, "#F47D5C", "#FEF8F7");
     }
 
-    // ---- Issue 27 (s19-lay): the purchase sheets' store prices ----
+    // ---- the purchase sheets' store prices ----
 
     @Test
     public void theFreeTrialSheetShowsTheStoresPriceOfEachPlanRow() throws Exception {

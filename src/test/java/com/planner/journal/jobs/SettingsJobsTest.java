@@ -435,14 +435,14 @@ public class SettingsJobsTest {
         }
     }
 
-    /** The feedback form's three screenshot slots on a phone (issue 71). */
+    /** The feedback form's three screenshot slots on a phone. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void feedback_onAPhoneTheThreeSlotsLieInsideTheForm() {
         threeSlotsLieInsideTheFormAndTheThirdTakesATouch();
     }
 
-    /** The same on a tablet, whose form is a wider sheet (issue 71). */
+    /** The same on a tablet, whose form is a wider sheet. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
     public void feedback_onATabletTheThreeSlotsLieInsideTheForm() {

@@ -388,7 +388,7 @@ public class SignInSyncJobsTest {
         return promotion;
     }
 
-    /** On a tablet the promotion's last page lies whole inside its sheet and the window (issue 71). */
+    /** On a tablet the promotion's last page lies whole inside its sheet and the window. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
     public void onATabletThePromotionsLastPageLiesInsideItsSheet() throws Exception {

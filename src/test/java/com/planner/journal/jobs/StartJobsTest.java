@@ -111,7 +111,7 @@ public class StartJobsTest {
         }
     }
 
-    // --- issue 19: the whole chain as a user goes through it
+    // --- the whole chain as a user goes through it
 
     @Test
     public void fromTheLauncherASecondRunReachesTheHomeScreen() throws Exception {
@@ -437,7 +437,7 @@ public class StartJobsTest {
         }
     }
 
-    // --- issue 30: the campaign screens
+    // --- the campaign screens
 
     /**
      * Config values changed the way a fetched config arrives: over the defaults, then the app's

@@ -53,7 +53,7 @@ import unnamed.ColorPickerDialog;
 import unnamed.StickerCatalogFragment;
 import unnamed.StickerListFragment;
 
-/** Area F (stickers and graphics): the jobs of jobs.md §3 F, run from the app's own screens. */
+/** Area F (stickers and graphics): the jobs run from the app's own screens. */
 @RunWith(AppTestRunner.class)
 public class StickerJobsTest {
     @ClassRule

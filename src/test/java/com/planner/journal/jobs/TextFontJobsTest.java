@@ -25,7 +25,7 @@ import unnamed.FontSearchFamilyAdapter;
 import unnamed.FontSearchFragment;
 import unnamed.FontConfigManager;
 
-/** Area G (text and fonts): the jobs of jobs.md §3 G, run from the app's own screens. */
+/** Area G (text and fonts): the jobs run from the app's own screens. */
 @RunWith(AppTestRunner.class)
 public class TextFontJobsTest {
     @ClassRule
