@@ -5202,8 +5202,8 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
         descOneView = UserFeedback1Text; descTwoView = UserFeedback2Text; descThreeView = UserFeedback3Text;
         footerText = UserFeedbackTitle1Text; feedbackTitle2Text = UserFeedbackTitle2Text; feedbackTitle3Text = UserFeedbackTitle3Text;
         dateOneView = UserFeedbackDate1Text; dateTwoView = UserFeedbackDate2Text; dateThreeView = UserFeedbackDate3Text;
-        // The plan rows' price views under the names the running price code fills (
-        // updatePriceDetails, through showPurchaseUi; updateInAppPrice for the one-time row): each
+        // The plan rows' price views under the names the running price code fills
+        // (updatePriceDetails, through showPurchaseUi; updateInAppPrice for the one-time row): each
         // row's full price, its per-period line and its savings label, the yearly price's second view
         // (the free-trial one), the trial's struck price and details, the yearly badge and tagline,
         // the subscription note, and the one-time price.
