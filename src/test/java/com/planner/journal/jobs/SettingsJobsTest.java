@@ -475,15 +475,27 @@ public class SettingsJobsTest {
         return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
+    /**
+     * Settings → Feedback, Submit with only spaces and a line break typed: no mail goes, and the
+     * message shows in the sheet, inside its window, drawn over the form (after it, not below it).
+     */
     @Test
-    public void feedback_emptyTextSendsNothing() {
-        SettingFragment settings = openSettings();
-        UserTap.tapInSight(settings.getView().findViewById(R.id.btnFeedBack));
-        idle();
-        FeedbackFragment fb = child(settings, FeedbackFragment.class);
-        UserTap.tapInSight(fb.getView().findViewById(R.id.btn_feedback_submit));
-        idle();
+    public void feedback_blankTextSendsNothingAndItsMessageShowsOverTheForm() {
+        FeedbackFragment fb = openFeedback("  \n ");
+        View submit = fb.getView().findViewById(R.id.btn_feedback_submit);
+        UserTap.tapInSight(submit);
         assertNull(shadowOf(app).getNextStartedActivity());
+        android.widget.TextView message = submit.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Please write your feedback first.", message.getText().toString());
+        View bar = message;
+        while (!(bar instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout)) bar = (View) bar.getParent();
+        android.view.ViewGroup holder = (android.view.ViewGroup) bar.getParent();
+        View form = submit;
+        while (form.getParent() instanceof View && form.getParent() != holder) form = (View) form.getParent();
+        android.graphics.Rect window = new android.graphics.Rect(0, 0, bar.getRootView().getWidth(), bar.getRootView().getHeight());
+        assertTrue("the message is shown inside its window", message.isShown() && window.contains(inWindow(bar)) && !inWindow(message).isEmpty());
+        assertTrue("the message lies in the sheet, drawn over the form", form.getParent() == holder && holder.indexOfChild(bar) > holder.indexOfChild(form)
+                && bar.getZ() >= form.getZ() && inWindow(form).contains(inWindow(bar)));
     }
 
     @Test
