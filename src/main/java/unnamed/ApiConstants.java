@@ -265,9 +265,9 @@ public abstract class ApiConstants extends AppConfig3 {
     public static boolean pendingRefresh;
 
     /**
-     * The order ids of marketplace purchases, which the detail screen matches a returned
-     * purchase's order ids against before it marks the template bought. Nothing in the present
-     * tree fills it, so it stays null and no purchase is matched.
+     * The marketplace's product ids, which the detail screen matches a returned purchase's ids
+     * (PurchaseInfo.getOrderIds: its products) against before it marks the template bought: the
+     * same list as pendingProductIds, set beside it where the marketplace config is read.
      */
     public static ArrayList<String> marketplaceOrderIds;
 

@@ -125,6 +125,8 @@ public final class AppTaskRunnable implements Runnable {
                             ApiConstants.pendingProductIds = MarketplaceFragment.collectPurchaseIds(marketplacePurchase.marketplaceData);
                             // The billing client's list of them (BillingManager.buildInAppSkuList).
                             AppConstants.extraInAppSkus = ApiConstants.pendingProductIds;
+                            // The list the detail screen matches a completed purchase against.
+                            ApiConstants.marketplaceOrderIds = ApiConstants.pendingProductIds;
                             BillingManager.getInstance().buildSkuLists();
                             marketplacePurchase.loadData();
                         }

@@ -256,6 +256,8 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
                     // The billing client asks the store for the same ids and acknowledges their
                     // purchases: BillingManager reads them as AppConstants.extraInAppSkus.
                     AppConstants.extraInAppSkus = ApiConstants.pendingProductIds;
+                    // The detail screen matches a completed purchase against the same list.
+                    ApiConstants.marketplaceOrderIds = ApiConstants.pendingProductIds;
                     BillingManager.getInstance().refreshPurchases();
                     loadData();
                 } else {

@@ -128,13 +128,11 @@ public class PurchaseInfo {
         return !isAcknowledged();
     }
 
-    /** The purchase's order ids: its one order id ({@link #getOrderId()}), or none when it has none. */
+    /**
+     * The ids a marketplace purchase is matched by: the products it bought, which the detail screen
+     * looks up in the marketplace's product ids (ApiConstants.marketplaceOrderIds).
+     */
     public java.util.ArrayList<String> getOrderIds() {
-        java.util.ArrayList<String> ids = new java.util.ArrayList<>();
-        String orderId = getOrderId();
-        if (orderId != null) {
-            ids.add(orderId);
-        }
-        return ids;
+        return new java.util.ArrayList<>(getProducts());
     }
 }

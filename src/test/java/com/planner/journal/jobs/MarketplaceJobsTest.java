@@ -125,6 +125,40 @@ public class MarketplaceJobsTest {
         assertTrue(unnamed.AppPreferences.getInstance().getPurchasedMarketplaceTemplates().isEmpty());
     }
 
+    /**
+     * Get Now on the single-purchase template's detail, a buy the store completes: the button reads
+     * "Use This Planner", a touch on it opens the editor with the template and buys nothing, and the
+     * Shop's Owned tab lists the template.
+     */
+    @Test
+    public void aCompletedBuyOfASinglePurchaseTemplateTurnsItsButtonIntoUseThisPlannerAndListsItUnderOwned() throws Exception {
+        PW_MarketplaceViewActivity d = templateScreenFromThePopup(1, "Get Now");
+        // The store completes this user's buy (its test-side switch, set in test code alone).
+        BillingStandIn.userPurchases = new java.util.ArrayList<>();
+        try {
+            UserTap.tap(d.findViewById(R.id.btnUseTemplate));
+            waitIdle(2);
+            assertEquals("Use This Planner", ((android.widget.TextView) d.findViewById(R.id.txtEdit)).getText().toString());
+            BillingStandIn.launchedProductIds.clear();
+            UserTap.tap(d.findViewById(R.id.btnUseTemplate));
+            waitIdle(2);
+            assertTrue("nothing is bought again", BillingStandIn.launchedProductIds.isEmpty());
+            Intent editor = shadowOf(d).getNextStartedActivity();
+            assertEquals("the editor opens with the template", "Week at a glance", editor.getBundleExtra("bundle").getString("template_name"));
+            PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+            UserTap.tap(home.findViewById(R.id.btnMarketPlace));
+            waitIdle(3);
+            UserTap.tap(home.marketplaceFragment.getView().findViewById(R.id.layYourOwned));
+            waitIdle(1);
+            java.util.List<String> owned = new java.util.ArrayList<>();
+            for (PlannerTemplate t : home.marketplaceFragment.ownedItems) owned.add(t.getTemplateName());
+            assertEquals(java.util.Collections.singletonList("Week at a glance"), owned);
+            assertEquals(1, home.marketplaceFragment.ownedList.getAdapter().getItemCount());
+        } finally {
+            BillingStandIn.userPurchases = null;
+        }
+    }
+
     @Test
     public void theListsSinglePurchaseCardShowsItsPreviewAndGetNowBuysItsProduct() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PW_BusinessCardMainActivity.class)
