@@ -1803,13 +1803,18 @@ public final class FilePicker {
         resolver.notifyChange(BusinessCardContentProvider.CONTENT_URI, null);
     }
 
-    /** How many designs are stored on this device (rows of the design provider; 0 when unreadable). */
+    /**
+     * How many designs are stored on this device and not yet synced (0 when unreadable): rows of
+     * the design provider with no design_id and a journal_type other than 3, so folders and rows
+     * already counted on the server are left out, as insertDesign and countUnsyncedDesigns count.
+     */
     public int getDesignCount() {
         Uri contentUri = BusinessCardContentProvider.CONTENT_URI;
         if (resolver == null || contentUri == null) {
             return 0;
         }
-        try (Cursor cursor = resolver.query(contentUri, new String[]{"id"}, null, null, null)) {
+        try (Cursor cursor = resolver.query(contentUri, new String[]{"id"},
+                "journal_type != ? AND (design_id IS NULL OR design_id = ?)", new String[]{"3", ""}, null)) {
             return cursor != null ? cursor.getCount() : 0;
         } catch (Throwable e) {
             e.printStackTrace();

@@ -623,6 +623,19 @@ public class HomeLibraryJobsTest {
                 home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
     }
 
+    /** A free user with two planners and a folder sees no limit banner, and Create new still makes a planner. */
+    @Test
+    public void createNew_twoPlannersAndAFolderStayUnderTheFreeLimit() {
+        save(design("One", 2, 1, null));
+        save(design("Two", 2, 1, null));
+        save(design("Semester", 3, 0, null));
+        PW_BusinessCardMainActivity home = openHome();
+        assertFalse("no limit banner", home.plannerFragment.getView().findViewById(R.id.containerUpgradeNow).isShown());
+        Intent next = useUsLetter(bookPageStyleSheet(home));
+        assertNull("no paywall", home.getSupportFragmentManager().findFragmentByTag(PurchaseFragment.class.getName()));
+        assertEquals("the planner is stored", 2, new FilePicker(app()).loadDesignById(next.getIntExtra("re_edit_id", -1), true).getJournalType());
+    }
+
     @Test
     public void createNew_blankPlannerInAChosenPageStyleOpensWithThatPage() {
         Intent next = useUsLetter(bookPageStyleSheet(openHome()));
