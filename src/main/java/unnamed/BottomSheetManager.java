@@ -749,6 +749,8 @@ public final class BottomSheetManager {
                 // The sheet's done and close steps (dismissAndRoute, its offers) read it as countdownTimer.
                 purchaseAppSheet.countdownTimer = callback;
                 purchaseAppSheet.hostFragmentActivity = fragmentActivity;
+                // Its after-buy steps (the thanks, refreshOnResume) read the host as fragmentActivity.
+                purchaseAppSheet.fragmentActivity = fragmentActivity;
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(purchaseAppSheet, PurchaseBottomSheet4.class.getName());
                 // State loss is allowed so a request after the activity saved its state does not

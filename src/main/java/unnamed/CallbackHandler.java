@@ -422,6 +422,11 @@ public final class CallbackHandler extends DialogCallback implements OnCloseList
     {
         switch(type)
         {
+        // Type 23: the thanks' rating step is done (TestimonialDialogFragment.requestPurchaseDialog),
+        // so the sheet it was shown from takes its next step.
+        case 23:
+            dismissPanels();
+            return;
         // Type 13 (a TemplateClickListener5 for YourPlannerFragment, another version's screen that
         // stays out of the build; nothing constructs that listener) stands unchanged in
         // CallbackHandlerOtherVersion; here it takes the unknown-type path.

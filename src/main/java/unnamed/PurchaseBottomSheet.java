@@ -3490,6 +3490,10 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
                     testimonialDialogFragment.ratingText = "";
                     testimonialDialogFragment.activity = activity;
                     testimonialDialogFragment.listener = this;
+                    // The thanks reads its host as hostActivity and this sheet as purchaseSheet,
+                    // whose next step its OK leads on to (CallbackHandler kind 23, dismissPanels).
+                    testimonialDialogFragment.hostActivity = activity;
+                    testimonialDialogFragment.purchaseSheet = this;
                     testimonialDialogFragment.setStyle(0, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                     String source = this.launchSource;
                     if (source != null && !source.isEmpty()) {

@@ -289,13 +289,18 @@ public class PurchaseJobsTest {
     /** On the paywall open over {@code host}: the plan row, then Buy, on a store that completes the buy. */
     static PurchaseFragment buyOnPaywall(FragmentActivity host, int planRow) {
         PurchaseFragment paywall = paywall(host);
+        buyOn(paywall.getDialog().getWindow().getDecorView(), planRow);
+        return paywall;
+    }
+
+    /** On a sheet's window: the plan row, then its buy button, on a store that completes the buy. */
+    private static void buyOn(View sheet, int planRow) {
         // The store completes this user's buy (its test-side switch, set in test code alone).
         BillingStandIn.userPurchases = new java.util.ArrayList<>();
-        UserTap.tapInSight(sheetView(paywall, planRow));
+        UserTap.tapInSight(sheet.findViewById(planRow));
         idle(2);
-        UserTap.tapInSight(sheetView(paywall, R.id.laySubsPurchase));
+        UserTap.tapInSight(sheet.findViewById(R.id.laySubsPurchase));
         idle(2);
-        return paywall;
     }
 
     /** The success sheet the buy opened: its message above a sized OK button, which is returned. */
@@ -497,6 +502,16 @@ public class PurchaseJobsTest {
         return settings;
     }
 
+    /** Settings' premium row tapped: the sheet it opens, of that class. */
+    private static androidx.fragment.app.DialogFragment premiumRowsSheet(unnamed.SettingFragment settings, Class<?> sheetClass) {
+        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
+        idle(2);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
+                .getSupportFragmentManager().findFragmentByTag(sheetClass.getName());
+        assertNotNull("the premium row's sheet opens", sheet);
+        return sheet;
+    }
+
     @Test
     public void restoreFromSettingsAsksTheStoreAndSaysThereIsNothingToRestore() {
         unnamed.SettingFragment settings = openSettings();
@@ -540,12 +555,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void aFreeUsersPremiumRowInSettingsOpensThePaywallWhosePlanCardsSelectAndWhoseButtonsBuyWhatTheySay() {
-        unnamed.SettingFragment settings = openSettings();
-        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
-        idle(2);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
-                .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName());
-        assertNotNull("the premium paywall opens", sheet);
+        androidx.fragment.app.DialogFragment sheet = premiumRowsSheet(openSettings(), unnamed.PurchaseBottomSheet4.class);
         View root = sheet.getDialog().getWindow().getDecorView();
         // A plan card's tap selects its plan and asks the store for nothing; Continue then buys that
         // card's plan, once.
@@ -731,21 +741,25 @@ public class PurchaseJobsTest {
             UserTap.tapInSight(offer.getDialog().findViewById(R.id.btnOfferClaimNow));
             idle(2);
             assertEquals(app.getString(R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
-            // The thanks opens, its OK on screen.
-            androidx.fragment.app.DialogFragment thanks = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager()
-                    .findFragmentByTag(unnamed.TestimonialDialogFragment.class.getName());
-            assertNotNull("the thanks opens", thanks);
-            View ok = thanks.getDialog().findViewById(R.id.btnOk);
-            assertTrue(thanks.getDialog().isShowing() && ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0);
-            // Its OK closes the thanks and the offer just bought under it: no offer stays open.
-            UserTap.tapInSight(ok);
-            idle(2);
-            assertFalse(thanks.isAdded());
+            // The thanks opens; its OK closes it and the offer just bought under it: no offer stays open.
+            thanksOkTapped(home);
             assertFalse(offer.isAdded());
             assertNull(home.getSupportFragmentManager().findFragmentByTag("PW_InstantOfferFragment"));
         } finally {
             configAsShipped();
         }
+    }
+
+    /** The thanks a buy opened over {@code host}: shown with its OK on screen; OK tapped, it closes. */
+    private static void thanksOkTapped(FragmentActivity host) {
+        androidx.fragment.app.DialogFragment thanks = (androidx.fragment.app.DialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(unnamed.TestimonialDialogFragment.class.getName());
+        assertNotNull("the thanks opens", thanks);
+        View ok = thanks.getDialog().findViewById(R.id.btnOk);
+        assertTrue(thanks.getDialog().isShowing() && ok.isShown() && ok.getWidth() > 0 && ok.getHeight() > 0);
+        UserTap.tapInSight(ok);
+        idle(2);
+        assertFalse(thanks.isAdded());
     }
 
     @Test
@@ -1388,13 +1402,7 @@ public class PurchaseJobsTest {
                 .put("specialOfferValue", type).toString());
         new unnamed.MultiRoleHandler(19).onComplete(com.google.android.gms.tasks.Tasks.forResult(true));
         HomeLibraryJobsTest.awaitStartupTask();
-        unnamed.SettingFragment settings = openSettings();
-        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
-        idle(2);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
-                .getSupportFragmentManager().findFragmentByTag(sheetClass.getName());
-        assertNotNull("the offer's sheet opens", sheet);
-        return sheet;
+        return premiumRowsSheet(openSettings(), sheetClass);
     }
 
     @Test
@@ -1448,12 +1456,8 @@ public class PurchaseJobsTest {
                 before.add(((android.widget.TextView) root.findViewById(id)).getText().toString());
             }
             assertEquals(java.util.Arrays.asList("$5.99", "$24.99", "$39.99"), java.util.Arrays.asList(before.get(0), before.get(3), before.get(6)));
-            // The store completes this user's buy (its test-side switch, set in test code alone): 6 months, then Continue.
-            BillingStandIn.userPurchases = new java.util.ArrayList<>();
-            UserTap.tapInSight(root.findViewById(R.id.layParentSixMonths));
-            idle(2);
-            UserTap.tapInSight(root.findViewById(R.id.laySubsPurchase));
-            idle(2);
+            // 6 months, then Continue, on a store that completes the buy.
+            buyOn(root, R.id.layParentSixMonths);
             assertEquals(app.getString(R.string.ACTIVE_SIX_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
             java.util.List<String> after = new java.util.ArrayList<>();
             for (int id : texts) {
@@ -1491,6 +1495,25 @@ public class PurchaseJobsTest {
         } finally {
             trialConfigOff();
         }
+    }
+
+    @Test
+    public void aPlanBoughtOnTheGoPremiumSheetFromSettingsShowsItsThanksAndLeavesSettingsAndHomePremium() {
+        unnamed.SettingFragment settings = openSettings();
+        FragmentActivity home = settings.requireActivity();
+        androidx.fragment.app.DialogFragment sheet = premiumRowsSheet(settings, unnamed.PurchaseBottomSheet4.class);
+        View root = sheet.getDialog().getWindow().getDecorView();
+        buyOn(root, R.id.layParentOneMonth);
+        assertEquals(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
+        // The thanks shows over the sheet; after its OK (on a first launch no rating is due, so
+        // the step after it shows nothing) the sheet's close refreshes the screens behind it.
+        thanksOkTapped(home);
+        UserTap.tapInSight(root.findViewById(R.id.btnClose));
+        idle(2);
+        assertFalse(sheet.isAdded());
+        assertEquals(app.getString(R.string.after_purchase_title),
+                ((android.widget.TextView) settings.requireView().findViewById(R.id.title)).getText().toString());
+        assertFalse(home.findViewById(R.id.btnPro).isShown());
     }
 
     @Test
@@ -1596,12 +1619,7 @@ public class PurchaseJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
     public void onATabletAFreeUsersPremiumRowOpensTheTabletPaywallWhoseOneTimeButtonBuysOnce() {
-        unnamed.SettingFragment settings = openSettings();
-        UserTap.tapInSight(settings.requireView().findViewById(R.id.btnPremium));
-        idle(2);
-        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) settings.requireActivity()
-                .getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName());
-        assertNotNull("the premium paywall opens", sheet);
+        androidx.fragment.app.DialogFragment sheet = premiumRowsSheet(openSettings(), unnamed.PurchaseBottomSheet4.class);
         // The tablet sheet (pw_fragment_purchase_tab_v2).
         oneTimeButtonSaysBuyOnceAndBuysTheOneTimeProduct(sheet.getDialog().getWindow().getDecorView());
     }
