@@ -22110,6 +22110,9 @@ public class PageFragment extends BaseFragment3 implements
         if (index == -1) {
             return;
         }
+        // The picture was written to this page's data; the journal's page saved here may be another
+        // copy of that page (a journal read again once the editor closed), so it takes the picture too.
+        pages.get(index).setSampleImg(currentData.getSampleImg());
         editor.enqueueAutoSaveWithIndex(editor.reEditId, editor.journalData, mainUUID, index);
         AppUtils2.updateAllWidgets(editor.hostActivity);
     }

@@ -643,6 +643,17 @@ public class EditorJobsTest {
     }
 
     /**
+     * As awaitAutoSave, after waiting (up to 20 s) for `stored`, what the user goes on to see: a
+     * page's save is queued only once its picture is written on its own thread, so the saves may
+     * not be queued yet at the first look. Answers whether `stored` held.
+     */
+    static boolean awaitAutoSave(java.util.function.BooleanSupplier stored) throws Exception {
+        boolean held = TemplateJobsTest.waitFor(stored, 20);
+        awaitAutoSave();
+        return held;
+    }
+
+    /**
      * Two planners edited one after the other in one run of the app: a stroke drawn in the first
      * and the editor closed, then a stroke drawn in the second and closed. Each planner's stored
      * page holds its own stroke alone (the second editor's saves went to the first planner's row).

@@ -1188,10 +1188,13 @@ public class HomeLibraryJobsTest {
         assertNotNull("closing asks about writing", prompt);
         UserTap.tap(prompt.getView().findViewById(R.id.btnBack));
         idle();
-        EditorJobsTest.awaitAutoSave();
-
-        String picture = new FilePicker(app()).loadDesignById(row, true).getJsonListObjArrayList().get(0).getSampleImg();
-        assertTrue("the page's picture is stored: " + picture, picture != null && !picture.isEmpty());
+        String[] picture = new String[1];
+        boolean stored = EditorJobsTest.awaitAutoSave(() -> {
+            java.util.List<PageTemplate> pages = new FilePicker(app()).loadDesignById(row, true).getJsonListObjArrayList();
+            picture[0] = pages.isEmpty() ? null : pages.get(0).getSampleImg();
+            return picture[0] != null && !picture[0].isEmpty();
+        });
+        assertTrue("the page's picture is stored: " + picture[0], stored);
         View card = cardNamed(plannerList(openHome()), "Untitled");
         assertNotNull("the journal's card\n" + ViewDump.dump(plannerList(openHome())), card);
         android.widget.ImageView shown = reach(card).findViewById(R.id.frontCard);

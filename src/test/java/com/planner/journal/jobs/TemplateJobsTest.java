@@ -379,7 +379,8 @@ public class TemplateJobsTest {
         // the writing prompt's Save and leave
         UserTap.tap(prompt.getView().findViewById(R.id.btnBack));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        EditorJobsTest.awaitAutoSave();
+        assertTrue("the planner is stored", EditorJobsTest.awaitAutoSave(() -> new unnamed.FilePicker(RuntimeEnvironment.getApplication())
+                .loadAllDesigns().stream().anyMatch(d -> "Study day".equals(d.getTemplateName()))));
         PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
         android.view.View[] card = new android.view.View[1];
         assertTrue("the planner's card on home", waitFor(() -> (card[0] = HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Study day")) != null, 20));
