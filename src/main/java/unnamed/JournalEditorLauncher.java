@@ -90,6 +90,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
     public float progressValue = 0f;
     /**
      * Checked before each download is queued, and reset whenever the download dialog is shown.
+     * The loaded-page count (checkDownloadComplete) reads it too.
      */
     public boolean cancelled = false;
     public int isPro;
@@ -250,8 +251,12 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
      * failure brings attempts to 3. That equals totalImages while downloads do not, so the
      * connection error shows. The final success goes straight to onAllPagesReady without counting
      * an attempt.
+     * Once the download dialog is cancelled nothing is counted, so no editor opens.
      */
     public static void checkDownloadComplete(JournalEditorLauncher editorLauncher, boolean isSuccess) {
+        if (editorLauncher.cancelled) {
+            return;
+        }
         if(isSuccess) {
             editorLauncher.downloadedCount++;
             if (editorLauncher.totalImages == editorLauncher.downloadedCount) {
