@@ -1505,8 +1505,8 @@ public class PurchaseJobsTest {
         View root = sheet.getDialog().getWindow().getDecorView();
         buyOn(root, R.id.layParentOneMonth);
         assertEquals(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
-        // The thanks shows over the sheet; after its OK (on a first launch no rating is due, so
-        // the step after it shows nothing) the sheet's close refreshes the screens behind it.
+        // The thanks shows over the sheet; after its OK, the sheet's close refreshes the screens
+        // behind it.
         thanksOkTapped(home);
         UserTap.tapInSight(root.findViewById(R.id.btnClose));
         idle(2);
