@@ -302,6 +302,12 @@ public class TemplateJobsTest {
 
     /** From home's Templates tab, a tap on the Daily planners catalogue's card `card`. */
     static void tapTemplateCard(int card) throws Exception {
+        UserTap.tap(templateCard(card));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Home's Templates tab, the Daily planners catalogue's card `card`, its list scrolled to it. */
+    static android.view.View templateCard(int card) throws Exception {
         PW_BusinessCardMainActivity a = home();
         unnamed.SampleImageListFragment[] page = new unnamed.SampleImageListFragment[1];
         assertTrue(waitFor(() -> {
@@ -316,8 +322,54 @@ public class TemplateJobsTest {
             if (page[0].recyclerView.findViewHolderForAdapterPosition(card) == null) page[0].recyclerView.smoothScrollToPosition(card);
             return page[0].recyclerView.findViewHolderForAdapterPosition(card) != null;
         }, 30));
-        UserTap.tap(page[0].recyclerView.findViewHolderForAdapterPosition(card).itemView);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return page[0].recyclerView.findViewHolderForAdapterPosition(card).itemView;
+    }
+
+    /**
+     * After the first run, a template touched and its Downloading dialog's Cancel touched once its
+     * page's file has come in, while that page still loads: the dialog closes and no editor opens;
+     * touched again, the template opens in the editor.
+     */
+    @Test
+    public void afterTheFirstRunCancelOnATemplatesDownloadingDialogOpensNoEditor() throws Exception {
+        assertEquals(com.planner.journal.tools.AppLauncher.HOME, com.planner.journal.tools.AppLauncher.followChain(1));
+        java.io.File data = RuntimeEnvironment.getApplication().getFilesDir().getParentFile();
+        java.io.File external = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        BooleanSupplier fileIn = () -> {
+            for (java.io.File root : new java.io.File[]{data, external}) {
+                try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root.toPath())) {
+                    if (files.anyMatch(f -> f.endsWith("template_2.png"))) return true;
+                } catch (Exception e) {
+                    // not there yet
+                }
+            }
+            return false;
+        };
+        // the card touched; the main thread's tasks one by one until the page's file is written
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        UserTap.tap(templateCard(1));
+        android.app.Dialog downloading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 3000 && !fileIn.getAsBoolean(); i++) {
+            if (main.getNextScheduledTaskTime().isZero()) Thread.sleep(10); else main.runOneTask();
+        }
+        // Cancel touched at its centre then, before the main thread takes the file in
+        android.view.View cancel = downloading.findViewById(R.id.txtCancel);
+        assertTrue("Cancel shown", cancel.isShown() && cancel.getWidth() > 0 && cancel.getHeight() > 0);
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        float x = at[0] + cancel.getWidth() / 2f, y = at[1] + cancel.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        cancel.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        cancel.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        main.idle();
+        assertFalse(downloading.isShowing());
+        assertFalse("no editor opens", waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && com.ui.activity.PW_EditorActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 10));
+        // touched again, the template opens as usual
+        tapTemplateCard(1);
+        assertEquals(1, editorStarted().pageList.size());
     }
 
     /** The editor that the app starts next, opened (the home's notification prompt may come first). */
