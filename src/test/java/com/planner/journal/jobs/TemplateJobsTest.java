@@ -363,10 +363,7 @@ public class TemplateJobsTest {
         cancel.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         main.idle();
         assertFalse(downloading.isShowing());
-        assertFalse("no editor opens", waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next != null && com.ui.activity.PW_EditorActivity.class.getName().equals(next.getComponent().getClassName());
-        }, 10));
+        assertNull("no editor opens", editorIntent(10));
         // touched again, the template opens as usual
         tapTemplateCard(1);
         assertEquals(1, editorStarted().pageList.size());
@@ -374,13 +371,20 @@ public class TemplateJobsTest {
 
     /** The editor that the app starts next, opened (the home's notification prompt may come first). */
     static unnamed.PlannerEditorFragment editorStarted() throws Exception {
+        Intent editor = editorIntent(45);
+        assertTrue(editor != null);
+        return EditorJobsTest.editor(EditorJobsTest.open(editor));
+    }
+
+    /** The intent of the editor the app starts within `seconds`, or null when it starts none. */
+    static Intent editorIntent(int seconds) throws Exception {
         Intent[] editor = new Intent[1];
-        assertTrue(waitFor(() -> {
+        waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && com.ui.activity.PW_EditorActivity.class.getName().equals(next.getComponent().getClassName())) editor[0] = next;
             return editor[0] != null;
-        }, 45));
-        return EditorJobsTest.editor(EditorJobsTest.open(editor[0]));
+        }, seconds);
+        return editor[0];
     }
 
     /**
