@@ -205,7 +205,12 @@ public abstract class AppConstants {
     public static boolean debugEnabled;
     public static boolean hideCloseButton;
     public static boolean shouldDismissSheet;
-    public static boolean isDelayedSheetEnabled;
+    /**
+     * The free-trial sheet's close-button switch: the paywall's close switch that
+     * AppConfig3.showCloseButton holds for PurchaseBottomSheet, on, so the close shows after
+     * delayedSheetSeconds (0: at once).
+     */
+    public static boolean isDelayedSheetEnabled = true;
     public static boolean isPaywallEnabled;
     public static boolean editorSaveOfferEnabled;
     public static boolean proContentOfferEnabled;

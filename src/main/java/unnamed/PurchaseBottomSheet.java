@@ -4583,6 +4583,12 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
             templateType = bundle.getString("template_type");
             searchText = bundle.getString("search_text");
             hasTrialOffer = bundle.getBoolean("manage_sub", false);
+            comeFromFreeTrialSuccess = bundle.getBoolean("is_come_from_free_trial_success");
+        }
+        // Opened by the free-trial sheet after a plan bought there (while the survey has not
+        // succeeded): the survey sheet follows, as PaywallFragment2 does.
+        if (comeFromFreeTrialSuccess) {
+            showPurchaseDialog();
         }
 
         // True only for an exact, case-sensitive match: "get_started" gives true, while null, ""

@@ -1479,10 +1479,7 @@ public class PurchaseJobsTest {
                     {R.id.txtSixMonthFullPrice, "$24.99"}, {R.id.txtTwelveMonthPriceDetails, "$39.99 per year"}};
             android.widget.TextView[] prices = new android.widget.TextView[rows.length];
             for (int i = 0; i < rows.length; i++) prices[i] = root.findViewById((Integer) rows[i][0]);
-            // The store completes this user's buy (its test-side switch, set in test code alone).
-            BillingStandIn.userPurchases = new java.util.ArrayList<>();
-            UserTap.tapInSight(root.findViewById(R.id.layParentOneMonth));
-            idle(2);
+            monthlyPlanBoughtOn(root);
             // The monthly plan is stored as the user's and acknowledged at the store; the sheet's
             // after-buy step showed each row with its own product's price, then handed on to the
             // purchase sheet, which found the plan bought and closed both.
@@ -1492,6 +1489,45 @@ public class PurchaseJobsTest {
             for (int i = 0; i < rows.length; i++) assertEquals(rows[i][1], prices[i].getText().toString());
             assertFalse(sheet.isAdded());
             assertNull(host.getSupportFragmentManager().findFragmentByTag(unnamed.PurchaseBottomSheet4.class.getName()));
+        } finally {
+            trialConfigOff();
+        }
+    }
+
+    /** The monthly row tapped on a sheet, at a store that completes this user's buy (its test-side switch, set in test code alone). */
+    private static void monthlyPlanBoughtOn(View sheet) {
+        BillingStandIn.userPurchases = new java.util.ArrayList<>();
+        UserTap.tapInSight(sheet.findViewById(R.id.layParentOneMonth));
+        idle(2);
+    }
+
+    @Test
+    public void aPlanBoughtOnTheFreeTrialSheetFromSettingsIsFollowedByTheSurveysConversionQuestion() throws Exception {
+        try {
+            androidx.fragment.app.DialogFragment sheet = freeTrialSheetFromSettings();
+            FragmentActivity host = sheet.requireActivity();
+            monthlyPlanBoughtOn(sheet.requireView());
+            // The purchase sheet it hands on to opens the survey, which asks the config's conversion question.
+            unnamed.SurveyBottomSheet survey = (unnamed.SurveyBottomSheet) host.getSupportFragmentManager().findFragmentByTag("p93");
+            assertNotNull("the survey follows the buy", survey);
+            assertTrue(survey.getDialog().isShowing());
+            String question = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                    .getString("planwiz_in_app_survey")).getJSONObject("Conversion").getString("question_text");
+            assertEquals(question, ((android.widget.TextView) survey.getDialog().findViewById(R.id.txtQuestionTitle)).getText().toString());
+        } finally {
+            trialConfigOff();
+        }
+    }
+
+    @Test
+    public void theFreeTrialSheetFromSettingsShowsItsCloseWhichClosesIt() throws Exception {
+        try {
+            androidx.fragment.app.DialogFragment sheet = freeTrialSheetFromSettings();
+            unnamed.SettingFragment settings = (unnamed.SettingFragment) sheet.requireActivity().getSupportFragmentManager().findFragmentByTag("rl4");
+            UserTap.tapInSight(sheet.requireView().findViewById(R.id.btnClose));
+            idle(2);
+            assertFalse(sheet.isAdded());
+            assertTrue(settings.getDialog().isShowing());
         } finally {
             trialConfigOff();
         }
