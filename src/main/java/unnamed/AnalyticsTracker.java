@@ -385,9 +385,12 @@ public final class AnalyticsTracker implements CancelListener, WindowInsetsListe
         return ((SharedPreferences)this.first).getInt(SHARED_PREF_NUMBER_OF_RATING, 0);
     }
 
-    /** How many app launches the rating prompt has counted so far. */
+    /**
+     * The rating prompt's name for the count of ratings given (getRatingCount): its sheet shows
+     * while none was given, and its don't-ask-again box once launchCount ratings were.
+     */
     public int getLaunchCount() {
-        return ((SharedPreferences)this.first).getInt("obrateusdialog_number_of_app_launch", 0);
+        return getRatingCount();
     }
 
     /** Stores today as the day the rating prompt was last shown, for its once-a-day rule. */

@@ -11658,16 +11658,17 @@ public class PurchaseBottomSheet extends BottomSheetDialogFragment
 
     /*
      * The testimonial dialog's close (CallbackHandler kind 23, dismissPanels) reaches this sheet
-     * and PurchaseBottomSheet4 under these names: while the survey has not succeeded the survey
-     * sheet follows (showPurchaseDialog); once it has, the sheet closes and routes on
-     * (dismissAndRoute), the step the twin sheets take after their survey.
+     * and PurchaseBottomSheet4 under these names: while the survey has not succeeded a survey
+     * sheet follows (PurchaseBottomSheet4's showPurchaseDialog; this sheet's showInfoDialog, whose
+     * close then closes the sheet and routes on, as the twin sheets' surveys do); once it has,
+     * the sheet closes and routes on (dismissAndRoute).
      */
     public final void showResultSheet() {
         showPurchaseDialog();
     }
 
     public final void checkShowPromoOnDismiss() {
-        showPurchaseDialog();
+        showInfoDialog();
     }
 
     public final void performPendingNavigation() {

@@ -3175,13 +3175,13 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                 }
             }
             // The listener is told about the review after every attempt, even when marketUrl is
-            // null and nothing was opened.
+            // null and nothing was opened, by the call the review steps above make (onPause).
             if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
                 AnalyticsTracker.getInstance().saveShowDate();
             }
             RatingListener listener = config.listener;
             if (listener != null) {
-                listener.onRelease();
+                listener.onPause();
             }
         }
     }

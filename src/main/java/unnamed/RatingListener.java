@@ -5,7 +5,8 @@
  * setVolume and updateIfChanged feed progress, which onPause, onDone and showMessage persist with
  * setHopeRatingStarCount before opening the store page or a feedback email; onRelease marks the
  * rating as given. Each method casts target to one type, so an instance only works for the calls
- * matching what it was built with.
+ * matching what it was built with. RatingListenerActivity (a plain activity's or a purchase step's
+ * rating) extends it with callbacks of its own.
  */
 package unnamed;
 
@@ -23,7 +24,7 @@ import com.ui.activity.PW_EditActivity;
 import java.util.List;
 import com.airbnb.lottie.value.Keyframe;
 
-public final class RatingListener implements PlayerControl {
+public class RatingListener implements PlayerControl {
     /**
      * 1 selects the PW_EditActivity branches; every other value, including the 0 set by the list
      * constructor, takes the CongratulationsDialogFragment branches.

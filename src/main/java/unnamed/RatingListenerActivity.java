@@ -14,14 +14,16 @@ import com.planner.journal.R;
  * gives them for the template preview screen (kind 1): the chosen stars are kept, saved as the
  * hoped-for star count when the sheet goes on to the store page or a feedback email, and the
  * rating is marked as given when released. The store page and the email are started from the
- * activity itself.
+ * activity itself. It is a RatingListener, the type the rating dialog's config holds its listener
+ * as (RatingPresenter), with each of those callbacks its own.
  */
-public class RatingListenerActivity implements PlayerControl {
+public class RatingListenerActivity extends RatingListener {
     public final Activity activity;
     /** The last star value pushed in by setVolume. */
     public float progress;
 
     public RatingListenerActivity(Activity activity) {
+        super(activity, 0);
         this.activity = activity;
     }
 

@@ -332,11 +332,11 @@ public class PurchaseJobsTest {
         int before = rate.getInt("obrateusdialog_number_of_app_launch", 1);
         UserTap.tapInSight(successSheetsOk(home));
         idle(2);
-        // With the testimonial off, OK goes to the rating step. On a first launch no rating is due
-        // (RateUsDialog.shouldShowRating): the step counts this prompt, by the after-purchase
-        // interval (every launch), and shows no sheet.
+        // With the testimonial off, OK goes to the rating step: it counts this prompt, by the
+        // after-purchase interval (every launch), and, no rating given yet, shows the rating sheet.
         assertEquals(before + 1, rate.getInt("obrateusdialog_number_of_app_launch", 1));
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(latest.isShowing() && latest.findViewById(R.id.dialog_bottom_rating_star).isShown());
     }
 
     @Test
@@ -1505,10 +1505,22 @@ public class PurchaseJobsTest {
         View root = sheet.getDialog().getWindow().getDecorView();
         buyOn(root, R.id.layParentOneMonth);
         assertEquals(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
-        // The thanks shows over the sheet; after its OK (on a first launch no rating is due, so
-        // the step after it shows nothing) the sheet's close refreshes the screens behind it.
+        // After the thanks' OK the rating sheet asks for stars; five, Submit and yes to the store
+        // lead on to the sheet's survey, and the survey's close closes the sheet.
         thanksOkTapped(home);
-        UserTap.tapInSight(root.findViewById(R.id.btnClose));
+        android.app.Dialog rating = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_bottom_rating_star) != null) rating = d;
+        }
+        assertNotNull("the rating sheet shows", rating);
+        UserTap.tapInSight(rating.findViewById(R.id.fiveStar));
+        UserTap.tapInSight(rating.findViewById(R.id.btn_submit_feedback));
+        UserTap.tapInSight(rating.findViewById(R.id.lay_thumb_up));
+        idle(2);
+        androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("p93");
+        assertNotNull("the survey shows", survey);
+        UserTap.tapInSight(survey.getDialog().findViewById(R.id.btnClose));
         idle(2);
         assertFalse(sheet.isAdded());
         assertEquals(app.getString(R.string.after_purchase_title),
