@@ -3175,7 +3175,8 @@ public final class RateUsDialog extends ComponentDialog implements View.OnClickL
                 }
             }
             // The listener is told about the review after every attempt, even when marketUrl is
-            // null and nothing was opened, by the call the review steps above make (onPause).
+            // null and nothing was opened.
+            // It is told by onPause, the call the review steps above make for the same step.
             if (ratingType == RatingDialogType.BASED_ON_THRESHOLD) {
                 AnalyticsTracker.getInstance().saveShowDate();
             }

@@ -5,8 +5,9 @@
  * setVolume and updateIfChanged feed progress, which onPause, onDone and showMessage persist with
  * setHopeRatingStarCount before opening the store page or a feedback email; onRelease marks the
  * rating as given. Each method casts target to one type, so an instance only works for the calls
- * matching what it was built with. RatingListenerActivity (a plain activity's or a purchase step's
- * rating) extends it with callbacks of its own.
+ * matching what it was built with.
+ * RatingListenerActivity (a plain activity's or a purchase step's rating) extends it with callbacks
+ * of its own.
  */
 package unnamed;
 
