@@ -2,10 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.Toast;
-
-import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.planner.journal.R;
 
@@ -13,9 +10,9 @@ import com.planner.journal.R;
  * The rating sheet's callbacks for a plain activity (AppUtils2.showRatingDialog), as RatingListener
  * gives them for the template preview screen (kind 1): the chosen stars are kept, saved as the
  * hoped-for star count when the sheet goes on to the store page or a feedback email, and the
- * rating is marked as given when released. The store page and the email are started from the
- * activity itself. It is a RatingListener, the type the rating dialog's config holds its listener
- * as (RatingPresenter), with each of those callbacks its own.
+ * rating is marked as given when released. The rating sheet opens the store page itself; the
+ * feedback email is started from the activity. It is a RatingListener, the type the rating
+ * dialog's config holds its listener as (RatingPresenter), with each of those callbacks its own.
  */
 public class RatingListenerActivity extends RatingListener {
     public final Activity activity;
@@ -31,31 +28,13 @@ public class RatingListenerActivity extends RatingListener {
     public void onStart() {
     }
 
-    /** Saves the star count, then opens the app's store page (the store app, else the browser). */
+    /**
+     * Saves the star count. The rating sheet calls this right after it opened the store page
+     * itself (RateUsDialog.openStoreLink), so nothing more is opened here.
+     */
     @Override
     public void onPause() {
         AppPreferences.getInstance().setHopeRatingStarCount(this.progress);
-        if (!ContextUtils.isValidContext(activity)) {
-            return;
-        }
-        String storeUrl = "http://play.google.com/store/apps/details?id=" + activity.getString(R.string.app_content_provider);
-        try {
-            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            builder.setShowTitle(true);
-            builder.enableUrlBarHiding();
-            builder.setToolbarColor(0xFF000000 | ColorCompat.getColor(activity, R.color.colorStart));
-            CustomTabsIntent customTabs = builder.build();
-            if (AppUtils2.isPackageEnabled(activity.getPackageManager(), "com.android.vending")) {
-                customTabs.intent.setPackage("com.android.vending");
-            } else if (AppUtils2.isPackageEnabled(activity.getPackageManager(), "com.android.chrome")) {
-                customTabs.intent.setPackage("com.android.chrome");
-            }
-            customTabs.launchUrl(activity, Uri.parse(storeUrl));
-        } catch (Throwable th) {
-            if (AppUtils2.isActivityAlive(activity)) {
-                Toast.makeText(activity, R.string.err_no_app_found, Toast.LENGTH_LONG).show();
-            }
-        }
     }
 
     @Override

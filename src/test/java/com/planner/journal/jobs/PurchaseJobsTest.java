@@ -1505,8 +1505,8 @@ public class PurchaseJobsTest {
         View root = sheet.getDialog().getWindow().getDecorView();
         buyOn(root, R.id.layParentOneMonth);
         assertEquals(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
-        // After the thanks' OK the rating sheet asks for stars; five, Submit and yes to the store
-        // lead on to the sheet's survey, and the survey's close closes the sheet.
+        // After the thanks' OK the rating sheet asks for stars; five, Submit and yes open the store
+        // page once and lead on to one survey, whose close closes the sheet.
         thanksOkTapped(home);
         android.app.Dialog rating = null;
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
@@ -1515,13 +1515,18 @@ public class PurchaseJobsTest {
         assertNotNull("the rating sheet shows", rating);
         UserTap.tapInSight(rating.findViewById(R.id.fiveStar));
         UserTap.tapInSight(rating.findViewById(R.id.btn_submit_feedback));
+        shadowOf(app).clearNextStartedActivities();
         UserTap.tapInSight(rating.findViewById(R.id.lay_thumb_up));
         idle(2);
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(String.valueOf(i.getData()));
+        assertEquals(java.util.Collections.singletonList("http://play.google.com/store/apps/details?id=" + app.getPackageName()), opened);
         androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
                 home.getSupportFragmentManager().findFragmentByTag("p93");
         assertNotNull("the survey shows", survey);
         UserTap.tapInSight(survey.getDialog().findViewById(R.id.btnClose));
         idle(2);
+        assertNull("no second survey", home.getSupportFragmentManager().findFragmentByTag("p93"));
         assertFalse(sheet.isAdded());
         assertEquals(app.getString(R.string.after_purchase_title),
                 ((android.widget.TextView) settings.requireView().findViewById(R.id.title)).getText().toString());
