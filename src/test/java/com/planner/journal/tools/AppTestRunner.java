@@ -37,6 +37,42 @@ public class AppTestRunner extends RobolectricTestRunner {
         forgetRequestsInFlight(sandbox.getRobolectricClassLoader());
     }
 
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        closeWindows(bootstrappedMethod.getDeclaringClass().getClassLoader());
+        super.afterTest(method, bootstrappedMethod);
+    }
+
+    /**
+     * On a device the windows of an app whose process has ended are gone. Robolectric's reset
+     * after a test only drops WindowManagerGlobal's instance and leaves the test's windows
+     * attached, so a worker thread that posts back to the main looper after the test (a planner
+     * page's field build, PlannerUpdateTask) still laid out an editor window of that test: when
+     * the post came while Robolectric set up the next test's application, the frame ran the
+     * window's global-layout listener (KeyboardVisibilityListener), which asks for the display of
+     * an application not yet made. The test's windows are removed at its end, before the reset:
+     * a late post then reaches only views that are no longer in a window. An activity whose
+     * window goes is marked as having none, as Robolectric's destroy then reads it (a later test
+     * that ends the editor an earlier one left).
+     */
+    static void closeWindows(ClassLoader loader) {
+        try {
+            Class<?> global = loader.loadClass("android.view.WindowManagerGlobal");
+            Object windows = global.getMethod("getInstance").invoke(null);
+            Method removeView = global.getMethod("removeView", loader.loadClass("android.view.View"), boolean.class);
+            Class<?> activity = loader.loadClass("android.app.Activity");
+            for (Object view : new java.util.ArrayList<>((java.util.List<?>) staticField(global, "mViews").get(windows))) {
+                removeView.invoke(windows, view, true);
+                if (!view.getClass().getName().equals("com.android.internal.policy.DecorView")) continue;
+                Object window = staticField(view.getClass(), "mWindow").get(view);
+                Object owner = window.getClass().getMethod("getContext").invoke(window);
+                if (activity.isInstance(owner)) staticField(activity, "mWindowAdded").set(owner, false);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * On a device every start of the app is a new process, so ML Kit's init provider (declared in
      * the manifest) initialises its context once. Robolectric keeps a sandbox's classes from test
@@ -101,6 +137,10 @@ public class AppTestRunner extends RobolectricTestRunner {
         staticField(loader.loadClass("unnamed.CategoryRepository"), "isRequestRunning").set(null, false);
         // The home's once-a-run gate of the cross-device promotion starts open with the process.
         staticField(loader.loadClass("unnamed.ApiConstants"), "showCrossDevicePromotion").set(null, true);
+        // The free-trial sheet's shown flag, which its sheet's onDestroy clears, starts cleared: a
+        // sheet an earlier test left open has no window now (closeWindows), so the guard no longer
+        // lets a later test's sheet replace it.
+        staticField(loader.loadClass("unnamed.BottomSheetManager"), "isFreeTrialShown").set(null, false);
     }
 
     private static java.lang.reflect.Field staticField(Class<?> c, String name) throws Exception {
