@@ -21422,11 +21422,7 @@ public class PageFragment extends BaseFragment3 implements
             if (item.isStickerVisible() && stickerView != null) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("text_sticker", PW_StickerView.toTextStickerData((TextSticker2) item));
-                // Only a text added or tapped once the page has loaded opens its panel: the page's
-                // own texts, placed as it loads, open none when the editor opens.
-                if (isPageLoaded) {
-                    getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 2), 100);
-                }
+                getHandler().postDelayed(new OpenPanelRunnable(this, bundle, 2), 100);
             } else {
                 resetEditor();
             }

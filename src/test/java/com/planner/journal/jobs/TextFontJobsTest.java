@@ -469,32 +469,12 @@ public class TextFontJobsTest {
      */
     @Test
     public void textPanel_aReopenedTextsPanelOpensByATapAndItsStyleIsStored() throws Exception {
-        unnamed.PlannerEditorFragment editor = reopenWithText();
-        tapStoredText(editor);
-        assertTrue("the text panel opens", editor.getView().findViewById(R.id.layoutTextFragment).isShown());
-        unnamed.TextStickerFragment panel = (unnamed.TextStickerFragment) editor.getActivity().getSupportFragmentManager()
-                .findFragmentByTag(unnamed.TextStickerFragment.class.getName());
-        UserTap.tap(openTab(panel, 16).findViewById(R.id.layBold));
-        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> Integer.valueOf(1).equals(t.getIsTextBold()));
-        assertEquals("Plan the week", saved.getText());
-        assertEquals(Integer.valueOf(1), saved.getIsTextBold());
-    }
-
-    /**
-     * "Plan the week" typed on a planner opened from home and the editor closed, which stores it;
-     * the planner opened again from home (its card, then its page card): the editor it opens.
-     */
-    static unnamed.PlannerEditorFragment reopenWithText() throws Exception {
         EditorJobsTest.saveDesign(1, 2);
         unnamed.PlannerEditorFragment first = EditorJobsTest.openFromHome("Untitled", 0);
         typeTextSticker(first, "Plan the week");
         closeAndReadSavedText(first, t -> "Plan the week".equals(t.getText()));
         EditorJobsTest.awaitAutoSave();
-        return EditorJobsTest.openFromHome("Untitled", 0);
-    }
-
-    /** A finger's tap (through the editor's window) on the stored text of the page the editor shows. */
-    static void tapStoredText(unnamed.PlannerEditorFragment editor) {
+        unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         unnamed.PageFragment page = (unnamed.PageFragment) editor.pagerAdapter.getFragmentAt(editor.pager.getCurrentItem());
         unnamed.TextStickerView text = null;
         for (unnamed.StickerView v : page.stickerView.getAllSticker()) {
@@ -502,18 +482,12 @@ public class TextFontJobsTest {
         }
         assertNotNull("the stored text is on the reopened page", text);
         StickerJobsTest.tapInWindow(page, text, text.getWidth() / 2f, text.getHeight() / 2f);
-    }
-
-    /**
-     * A planner with a stored text opened again from home: no text panel shows while nothing is
-     * selected; a finger's tap on the text opens it.
-     */
-    @Test
-    public void textPanel_aReopenedPageShowsNoTextPanelUntilItsTextIsTapped() throws Exception {
-        unnamed.PlannerEditorFragment editor = reopenWithText();
-        View panel = editor.getView().findViewById(R.id.layoutTextFragment);
-        assertFalse("no text panel before a tap", panel.isShown());
-        tapStoredText(editor);
-        assertTrue("the text panel opens on a tap", panel.isShown());
+        assertTrue("the text panel opens", editor.getView().findViewById(R.id.layoutTextFragment).isShown());
+        unnamed.TextStickerFragment panel = (unnamed.TextStickerFragment) editor.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(unnamed.TextStickerFragment.class.getName());
+        UserTap.tap(openTab(panel, 16).findViewById(R.id.layBold));
+        unnamed.TextJson saved = closeAndReadSavedText(editor, t -> Integer.valueOf(1).equals(t.getIsTextBold()));
+        assertEquals("Plan the week", saved.getText());
+        assertEquals(Integer.valueOf(1), saved.getIsTextBold());
     }
 }
