@@ -12,20 +12,17 @@ import com.planner.journal.R;
  * hoped-for star count when the sheet goes on to the store page or a feedback email, and the
  * rating is marked as given when released. The rating sheet opens the store page itself; the
  * feedback email is started from the activity. It is a RatingListener, the type the rating
- * dialog's config holds its listener as (RatingPresenter), with each of those callbacks its own.
+ * dialog's config holds its listener as (RatingPresenter): the stars (progress, set by setVolume),
+ * onDone's save of them and onRelease's rating given are RatingListener's own (kind 0 touches no
+ * target there); the store step and the email, which RatingListener makes for its own hosts, are
+ * this class's.
  */
 public class RatingListenerActivity extends RatingListener {
     public final Activity activity;
-    /** The last star value pushed in by setVolume. */
-    public float progress;
 
     public RatingListenerActivity(Activity activity) {
         super(activity, 0);
         this.activity = activity;
-    }
-
-    @Override
-    public void onStart() {
     }
 
     /**
@@ -35,25 +32,6 @@ public class RatingListenerActivity extends RatingListener {
     @Override
     public void onPause() {
         AppPreferences.getInstance().setHopeRatingStarCount(this.progress);
-    }
-
-    @Override
-    public void setVolume(float level) {
-        this.progress = level;
-    }
-
-    @Override
-    public void onReset() {
-    }
-
-    @Override
-    public void onDone() {
-        AppPreferences.getInstance().setHopeRatingStarCount(this.progress);
-    }
-
-    @Override
-    public void onRelease() {
-        AppPreferences.getInstance().setRatingGiven();
     }
 
     /** Saves the star count, then sends the feedback text by email (the mail app). */
