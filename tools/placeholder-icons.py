@@ -155,8 +155,9 @@ ICONS = {
     "ic_pin": ("Pin", "#E65100"),
     "ic_unpin": ("Unpin", "#5D4037"),
     "btn_folder_add": ("Add", "#388E3C"),
-    # sheets: close, back, search, info, the settings' social row, sign-in
+    # sheets: close, save, back, search, info, the settings' social row, sign-in
     "btn_sheet_close": ("Close", "#D32F2F"),
+    "btn_sheet_save": ("Save", "#388E3C"),
     "btn_sheet_back": ("Back", "#5D4037"),
     "btn_sheet_search": ("Search", "#546E7A"),
     "btn_sheet_info": ("Info", "#0277BD"),

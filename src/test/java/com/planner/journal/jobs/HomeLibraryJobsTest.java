@@ -447,6 +447,21 @@ public class HomeLibraryJobsTest {
         assertFalse("and no longer the planner filed in it: " + names, names.contains("Reading log"));
     }
 
+    /** With no folder yet, Add to folder opens the naming sheet; its save shows its word and files the planner. */
+    @Test
+    public void folder_theNamingSheetsSaveShowsItsWord() {
+        int row = save(design("Reading log", 2, 2, null));
+        PW_BusinessCardMainActivity home = openHome();
+        UserTap.tap(cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu));
+        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder));
+        View sheet = home.plannerFragment.getChildFragmentManager().findFragmentByTag(RenameCoverDialog.TAG).getView();
+        ((TextView) sheet.findViewById(R.id.editTextRename)).setText("School");
+        android.widget.ImageView save = sheet.findViewById(R.id.btnSubmit);
+        assertEquals("the save shows its word", R.drawable.btn_sheet_save, shadowOf(save.getDrawable()).getCreatedFromResId());
+        UserTap.tap(save);
+        assertNotNull("the planner is filed in the new folder", storedColumn(row, "folder_link_id"));
+    }
+
     @Test
     public void folder_deletingItFromHomeWithMoveOutKeepsItsPlannersOnHome() {
         int kids = save(design("Kids", 3, 0, null));
