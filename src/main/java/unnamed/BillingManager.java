@@ -1994,6 +1994,9 @@ public final class BillingManager {
      */
     public final void expandBottomSheet(PurchaseListener listener, Activity activity, boolean isFirstTime) {
         initialize(listener, activity, isFirstTime);
+        // A first-time initialize clears the listener (resetState): set it again, as the tab's own
+        // registration does, so the buy's result (onPurchaseSuccess) reaches the tab.
+        callback = listener;
     }
 
     public final void refreshPurchases() {

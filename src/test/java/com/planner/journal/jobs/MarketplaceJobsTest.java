@@ -182,6 +182,41 @@ public class MarketplaceJobsTest {
         assertEquals(java.util.Collections.singletonList("marketplace_week_at_a_glance"), BillingStandIn.launchedProductIds);
     }
 
+    /**
+     * Get Now on the Shop list's single-purchase card, a buy the store completes: the card reads
+     * Purchased / Use, Owned lists the template, and a second touch buys nothing and opens it.
+     */
+    @Test
+    public void aCompletedBuyFromTheListsCardReadsUseAndListsItUnderOwned() throws Exception {
+        PW_BusinessCardMainActivity a = HomeLibraryJobsTest.openHome();
+        TemplateJobsTest.fingerTap(a.findViewById(R.id.btnMarketPlace));
+        waitIdle(3);
+        unnamed.MarketplaceFragment m = a.marketplaceFragment;
+        m.exploreList.scrollToPosition(1);
+        waitIdle(1);
+        scrollUntilShown(m.exploreList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnMenu));
+        // The store completes this user's buy (its test-side switch, set in test code alone).
+        BillingStandIn.userPurchases = new java.util.ArrayList<>();
+        try {
+            TemplateJobsTest.fingerTap(m.exploreList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnMenu));
+            waitIdle(3);
+            android.view.View card = m.exploreList.findViewHolderForAdapterPosition(1).itemView;
+            assertEquals("  Use  ", ((android.widget.TextView) card.findViewById(R.id.txtGetNow)).getText().toString());
+            assertTrue("Purchased shows", card.findViewById(R.id.proLabel).isShown());
+            BillingStandIn.launchedProductIds.clear();
+            TemplateJobsTest.fingerTap(card.findViewById(R.id.btnMenu));
+            waitIdle(2);
+            assertTrue("nothing is bought again", BillingStandIn.launchedProductIds.isEmpty());
+            assertEquals(PW_MarketplaceViewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            TemplateJobsTest.fingerTap(m.getView().findViewById(R.id.layYourOwned));
+            waitIdle(1);
+            assertEquals(1, m.ownedList.getAdapter().getItemCount());
+            assertEquals("Week at a glance", m.ownedItems.get(0).getTemplateName());
+        } finally {
+            BillingStandIn.userPurchases = null;
+        }
+    }
+
     @Test
     public void contentCardsScreenLogsInAndListsTheFirstCatalogsCards() throws Exception {
         // Opened as the README's one-screen form opens it (no app code starts it).
