@@ -160,6 +160,9 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
         optionListContainer = rootView.findViewById(R.id.linearOptionList);
         skipButton = rootView.findViewById(R.id.btn_skip);
         container = rootView.findViewById(R.id.layContainer);
+        // The line above sets the container parameter; the card field, which onViewCreated sizes on
+        // tablets, is set here.
+        this.container = (CardView) container;
         return rootView;
     }
 
@@ -235,6 +238,14 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
                     // Opens fully expanded but can still be swiped away.
                     BottomSheetBehavior<FrameLayout> behavior = AppUtils.configureBottomSheets(sheet, BottomSheetBehavior.STATE_EXPANDED, sheet, true, sheet);
                     behavior.setHideable(true);
+                    // The tablet card is sized by percentages of the layout's root, which a sheet
+                    // of its content's height leaves 0 high: there the sheet fills the window (as
+                    // the cross-device sheet's does), so they are the screen's; its background,
+                    // which the behaviour sets at the first layout, is tinted clear around the card.
+                    if (AppUtils2.isTablet(hostActivity)) {
+                        sheet.setBackgroundTintList(android.content.res.ColorStateList.valueOf(Color.TRANSPARENT));
+                        sheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    }
                 }
             }
         }

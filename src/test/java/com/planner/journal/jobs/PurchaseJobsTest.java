@@ -1535,6 +1535,27 @@ public class PurchaseJobsTest {
 
     @Test
     public void aPlanBoughtOnTheGoPremiumSheetFromSettingsShowsItsThanksAndLeavesSettingsAndHomePremium() {
+        goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(survey -> { });
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void onATabletSidewaysTheSurveyAfterAGoPremiumBuyShowsItsCardAtItsShareOfTheScreenAndItsCloseGoesOn() {
+        goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(survey -> {
+            // The tablet card (pw_bottom_sheet_survey_purchase_tab): 30 % x 90 % of the sideways screen.
+            View card = survey.findViewById(R.id.layContainer);
+            View screen = card.getRootView();
+            assertEquals(0.3, card.getWidth() / (double) screen.getWidth(), 0.02);
+            assertEquals(0.9, card.getHeight() / (double) screen.getHeight(), 0.02);
+        });
+    }
+
+    /**
+     * Settings → Go Premium → the monthly plan bought → thanks' OK → five stars, Submit and "Rate us":
+     * the store page opens once, then the survey, checked by the caller before its close is tapped;
+     * no second survey follows, the sheet is closed, Settings reads premium and home shows no PRO.
+     */
+    private void goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(java.util.function.Consumer<View> surveyCheck) {
         unnamed.SettingFragment settings = openSettings();
         FragmentActivity home = settings.requireActivity();
         androidx.fragment.app.DialogFragment sheet = premiumRowsSheet(settings, unnamed.PurchaseBottomSheet4.class);
@@ -1560,6 +1581,7 @@ public class PurchaseJobsTest {
         androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
                 home.getSupportFragmentManager().findFragmentByTag("p93");
         assertNotNull("the survey shows", survey);
+        surveyCheck.accept(survey.getDialog().getWindow().getDecorView());
         UserTap.tapInSight(survey.getDialog().findViewById(R.id.btnClose));
         idle(2);
         assertNull("no second survey", home.getSupportFragmentManager().findFragmentByTag("p93"));
