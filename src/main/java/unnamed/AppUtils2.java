@@ -1545,6 +1545,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         try {
             if (isActivityAlive(activity)) {
                 boolean ratingShown = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false);
+                // The step going on after its rating sheet ended asks for no second sheet.
+                ratingShown |= RatingFallbackListener.goingOn;
                 if (!ratingShown) {
                     RatingDialogBuilder builder = new RatingDialogBuilder(activity);
                     builder.title = activity.getString(R.string.app_name);
@@ -3211,8 +3213,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     /**
      * The purchase-success sheet's rating step (PurchaseSuccessDialog): the rating flow of the form
-     * above, onDone standing for the screen that goes on once the rating is given or was given
-     * before. The purchase and its listener ride along; nothing in the flow reads them.
+     * above, onDone standing for the screen that goes on once the rating sheet is done, however
+     * it ends, or when no rating is due. The purchase and its listener ride along; nothing in the
+     * flow reads them.
      */
     public static void showRatingOrFallback(Activity activity, PurchaseData data, RatingFragment fragment,
                                             PurchaseListener listener, ImageHost host, RatingFlowCallback onDone) {

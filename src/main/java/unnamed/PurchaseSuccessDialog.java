@@ -119,11 +119,12 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
                     showFreeBottomSheet();
                 }
             } else {
-                // Guarded so the callback does nothing once the sheet is already gone.
+                // Guarded so the callback dismisses nothing once the sheet is already gone.
                 AppUtils2.showRatingOrFallback(mContext, data, null, listener, firebaseAnalyticsHelper, () -> {
                     if (getDialog() != null && getDialog().isShowing()) {
                         getDialog().dismiss();
                     }
+                    goOnOnPaywall();
                 });
             }
         } catch (Throwable e) {
@@ -209,7 +210,19 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             if (getDialog() != null && getDialog().isShowing()) {
                 getDialog().dismiss();
             }
+            goOnOnPaywall();
         });
+    }
+
+    /**
+     * The rating step after this sheet's OK is done: the home paywall that opened the sheet (it
+     * hands itself in as dialogHelper) goes on as after its pre-trial thanks (CallbackAdapter kind
+     * 29): its survey, whose close closes the paywall.
+     */
+    private void goOnOnPaywall() {
+        if (dialogHelper instanceof PurchaseFragment) {
+            ((PurchaseFragment) dialogHelper).showSurveyDialog();
+        }
     }
 
     /**

@@ -1570,6 +1570,31 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    public void afterAGoPremiumBuyTheRatingSheetsCloseLeadsToOneSurveyAndLeavesSettingsPremium() {
+        unnamed.SettingFragment settings = openSettings();
+        FragmentActivity home = settings.requireActivity();
+        androidx.fragment.app.DialogFragment sheet = premiumRowsSheet(settings, unnamed.PurchaseBottomSheet4.class);
+        buyOn(sheet.getDialog().getWindow().getDecorView(), R.id.layParentOneMonth);
+        thanksOkTapped(home);
+        // The rating sheet left by its close (x), not by "Rate us": the step goes on all the same.
+        android.app.Dialog rating = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_bottom_rating_close) != null) rating = d;
+        }
+        UserTap.tapInSight(rating.findViewById(R.id.dialog_bottom_rating_close));
+        idle(2);
+        androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("p93");
+        assertNotNull("the survey shows", survey);
+        UserTap.tapInSight(survey.getDialog().findViewById(R.id.btnClose));
+        idle(2);
+        assertNull("no second survey", home.getSupportFragmentManager().findFragmentByTag("p93"));
+        assertFalse(sheet.isAdded());
+        assertEquals(app.getString(R.string.after_purchase_title),
+                ((android.widget.TextView) settings.requireView().findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void eachFreeTrialSheetRowBuysItsOwnPlan() throws Exception {
         try {
             View root = freeTrialSheetFromSettings().requireView();
