@@ -1595,6 +1595,32 @@ public class PurchaseJobsTest {
     }
 
     @Test
+    public void afterABuyOnHomesPaywallTwoStarsWithFeedbackLeadToThePaywallsSurveyWhoseCloseClosesIt() {
+        FragmentActivity home = buyTheMonthlyPlanFromHome();
+        PurchaseFragment paywall = paywall(home);
+        UserTap.tapInSight(successSheetsOk(home));
+        idle(2);
+        // On the rating sheet: two stars, feedback typed and sent.
+        android.app.Dialog rating = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        UserTap.tapInSight(rating.findViewById(R.id.twoStar));
+        ((android.widget.EditText) rating.findViewById(R.id.edit_text_feedback)).setText("Too few colours");
+        UserTap.tapInSight(rating.findViewById(R.id.btn_submit_feedback));
+        idle(2);
+        assertFalse(rating.isShowing());
+        androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
+                home.getSupportFragmentManager().findFragmentByTag("fq4");
+        assertNotNull("the paywall's survey shows", survey);
+        UserTap.tapInSight(survey.getDialog().findViewById(R.id.btnClose));
+        idle(2);
+        assertNull("no second survey", home.getSupportFragmentManager().findFragmentByTag("fq4"));
+        assertFalse("the survey's close closes the paywall", paywall.isAdded());
+        assertFalse(home.findViewById(R.id.btnPro).isShown());
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse("no second rating sheet", d != rating && d.findViewById(R.id.dialog_bottom_rating_star) != null);
+        }
+    }
+
+    @Test
     public void eachFreeTrialSheetRowBuysItsOwnPlan() throws Exception {
         try {
             View root = freeTrialSheetFromSettings().requireView();
