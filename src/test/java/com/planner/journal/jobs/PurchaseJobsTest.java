@@ -1535,13 +1535,13 @@ public class PurchaseJobsTest {
 
     @Test
     public void aPlanBoughtOnTheGoPremiumSheetFromSettingsShowsItsThanksAndLeavesSettingsAndHomePremium() {
-        goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(survey -> { });
+        goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(true, survey -> { });
     }
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     public void onATabletSidewaysTheSurveyAfterAGoPremiumBuyShowsItsCardAtItsShareOfTheScreenAndItsCloseGoesOn() {
-        goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(survey -> {
+        goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(true, survey -> {
             // The tablet card (pw_bottom_sheet_survey_purchase_tab): 30 % x 90 % of the sideways screen.
             View card = survey.findViewById(R.id.layContainer);
             View screen = card.getRootView();
@@ -1551,33 +1551,40 @@ public class PurchaseJobsTest {
     }
 
     /**
-     * Settings → Go Premium → the monthly plan bought → thanks' OK → five stars, Submit and "Rate us":
-     * the store page opens once, then the survey, checked by the caller before its close is tapped;
-     * no second survey follows, the sheet is closed, Settings reads premium and home shows no PRO.
+     * Settings → Go Premium → the monthly plan bought → thanks' OK → five stars, Submit and "Rate us"
+     * (the store page opens once), or the rating sheet's close (no store page): then the survey,
+     * checked by the caller before its close is tapped; no second survey follows, the sheet is
+     * closed, Settings reads premium and home shows no PRO.
      */
-    private void goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(java.util.function.Consumer<View> surveyCheck) {
+    private void goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(boolean rateUs, java.util.function.Consumer<View> surveyCheck) {
         unnamed.SettingFragment settings = openSettings();
         FragmentActivity home = settings.requireActivity();
         androidx.fragment.app.DialogFragment sheet = premiumRowsSheet(settings, unnamed.PurchaseBottomSheet4.class);
         View root = sheet.getDialog().getWindow().getDecorView();
         buyOn(root, R.id.layParentOneMonth);
         assertEquals(app.getString(R.string.ACTIVE_MONTHLY_PURCHASE_ID), AppPreferences.getActiveSubscriptionId());
-        // After the thanks' OK the rating sheet asks for stars; five, Submit and yes open the store
-        // page once and lead on to one survey, whose close closes the sheet.
+        // After the thanks' OK the rating sheet asks for stars; however it is left, one survey
+        // follows, whose close closes the sheet.
         thanksOkTapped(home);
         android.app.Dialog rating = null;
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.dialog_bottom_rating_star) != null) rating = d;
         }
         assertNotNull("the rating sheet shows", rating);
-        UserTap.tapInSight(rating.findViewById(R.id.fiveStar));
-        UserTap.tapInSight(rating.findViewById(R.id.btn_submit_feedback));
         shadowOf(app).clearNextStartedActivities();
-        UserTap.tapInSight(rating.findViewById(R.id.lay_thumb_up));
+        if (rateUs) {
+            UserTap.tapInSight(rating.findViewById(R.id.fiveStar));
+            UserTap.tapInSight(rating.findViewById(R.id.btn_submit_feedback));
+            UserTap.tapInSight(rating.findViewById(R.id.lay_thumb_up));
+        } else {
+            // Left by its close (x), not by "Rate us": the step goes on all the same.
+            UserTap.tapInSight(rating.findViewById(R.id.dialog_bottom_rating_close));
+        }
         idle(2);
         java.util.List<String> opened = new java.util.ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(String.valueOf(i.getData()));
-        assertEquals(java.util.Collections.singletonList("http://play.google.com/store/apps/details?id=" + app.getPackageName()), opened);
+        assertEquals(rateUs ? java.util.Collections.singletonList("http://play.google.com/store/apps/details?id="
+                + app.getPackageName()) : java.util.Collections.emptyList(), opened);
         androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
                 home.getSupportFragmentManager().findFragmentByTag("p93");
         assertNotNull("the survey shows", survey);
@@ -1593,27 +1600,7 @@ public class PurchaseJobsTest {
 
     @Test
     public void afterAGoPremiumBuyTheRatingSheetsCloseLeadsToOneSurveyAndLeavesSettingsPremium() {
-        unnamed.SettingFragment settings = openSettings();
-        FragmentActivity home = settings.requireActivity();
-        androidx.fragment.app.DialogFragment sheet = premiumRowsSheet(settings, unnamed.PurchaseBottomSheet4.class);
-        buyOn(sheet.getDialog().getWindow().getDecorView(), R.id.layParentOneMonth);
-        thanksOkTapped(home);
-        // The rating sheet left by its close (x), not by "Rate us": the step goes on all the same.
-        android.app.Dialog rating = null;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.dialog_bottom_rating_close) != null) rating = d;
-        }
-        UserTap.tapInSight(rating.findViewById(R.id.dialog_bottom_rating_close));
-        idle(2);
-        androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
-                home.getSupportFragmentManager().findFragmentByTag("p93");
-        assertNotNull("the survey shows", survey);
-        UserTap.tapInSight(survey.getDialog().findViewById(R.id.btnClose));
-        idle(2);
-        assertNull("no second survey", home.getSupportFragmentManager().findFragmentByTag("p93"));
-        assertFalse(sheet.isAdded());
-        assertEquals(app.getString(R.string.after_purchase_title),
-                ((android.widget.TextView) settings.requireView().findViewById(R.id.title)).getText().toString());
+        goPremiumBoughtFromSettingsRatedAndItsSurveyClosed(false, survey -> { });
     }
 
     @Test
