@@ -246,6 +246,14 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
                     BottomSheetBehavior behavior = WindowUtils2.getBehavior(bottomSheet, 3, bottomSheet);
                     behavior.setSkipCollapsed(true);
                     BottomSheetBehavior.from(bottomSheet).setHideable(true);
+                    // The tablet card is sized by percentages of the layout's root, which a sheet
+                    // of its content's height leaves 0 high: there the sheet fills the window (as
+                    // SurveyBottomSheet's does), so they are the screen's; its background, which
+                    // the behaviour sets at the first layout, is tinted clear around the card.
+                    if (ContextUtils.isTablet(host)) {
+                        bottomSheet.setBackgroundTintList(android.content.res.ColorStateList.valueOf(Color.TRANSPARENT));
+                        bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    }
 
                 }
             }

@@ -596,6 +596,22 @@ public class PurchaseJobsTest {
         blockerQuestionAnsweredAndClosed(host, survey);
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw800dp-w800dp-h1280dp")
+    public void onATabletTheSurveyAfterACancelledBuyOnTheHomePaywallShowsItsCardAndItsCloseGoesOnToTheInstantOffer() {
+        FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
+        androidx.fragment.app.DialogFragment survey = (androidx.fragment.app.DialogFragment)
+                host.getSupportFragmentManager().findFragmentByTag("fq4");
+        // The tablet card (pw_bottom_sheet_survey_purchase_tab): 80 % of the upright screen's height.
+        View card = survey.getDialog().findViewById(R.id.layContainer);
+        assertEquals(0.8, card.getHeight() / (double) card.getRootView().getHeight(), 0.02);
+        UserTap.tapInSight(survey.getDialog().findViewById(R.id.btnClose));
+        idle(2);
+        assertFalse(survey.isAdded());
+        // As on a phone (the shipped config's offers on), the instant offer follows and claims its plan.
+        claimAsksTheStoreFor(host, "PW_InstantOfferFragment", unnamed.PurchaseOfferFragment.class, R.string.OFFERS_TWELVE_MONTHLY_PURCHASE_ID);
+    }
+
     /**
      * The survey shows the config's blocker question (planwiz_in_app_survey) over its answers; an
      * answer is tapped and the survey closed: it is sent (the thanks shows) and kept as answered.
