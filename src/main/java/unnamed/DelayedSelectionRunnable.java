@@ -12,10 +12,8 @@ import com.ui.view.zoomview.PW_ZoomLayout;
  * (EditorCallback, DelayedAction2). The zoom-layout form, posted 250 ms later on the page's zoom
  * layout: the pager, shown at once when there is no zoom layout, is shown once the zoom has
  * settled. Kind 2, posted on the pager after the save progress bar shows (onSaveAction, save mode
- * 2, the end of the editor's Save once its reminder step is done): the save's walk over the pages
- * (processPages) runs from its start; it draws each edited page into its stored picture, stores
- * the planner, and once that is stored the editor closes (AutoSaveWorkObserver, finishWithResult,
- * which hides the progress bar).
+ * 2, the end of the editor's Save once its reminder step is done): the editor ends as a plain
+ * close ends (finishWithResult, which hides the progress bar); the page is stored as on a close.
  */
 public final class DelayedSelectionRunnable implements Runnable, ConsumerCallback {
     public final PlannerEditorFragment editor;
@@ -44,8 +42,7 @@ public final class DelayedSelectionRunnable implements Runnable, ConsumerCallbac
             return;
         }
         if (kind == 2) {
-            editor.currentPageIndex2 = 0;
-            editor.processPages();
+            editor.finishWithResult();
             return;
         }
         if (kind == 5 && editor.hasPageFragment()) {
