@@ -9,7 +9,9 @@ import androidx.work.WorkManager;
  * Watches the editor's auto-save-and-sync work (enqueueAutoSaveAndSync). Once the work has
  * finished the observer removes itself; when the save succeeded and the design can sync (signed
  * in, sync on, connected: the checks that otherwise mark it sync-failed) the saved design is
- * uploaded (DesignRequests.uploadDesign), the "sync" half of the step.
+ * uploaded (DesignRequests.uploadDesign), the "sync" half of the step. The work is the end of
+ * the editor's save walk (processPages, started by the editor's Save): once it has finished, the
+ * editor closes as a save ends (finishWithResult, which hides the save's progress bar).
  */
 public final class AutoSaveWorkObserver implements Observer<WorkInfo> {
     public final PlannerEditorFragment editor;
@@ -37,5 +39,6 @@ public final class AutoSaveWorkObserver implements Observer<WorkInfo> {
                 && NetworkUtils.isConnected()) {
             DesignRequests.uploadDesign(editor.hostActivity, design);
         }
+        editor.finishWithResult();
     }
 }

@@ -12,8 +12,10 @@ import com.ui.view.zoomview.PW_ZoomLayout;
  * (EditorCallback, DelayedAction2). The zoom-layout form, posted 250 ms later on the page's zoom
  * layout: the pager, shown at once when there is no zoom layout, is shown once the zoom has
  * settled. Kind 2, posted on the pager after the save progress bar shows (onSaveAction, save mode
- * 2, the end of the editor's Save once its reminder step is done): the editor ends as a plain
- * close ends (finishWithResult, which hides the progress bar); the page is stored as on a close.
+ * 2, the end of the editor's Save once its reminder step is done): the save's walk over the pages
+ * (processPages) runs from its start; it draws each edited page into its stored picture, stores
+ * the planner, and once that is stored the editor closes (AutoSaveWorkObserver, finishWithResult,
+ * which hides the progress bar).
  */
 public final class DelayedSelectionRunnable implements Runnable, ConsumerCallback {
     public final PlannerEditorFragment editor;
@@ -42,7 +44,8 @@ public final class DelayedSelectionRunnable implements Runnable, ConsumerCallbac
             return;
         }
         if (kind == 2) {
-            editor.finishWithResult();
+            editor.currentPageIndex2 = 0;
+            editor.processPages();
             return;
         }
         if (kind == 5 && editor.hasPageFragment()) {

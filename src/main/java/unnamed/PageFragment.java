@@ -22156,12 +22156,12 @@ public class PageFragment extends BaseFragment3 implements
         isReady = isLoaded = isPreviewMode = true;
         PlannerEditorFragment editor = editorFragment;
         // A new blank page (home's Create new, Page or Book) is drawn into its stored picture once,
-        // when it is the page shown. The first commit did that in two steps that nothing starts
-        // any more: the page-loaded step (CallbackRunnable2 kind 15, now in
-        // CallbackRunnable2OtherVersion, which nothing posts) for a blank page added to a design,
-        // and the save's walk over the pages (PlannerEditorFragment.processPages, which only calls
-        // itself) for a design made new (customDesignFlag 1); without them a journal made in the
-        // app and left unedited stores no page picture for its card.
+        // when it is the page shown. The first commit did that in two steps: the page-loaded step
+        // (CallbackRunnable2 kind 15, now in CallbackRunnable2OtherVersion, which nothing posts)
+        // for a blank page added to a design, and the save's walk over the pages
+        // (PlannerEditorFragment.processPages, which only the editor's Save starts) for a design
+        // made new (customDesignFlag 1); without them a journal made in the app and closed
+        // unedited, with no save, stores no page picture for its card.
         if (editor != null && editor.isBlankPage && editor.currentPageIndex == pageIndex && editor.reEditId != -1
                 && cardView != null) {
             editor.isBlankPage = false;
@@ -22346,9 +22346,15 @@ public class PageFragment extends BaseFragment3 implements
      */
     public Object gridStyle;
 
-    /** The editor's name for savePreviewImage: the page snapshot is saved as the preview at that index off the main thread. */
+    /**
+     * The editor's save walk (PlannerEditorFragment.processPages) hands the page snapshot here: it
+     * is saved as the preview at that index off the main thread, as savePreviewImage saves it, and
+     * its result (PreviewResultConsumer kind 2) goes on with the walk rather than saving this page
+     * alone.
+     */
     public final void saveBitmapAsync(Bitmap saveBitmap, int previewIndex) {
-        savePreviewImage(saveBitmap, previewIndex);
+        Single.fromCallable(new BitmapSaveTask(this, previewIndex, saveBitmap, 1)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new PreviewResultConsumer(this, 2));
     }
 
     /**

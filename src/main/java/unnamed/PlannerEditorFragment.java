@@ -6047,8 +6047,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                 );
                                 cardView.draw(canvas);
 
-                                // This branch gives the snapshot to saveBitmapAsync and does not
-                                // call processPages again itself.
+                                // This branch gives the snapshot to saveBitmapAsync; once it is saved,
+                                // collectDrawnPage collects the page and calls processPages again.
                                 editorFragment.saveBitmapAsync(editorFragment.eraserBitmap, savedIndex);
                                 editorFragment.setProgressVisible(false);
                                 if (editorFragment.previewImage != null) {
@@ -6166,6 +6166,19 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 enqueueAutoSaveAndSync(reEditId, reEditData);
             }
         }
+    }
+
+    /**
+     * A page the save walk drew (processPages) has its picture saved (saveBitmapAsync,
+     * PreviewResultConsumer kind 2): the page, now holding its new picture, is collected as the
+     * walk collects a page already saved, and the walk goes on to the next page.
+     */
+    public final void collectDrawnPage(PageFragment page) {
+        page.currentData.setCoverImg(coverImage);
+        page.currentData.setCoverColor(coverColor);
+        page.currentData.setTemplateName(templateName);
+        jsonObjList.add(page.currentData);
+        processPages();
     }
 
     /**

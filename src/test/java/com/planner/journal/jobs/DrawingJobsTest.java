@@ -32,6 +32,15 @@ public class DrawingJobsTest {
         return (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
     }
 
+    /** Add drawing, then the brush tab's Pencil: the page it shows, in drawing mode. */
+    static PageFragment startPencil(PlannerEditorFragment ed) {
+        PageFragment page = startDrawing(ed);
+        tapToolsTab(ed, 0);
+        UserTap.tap(((DrawingToolsFragment) ed.getActivity().getSupportFragmentManager().findFragmentByTag(DrawingToolsFragment.class.getName()))
+                .brushFragment.getView().findViewById(R.id.layPencil));
+        return page;
+    }
+
     /**
      * The finger lands once the picked tool is ready: a tool change (Pencil, eraser) turns drawing
      * off until its ObjectWiseRemoveTask has run on a thread of its own, in real time.
@@ -200,10 +209,7 @@ public class DrawingJobsTest {
     public void eraser_fingerPassThroughTheWindowErasesAndIsStoredOnClose() throws Exception {
         int id = EditorJobsTest.saveDesign(1, 2);
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
-        PageFragment page = startDrawing(ed);
-        tapToolsTab(ed, 0);
-        UserTap.tap(((DrawingToolsFragment) ed.getActivity().getSupportFragmentManager().findFragmentByTag(DrawingToolsFragment.class.getName()))
-                .brushFragment.getView().findViewById(R.id.layPencil));
+        PageFragment page = startPencil(ed);
         PW_ObDrawingDrawView draw = page.drawingView;
         fingerStroke(page, 20, 300, 700, 300);
         assertEquals("the whole stroke", 680f, lastLength(draw), 20f);
@@ -230,6 +236,43 @@ public class DrawingJobsTest {
             return false;
         }, 30));
         EditorJobsTest.awaitAutoSave();
+    }
+
+    /**
+     * Home's planner card, its page card, two pencil strokes, Done, the editor's Save (past the
+     * one-time co-plan prompt): once the planner is stored the editor closes, the page's new
+     * stored picture holds the strokes and the overview's page card shows it, and the strokes are
+     * stored once, in the planner's own row.
+     */
+    @Test
+    public void save_storesThePagesNewPictureThatTheOverviewsCardShows() throws Exception {
+        int id = EditorJobsTest.saveDesign(new ArrayList<>(java.util.Collections.singletonList(EditorJobsTest.blankPage("#FFFFFF"))), 2, "Week");
+        FilePicker store = new FilePicker(RuntimeEnvironment.getApplication());
+        int planners = store.loadExternalDesigns().size();
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Week", 0);
+        PageFragment page = startPencil(ed);
+        fingerStroke(page, 20, 300, 700, 300);
+        fingerStroke(page, 20, 500, 700, 500);
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
+        UserTap.tap(ed.getView().findViewById(R.id.btnSave));
+        UserTap.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.imgCloseSetRemindersDialog));
+        assertTrue("the save closes the editor", TemplateJobsTest.waitFor(() -> ed.getActivity().isFinishing(), 20));
+        EditorJobsTest.awaitAutoSave();
+        assertEquals("the strokes are stored once", 2, EditorJobsTest.storedStrokeTops(id).size());
+        assertEquals("in the planner's own row", planners, store.loadExternalDesigns().size());
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome()), "Week"));
+        android.app.Activity overview = org.robolectric.Robolectric.buildActivity(com.ui.activity.PW_YourPlannerEditActivity.class,
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        EditorJobsTest.idle(2000);
+        RecyclerView cards = overview.findViewById(R.id.previewImgRecycler);
+        android.widget.ImageView card = ((unnamed.PlannerGridPageHolder) cards.findViewHolderForAdapterPosition(0)).imageView;
+        assertTrue("the overview's page card shows the page's picture", TemplateJobsTest.waitFor(() -> {
+            EditorJobsTest.idle(100);
+            return card.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+        }, 10));
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) card.getDrawable()).getBitmap();
+        assertTrue("with the strokes", android.graphics.Color.red(shown.getPixel(360, 300)) < 80
+                && android.graphics.Color.red(shown.getPixel(360, 400)) > 200);
     }
 
     /**
