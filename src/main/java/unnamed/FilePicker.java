@@ -66,14 +66,25 @@ public final class FilePicker {
 
     /**
      * Opens the file without append, so any previous content is replaced; the text is encoded with
-     * String.getBytes() and the platform default charset. Returns false only on IOException; a
+     * String.getBytes() and the platform default charset. Returns false on IOException or when the
+     * rename below fails; a
      * null text throws NullPointerException, which is not caught.
+     * The text is written to a file beside the page that is then renamed over it, so a reader on
+     * another thread (home, the overview or the editor reading a planner while the auto-save
+     * worker writes its pages) finds the old page or the new one, never a file cut to nothing,
+     * which it would read as a planner without that page.
      */
     public static boolean writeText(File file, String text) {
+        File page = file;
+        file = new File(page.getPath() + "." + Thread.currentThread().getId() + ".part");
 
         try (FileOutputStream out = new FileOutputStream(file)) {
 
             out.write(text.getBytes());
+            out.close();
+            if (!file.renameTo(page)) {
+                return false;
+            }
 
             return true;
 

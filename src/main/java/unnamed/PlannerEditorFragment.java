@@ -6107,11 +6107,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
         } else {
             // When no template was collected, nothing is built or queued.
+            // The record takes a copy of the collected pages: the auto-save worker stores it later,
+            // on its own thread, and the next Save or the More menu empties jsonObjList
+            // (onSaveAction), which would have stored the planner with no pages.
             if (jsonObjList != null && !jsonObjList.isEmpty()) {
                 reEditData = new MultiPageJsonList();
                 reEditData.setReEdit_Id(reEditId);
                 reEditData.setTemplateLocked(isTemplateLocked);
-                reEditData.setJsonListObjArrayList(jsonObjList);
+                reEditData.setJsonListObjArrayList(new ArrayList<>(jsonObjList));
                 reEditData.setDefaultJloList(journalData.getDefaultJloList());
 
                 // The record is marked offline and set to suppress the last-edit dialog. The
