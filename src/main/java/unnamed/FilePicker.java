@@ -67,8 +67,7 @@ public final class FilePicker {
     /**
      * Opens the file without append, so any previous content is replaced; the text is encoded with
      * String.getBytes() and the platform default charset. Returns false on IOException or when the
-     * rename below fails; a
-     * null text throws NullPointerException, which is not caught.
+     * rename below fails; a null text throws NullPointerException, which is not caught.
      * The text is written to a file beside the page that is then renamed over it, so a reader on
      * another thread (home, the overview or the editor reading a planner while the auto-save
      * worker writes its pages) finds the old page or the new one, never a file cut to nothing,
