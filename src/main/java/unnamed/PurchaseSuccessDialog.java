@@ -312,7 +312,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
             // The animation style is set before show() so the entrance uses it; the background is
             // cleared after show().
-            Dialog dialog = new Dialog(mContext, 0);
+            Dialog dialog = new androidx.activity.ComponentDialog(mContext, 0);
 
             dialog.setContentView(layoutDialog);
             if (dialog.getWindow() != null) {
@@ -642,7 +642,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
 
             // Same order as showProDialog: animation before show(), transparent background after.
-            Dialog dialog = new Dialog(mContext, 0);
+            Dialog dialog = new androidx.activity.ComponentDialog(mContext, 0);
 
             dialog.setContentView(layoutDialog);
             if (dialog.getWindow() != null) {
