@@ -17412,8 +17412,22 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void drawForExport(View card, Canvas canvas) {
         int highlight = ColorUtils.getColor(card.getContext(), com.planner.journal.R.color.heightLightColor);
+        ArrayList<PW_PlannerEditText> lit = clearFieldHighlights();
+        card.draw(canvas);
+        for (PW_PlannerEditText field : lit) {
+            field.setBackgroundColor(highlight);
+        }
+    }
+
+    /**
+     * Takes the planner fields' edit-mode highlight (heightLightColor) off the page's card, so
+     * they draw clear as the page shows; answers the fields it was taken from. A colour of the
+     * user's own on a field stays.
+     */
+    public final ArrayList<PW_PlannerEditText> clearFieldHighlights() {
         ArrayList<PW_PlannerEditText> lit = new ArrayList<>();
         if (stickerView != null) {
+            int highlight = ColorUtils.getColor(stickerView.getContext(), com.planner.journal.R.color.heightLightColor);
             for (StickerView layer : stickerView.getAllSticker()) {
                 if (!(layer instanceof PlannerStickerView)) continue;
                 for (PW_PlannerEditText field : ((PlannerStickerView) layer).textFields) {
@@ -17425,10 +17439,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
             }
         }
-        card.draw(canvas);
-        for (PW_PlannerEditText field : lit) {
-            field.setBackgroundColor(highlight);
-        }
+        return lit;
     }
 
     /**

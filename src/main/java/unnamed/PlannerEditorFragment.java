@@ -6045,6 +6045,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         editorFragment.currentData.getWidth() / cardView.getWidth() * 1f,
                                         editorFragment.currentData.getHeight() / cardView.getHeight() * 1f
                                 );
+                                // resetEditor above put the planner fields' edit highlight behind
+                                // them; the picture, and the page while the save runs, show the
+                                // page as it was before Save, without it.
+                                editorFragment.clearFieldHighlights();
                                 cardView.draw(canvas);
 
                                 // This branch gives the snapshot to saveBitmapAsync; once it is saved,

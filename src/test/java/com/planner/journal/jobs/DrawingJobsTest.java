@@ -239,6 +239,23 @@ public class DrawingJobsTest {
     }
 
     /**
+     * Home's planner card `name`, its first page card, the brush tab's Pencil, two finger strokes
+     * across the page (at 300 and 500), Done, the editor's Save, the one-time co-plan prompt's
+     * close: the save closes the editor and its saves end.
+     */
+    static void drawTwoStrokesAndSave(String name) throws Exception {
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome(name, 0);
+        PageFragment page = startPencil(ed);
+        fingerStroke(page, 20, 300, 700, 300);
+        fingerStroke(page, 20, 500, 700, 500);
+        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
+        UserTap.tap(ed.getView().findViewById(R.id.btnSave));
+        UserTap.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.imgCloseSetRemindersDialog));
+        assertTrue("the save closes the editor", TemplateJobsTest.waitFor(() -> ed.getActivity().isFinishing(), 20));
+        EditorJobsTest.awaitAutoSave();
+    }
+
+    /**
      * Home's planner card, its page card, two pencil strokes, Done, the editor's Save (past the
      * one-time co-plan prompt): once the planner is stored the editor closes, the page's new
      * stored picture holds the strokes and the overview's page card shows it, and the strokes are
@@ -249,15 +266,7 @@ public class DrawingJobsTest {
         int id = EditorJobsTest.saveDesign(new ArrayList<>(java.util.Collections.singletonList(EditorJobsTest.blankPage("#FFFFFF"))), 2, "Week");
         FilePicker store = new FilePicker(RuntimeEnvironment.getApplication());
         int planners = store.loadExternalDesigns().size();
-        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Week", 0);
-        PageFragment page = startPencil(ed);
-        fingerStroke(page, 20, 300, 700, 300);
-        fingerStroke(page, 20, 500, 700, 500);
-        UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
-        UserTap.tap(ed.getView().findViewById(R.id.btnSave));
-        UserTap.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.imgCloseSetRemindersDialog));
-        assertTrue("the save closes the editor", TemplateJobsTest.waitFor(() -> ed.getActivity().isFinishing(), 20));
-        EditorJobsTest.awaitAutoSave();
+        drawTwoStrokesAndSave("Week");
         assertEquals("the strokes are stored once", 2, EditorJobsTest.storedStrokeTops(id).size());
         assertEquals("in the planner's own row", planners, store.loadExternalDesigns().size());
         UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome()), "Week"));
@@ -273,6 +282,33 @@ public class DrawingJobsTest {
         android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) card.getDrawable()).getBitmap();
         assertTrue("with the strokes", android.graphics.Color.red(shown.getPixel(360, 300)) < 80
                 && android.graphics.Color.red(shown.getPixel(360, 400)) > 200);
+    }
+
+    /**
+     * A pink page with its planner field, strokes and Save as above, and a light blue page after
+     * it that the save's walk draws anew untouched: each page's stored picture is the page's own
+     * colour away from the strokes (the planner fields' edit highlight drew a grey block over them).
+     */
+    @Test
+    public void save_thePagesNewPicturesKeepThePagesOwnColourAwayFromTheStrokes() throws Exception {
+        ArrayList<unnamed.PageTemplate> pages = new ArrayList<>();
+        pages.add(EditorJobsTest.blankPage("#FCE4EC"));
+        pages.add(EditorJobsTest.blankPage("#E3F2FD"));
+        int id = EditorJobsTest.saveDesign(pages, 2, "Week");
+        drawTwoStrokesAndSave("Week");
+        java.util.List<unnamed.PageTemplate> stored = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
+        for (int i = 0; i < 2; i++) {
+            int colour = android.graphics.Color.parseColor(pages.get(i).getBackgroundJson().getBackgroundColor());
+            android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeFile(android.net.Uri.parse(stored.get(i).getSampleImg()).getPath());
+            if (i == 0) assertTrue("the strokes show", android.graphics.Color.red(picture.getPixel(360, 300)) < 80);
+            for (int[] at : new int[][]{{100, 100}, {400, 400}, {700, 700}, {400, 1000}, {100, 1100}}) {
+                int shown = picture.getPixel(at[0], at[1]);
+                assertTrue("page " + i + " at " + at[0] + "," + at[1] + ": " + Integer.toHexString(shown),
+                        Math.abs(android.graphics.Color.red(shown) - android.graphics.Color.red(colour)) <= 3
+                        && Math.abs(android.graphics.Color.green(shown) - android.graphics.Color.green(colour)) <= 3
+                        && Math.abs(android.graphics.Color.blue(shown) - android.graphics.Color.blue(colour)) <= 3);
+            }
+        }
     }
 
     /**
