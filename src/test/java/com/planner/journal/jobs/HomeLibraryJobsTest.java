@@ -395,12 +395,7 @@ public class HomeLibraryJobsTest {
         String kids = storedUniqueId(save(design("Kids", 3, 0, null)));
         int row = save(design("Reading log", 2, 2, null));
         PW_BusinessCardMainActivity home = openHome();
-        UserTap.tap(cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu));
-        idle();
-        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder));
-        idle();
-        assertNotNull("the add-to-folder sheet opens", home.plannerFragment.bottomSheetDialog);
-        RecyclerView targets = home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        RecyclerView targets = addToFolderSheet(home, "Reading log");
         View target = cardNamed(targets, "Kids");
         assertNotNull("it offers the folder\n" + ViewDump.dump(targets), target);
         UserTap.tap(clickableAncestor(target.findViewById(R.id.coverName)));
@@ -415,16 +410,45 @@ public class HomeLibraryJobsTest {
         assertTrue("the folder shows the planner: " + names, names.contains("Reading log"));
     }
 
+    /**
+     * On a tablet (upright) the add-to-folder sheet shows a folder already made as its card, with
+     * its name and its colour, and the card's touch files the planner in that folder.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp")
+    public void folder_onATabletTheAddToFolderSheetShowsTheFolderAndItsTouchFilesThePlannerInIt() {
+        MultiPageJsonList travel = design("Travel", 3, 0, null);
+        travel.setCoverColor("#FFD1DC");
+        String folder = storedUniqueId(save(travel));
+        int row = save(design("Trip plan", 2, 2, null));
+        RecyclerView targets = addToFolderSheet(openHome(), "Trip plan");
+        View card = cardNamed(targets, "Travel");
+        assertNotNull("the sheet shows the folder's card with its name\n" + ViewDump.dump(targets), card);
+        android.widget.ImageView cover = card.findViewById(R.id.frontCard);
+        assertTrue("its cover shows", cover.isShown() && cover.getWidth() > 0 && cover.getHeight() > 0);
+        assertEquals("in the folder's colour", new android.graphics.PorterDuffColorFilter(
+                android.graphics.Color.parseColor("#FFD1DC"), android.graphics.PorterDuff.Mode.MULTIPLY), cover.getColorFilter());
+        UserTap.tap(card);
+        idle();
+        assertEquals("the planner is stored in the folder", folder, storedColumn(row, "folder_link_id"));
+    }
+
+    /** Home → the planner's Menu → "Add to folder": the sheet's list of folders to file it in. */
+    static RecyclerView addToFolderSheet(PW_BusinessCardMainActivity home, String planner) {
+        UserTap.tap(cardNamed(plannerList(home), planner).findViewById(R.id.btnMenu));
+        idle();
+        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder));
+        idle();
+        assertNotNull("the add-to-folder sheet opens", home.plannerFragment.bottomSheetDialog);
+        return home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+    }
+
     @Test
     public void folder_theAddToFolderSheetsNewFolderRowMakesTheFolderNamedAndFilesThePlannerInIt() {
         save(design("Kids", 3, 0, null));
         int row = save(design("Reading log", 2, 2, null));
         PW_BusinessCardMainActivity home = openHome();
-        UserTap.tap(cardNamed(plannerList(home), "Reading log").findViewById(R.id.btnMenu));
-        idle();
-        UserTap.tap(home.plannerFragment.popupWindow.getContentView().findViewById(R.id.layAddToFolder));
-        idle();
-        RecyclerView targets = home.plannerFragment.bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        RecyclerView targets = addToFolderSheet(home, "Reading log");
         UserTap.tap(targets.findViewHolderForAdapterPosition(0).itemView);
         idle();
         assertFalse("the add-to-folder sheet closes", home.plannerFragment.bottomSheetDialog.isShowing());
