@@ -34,8 +34,6 @@ public final class MyDesignImageViewHolder extends RecyclerView.ViewHolder {
     public final View pinBadge;
     /** The design's name under the card (coverName), as the cover card shows it. */
     public final android.widget.TextView nameView;
-    /** The layout that holds the page picture and caps its height (clickView), once configured. */
-    public final com.ui.view.PW_MaxHeightLinearLayout clickView;
 
     public MyDesignImageViewHolder(RecyclerView.Adapter adapter, View view) {
         super(view);
@@ -53,7 +51,6 @@ public final class MyDesignImageViewHolder extends RecyclerView.ViewHolder {
         tooltipView = view.findViewById(R.id.viewTootTip);
         pinBadge = view.findViewById(R.id.llPinBadge);
         nameView = view.findViewById(R.id.coverName);
-        clickView = view.findViewById(R.id.clickView);
     }
 
     /** Shapes the card to the page's width-to-height ratio; a zero height leaves it as it is. */

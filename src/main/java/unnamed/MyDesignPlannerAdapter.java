@@ -205,11 +205,6 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                     pinBadge.setVisibility(AppPreferences.getInstance().isPinnedEither(layoutList.getDesignId(), String.valueOf(layoutList.getReEdit_Id())) ? View.VISIBLE : View.GONE);
                 }
 
-                // The picture's layout caps its height at the screen's (a cap of 0 does that), as the
-                // template and move-page cards configure theirs; unconfigured, it measures 0 high.
-                if (imageHolder.clickView != null) {
-                    imageHolder.clickView.configure(this.activity, 0);
-                }
                 // The image source is picked in this order: the first PageData, then the first
                 // PageTemplate, then sampleImage. The page size comes from whichever source is
                 // used.

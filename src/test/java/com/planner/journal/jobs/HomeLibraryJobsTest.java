@@ -1230,6 +1230,37 @@ public class HomeLibraryJobsTest {
         assertNotNull("and shows the page", shown.getDrawable());
     }
 
+    /**
+     * A journal whose page picture is stored (green above, blue below) shows that whole picture on
+     * its home card: the picture lies inside the card, whose top shows the page's top and whose
+     * bottom its bottom (the picture, laid out at the screen's height, showed only its top).
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void journalCard_showsItsWholePagePicture() throws Exception {
+        MultiPageJsonList journal = design("Garden journal", 1, 1, null);
+        android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(600, 900, android.graphics.Bitmap.Config.ARGB_8888);
+        page.eraseColor(android.graphics.Color.GREEN);
+        android.graphics.Paint blue = new android.graphics.Paint();
+        blue.setColor(android.graphics.Color.BLUE);
+        new android.graphics.Canvas(page).drawRect(0, 450, 600, 900, blue);
+        java.io.File picture = new java.io.File(app().getFilesDir(), "garden.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            page.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        journal.getJsonListObjArrayList().get(0).setSampleImg(unnamed.FileUtils.toFilePath(picture.getAbsolutePath()));
+        save(journal);
+        View card = reach(cardNamed(plannerList(openHome()), "Garden journal")).findViewById(R.id.layoutFHostFront);
+        android.widget.ImageView shown = card.findViewById(R.id.frontCard);
+        waitFor("the page picture", () -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue("the picture lies inside its card: " + shown.getWidth() + "x" + shown.getHeight() + " in "
+                + card.getWidth() + "x" + card.getHeight(), shown.getHeight() > 0 && shown.getHeight() <= card.getHeight());
+        android.graphics.Bitmap seen = android.graphics.Bitmap.createBitmap(card.getWidth(), card.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        card.draw(new android.graphics.Canvas(seen));
+        assertEquals("the card's top shows the page's top", android.graphics.Color.GREEN, seen.getPixel(card.getWidth() / 2, card.getHeight() / 10));
+        assertEquals("its bottom the page's bottom", android.graphics.Color.BLUE, seen.getPixel(card.getWidth() / 2, card.getHeight() * 9 / 10));
+    }
+
     // ---- set-up through the app's own store and screens ----
 
     /** Home's Create new, then Book: the page-style sheet that opens, laid out. */
