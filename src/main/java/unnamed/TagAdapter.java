@@ -1,9 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,6 +119,22 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (check != null) {
                 check.setVisibility(option.selected ? View.VISIBLE : View.INVISIBLE);
             }
+            showMark(check);
+            // The blocker survey's free-text answer, chosen, takes its words (subText) below it.
+            bindDetails(viewHolder, option.selected && option.hasSubOptions, option.hint, option.subText, new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    option.subText = s == null ? "" : s.toString();
+                }
+            });
             viewHolder.itemView.setOnClickListener(v -> {
                 option.selected = !option.selected;
                 notifyItemChanged(viewHolder.getBindingAdapterPosition());
@@ -136,6 +156,9 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (check != null) {
                 check.setVisibility(option.selected ? View.VISIBLE : View.INVISIBLE);
             }
+            showMark(check);
+            // The blocker question's free-text answer, chosen, takes its words (userInput) below it.
+            bindDetails(viewHolder, option.selected && option.showInputBox, option.hint, option.userInput, new TextInputWatcher(this, option, 1));
             viewHolder.itemView.setOnClickListener(v -> {
                 option.selected = !option.selected;
                 notifyItemChanged(viewHolder.getBindingAdapterPosition());
@@ -166,6 +189,44 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (longClickListener instanceof View.OnLongClickListener) {
             tagHolder.itemView.setOnLongClickListener((View.OnLongClickListener) longClickListener);
         }
+    }
+
+    /**
+     * The survey row's selection mark (imgSelectItem, shown while the answer is chosen): the
+     * onboarding's multi-select tick, as OptionViewHolder.setMultiSelectMode gives its rows.
+     */
+    private void showMark(View check) {
+        if (check instanceof ImageView) {
+            ((ImageView) check).setImageDrawable(ColorUtils.getDrawable(check.getContext(), R.drawable.ic_multi_selection_of_onboarding_question));
+        }
+    }
+
+    /**
+     * The survey row's details field (laySelectedAddMoreDetails / writeMoreDetails), open while a
+     * free-text answer is chosen, with the answer's hint and the words typed so far; the watcher
+     * keeps what is typed on the answer, which the survey sends after the answer's text.
+     */
+    private void bindDetails(RecyclerView.ViewHolder viewHolder, boolean open, String hint, String text, TextWatcher watcher) {
+        View details = viewHolder.itemView.findViewById(R.id.laySelectedAddMoreDetails);
+        EditText field = viewHolder.itemView.findViewById(R.id.writeMoreDetails);
+        if (details == null || field == null) {
+            return;
+        }
+        details.setVisibility(open ? View.VISIBLE : View.GONE);
+        // A rebound row drops the watcher of the answer it showed before.
+        if (field.getTag() instanceof TextWatcher) {
+            field.removeTextChangedListener((TextWatcher) field.getTag());
+        }
+        field.setTag(null);
+        if (!open) {
+            return;
+        }
+        if (hint != null) {
+            field.setHint(hint);
+        }
+        field.setText(text);
+        field.addTextChangedListener(watcher);
+        field.setTag(watcher);
     }
 
     /** Set by the font search's tag page (TagListLoadListener): whether the last page had tags. */

@@ -585,15 +585,55 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void closingAfterACancelledBuyAsksTheSurveyAndKeepsItsAnswer() throws Exception {
-        // From home's PRO button: the yearly plan, a buy whose store sheet is closed, the paywall closed.
-        FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
-        // The survey asks the config's blocker question (planwiz_in_app_survey).
-        unnamed.PurchaseSurveyFragment survey = (unnamed.PurchaseSurveyFragment)
-                host.getSupportFragmentManager().findFragmentByTag("fq4");
-        assertNotNull("the survey shows", survey);
-        assertTrue(survey.getDialog().isShowing());
-        blockerQuestionAnsweredAndClosed(host, survey);
+    public void closingAfterACancelledBuyAsksTheSurveyWhoseChosenAnswerShowsItsMarkAndWhoseSomethingElseSendsTheTypedWords() throws Exception {
+        Process backend = com.planner.journal.tools.AppLauncher.startBackend();
+        try {
+            // From home's PRO button: the yearly plan, a buy whose store sheet is closed, the paywall closed.
+            FragmentActivity host = closedHomePaywallAfterATriedYearlyBuy();
+            // The survey asks the config's blocker question (planwiz_in_app_survey).
+            unnamed.PurchaseSurveyFragment survey = (unnamed.PurchaseSurveyFragment)
+                    host.getSupportFragmentManager().findFragmentByTag("fq4");
+            assertNotNull("the survey shows", survey);
+            assertTrue(survey.getDialog().isShowing());
+            blockerQuestionAnsweredAndClosed(host, survey);
+        } finally {
+            stopped(backend);
+        }
+    }
+
+    /** The backend stand-in a test started (none when one already answered on its port), stopped. */
+    private static void stopped(Process backend) throws InterruptedException {
+        if (backend != null) {
+            backend.destroy();
+            backend.waitFor();
+        }
+    }
+
+    /**
+     * The survey answers the backend stand-in holds for the app's session (addUserPreferences keeps
+     * them; an empty updateUserPreferencesInfo hands the session's preferences back unchanged).
+     */
+    private static java.util.List<String> answersAtTheBackend() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    unnamed.ServerConfig.contentApiBaseUrl + "updateUserPreferencesInfo").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Authorization", "Bearer " + AppPreferences.getInstance().getSessionToken());
+            c.getOutputStream().write("{}".getBytes());
+            try (java.io.InputStream in = c.getInputStream()) {
+                org.json.JSONArray answers = new org.json.JSONObject(new String(in.readAllBytes()))
+                        .getJSONObject("data").optJSONArray("answers");
+                for (int i = 0; answers != null && i < answers.length(); i++) {
+                    out.add(answers.getJSONObject(i).optString("answer"));
+                }
+            }
+        } catch (Exception e) {
+            out.add(String.valueOf(e));
+        }
+        return out;
     }
 
     @Test
@@ -613,25 +653,49 @@ public class PurchaseJobsTest {
     }
 
     /**
-     * The survey shows the config's blocker question (planwiz_in_app_survey) over its answers; an
-     * answer is tapped and the survey closed: it is sent (the thanks shows) and kept as answered.
+     * The survey shows the config's blocker question (planwiz_in_app_survey) over its answers; a
+     * touched answer shows its mark and a second touch clears it; the last answer ("Something
+     * else"), touched, opens a field asking for a few words; words typed and the survey closed:
+     * the answer with the words is sent (the backend stand-in holds it, the thanks shows) and the
+     * survey is kept as answered.
      */
     private void blockerQuestionAnsweredAndClosed(FragmentActivity host, androidx.fragment.app.DialogFragment survey)
-            throws org.json.JSONException {
-        String question = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
-                .getString("planwiz_in_app_survey")).getJSONObject("Blocker").getString("question_text");
+            throws Exception {
+        org.json.JSONObject blocker = new org.json.JSONObject(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+                .getString("planwiz_in_app_survey")).getJSONObject("Blocker");
         View sheet = survey.getDialog().getWindow().getDecorView();
-        assertEquals(question, ((android.widget.TextView) sheet.findViewById(R.id.txtQuestionTitle)).getText().toString());
+        assertEquals(blocker.getString("question_text"), ((android.widget.TextView) sheet.findViewById(R.id.txtQuestionTitle)).getText().toString());
         androidx.recyclerview.widget.RecyclerView answers = sheet.findViewById(R.id.recyclerOptionList);
-        assertTrue(answers.getChildCount() > 1);
-        UserTap.tapInSight(answers.getChildAt(0));
+        int last = answers.getAdapter().getItemCount() - 1;
+        assertTrue(last > 0);
+        UserTap.tapInSight(answerRow(answers, 0));
         idle(1);
+        android.widget.ImageView mark = answerRow(answers, 0).findViewById(R.id.imgSelectItem);
+        assertTrue("the chosen answer's mark shows", mark.isShown() && mark.getDrawable() != null);
+        UserTap.tapInSight(answerRow(answers, 0));
+        idle(1);
+        assertFalse("a second touch clears it", answerRow(answers, 0).findViewById(R.id.imgSelectItem).isShown());
+        UserTap.tapInSight(answerRow(answers, last));
+        idle(1);
+        android.widget.EditText words = answerRow(answers, last).findViewById(R.id.writeMoreDetails);
+        assertTrue("the words' field opens", words.isShown());
+        assertEquals("Tell us in a few words", String.valueOf(words.getHint()));
+        UserTap.tapInSight(words);
+        words.setText("No time to try it yet");
         UserTap.tapInSight(sheet.findViewById(R.id.btnClose));
         idle(1);
         assertFalse(survey.isAdded());
         assertTrue(AppPreferences.getInstance().isSurveyFailShown());
         String shown = org.robolectric.shadows.ShadowView.innerText(host.getWindow().getDecorView());
         assertTrue(shown, shown.contains(app.getString(R.string.survey_submit_success)));
+        String sent = blocker.getJSONArray("options_list").getJSONObject(last).getString("answer_option_text") + ", No time to try it yet";
+        com.planner.journal.tools.MainLooperWait.waitFor("the answer with its words at the backend: " + answersAtTheBackend(),
+                () -> answersAtTheBackend().contains(sent));
+    }
+
+    /** The survey's answer row at this place in its list. */
+    private static View answerRow(androidx.recyclerview.widget.RecyclerView answers, int position) {
+        return answers.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -1136,12 +1200,17 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void closingTheLimitSheetAfterATriedYearlyBuyAsksTheSurveyAndSendsTheTappedAnswer() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(PW_BaseFragmentActivity.class,
-                new Intent(app, PW_BaseFragmentActivity.class)).setup().get();
-        // The survey sheet asks the config's blocker question (planwiz_in_app_survey).
-        unnamed.SurveyBottomSheet survey = surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host);
-        blockerQuestionAnsweredAndClosed(host, survey);
+    public void closingTheLimitSheetAfterATriedYearlyBuyAsksTheSurveyWhoseChosenAnswerShowsItsMarkAndWhoseSomethingElseSendsTheTypedWords() throws Exception {
+        Process backend = com.planner.journal.tools.AppLauncher.startBackend();
+        try {
+            // Over home, whose start gives the app its (guest) session, with which the answers are sent.
+            FragmentActivity host = HomeLibraryJobsTest.openHome();
+            // The survey sheet asks the config's blocker question (planwiz_in_app_survey).
+            unnamed.SurveyBottomSheet survey = surveyAfterClosingTheLimitSheetAfterATriedYearlyBuy(host);
+            blockerQuestionAnsweredAndClosed(host, survey);
+        } finally {
+            stopped(backend);
+        }
     }
 
     /**
