@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,20 +120,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             showMark(check);
             // The blocker survey's free-text answer, chosen, takes its words (subText) below it.
-            bindDetails(viewHolder, option.selected && option.hasSubOptions, option.hint, option.subText, new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    option.subText = s == null ? "" : s.toString();
-                }
-            });
+            bindDetails(viewHolder, option.selected && option.hasSubOptions, option.hint, option.subText, new TextInputWatcher(this, option, 2));
             viewHolder.itemView.setOnClickListener(v -> {
                 option.selected = !option.selected;
                 notifyItemChanged(viewHolder.getBindingAdapterPosition());

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 /**
  * Shared watcher: type 0 treats target as an AnswerOption and owner as a SelectableOptionAdapter;
  * any other type uses SurveyOptionItem and TagAdapter.
+ * Type 2 is the exception there: target is an ItemView of the purchase survey, whose words go to its subText.
  */
 public final class TextInputWatcher implements TextWatcher {
     public final int type;
@@ -36,6 +37,9 @@ public final class TextInputWatcher implements TextWatcher {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
+                break;
+            case 2:
+                ((ItemView) this.target).subText = s == null ? "" : s.toString();
                 break;
             default:
                 SurveyOptionItem surveyOption = (SurveyOptionItem) this.target;
