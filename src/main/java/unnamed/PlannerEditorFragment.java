@@ -13335,11 +13335,12 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     }
 
     /**
-     * The writing-importance sheet's back button: the journal is saved as a plain back press
-     * with nothing else pending saves it (onSaveClicked2).
+     * The writing-importance sheet's "Save and leave": the journal is saved as the editor's Save
+     * saves it (the Save card's click: its page walk and new page picture, the editor closing
+     * when the save ends).
      */
     public final void saveDesign() {
-        onSaveClicked2();
+        onClick(cardContainer);
     }
 
 

@@ -247,20 +247,71 @@ public class DrawingJobsTest {
     @Test
     public void save_storesThePagesNewPictureThatTheOverviewsCardShows() throws Exception {
         int id = EditorJobsTest.saveDesign(new ArrayList<>(java.util.Collections.singletonList(EditorJobsTest.blankPage("#FFFFFF"))), 2, "Week");
-        FilePicker store = new FilePicker(RuntimeEnvironment.getApplication());
-        int planners = store.loadExternalDesigns().size();
+        int planners = new FilePicker(RuntimeEnvironment.getApplication()).loadExternalDesigns().size();
         PlannerEditorFragment ed = EditorJobsTest.openFromHome("Week", 0);
+        twoStrokes(ed);
+        UserTap.tap(ed.getView().findViewById(R.id.btnSave));
+        savedAndShownOnTheOverviewsCard(ed, id, planners, "Week");
+    }
+
+    /**
+     * A planner made with Create new (Book, US Letter, Use; its screen opens the editor), two
+     * pencil strokes, Done, the editor's Close and the writing prompt's Save and leave: it saves
+     * as Save does (it closed the editor at once, with the page's old picture).
+     */
+    @Test
+    public void saveAndLeave_storesThePagesNewPictureThatTheOverviewsCardShows() throws Exception {
+        android.content.Intent made = HomeLibraryJobsTest.useUsLetter(HomeLibraryJobsTest.bookPageStyleSheet(HomeLibraryJobsTest.openHome()));
+        int id = made.getIntExtra("re_edit_id", -1);
+        int planners = new FilePicker(RuntimeEnvironment.getApplication()).loadExternalDesigns().size();
+        org.robolectric.Robolectric.buildActivity(com.ui.activity.PW_YourPlannerEditActivity.class, made).setup();
+        EditorJobsTest.idle(1000);
+        PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        twoStrokes(ed);
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
+        EditorJobsTest.idle(1000);
+        androidx.fragment.app.Fragment prompt = ed.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
+        assertNotNull("Close asks about writing", prompt);
+        UserTap.tap(prompt.getView().findViewById(R.id.btnBack));
+        savedAndShownOnTheOverviewsCard(ed, id, planners,
+                new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getTemplateName());
+    }
+
+    /** Pencil strokes across the page the editor shows, at heights 300 and 500, then Done. */
+    static void twoStrokes(PlannerEditorFragment ed) {
         PageFragment page = startPencil(ed);
         fingerStroke(page, 20, 300, 700, 300);
         fingerStroke(page, 20, 500, 700, 500);
         UserTap.tap(ed.getView().findViewById(R.id.btnDoneDrawing));
-        UserTap.tap(ed.getView().findViewById(R.id.btnSave));
-        UserTap.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.imgCloseSetRemindersDialog));
+    }
+
+    /** The save's one-time co-plan prompt, its close. */
+    static void pastTheCoPlanPrompt() {
+        View coPlanClose = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.imgCloseSetRemindersDialog);
+        assertNotNull("the save shows the one-time co-plan prompt", coPlanClose);
+        UserTap.tap(coPlanClose);
+    }
+
+    /** The save's one-time co-plan prompt, its close: the save goes on and closes the editor. */
+    static void closesPastTheCoPlanPrompt(PlannerEditorFragment ed) throws Exception {
+        pastTheCoPlanPrompt();
         assertTrue("the save closes the editor", TemplateJobsTest.waitFor(() -> ed.getActivity().isFinishing(), 20));
+    }
+
+    /**
+     * A save of twoStrokes, past the one-time co-plan prompt: once the planner (row `id`, one of
+     * `planners` stored) is stored the editor closes, the strokes are stored once, in the
+     * planner's own row, and the overview's page card (from home's card `name`) shows the page's
+     * new picture with the strokes.
+     */
+    static void savedAndShownOnTheOverviewsCard(PlannerEditorFragment ed, int id, int planners, String name) throws Exception {
+        closesPastTheCoPlanPrompt(ed);
         EditorJobsTest.awaitAutoSave();
+        FilePicker store = new FilePicker(RuntimeEnvironment.getApplication());
         assertEquals("the strokes are stored once", 2, EditorJobsTest.storedStrokeTops(id).size());
         assertEquals("in the planner's own row", planners, store.loadExternalDesigns().size());
-        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome()), "Week"));
+        UserTap.tap(HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(HomeLibraryJobsTest.openHome()), name));
         android.app.Activity overview = org.robolectric.Robolectric.buildActivity(com.ui.activity.PW_YourPlannerEditActivity.class,
                 org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         EditorJobsTest.idle(2000);

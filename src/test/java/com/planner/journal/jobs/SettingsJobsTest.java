@@ -650,7 +650,8 @@ public class SettingsJobsTest {
             UserTap.tapInSight(second.getView().findViewById(R.id.btnBack));
             idle();
             assertFalse(second.isAdded());
-            assertTrue("Save and leave leaves the editor", a.isFinishing());
+            // it saves as the editor's Save does: past its one-time co-plan prompt, the save leaves the editor
+            DrawingJobsTest.closesPastTheCoPlanPrompt(editor);
             EditorJobsTest.awaitAutoSave();
         } finally {
             if (backend != null) {

@@ -474,8 +474,14 @@ public class TemplateJobsTest {
         androidx.fragment.app.Fragment prompt = editor.getParentFragmentManager().findFragmentByTag("PW_WritingImportanceFragment");
         UserTap.tap(prompt.getView().findViewById(R.id.btnBack));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // it saves as the editor's Save does: past the one-time co-plan prompt, the reminders sheet
+        // offers the words, and its close goes on with the save, which closes the editor
+        DrawingJobsTest.pastTheCoPlanPrompt();
+        EditorJobsTest.idle(1000);
+        UserTap.tapInSight(editor.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.ReminderSheetFragment.class.getName())
+                .getView().findViewById(R.id.btnClose));
+        assertTrue("the editor closes", waitFor(() -> editor.getActivity().isFinishing(), 20));
         EditorJobsTest.awaitAutoSave();
-        assertTrue("the editor closes", editor.getActivity().isFinishing());
         assertEquals("the planner is stored", before + 1, store.getDesignCount());
         java.util.List<String> stored = new java.util.ArrayList<>();
         for (unnamed.TextElement t : store.getDesignById(editor.reEditId, true).getJsonListObjArrayList().get(0)
