@@ -126,8 +126,9 @@ public final class BackendStandIn {
         }
         if (account.startsWith("guest:") && method.equals("checkUserPaymentStatus")) {
             // The profile check the app makes for a guest as well (AppUtils2.fetchProfileDetails,
-            // before the Templates tab builds its pages): unpaid, with no For You tags.
-            return ok(map("is_subscribed", 0, "is_subscribed_onetime", 0));
+            // before the Templates tab builds its pages): unpaid, with the For You tags of the
+            // answers it sends.
+            return ok(map("is_subscribed", 0, "is_subscribed_onetime", 0, "tags", forYouTags(body)));
         }
         if (account.startsWith("guest:")) {
             return tokenRejected();
@@ -152,9 +153,11 @@ public final class BackendStandIn {
                 sessions.values().removeIf(account::equals);
                 return ok(map());
             case "verifyReceiptV2":
-            case "checkUserPaymentStatus":
                 // No purchase can be verified here: the account is reported unpaid.
                 return ok(map("is_subscribed", 0, "is_subscribed_onetime", 0));
+            case "checkUserPaymentStatus":
+                // Unpaid as well; the profile check's answers give the For You tags.
+                return ok(map("is_subscribed", 0, "is_subscribed_onetime", 0, "tags", forYouTags(body)));
             case "addAppInstanceId":
                 preferences.computeIfAbsent(account, k -> new LinkedHashMap<>()).put("app_instance", body);
                 return ok(map());
@@ -340,7 +343,9 @@ public final class BackendStandIn {
                 }
                 return page(templates(body), body, prefix, "result");
             case "getTemplatesFromTagsForPlanWiz":
-                return page(templates(body), body, prefix, "result");
+                // The app's template lists read this answer's templates under data.data
+                // (TemplateTagsResponse).
+                return page(templates(body), body, prefix, "data");
             case "getTemplateWithCatalogsForPlanWiz":
             case "getTemplateWithCatalogsForPlanWizv3":
                 return templatesWithCatalogs(body, prefix);
@@ -672,6 +677,37 @@ public final class BackendStandIn {
         List<Map<String, Object>> out = new ArrayList<>(uses.keySet());
         out.sort((a, b) -> uses.get(b) - uses.get(a));
         return out;
+    }
+
+    /**
+     * The For You tags of a profile check (AppUtils2.fetchProfileDetails sends the user's role,
+     * goal and specific need, the onboarding's answers): the tags of the catalogue's templates
+     * that have a word of those answers among their tags, the templates with the most such words
+     * first, each tag once. Empty when no template's tags hold a word of the answers (the app
+     * then builds no For You page).
+     */
+    static List<String> forYouTags(Map<String, Object> body) {
+        String answers = (str(body.get("role")) + " " + str(body.get("goal")) + " " + str(body.get("specific_need"))).toLowerCase(Locale.ROOT);
+        Map<Map<String, Object>, Integer> score = new java.util.IdentityHashMap<>();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> t : list("templates")) {
+            int n = 0;
+            for (Object tag : asList(t.get("tags"))) {
+                if (containsWord(answers, str(tag).toLowerCase(Locale.ROOT))) {
+                    n++;
+                }
+            }
+            if (n > 0) {
+                score.put(t, n);
+                found.add(t);
+            }
+        }
+        found.sort((a, b) -> score.get(b) - score.get(a));
+        java.util.LinkedHashSet<String> tags = new java.util.LinkedHashSet<>();
+        for (Map<String, Object> t : found) {
+            tags.addAll(strings(asList(t.get("tags"))));
+        }
+        return new ArrayList<>(tags);
     }
 
     static boolean containsWord(String text, String word) {
