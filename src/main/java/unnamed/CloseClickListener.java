@@ -4,8 +4,8 @@
  * listener built with a mismatched type and target throws ClassCastException on its first click.
  * Most branches read a callback, dialog or view field from the target and forward the click,
  * returning quietly when that field is null. Branches share no state; each touches only its own
- * target. The card-list branch other types fell to stands in CloseClickListenerOtherVersion (no
- * site builds such a type); here they do nothing.
+ * target, and a type with no branch of its own falls to the card-list branch (CardListAdapter's
+ * search chip builds type 18).
  */
 package unnamed;
 
@@ -57,6 +57,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
+        PopularTagClickListener popularTagClickListener;
         switch (this.type) {
             case 0:
                 // Navigating to the main screen and finishing happen only while the intro activity
@@ -143,6 +144,30 @@ public final class CloseClickListener implements View.OnClickListener {
                 if (activity instanceof PW_OnBoardingQuestionActivity) {
                     ((PW_OnBoardingQuestionActivity) activity).showPaywallFlow();
                     return;
+                }
+                return;
+            default:
+                CardListAdapter cardListAdapter = (CardListAdapter) this.target;
+                Object obj = cardListAdapter.extra;
+                // The extra must be a PopularTagClickListener whose fragment is a
+                // DesignListFragment, or the casts throw outside the try.
+                if (obj != null && (popularTagClickListener = (PopularTagClickListener) obj) != null) {
+                    DesignListFragment designListFragment = (DesignListFragment) popularTagClickListener.fragment;
+                    try {
+                        // A new sheet replaces errorDialog on every tap; a Throwable while
+                        // building or showing it is printed, not rethrown.
+                        SearchBottomSheetDialog searchBottomSheetDialog = new SearchBottomSheetDialog();
+                        designListFragment.errorDialog = searchBottomSheetDialog;
+                        searchBottomSheetDialog.setCancelable(true);
+                        SearchBottomSheetDialog searchBottomSheetDialog2 = designListFragment.errorDialog;
+                        searchBottomSheetDialog2.tooltipSuppressed = designListFragment.hasFooter;
+                        searchBottomSheetDialog2.fromSource = "for_you_section";
+                        searchBottomSheetDialog2.show(designListFragment.getParentFragmentManager(), "q44");
+                        return;
+                    } catch (Throwable th) {
+                        th.printStackTrace();
+                        return;
+                    }
                 }
                 return;
         }

@@ -31,8 +31,6 @@ import java.util.HashMap;
  * CloseClickListener's kinds 1, 3, 4, 6, 8, 9, 10, 11, 12, 14, moved here unchanged: no code in the tree constructs these kinds
  * (their posting screens are another version's, or the library code R8 merged in), and their
  * bodies name members the running classes do not have. This file stays on left-out.txt.
- * The card-list default branch (CardListAdapter; no site builds a kind it would reach) joined
- * later, unchanged, as a third onClick.
  * Kind 5's pager-tab body joined later, unchanged: the one site that builds kind 5
  * (WidgetTypeDialogFragment) hands it the dialog whose close button it serves, not a pager holder.
  */
@@ -162,35 +160,6 @@ final class CloseClickListenerOtherVersion {
                     return;
                 }
                 viewPager.setCurrentItem(currentPosition, true);
-                return;
-        }
-    }
-        public final void onClick(View view) {
-        PopularTagClickListener popularTagClickListener;
-        switch (this.type) {
-            default:
-                CardListAdapter cardListAdapter = (CardListAdapter) this.target;
-                Object obj = cardListAdapter.extra;
-                // The extra must be a PopularTagClickListener whose fragment is a
-                // DesignListFragment, or the casts throw outside the try.
-                if (obj != null && (popularTagClickListener = (PopularTagClickListener) obj) != null) {
-                    DesignListFragment designListFragment = (DesignListFragment) popularTagClickListener.fragment;
-                    try {
-                        // A new sheet replaces errorDialog on every tap; a Throwable while
-                        // building or showing it is printed, not rethrown.
-                        SearchBottomSheetDialog searchBottomSheetDialog = new SearchBottomSheetDialog();
-                        designListFragment.errorDialog = searchBottomSheetDialog;
-                        searchBottomSheetDialog.setCancelable(true);
-                        SearchBottomSheetDialog searchBottomSheetDialog2 = designListFragment.errorDialog;
-                        searchBottomSheetDialog2.tooltipSuppressed = designListFragment.hasFooter;
-                        searchBottomSheetDialog2.fromSource = "for_you_section";
-                        searchBottomSheetDialog2.show(designListFragment.getParentFragmentManager(), "q44");
-                        return;
-                    } catch (Throwable th) {
-                        th.printStackTrace();
-                        return;
-                    }
-                }
                 return;
         }
     }

@@ -1325,4 +1325,13 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
      * template or a planner template; null when the host takes none.
      */
     public TemplateSelectListener templateListener;
+
+    /**
+     * The search sheet that its tag row's search chip opened (CloseClickListener's card-list
+     * branch), replaced on every touch of the chip.
+     */
+    public SearchBottomSheetDialog errorDialog;
+
+    /** Handed to that sheet as its tooltipSuppressed (the sheet's AI tooltip kept hidden when set). */
+    public boolean hasFooter;
 }
