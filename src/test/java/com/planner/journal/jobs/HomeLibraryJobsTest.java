@@ -183,19 +183,24 @@ public class HomeLibraryJobsTest {
 
     /** A finger put on the window at (x, fromY), moved to toY, held there still, and lifted. */
     static void fingerDrag(View root, float x, float fromY, float toY) {
+        fingerDrag(root, x, fromY, x, toY);
+    }
+
+    /** A finger's drag on the window from (fromX, fromY) to (toX, toY), held still before the lift. */
+    static void fingerDrag(View root, float fromX, float fromY, float toX, float toY) {
         long down = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, fromY, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                    android.view.MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+                    android.view.MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 10, fromY + (toY - fromY) * i / 10, 0));
         }
         // held still before lifting, so the list stops where the finger left it (no fling)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                android.view.MotionEvent.ACTION_MOVE, x, toY, 0));
+                android.view.MotionEvent.ACTION_MOVE, toX, toY, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
-                android.view.MotionEvent.ACTION_UP, x, toY, 0));
+                android.view.MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 

@@ -300,6 +300,32 @@ public class TemplateJobsTest {
         return editorStarted();
     }
 
+    /** Home's Templates tab. */
+    static unnamed.TemplateListFragment templatesTab(PW_BusinessCardMainActivity a) {
+        for (androidx.fragment.app.Fragment g : a.getSupportFragmentManager().getFragments()) {
+            if (g instanceof unnamed.TemplateListFragment) return (unnamed.TemplateListFragment) g;
+        }
+        return null;
+    }
+
+    /**
+     * The Templates tab's tab `name` touched once the strip shows it; its page's slide brought to
+     * its end, as the next frames would.
+     */
+    static void tapTab(unnamed.TemplateListFragment tab, String name) throws Exception {
+        android.view.View[] named = new android.view.View[1];
+        assertTrue("the tab " + name + " shows", waitFor(() -> {
+            for (int i = 0; i < tab.tabLayout.getChildCount(); i++) {
+                if (shownTexts(tab.tabLayout.getChildAt(i)).contains(name)) named[0] = tab.tabLayout.getChildAt(i);
+            }
+            return named[0] != null;
+        }, 30));
+        UserTap.tap(named[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tab.viewPager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** From home's Templates tab, a tap on the Daily planners catalogue's card `card`. */
     static void tapTemplateCard(int card) throws Exception {
         UserTap.tap(templateCard(card));
@@ -309,6 +335,8 @@ public class TemplateJobsTest {
     /** Home's Templates tab, the Daily planners catalogue's card `card`, its list scrolled to it. */
     static android.view.View templateCard(int card) throws Exception {
         PW_BusinessCardMainActivity a = home();
+        // the Daily planners tab touched (a For You page may come first)
+        tapTab(templatesTab(a), "Daily planners");
         unnamed.SampleImageListFragment[] page = new unnamed.SampleImageListFragment[1];
         assertTrue(waitFor(() -> {
             for (androidx.fragment.app.Fragment g : a.getSupportFragmentManager().getFragments()) {
@@ -485,5 +513,101 @@ public class TemplateJobsTest {
         assertTrue(stored.toString(), stored.contains("Call the bank at 10, then lunch with Ines"));
         PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
         assertTrue("the planner's card on home", waitFor(() -> HomeLibraryJobsTest.cardNamed(HomeLibraryJobsTest.plannerList(home), "Simple daily plan") != null, 20));
+    }
+
+    /**
+     * The onboarding as a user answers it: the role and the purpose touched by their words, each
+     * followed by Next, and the paywall's close; then the home screen the app opens, and its
+     * Templates tab.
+     */
+    static unnamed.TemplateListFragment templatesAfterOnboarding(String role, String purpose) throws Exception {
+        android.app.Activity questions = Robolectric.buildActivity(com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (String answer : new String[] {role, purpose}) {
+            android.view.ViewGroup options = questions.findViewById(R.id.recyclerOptionList);
+            for (int i = 0; i < options.getChildCount(); i++) {
+                if (shownTexts(options.getChildAt(i)).contains(answer)) StartJobsTest.tap(options.getChildAt(i));
+            }
+            StartJobsTest.tap(questions.findViewById(R.id.layBtn));
+        }
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btnClose) != null) StartJobsTest.tap(d.findViewById(R.id.btnClose));
+        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PW_BusinessCardMainActivity.class.getName(), started.getComponent().getClassName());
+        return templatesTab(Robolectric.buildActivity(PW_BusinessCardMainActivity.class, started).setup().get());
+    }
+
+    /** The Templates tab's For You page, its first page, once it lists the cards `titles`. */
+    static unnamed.DesignListFragment forYouListing(unnamed.TemplateListFragment tab, java.util.List<String> cards) throws Exception {
+        assertTrue("the For You tab comes first", waitFor(() -> !shownTexts(tab.tabLayout).isEmpty() && shownTexts(tab.tabLayout).get(0).equals("For You"), 30));
+        unnamed.DesignListFragment[] page = new unnamed.DesignListFragment[1];
+        assertTrue("For You lists " + cards, waitFor(() -> {
+            for (androidx.fragment.app.Fragment g : tab.getChildFragmentManager().getFragments()) {
+                if (g instanceof unnamed.DesignListFragment) page[0] = (unnamed.DesignListFragment) g;
+            }
+            return page[0] != null && titles(page[0].items).equals(cards) && page[0].recyclerView.findViewHolderForAdapterPosition(0) != null;
+        }, 30));
+        return page[0];
+    }
+
+    /**
+     * After onboarding (a student planning classes and homework), the Templates tab shows For You
+     * first, its cards those of its first tag (the tags of the catalogue's templates whose tags
+     * hold the answers' words: Study day's, "daily" first); a card's touch opens its template's
+     * preview.
+     */
+    @Test
+    public void afterOnboardingTheTemplatesTabShowsForYouFirstAndACardOpensItsTemplate() throws Exception {
+        unnamed.TemplateListFragment tab = templatesAfterOnboarding("Student", "Classes and homework");
+        unnamed.DesignListFragment page = forYouListing(tab, java.util.Arrays.asList("Simple daily plan", "Study day"));
+        assertTrue(tab.viewPager.getCurrentItem() == 0 && page.getView().isShown());
+        assertEquals(java.util.Arrays.asList("daily", "study", "student"), shownTexts(page.tagRecyclerView).subList(0, 3));
+        UserTap.tap(page.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.ui.activity.PW_EditActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("json_id", 0));
+        assertEquals("Simple daily plan", preview.getStringExtra("template_name"));
+    }
+
+    /** The For You page's tag row: a touch on its tag "study" lists that tag's templates alone. */
+    @Test
+    public void aForYouTagsTouchListsItsTemplates() throws Exception {
+        unnamed.DesignListFragment page = forYouListing(templatesAfterOnboarding("Student", "Classes and homework"),
+                java.util.Arrays.asList("Simple daily plan", "Study day"));
+        android.view.View study = null;
+        for (int i = 0; i < page.tagRecyclerView.getChildCount(); i++) {
+            if (shownTexts(page.tagRecyclerView.getChildAt(i)).contains("study")) study = page.tagRecyclerView.getChildAt(i);
+        }
+        UserTap.tap(study);
+        assertTrue("the grid lists the tag's templates", waitFor(() -> titles(page.items).equals(java.util.Arrays.asList("Study day"))
+                && page.recyclerView.findViewHolderForAdapterPosition(0) != null, 30));
+        assertTrue(page.recyclerView.findViewHolderForAdapterPosition(0).itemView.isShown());
+    }
+
+    /**
+     * The For You page's tag row dragged to its end shows the search chip; its touch opens the
+     * search sheet.
+     */
+    @Test
+    public void theForYouSearchChipOpensTheSearchSheet() throws Exception {
+        unnamed.DesignListFragment page = forYouListing(templatesAfterOnboarding("Student", "Classes and homework"),
+                java.util.Arrays.asList("Simple daily plan", "Study day"));
+        androidx.recyclerview.widget.RecyclerView tags = page.tagRecyclerView;
+        int last = tags.getAdapter().getItemCount() - 1;
+        for (int i = 0; i < 5 && tags.findViewHolderForAdapterPosition(last) == null; i++) {
+            int[] at = new int[2];
+            tags.getLocationInWindow(at);
+            float y = at[1] + tags.getHeight() / 2f;
+            HomeLibraryJobsTest.fingerDrag(tags.getRootView(), at[0] + tags.getWidth() * 0.8f, y, at[0] + tags.getWidth() * 0.2f, y);
+        }
+        android.view.View chip = tags.findViewHolderForAdapterPosition(last).itemView;
+        assertTrue("the search chip shows its word", shownTexts(chip).contains("Search"));
+        UserTap.tap(chip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        androidx.fragment.app.Fragment sheet = page.getParentFragmentManager().findFragmentByTag("q44");
+        assertTrue("the search sheet opens", sheet instanceof unnamed.SearchBottomSheetDialog && ((unnamed.SearchBottomSheetDialog) sheet).getDialog().isShowing());
+        android.view.View field = ((unnamed.SearchBottomSheetDialog) sheet).getDialog().findViewById(R.id.searchedTag);
+        assertTrue("its search field shows", field != null && field.isShown());
     }
 }
