@@ -265,10 +265,7 @@ public class PurchaseJobsTest {
             assertTrue(url, url.startsWith("http://127.0.0.1:8089/testimonial.html?utm_tcf=1&utm_ip=1&"));
         } finally {
             configAsShipped();
-            if (backend != null) {
-                backend.destroy();
-                backend.waitFor();
-            }
+            stopped(backend);
         }
     }
 

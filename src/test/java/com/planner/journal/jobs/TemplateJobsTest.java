@@ -544,7 +544,7 @@ public class TemplateJobsTest {
         return templatesTab(Robolectric.buildActivity(PW_BusinessCardMainActivity.class, started).setup().get());
     }
 
-    /** The Templates tab's For You page, its first page, once it lists the cards `titles`. */
+    /** The Templates tab's For You page, its first page, once it lists the cards `cards`. */
     static unnamed.DesignListFragment forYouListing(unnamed.TemplateListFragment tab, java.util.List<String> cards) throws Exception {
         assertTrue("the For You tab comes first", waitFor(() -> !shownTexts(tab.tabLayout).isEmpty() && shownTexts(tab.tabLayout).get(0).equals("For You"), 30));
         unnamed.DesignListFragment[] page = new unnamed.DesignListFragment[1];
