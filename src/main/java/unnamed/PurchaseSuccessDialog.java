@@ -324,6 +324,9 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // Its layout, inflated with no parent, would leave the wrapping window too narrow
+                // for its title and message: the window is made full width, as ColorPickerDialog's.
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
 
             // Only the close icon, the card or the registered dismiss action close it.
@@ -654,6 +657,9 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // Its layout, inflated with no parent, would leave the wrapping window too narrow
+                // for its title and message: the window is made full width, as ColorPickerDialog's.
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             }
 
             dialog.setCanceledOnTouchOutside(false);

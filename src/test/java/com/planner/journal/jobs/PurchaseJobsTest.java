@@ -250,6 +250,17 @@ public class PurchaseJobsTest {
                     () -> AppPreferences.getInstance().isTestimonialPaid());
             UserTap.tapInSight(successSheetsOk(home));
             idle(1);
+            // The dialog is wide enough for its title: more than half the screen, every word of the
+            // title laid out, none cut to an ellipsis, its lines within its height and the window.
+            android.widget.TextView title = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.titleTestimonialProDialog);
+            android.text.Layout lines = title.getLayout();
+            int[] at = new int[2];
+            title.getLocationInWindow(at);
+            assertTrue(title.getWidth() + " px wide, " + lines.getLineCount() + " lines in " + title.getHeight() + " px",
+                    title.getWidth() > home.getResources().getDisplayMetrics().widthPixels / 2
+                    && lines.getLineEnd(lines.getLineCount() - 1) == title.getText().length() && lines.getEllipsisCount(lines.getLineCount() - 1) == 0
+                    && lines.getHeight() <= title.getHeight() - title.getTotalPaddingTop() - title.getTotalPaddingBottom()
+                    && at[0] + title.getWidth() <= title.getRootView().getWidth());
             // OK opens the paid testimonial dialog; its card opens the testimonial page the
             // service named, for a purchased user.
             View card = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialProDialog);
