@@ -777,10 +777,12 @@ public class ReminderJobsTest {
         int row = EditorJobsTest.saveDesign(1);
         unnamed.PlannerEditorFragment editor = EditorJobsTest.openFromHome("Untitled", 0);
         EditorJobsTest.typeInPlannerField(editor, "Pay rent");
+        assertWordReads("the editor's enabled Save", editor.getView().findViewById(R.id.btnSave));
         unnamed.ReminderSheetFragment sheet = saveToTheRemindersSheet(editor);
         RecyclerView offered = sheet.getView().findViewById(R.id.listAllReminders);
         HomeLibraryJobsTest.layout(offered);
         assertEquals(1, offered.getAdapter().getItemCount());
+        assertWordReads("the sheet's enabled Save", sheet.getView().findViewById(R.id.btnSave));
         assertEquals("Pay rent", ((TextView) offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txtTitle)).getText().toString());
         // The sheet starts with every row picked; adding them all at once is a paid feature
         // (ReminderClickListener2 kind 2): the purchase is stored here.
@@ -804,6 +806,20 @@ public class ReminderJobsTest {
             shown |= r != null && "Pay rent".equals(((TextView) r.findViewById(R.id.txtTitle)).getText().toString());
         }
         assertTrue("the calendar tab lists it today", shown);
+    }
+
+    /**
+     * An enabled Save card's word reads on the card as drawn: the word's colour (laid over the
+     * card where it is see-through) against the card's colour has a WCAG contrast of at least 4.5.
+     */
+    private static void assertWordReads(String what, View save) {
+        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) save;
+        int back = card.getCardBackgroundColor().getDefaultColor();
+        int word = ((TextView) card.getChildAt(0)).getCurrentTextColor();
+        word = androidx.core.graphics.ColorUtils.compositeColors(word, back);
+        double ratio = androidx.core.graphics.ColorUtils.calculateContrast(word, back);
+        assertTrue(what + " is enabled", card.isEnabled());
+        assertTrue(what + ": word " + Integer.toHexString(word) + " on " + Integer.toHexString(back) + ", contrast " + ratio, ratio >= 4.5);
     }
 
     /**
