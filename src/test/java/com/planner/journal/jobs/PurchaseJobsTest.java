@@ -265,11 +265,8 @@ public class PurchaseJobsTest {
             // service named, for a purchased user.
             View card = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cardTestimonialProDialog);
             assertTrue(card.isShown() && card.getHeight() > 0);
-            // Its button word reads on the colour its card draws (contrast at least 3:1).
-            int word = ((android.widget.TextView) card.findViewById(R.id.txtBtnTestimonialProDialog)).getCurrentTextColor();
-            int drawn = ((androidx.cardview.widget.CardView) card).getCardBackgroundColor().getDefaultColor();
-            double lw = android.graphics.Color.luminance(word), ld = android.graphics.Color.luminance(drawn);
-            assertTrue(Integer.toHexString(word) + " on " + Integer.toHexString(drawn), (Math.max(lw, ld) + 0.05) / (Math.min(lw, ld) + 0.05) >= 3);
+            // Its button word reads on the colour its card draws.
+            ReminderJobsTest.assertWordReads("the testimonial dialog's button", card);
             UserTap.tapInSight(card);
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && !TestimonialActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -809,17 +809,18 @@ public class ReminderJobsTest {
     }
 
     /**
-     * An enabled Save card's word reads on the card as drawn: the word's colour (laid over the
-     * card where it is see-through) against the card's colour has a WCAG contrast of at least 4.5.
+     * A button card's word reads on the card as drawn: the word (its card's first child) is shown
+     * and its colour (laid over the card where it is see-through) against the card's colour has a
+     * WCAG contrast of at least 4.5.
      */
-    private static void assertWordReads(String what, View save) {
-        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) save;
+    static void assertWordReads(String what, View button) {
+        androidx.cardview.widget.CardView card = (androidx.cardview.widget.CardView) button;
         int back = card.getCardBackgroundColor().getDefaultColor();
-        int word = ((TextView) card.getChildAt(0)).getCurrentTextColor();
-        word = androidx.core.graphics.ColorUtils.compositeColors(word, back);
+        TextView shown = (TextView) card.getChildAt(0);
+        int word = androidx.core.graphics.ColorUtils.compositeColors(shown.getCurrentTextColor(), back);
         double ratio = androidx.core.graphics.ColorUtils.calculateContrast(word, back);
-        assertTrue(what + " is enabled", card.isEnabled());
-        assertTrue(what + ": word " + Integer.toHexString(word) + " on " + Integer.toHexString(back) + ", contrast " + ratio, ratio >= 4.5);
+        assertTrue(what + ": word " + Integer.toHexString(word) + " on " + Integer.toHexString(back) + ", contrast " + ratio,
+                shown.isShown() && ratio >= 4.5);
     }
 
     /**

@@ -369,13 +369,13 @@ public class SignInSyncJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(unnamed.FeaturePage.SELECTION, ((unnamed.CrossDevicePromotionFragment) promotion).currentPage);
         // Its submit card, greyed out while no device is chosen, still reads.
-        assertWordReadsOnItsCard(promotion.getDialog().findViewById(R.id.btnSubmit));
+        ReminderJobsTest.assertWordReads("the greyed Submit", promotion.getDialog().findViewById(R.id.btnSubmit));
         // A device chosen and submitted: the last page shows, and its call to action closes the sheet.
         androidx.recyclerview.widget.RecyclerView devices = promotion.getDialog().findViewById(R.id.recyclerView);
         UserTap.tapInSight(devices.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         // Enabled, the submit card's word reads on its colour too.
-        assertWordReadsOnItsCard(promotion.getDialog().findViewById(R.id.btnSubmit));
+        ReminderJobsTest.assertWordReads("the enabled Submit", promotion.getDialog().findViewById(R.id.btnSubmit));
         // The touched device alone is ticked, chosen and named.
         int ticked = 0;
         for (int i = 0; i < devices.getChildCount(); i++) {
@@ -390,15 +390,6 @@ public class SignInSyncJobsTest {
         // Its Edit row, which no code binds, is not shown.
         assertFalse(promotion.getDialog().findViewById(R.id.txtEdit).isShown());
         return promotion;
-    }
-
-    /** The submit card's word and the card's colour read against each other (contrast 4.5:1 or more). */
-    private static void assertWordReadsOnItsCard(androidx.cardview.widget.CardView card) {
-        android.widget.TextView word = (android.widget.TextView) card.getChildAt(0);
-        int bg = card.getCardBackgroundColor().getDefaultColor();
-        double contrast = (android.graphics.Color.luminance(word.getCurrentTextColor()) + 0.05) / (android.graphics.Color.luminance(bg) + 0.05);
-        assertTrue(word.getText() + " " + Integer.toHexString(word.getCurrentTextColor()) + " on " + Integer.toHexString(bg),
-                word.isShown() && Math.max(contrast, 1 / contrast) >= 4.5);
     }
 
     /** On a tablet the promotion's last page lies whole inside its sheet and the window. */
