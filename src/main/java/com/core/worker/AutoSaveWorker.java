@@ -90,11 +90,11 @@ public class AutoSaveWorker extends Worker {
         try {
             int i = 0;
             while (i < multiPageJsonList.getJsonListObjArrayList().size()) {
-                PageTemplate item1 = multiPageJsonList.getJsonListObjArrayList().get(0);
+                PageTemplate item1 = multiPageJsonList.getJsonListObjArrayList().get(i);
                 item1.getMainUUID();
-                item1.getPlannerJson().get(i).getReEdited();
-                item1.getPlannerJson().get(i).getPlannerType();
-                item1.getPlannerJson().get(i).getSrcPageIndex();
+                item1.getPlannerJson().get(0).getReEdited();
+                item1.getPlannerJson().get(0).getPlannerType();
+                item1.getPlannerJson().get(0).getSrcPageIndex();
 
                 AppInfoUtils.inspectPageTemplate(item1);
                 i++;
