@@ -113,13 +113,13 @@ public class ObColorPickerSatValPicker extends ViewGroup {
             Integer.toHexString(Color.HSVToColor(satValHsv));
             // The bitmap and vertical gradient are rebuilt only when the bitmap is missing,
             // recycled or a different size. While the view has zero size the old ones are kept.
-            if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() != getWidth() ||
-                    bitmap.getHeight() != getHeight()) {
+            if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() != viewWidth ||
+                    bitmap.getHeight() != viewHeight) {
 
-                if ((getWidth() > 0 && getHeight() > 0)) {
-                    bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.RGB_565);
+                if ((viewWidth > 0 && viewHeight > 0)) {
+                    bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
                     canvas.setBitmap(bitmap);
-                    verticalGradient = new LinearGradient(0, 0, 0, getHeight(),
+                    verticalGradient = new LinearGradient(0, 0, 0, viewHeight,
                             0xFFFFFFFF, 0xFF000000, Shader.TileMode.CLAMP);
                     new BitmapDrawable(context.getResources(), bitmap);
                 }
