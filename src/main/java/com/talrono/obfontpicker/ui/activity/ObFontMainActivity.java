@@ -202,7 +202,7 @@ public class ObFontMainActivity extends EdgeToEdgeActivity {
         }
 
         if (TAG != null) {
-            TAG = null;
+            TAG = "ObFontMainActivity";
         }
 
         if (colorToolbarTitle != 0) {
