@@ -102,8 +102,8 @@ public class ObFontHowToUseSamsungFragment extends ProgressFragment2 {
     @Override
     public void onResume() {
         super.onResume();
-        // Unlike the other keyboard pages, this one does not set the toolbar title again on
-        // resume, so it is set only in onCreate.
+        // Like the other keyboard pages, this one sets the toolbar title again on resume.
+        setToolbarTitle(getString(StringResources.ob_font_samsung_keybord));
         webView.onResume();
     }
 
