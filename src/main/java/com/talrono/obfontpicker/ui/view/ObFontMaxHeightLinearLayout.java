@@ -33,15 +33,15 @@ public class ObFontMaxHeightLinearLayout extends LinearLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // With COMPLEX_UNIT_PX the value comes back unchanged, so maxHeightPx equals maxHeightDp.
-        int maxHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, maxHeightDp, Resources.getSystem().getDisplayMetrics());
+        // COMPLEX_UNIT_DIP converts maxHeightDp to pixels using the display density.
+        int maxHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxHeightDp, Resources.getSystem().getDisplayMetrics());
 
-        // 0 means no cap was configured. It falls back to screen width divided by the truncated
-        // density, e.g. 1080 / (int) 2.75 = 540. The result is stored in maxHeightDp, so later
+        // 0 means no cap was configured. It falls back to screen width divided by the
+        // density, e.g. 1080 / 2.75 = 392. The result is stored in maxHeightDp, so later
         // passes skip this branch.
         if (maxHeightPx == 0 && ActivityUtils.isActivityValid(activity)) {
-            maxHeightDp = MediaUtils.getScreenWidth(activity) / (int) (activity.getResources().getDisplayMetrics().density);
-            maxHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, maxHeightDp, Resources.getSystem().getDisplayMetrics());
+            maxHeightDp = (int) (MediaUtils.getScreenWidth(activity) / activity.getResources().getDisplayMetrics().density);
+            maxHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxHeightDp, Resources.getSystem().getDisplayMetrics());
         }
 
         // The parent's height spec is ignored. If no activity was set and no cap was configured,
