@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -679,7 +680,9 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         // Every AppLockActivity creation starts its own LaunchTask. Any other activity starts one
         // only for the first activity created in the process.
         if (activity instanceof AppLockActivity) {
-            Executors.newSingleThreadExecutor().execute(new LaunchTask(this, 0));
+            ExecutorService launchExecutor = Executors.newSingleThreadExecutor();
+            launchExecutor.execute(new LaunchTask(this, 0));
+            launchExecutor.shutdown();
             this.launchHandled = true;
         } else if (!this.launchHandled) {
             Executors.newSingleThreadExecutor().execute(new LaunchTask(this, 1));
