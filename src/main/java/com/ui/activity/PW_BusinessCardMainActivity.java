@@ -582,7 +582,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
                     return;
                 }
             } catch (Throwable e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }
     }
@@ -2260,7 +2260,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
         }
 
         SyncYourLibraryFragment.onSyncCompleteCallback = new ActivityCallback(this, 0);
-        mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler = getMainHandler();
         clickResetRunnable = new ActivityAction(this, 2);
 
         if (ContextUtils.isValidContext(this)) {
