@@ -1267,7 +1267,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
                                     if(temp_page.getStickerJson() != null) {
                                         for (StickerJson stickerItem : temp_page.getStickerJson()) {
-                                            if (!stickerItem.getStickerImage().isEmpty() && !imageUrls.contains(stickerItem.getStickerImage())) {
+                                            if (stickerItem.getStickerImage() != null && !stickerItem.getStickerImage().isEmpty() && !imageUrls.contains(stickerItem.getStickerImage())) {
                                                 imageUrls.add(stickerItem.getStickerImage());
                                             }
                                         }
@@ -1285,7 +1285,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
                                     if(temp_page.getPlannerJson() != null) {
                                         for (PlannerSticker plannerItem : temp_page.getPlannerJson()) {
-                                            if (!plannerItem.getSvgUrl().isEmpty() && plannerItem.getSvgUrl() != null) {
+                                            if (plannerItem.getSvgUrl() != null && !plannerItem.getSvgUrl().isEmpty()) {
                                                 if (!imageUrls.contains(plannerItem.getSvgUrl()))
                                                     imageUrls.add(plannerItem.getSvgUrl());
                                             }
@@ -1330,9 +1330,9 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
         }
         imageAttemptCount++;
         // Example with 3 files, two successes then a failure: imageDoneCount ends at 2 and
-        // imageAttemptCount at 3, so the error shows. With a totalImages of 1 or 0, a failure
-        // never shows the error here.
-        if (imageAttemptCount == totalImages && totalImages != imageDoneCount && totalImages > 1) {
+        // imageAttemptCount at 3, so the error shows. With a totalImages of 1, a single failure
+        // shows it too.
+        if (imageAttemptCount == totalImages && totalImages != imageDoneCount) {
             showConnectionError();
         }
     }

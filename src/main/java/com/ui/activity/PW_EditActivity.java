@@ -1392,7 +1392,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                     }
                                     if (jsonListObj.getStickerJson() != null) {
                                         for (StickerJson stickerJson : jsonListObj.getStickerJson()) {
-                                            if (!stickerJson.getStickerImage().isEmpty()) {
+                                            if (stickerJson.getStickerImage() != null && !stickerJson.getStickerImage().isEmpty()) {
                                                 if (!imageUrls.contains(stickerJson.getStickerImage())) imageUrls.add(stickerJson.getStickerImage());
                                             }
                                         }
@@ -1411,7 +1411,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                         for (PlannerSticker plannerSticker : jsonListObj.getPlannerJson()) {
                                             // Planner stickers are listed by the svgUrl set above,
                                             // which now names the _v3 file in localDir.
-                                            if (!plannerSticker.getSvgUrl().isEmpty() && plannerSticker.getSvgUrl() != null) {
+                                            if (plannerSticker.getSvgUrl() != null && !plannerSticker.getSvgUrl().isEmpty()) {
                                                 if (!imageUrls.contains(plannerSticker.getSvgUrl()))
                                                     imageUrls.add(plannerSticker.getSvgUrl());
                                             }
@@ -1454,9 +1454,9 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
             }
         }
         downloadDone++;
-        // The error needs more than one file. With downloadTotal 1, a single false call leaves
-        // downloadDone at 1 and shows no message.
-        if (downloadDone == downloadTotal && downloadTotal != imageLoadDone && downloadTotal > 1) {
+        // With downloadTotal 1, a single false call leaves downloadDone at 1 and shows the
+        // error.
+        if (downloadDone == downloadTotal && downloadTotal != imageLoadDone) {
             showConnectionError();
         }
     }
@@ -1940,7 +1940,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                             }
                         }
 
-                        AppUtils2.shareTemplate(this, templateJson, isFrom, searchText, categoryName);
+                        AppUtils2.shareTemplate(this, templateJson != null ? templateJson : templateJsonListObj, isFrom, searchText, categoryName);
                     }
                     return;
                 }
@@ -2430,7 +2430,10 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         }
         if (editText != null) editText = null;
 
-        if (downloadDialog != null) downloadDialog = null;
+        if (downloadDialog != null) {
+            if (downloadDialog.isShowing()) downloadDialog.dismiss();
+            downloadDialog = null;
+        }
 
         if (previewAdapter != null) previewAdapter = null;
         if (progressIndicator != null) progressIndicator = null;
