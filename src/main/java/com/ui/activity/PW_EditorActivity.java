@@ -288,11 +288,18 @@ public class PW_EditorActivity extends AppCompatActivity {
                 addEditorFragment(bundle);
             }
         }
-        ElementBottomSheetFragment editorToolFragment = new ElementBottomSheetFragment();
+        ElementBottomSheetFragment editorToolFragment = (ElementBottomSheetFragment) getSupportFragmentManager()
+                .findFragmentByTag(ElementBottomSheetFragment.class.getName());
+        boolean toolRestored = editorToolFragment != null;
+        if (!toolRestored) {
+            editorToolFragment = new ElementBottomSheetFragment();
+        }
         editorToolFragment.presenter = new PlannerActionHandler(this, 8);
         // The tool sheet gets the same intent bundle as the editor.
-        editorToolFragment.setArguments(bundle);
-        if (AppUtils2.isContextAlive(this)) {
+        if (!toolRestored) {
+            editorToolFragment.setArguments(bundle);
+        }
+        if (!toolRestored && AppUtils2.isContextAlive(this)) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.sidebar, editorToolFragment, ElementBottomSheetFragment.class.getName());
