@@ -43,9 +43,21 @@ public class PW_EnableNotificationsActivity extends BaseActivity {
         if (!AppUtils2.isTablet(this)) return;
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setContentView(R.layout.pw_activity_enable_notifications_tab_landscape);
+            rebindPager();
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             setContentView(R.layout.pw_activity_enable_notifications_tab);
+            rebindPager();
         }
+    }
+
+    private void rebindPager() {
+        int currentPage = introPager.getCurrentItem();
+        introPager.setAdapter(null);
+        introPager = findViewById(R.id.viewpager);
+        introPager.setPageScrollEnabled(false);
+        introPager.setAdapter(pagerAdapter);
+        introPager.setCurrentItem(currentPage, false);
+        introPager.addOnPageChangeListener(new IntroPageListener());
     }
 
     @Override
