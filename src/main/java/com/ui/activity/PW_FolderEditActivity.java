@@ -154,6 +154,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     public MultiPageJsonList syncDesign;
 
     public StaggeredGridLayoutManager layoutManager;
+    private FolderUploadHandler folderUploadHandler;
     /**
      * Static, so every folder screen shares one value.
      */
@@ -399,14 +400,14 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Reloads the folder row, then starts the spinner and the server fetch. The fetch only runs
-     * for folders with a server design id.
+     * Reloads the folder row, then runs the server fetch, which starts the spinner. The fetch only
+     * runs for folders with a server design id; otherwise the spinner stops.
      */
     public final void refreshFolder() {
         folderDesign = getDatabase().loadDesignById(folderReEditId, false);
         hideProgressDialog();
         if (swipeRefreshLayout != null) {
-            swipeRefreshLayout.setRefreshing(true);
+            swipeRefreshLayout.setRefreshing(false);
         }
         fetchFolderDesigns();
     }
@@ -1483,7 +1484,8 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         }
         // The listener is static, so the most recently created folder screen receives ErrorHandler
         // callbacks.
-        DesignRequests.folderUploader = new FolderUploadHandler(this);
+        folderUploadHandler = new FolderUploadHandler(this);
+        DesignRequests.folderUploader = folderUploadHandler;
 
         fetchFolderDesigns();
 
@@ -1500,6 +1502,11 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         PdfLinkHelper.cancel();
         PdfLinkHelper.callback = null;
+
+        if (DesignRequests.folderUploader == folderUploadHandler) {
+            DesignRequests.folderUploader = null;
+        }
+        folderUploadHandler = null;
 
         if (adapter != null) {
             adapter = null;
