@@ -116,6 +116,7 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
     public View viewAboveAuthor;
     public boolean isProUser = false, isClosing = false;
     public FilePicker networkMonitor;
+    private ActivityCallback libraryCallback;
 
     // Reusable rect to reduce allocations during scroll
     public final Rect visibleRect = new Rect();
@@ -320,7 +321,8 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
 
         // Static hook on SyncYourLibraryFragment. Each new instance replaces the callback
         // installed by the previous one.
-        SyncYourLibraryFragment.sharedHandlerB = new ActivityCallback(this, 1);
+        libraryCallback = new ActivityCallback(this, 1);
+        SyncYourLibraryFragment.sharedHandlerB = libraryCallback;
 
         if (scrollView != null) {
             // Posted so task 2 runs once the scroll view has been laid out.
@@ -1053,5 +1055,15 @@ public class PW_MarketplaceViewActivity extends BaseActivity implements View.OnC
             isNavigating = false;
         }
         super.finishAfterTransition();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clear the static hook only if it still points at this instance's callback.
+        if (libraryCallback != null && SyncYourLibraryFragment.sharedHandlerB == libraryCallback) {
+            SyncYourLibraryFragment.sharedHandlerB = null;
+        }
+        libraryCallback = null;
+        super.onDestroy();
     }
 }
