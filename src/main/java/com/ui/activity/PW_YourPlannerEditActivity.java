@@ -1274,7 +1274,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
             if (llYourPlannerPin != null) {
                 ImageView imgPin = (ImageView) popupView.findViewById(R.id.imgPin);
                 TextView txtPin = (TextView) popupView.findViewById(R.id.txtPin);
-                boolean isPinned = AppPreferences.getInstance().isPinnedEither(this.design.getDesignId(), String.valueOf(this.design.getReEdit_Id()));
+                boolean isPinned = this.design != null && AppPreferences.getInstance().isPinnedEither(this.design.getDesignId(), String.valueOf(this.design.getReEdit_Id()));
                 if (isPinned) {
                     if (imgPin != null) {
                         imgPin.setImageResource(R.drawable.ic_unpin);
@@ -1934,8 +1934,13 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
         if (isBied) {
             if ((exportType == 2 || exportType == 3 || exportType == 4) && ContextUtils.isContextValid(this)) {
                 FrameLayout frameShowTab = (FrameLayout) this.findViewById(R.id.layoutFHostFragment);
-                MultiPageJsonList multiPageJsonList = this.getFilePicker().loadDesignById(this.design.getReEdit_Id(), true);
-                multiPageJsonList.getJsonListObjArrayList().size();
+                MultiPageJsonList multiPageJsonList = this.design != null ? this.getFilePicker().loadDesignById(this.design.getReEdit_Id(), true) : null;
+                if (multiPageJsonList == null) {
+                    return;
+                }
+                if (multiPageJsonList.getJsonListObjArrayList() != null) {
+                    multiPageJsonList.getJsonListObjArrayList().size();
+                }
                 this.showProgress();
                 new Handler(Looper.getMainLooper()).postDelayed(new ExportRunnable(this, isBied, exportType, frameShowTab, multiPageJsonList, 2), 150L);
             }
