@@ -138,6 +138,7 @@ public class PW_ObDrawingDrawView extends CardView {
     public PW_ZoomLayout zoomLayout;
     public Paint centerPaint;
     public boolean undoPending = false;
+    private boolean undoSaved = false;
     public boolean moveToPending = false;
     public int pathIdCounter;
     public float pivotX;
@@ -425,6 +426,11 @@ public class PW_ObDrawingDrawView extends CardView {
         arrayList.addAll(list);
         this.pathDataList = arrayList;
         for (DrawingPathData pathData2 : list) {
+            if (pathData2.getPathId() != null && pathData2.getPathId().intValue() > this.pathIdCounter) {
+                this.pathIdCounter = pathData2.getPathId();
+            }
+        }
+        for (DrawingPathData pathData2 : list) {
             // Missing ids are assigned from the counter. Larger incoming ids raise the counter, so
             // later strokes never reuse an id.
             if (pathData2.getPathId() == null) {
@@ -452,6 +458,7 @@ public class PW_ObDrawingDrawView extends CardView {
         refreshObjectWiseList();
         updateBitmaps();
         if (this.mainCanvas != null) {
+            this.mainCanvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR);
             this.drawCount = drawAllPaths(this.mainCanvas, this.pathDataList, false);
             this.needsRedraw = true;
             notifyUndoState();
@@ -522,7 +529,7 @@ public class PW_ObDrawingDrawView extends CardView {
     }
 
     public void setCurrentBrushColor(int color) {
-        if (Checks.isValidColor(this.pointerColor, this.context)) {
+        if (Checks.isValidColor(color, this.context)) {
             this.brushColor = color;
             updatePaint();
         }
@@ -558,7 +565,7 @@ public class PW_ObDrawingDrawView extends CardView {
     }
 
     public void setNeonBrushCenterColor(int color) {
-        if (Checks.isValidColor(this.pointerColor, this.context)) {
+        if (Checks.isValidColor(color, this.context)) {
             this.neonCenterColor = color;
             updatePaint();
         }
@@ -1222,10 +1229,11 @@ public class PW_ObDrawingDrawView extends CardView {
                         this.undoPending = true;
                     }
                     eraseObjectAt(this.pivotX, this.pivotY, true);
+                } else {
+                    // A tap is drawn at once. Setting prevTouch afterwards stops later moves from
+                    // seeding the path again.
+                    onStrokeMove(this.pivotX, this.pivotY, motionEvent);
                 }
-                // A tap is drawn at once. Setting prevTouch afterwards stops later moves from
-                // seeding the path again.
-                onStrokeMove(this.pivotX, this.pivotY, motionEvent);
                 this.prevTouchX = this.pivotX;
                 this.prevTouchY = this.pivotY;
                 invalidate();
@@ -1833,12 +1841,14 @@ public class PW_ObDrawingDrawView extends CardView {
         // path list and a copy of the ids to delete. The three undo stacks are pushed together and
         // popped together in undo(). Any new snapshot empties the redo stacks.
         Stack<Bitmap> stack = this.redoBitmaps;
+        this.undoSaved = false;
         try {
             if (this.mainBitmap != null && !this.mainBitmap.isRecycled()) {
                 Bitmap copy = this.mainBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 this.undoBitmaps.push(copy);
                 this.undoDataLists.push(copyPathDataList(this.pathDataList));
                 this.undoIdSets.push(new HashSet<>(this.idsToDelete));
+                this.undoSaved = true;
                 while (!stack.isEmpty()) {
                     Bitmap bitmap = stack.pop();
                     if (bitmap != null && !bitmap.isRecycled()) {
@@ -1916,6 +1926,9 @@ public class PW_ObDrawingDrawView extends CardView {
             this.touchedRects.clear();
         }
         clearStrokeLayer();
+        if (this.undoPending && !this.undoSaved) {
+            this.undoPending = false;
+        }
         if (this.undoPending) {
             if (this.undoBitmaps != null && !this.undoBitmaps.isEmpty()) {
                 Bitmap bitmap = this.undoBitmaps.pop();
@@ -2108,6 +2121,7 @@ public class PW_ObDrawingDrawView extends CardView {
                     this.pathDataList.add(0, pathData2);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
