@@ -149,39 +149,8 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         // Back goes to handleBackPress on every page: the exit sheet on the first, nothing on the others.
         setBackHandlingEnabled(true);
 
-        nextButton = findViewById(R.id.btnNext);
-        welcomeButton = findViewById(R.id.btnWelcome);
-        viewPager = findViewById(R.id.viewpager);
-        nextText = findViewById(R.id.txtNext);
-        actionText = nextText;
+        bindIntroViews();
         LottieAnimationView introLoader = findViewById(R.id.animation_view);
-        backPressDialogLayout = findViewById(R.id.backPressDialog);
-
-        if (nextButton != null) {
-            nextButton.setOnClickListener(this);
-        }
-        if (welcomeButton != null) {
-            welcomeButton.setOnClickListener(this);
-        }
-
-        // In simplified mode the button bar is hidden. The pager is stretched to the parent bottom
-        // instead of ending above that bar, so no empty gap is left.
-        if (useSimplifiedIntro) {
-            View layBtn = findViewById(R.id.layBtn);
-            if (layBtn != null) layBtn.setVisibility(View.GONE);
-            if (nextButton != null) nextButton.setVisibility(View.GONE);
-            if (welcomeButton != null) welcomeButton.setVisibility(View.GONE);
-            if (viewPager != null && viewPager.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
-                lp.removeRule(RelativeLayout.ABOVE);
-                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                viewPager.setLayoutParams(lp);
-            }
-        }
-
-        // Swiping is turned off. Pages change only through the delayed runnables posted from
-        // onClick and goToNextPage.
-        if (viewPager != null) viewPager.setPageScrollEnabled(false);
 
         if (AppUtils.isContextAlive(this)) {
             final DisplayMetrics metrics = new DisplayMetrics();
@@ -207,12 +176,10 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                     this.pagerAdapter.addFragment(fragment, "");
                 }
 
-                // The middle page is a single static instance, reused by every instance of this
-                // activity. Whether it is added decides if the intro has two or three pages.
+                // Each instance of this activity gets its own middle page, and the static field holds
+                // the newest one. Whether it is added decides if the intro has two or three pages.
                 if (PlannerHost.getInstance().isExtraIntroPageEnabled()) {
-                    if (IntroMiddleFragment.instance == null) {
-                        IntroMiddleFragment.instance = new IntroMiddleFragment();
-                    }
+                    IntroMiddleFragment.instance = new IntroMiddleFragment();
                     this.pagerAdapter.addFragment(IntroMiddleFragment.instance, "");
                 }
 
@@ -229,9 +196,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 if (PlannerHost.getInstance().isExtraIntroPageEnabled()) {
-                    if (IntroMiddleFragment.instance == null) {
-                        IntroMiddleFragment.instance = new IntroMiddleFragment();
-                    }
+                    IntroMiddleFragment.instance = new IntroMiddleFragment();
                     this.pagerAdapter.addFragment(IntroMiddleFragment.instance, "");
                 }
 
@@ -313,15 +278,68 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    /**
+     * Finds the buttons, pager and texts of the layout now set and wires them: the clicks, the
+     * simplified intro's hidden button bar, and a pager that doesn't swipe. Called from onCreate
+     * and again after a tablet's layout is replaced on a turn.
+     */
+    private void bindIntroViews() {
+        nextButton = findViewById(R.id.btnNext);
+        welcomeButton = findViewById(R.id.btnWelcome);
+        viewPager = findViewById(R.id.viewpager);
+        nextText = findViewById(R.id.txtNext);
+        actionText = nextText;
+        backPressDialogLayout = findViewById(R.id.backPressDialog);
+
+        if (nextButton != null) {
+            nextButton.setOnClickListener(this);
+        }
+        if (welcomeButton != null) {
+            welcomeButton.setOnClickListener(this);
+        }
+
+        // In simplified mode the button bar is hidden. The pager is stretched to the parent bottom
+        // instead of ending above that bar, so no empty gap is left.
+        if (useSimplifiedIntro) {
+            View layBtn = findViewById(R.id.layBtn);
+            if (layBtn != null) layBtn.setVisibility(View.GONE);
+            if (nextButton != null) nextButton.setVisibility(View.GONE);
+            if (welcomeButton != null) welcomeButton.setVisibility(View.GONE);
+            if (viewPager != null && viewPager.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
+                lp.removeRule(RelativeLayout.ABOVE);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                viewPager.setLayoutParams(lp);
+            }
+        }
+
+        // Swiping is turned off. Pages change only through the delayed runnables posted from
+        // onClick and goToNextPage.
+        if (viewPager != null) viewPager.setPageScrollEnabled(false);
+    }
+
     @Override
     public final void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
         if (AppUtils.isTablet(this)) {
+            // The pages leave the old pager before its layout is replaced.
+            int currentItem = viewPager != null ? viewPager.getCurrentItem() : DEFAULT_PAGE_INDEX;
+            if (viewPager != null) {
+                viewPager.setAdapter(null);
+            }
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setContentView(R.layout.pw_activity_intro_tab_landscape);
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 setContentView(R.layout.pw_activity_intro_tab);
+            }
+
+            // The new layout's views are bound and wired as in onCreate.
+            bindIntroViews();
+            if (viewPager != null) {
+                viewPager.setAdapter(pagerAdapter);
+                viewPager.addOnPageChangeListener(new PageChangeHandler(this, 3));
+                viewPager.setCurrentItem(currentItem, false);
             }
 
             // setContentView above replaces the layout but not an open dialog, so the sheet is
