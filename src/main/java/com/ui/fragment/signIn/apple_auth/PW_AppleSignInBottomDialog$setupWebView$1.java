@@ -182,7 +182,7 @@ public final class PW_AppleSignInBottomDialog$setupWebView$1 extends WebViewClie
                 }
                 Map params3 = params2;
                 String returnedState = (String) params3.get("state");
-                if (returnedState != null && !returnedState.equals(state)) {
+                if (returnedState == null || !returnedState.equals(state)) {
                     onError.invoke(new Exception("Apple Sign In: state mismatch \u2014 possible CSRF attack."));
                     return true;
                 }
