@@ -6,6 +6,7 @@ import androidx.work.WorkerParameters
 import com.core.database.providers.BusinessCardContentProvider
 import java.util.UUID
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import unnamed.AppPreferences
 import unnamed.AppUtils2
@@ -131,8 +132,8 @@ class UploadWorkerNew(
                                 // until it is trimmed. For example, "" becomes ",a.png" and then
                                 // ",a.png,b.png", and trimming gives "a.png,b.png".
                                 userImages = "$userImages,$it"
-                                cardClone.coverImg = it
-                                card.coverImg = it
+                                cardClone.coverImg = ApiConstants.USER_IMAGE_BUCKET + it
+                                card.coverImg = ApiConstants.USER_IMAGE_BUCKET + it
                             }
                             cont.resume(Unit)
                         }
@@ -176,6 +177,7 @@ class UploadWorkerNew(
                                         if (!it.isNullOrEmpty()) {
                                             userImages = "$userImages,$it"
                                             mapOfCurrUploadedFile[smplUploadId] = it
+                                            page.sampleImg = ApiConstants.USER_IMAGE_BUCKET + it
                                             // The card stores the full user bucket URL, while the
                                             // map stores only the returned name.
                                             card.jsonListObjArrayList[index].uploadedSampleImg = ApiConstants.USER_IMAGE_BUCKET + it
@@ -223,7 +225,7 @@ class UploadWorkerNew(
                                                 card.jsonListObjArrayList[index].stickerJson[stickerIndex].stickerImage = it
                                                 cont.resume(Unit)
                                             },
-                                            {},
+                                            { cont.resumeWithException(IllegalStateException("sticker download failed: $stickerImage")) },
                                             DownloadPriority.IMMEDIATE
                                         )
                                     }
@@ -524,6 +526,7 @@ class UploadWorkerNew(
 
                 if (isStopped) {
                     logStopped()
+                    saveCard(card)
                     return Result.success()
                 }
                 // The original card is saved, not the clone, so it keeps its local paths along
@@ -602,6 +605,7 @@ class UploadWorkerNew(
             ErrorLogger.toJson(imagesFromUser)
 
             // Drop images that are still used by the template
+            imagesFromUser.removeAll { c.coverImg?.contains(it) == true }
             c.jsonListObjArrayList?.forEachIndexed { _, hg ->
                 if (imagesFromUser.removeAll { hg?.sampleImg?.contains(it) == true }) hg?.sampleImg
 
