@@ -518,7 +518,7 @@ public class PW_IconAndBorderView extends FrameLayout {
                     // rectangle and on the sticker itself, tested in editor-local coordinates. Any
                     // other DOWN leaves touchingResizeable false, and the event falls through to
                     // super.
-                    if (!((y < diffVertical || y > bottom || x < diffHorizontal || x > right)) || !resizeableView.containsPoint(localTouchX, localTouchY)) {
+                    if ((y < diffVertical || y > bottom || x < diffHorizontal || x > right) || !resizeableView.containsPoint(localTouchX, localTouchY)) {
                         break;
                     }
                     touchingResizeable = true;
