@@ -39,7 +39,7 @@ public class PW_StickerIconView extends AppCompatImageView {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        // Only DOWN sets the pressed state and only UP clears it. The event is always passed on to
+        // Only DOWN sets the pressed state and only UP or CANCEL clears it. The event is always passed on to
         // the normal touch handling.
         switch ( event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -47,6 +47,7 @@ public class PW_StickerIconView extends AppCompatImageView {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touchEnabled = false;
                 invalidate();
                 break;
