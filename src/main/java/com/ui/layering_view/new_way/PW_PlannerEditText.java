@@ -655,6 +655,7 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
             // Date and time picker fields never pass the tap on, so the EditText itself never sees
             // it.
             if ("ob_date_picker".equals(getTimeType()) || "ob_time_picker".equals(getTimeType())) {
+                releaseZoomHold();
                 return false;
             } else {
                 // touchEnabled starts false. Until it is set, taps inside the text are not handled
@@ -663,7 +664,16 @@ public class PW_PlannerEditText extends EditText implements unnamed.TimeTypedFie
                     return super.dispatchTouchEvent(event);
             }
         }
+        releaseZoomHold();
         return false;
+    }
+
+    /** Gives a declined gesture back to the parent and re-enables zoom, since no UP will follow. */
+    private void releaseZoomHold() {
+        if (parent != null && parent.zoomLayout != null) {
+            getParent().requestDisallowInterceptTouchEvent(false);
+            parent.zoomLayout.isZoomEnabled = true;
+        }
     }
 
     /**
