@@ -93,8 +93,9 @@ public class ContinuousScrollableImageView extends LinearLayout {
             setScaleType(this.scaleType);
             ValueAnimator valueAnimator = this.animator;
             if (valueAnimator != null) {
-                // Detaches the old animator's listeners so only the new animator moves the images.
+                // Detaches and stops the old animator so only the new animator moves the images.
                 valueAnimator.removeAllUpdateListeners();
+                valueAnimator.cancel();
             }
             // The end value is the negated sign: sign +1 animates 0 to -1, and sign -1 animates 0
             // to 1.
@@ -112,6 +113,15 @@ public class ContinuousScrollableImageView extends LinearLayout {
                 this.animator.addUpdateListener(new ScrollAnimationListener(this, 1));
             }
             this.animator.start();
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ValueAnimator valueAnimator = this.animator;
+        if (valueAnimator != null && !valueAnimator.isStarted()) {
+            valueAnimator.start();
         }
     }
 
