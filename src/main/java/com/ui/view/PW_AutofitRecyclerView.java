@@ -54,14 +54,12 @@ public class PW_AutofitRecyclerView extends RecyclerView {
             animationParams.count=count;
             animationParams.index=index;
             animationParams.columnsCount = ((GridLayoutManager)lm).getSpanCount();
-            animationParams.rowsCount=count/animationParams.columnsCount;
+            animationParams.rowsCount=(count+animationParams.columnsCount-1)/animationParams.columnsCount;
 
-            // Positions are counted back from the last item so it lands in the bottom-right cell;
-            // e.g. count 10, 3 columns, index 9 gives column 2, row 2.
-            final int invertedIndex=count-1-index;
-
-            animationParams.column=animationParams.columnsCount-1-(invertedIndex%animationParams.columnsCount);
-            animationParams.row=animationParams.rowsCount-1-invertedIndex/animationParams.columnsCount;
+            // Positions are counted from the first item, filling each row left to right;
+            // e.g. count 10, 3 columns, index 9 gives column 0, row 3.
+            animationParams.column=index%animationParams.columnsCount;
+            animationParams.row=index/animationParams.columnsCount;
 
         } else {
             super.attachLayoutAnimationParameters(child, params, index, count);
