@@ -801,13 +801,19 @@ public class PW_StickerView extends FrameLayout {
 
         handlingSticker = sticker;
 
-        if (sticker.getResizeableView() == null) {
+        if (sticker.getResizeableView() == null && stickerJson == null) {
+            // Without a record the sticker is centered at its own size.
+            handlingView = createDrawableStickerView(null, stickerId, sticker.getWidth(), sticker.getHeight(),
+                    (getWidth() - sticker.getWidth()) / 2.0F, (getHeight() - sticker.getHeight()) / 2.0F, 0.0, sticker);
+        } else if (sticker.getResizeableView() == null) {
             handlingView = createDrawableStickerView(stickerJson, stickerId, stickerJson.getWidth(),
                     stickerJson.getHeight(), stickerJson.getxPos_Left(), stickerJson.getyPos_Top(), stickerJson.getAngle(), sticker);
         } else {
             handlingView = sticker.getResizeableView();
-            applyDrawableStickerData(stickerJson, (FrameStickerView) sticker.getResizeableView(), stickerJson.getWidth(),
-                    stickerJson.getHeight(), stickerJson.getxPos_Left(), stickerJson.getyPos_Top(), stickerJson.getAngle());
+            if (stickerJson != null) {
+                applyDrawableStickerData(stickerJson, (FrameStickerView) sticker.getResizeableView(), stickerJson.getWidth(),
+                        stickerJson.getHeight(), stickerJson.getxPos_Left(), stickerJson.getyPos_Top(), stickerJson.getAngle());
+            }
         }
         stickers.add(handlingView);
 
@@ -1833,7 +1839,7 @@ public class PW_StickerView extends FrameLayout {
             DrawingSticker.loadBrushBitmaps(getContext());
             handlingSticker = drawingSticker;
 
-            drawingSticker.setPathDrawingData(svgPathDataList);
+            drawingSticker.setPathDrawingData(!svgPathDataList.isEmpty() ? svgPathDataList : view.pathDataList);
 
             drawingSticker.setId(stickerId);
             drawingSticker.setAlpha((int) originalSticker.getOpacity());
@@ -3147,7 +3153,7 @@ public class PW_StickerView extends FrameLayout {
      */
     public final void swapStickerLayers(int first, int second) {
         if (second > -1 && first > -1) {
-            if (stickers.size() >= first && stickers.size() > second) {
+            if (stickers.size() > first && stickers.size() > second) {
                 Collections.swap(stickers, first, second);
                 invalidate();
                 setStickerLayerIndex(true);
@@ -4707,6 +4713,8 @@ public class PW_StickerView extends FrameLayout {
     public final void addDrawingSticker(Sticker sticker, StickerJson stickerJson, int stickerId, float pageWidth, float pageHeight) {
         this.pageWidth = pageWidth;
         this.pageHeight = pageHeight;
+        this.viewWidth = pageWidth;
+        this.viewHeight = pageHeight;
         if (sticker instanceof WashiSticker) {
             addDrawableSticker((WashiSticker) sticker, stickerId);
         } else {
