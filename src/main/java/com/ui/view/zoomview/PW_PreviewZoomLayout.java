@@ -185,8 +185,8 @@ public class PW_PreviewZoomLayout extends FrameLayout {
                 result.top = childRect.top - newTop;
                 result.bottom = 0;
             } else {
-                result.top = newTop - childRect.top;
-                result.bottom = 0;
+                result.top = 0;
+                result.bottom = childRect.top - newTop;
             }
         } else {
             result.top = childRect.top - viewRect.top;

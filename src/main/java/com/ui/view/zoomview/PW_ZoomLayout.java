@@ -674,8 +674,8 @@ public class PW_ZoomLayout extends FrameLayout {
                 result.top = contentRect.top - viewTopY;
                 result.bottom = 0f;
             } else {
-                result.top = viewTopY - contentRect.top;
-                result.bottom = 0f;
+                result.top = 0f;
+                result.bottom = contentRect.top - viewTopY;
             }
         } else {
             result.top = contentRect.top - viewportRect.top;
