@@ -181,7 +181,7 @@ public class PWTodayTasksWidgetProvider extends AppWidgetProvider {
         int vPad = (int)(8 * density);
 
         int innerW = Math.max(1, tw - 2 * hPad);
-        int innerH = th - vPad - hPad;
+        int innerH = th - 2 * vPad;
 
         TextPaint tp = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         tp.setColor(Color.parseColor("#2F333E"));
