@@ -67,7 +67,6 @@ final class AbstractOptionOtherVersion {
         String valueOf = w.TAG;
     }
 
-    @Override
     public void onFinished() {
 
         final PW_FolderEditActivity w = (PW_FolderEditActivity) this.second;
@@ -145,7 +144,6 @@ final class AbstractOptionOtherVersion {
         PW_FolderEditActivity.onDesignCopied(w, original, rec);
     }
 
-    @Override
     public void onResult(Object o) {
 
         StickerEditFragment fm = (StickerEditFragment) second;
