@@ -87,9 +87,9 @@ public final class AccountActionConsumer implements Consumer {
                     ViewUtils.clearAccountData(this.host.mainActivity);
                     this.host.refreshProfileUi(true);
                     RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
-                    // requireActivity throws if the fragment has been detached by the time this
-                    // result arrives.
-                    AppUtils2.showToastOnUiThread(this.host.requireActivity(), relativeLayout, "Delete Account Successfully");
+                    // The stored activity is used, so the fragment need not still be attached
+                    // when this result arrives.
+                    AppUtils2.showToastOnUiThread(this.host.mainActivity, relativeLayout, "Delete Account Successfully");
                 } else if (AppUtils2.isContextAlive(this.host.mainActivity)) {
                     Resources resources = this.host.mainActivity.getResources();
                     MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstanceWithOk(resources.getString(R.string.error),
