@@ -10,7 +10,7 @@ public abstract class ActionAnnotation implements DictionaryHolder
     public final ActivityRef dictionary;
     
     public ActionAnnotation() {
-        (this.dictionary = new ActivityRef()).setName(PdfNames.TYPE, "Function0");
+        (this.dictionary = new ActivityRef()).setName(PdfNames.TYPE, "Action");
     }
     
     public ActionAnnotation(final ActivityRef dictionary) {
