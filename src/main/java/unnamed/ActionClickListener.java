@@ -180,6 +180,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // example, with text "buy mil", filter "mil" and suggestion "milk", the index is
                 // 4, the result is "buy milk" and the cursor goes to 4 + 4 = 8.
                 int lastIndexOf = updatedText.lastIndexOf(filter);
+                if (lastIndexOf < 0) {
+                    return;
+                }
                 try {
                     updatedText = new StringBuilder(updatedText).replace(lastIndexOf, filter.length() + lastIndexOf, suggestion).toString();
                 } catch (Exception e) {
@@ -320,6 +323,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 suggestionAdapter2.suggestionIndex = 0;
                 String updatedText2 = autoCompleteTextView2.getText().toString();
                 int lastIndexOf2 = updatedText2.lastIndexOf(query);
+                if (lastIndexOf2 < 0) {
+                    return;
+                }
                 try {
                     updatedText2 = new StringBuilder(updatedText2).replace(lastIndexOf2, query.length() + lastIndexOf2, suggestion2).toString();
                 } catch (Exception e) {
