@@ -36,6 +36,12 @@ final class ActionClickListener2OtherVersion {
     public final Object target;
     public final Object extra;
 
+    ActionClickListener2(int mode, Object target, Object extra) {
+        this.mode = mode;
+        this.target = target;
+        this.extra = extra;
+    }
+
     public final void onClick(View view) {
         switch (this.mode) {
             case 4:
