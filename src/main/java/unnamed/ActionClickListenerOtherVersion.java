@@ -42,6 +42,12 @@ final class ActionClickListenerOtherVersion {
     public final Object primary;
     public final Object secondary;
 
+    ActionClickListener(int action, Object primary, Object secondary) {
+        this.action = action;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
     public final void onClick(View view) {
         switch (this.action) {
             case 18:
@@ -151,7 +157,10 @@ final class ActionClickListenerOtherVersion {
                 View collapsedView = toggleItemHolder.collapsedView;
                 View expandedView = toggleItemHolder.expandedView;
                 // A visible expanded view collapses. Any other state expands.
-                if (expandedView == null || expandedView.getVisibility() != 0) {
+                if (expandedView == null) {
+                    return;
+                }
+                if (expandedView.getVisibility() != 0) {
                     selectableAdapter.dispatcher.setReadyToUseShown(true);
                     expandedView.setVisibility(0);
                     collapsedView.setVisibility(8);
