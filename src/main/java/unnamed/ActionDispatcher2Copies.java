@@ -133,7 +133,6 @@ final class ActionDispatcher2Copies {
         this.second = new AtomicBoolean(false);
     }
 
-    @Override
     public Object get() {
         // Each call asks both providers again and builds a new CombinedService.
         PrimaryDependency primaryDependency = (PrimaryDependency) ((ValueProvider) this.first).get();
@@ -141,14 +140,12 @@ final class ActionDispatcher2Copies {
         return new CombinedService(primaryDependency, secondaryDependency);
     }
 
-    @Override
     public ComponentFactory createDataSourceFactory() {
         TreeSet treeSet = new TreeSet(new ComparatorFactory(18));
         Context context = (Context) this.first;
         return new DefaultComponentFactory(PermissionChecks.getAppContext(context), ((AppContext) this.second).createDataSource(), new ExtractorOptions(false), new LoadControlFactory(PermissionChecks.getAppContext(context)));
     }
 
-    @Override
     public Object collect(Collector collector, ContinuationHandle continuation) {
         ObjectRef objectRef = new ObjectRef();
         Object result = ((SourceFlow) this.first).collect(new TransformCollector(objectRef, collector, (FlowTransforms.Transform) this.second), continuation);
@@ -173,7 +170,6 @@ final class ActionDispatcher2Copies {
         this.first = executorService;
     }
 
-    @Override
     public ListenableFuture call() throws ExecutionException {
         // When the gate is off, no call reaches the wrapped callable, and the shared EmptyFuture
         // is returned if it exists.
