@@ -61,6 +61,10 @@ final class ActionDispatcher2OtherVersion {
     public Object first;
     public Object second;
 
+    ActionDispatcher2(int kind) {
+        this.kind = kind;
+    }
+
     @Override
     public void onStart() {
         FolderEditListener listener = (FolderEditListener) this.second;
@@ -122,7 +126,7 @@ final class ActionDispatcher2OtherVersion {
             // Only -1 (DialogInterface.BUTTON_POSITIVE) deletes. Any other button, or an activity
             // that is no longer valid, leaves everything unchanged.
             if (which == -1) {
-                if ((obj instanceof PageTemplate) && pW_YourPlannerEditActivity.adapter != null) {
+                if ((obj instanceof PageTemplate) && arrayList2.contains(obj) && pW_YourPlannerEditActivity.adapter != null) {
                     PageTemplate pageData = (PageTemplate) obj;
                     String fileName = pageData.getFileName();
                     // The template is read from the page's file before that file is deleted below,
