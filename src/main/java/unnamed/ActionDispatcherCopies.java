@@ -40,10 +40,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 final class ActionDispatcherCopies {
     static final class ActionDispatcher {
-    public final int kind;
+    public int kind;
     public Object target;
 
-    @Override
     public final boolean scrollBy(float f) {
         RecyclerView recyclerView = (RecyclerView) this.target;
         int i = 0;
@@ -63,12 +62,10 @@ final class ActionDispatcherCopies {
         return recyclerView.fling(i2, i);
     }
 
-    @Override
     public final void stopScroll() {
         ((RecyclerView) this.target).stopScroll();
     }
 
-    @Override
     public final float getScrollRange() {
         RecyclerView recyclerView = (RecyclerView) this.target;
         if (recyclerView.getLayoutManager().canScrollVertically()) {
