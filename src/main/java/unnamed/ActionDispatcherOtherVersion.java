@@ -48,6 +48,10 @@ final class ActionDispatcherOtherVersion {
     public final int kind;
     public Object target;
 
+    ActionDispatcher(int kind) {
+        this.kind = kind;
+    }
+
     public final void onFinished() {
         switch (this.kind) {
             case 4:
@@ -63,10 +67,6 @@ final class ActionDispatcherOtherVersion {
                 ((PW_FolderEditActivity) folderDeleteRequest.host).setResult(-1, putExtra);
                 ((PW_FolderEditActivity) folderDeleteRequest.host).finish();
                 return;
-        }
-    }
-    public final void onFinished() {
-        switch (this.kind) {
             case 9:
                 DesignDeleteRequest designDeleteRequest = (DesignDeleteRequest) this.target;
                 YourPlannerFragment myDesignsFragment = designDeleteRequest.fragment;
@@ -87,10 +87,6 @@ final class ActionDispatcherOtherVersion {
                 String str = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgressDialog();
                 return;
-        }
-    }
-    public final void onCancelled() {
-        switch (this.kind) {
             case 9:
                 YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
                 String str2 = myDesignsFragment.TAG;
@@ -105,10 +101,6 @@ final class ActionDispatcherOtherVersion {
                 String str2 = pW_FolderEditActivity.TAG;
                 pW_FolderEditActivity.hideProgressDialog();
                 return;
-        }
-    }
-    public final void onFailed() {
-        switch (this.kind) {
             case 9:
                 YourPlannerFragment myDesignsFragment = ((DesignDeleteRequest) this.target).fragment;
                 String str = myDesignsFragment.TAG;
@@ -233,7 +225,6 @@ final class ActionDispatcherOtherVersion {
     }
 
 
-    @Override
     public final void onEvent(Flags flags) {
         int i = CallbackRouter.MODE_DEFAULT;
         CallbackRouter callbackRouter = (CallbackRouter) this.target;
@@ -244,7 +235,6 @@ final class ActionDispatcherOtherVersion {
         }
     }
 
-    @Override
     public final void onPrepared() {
         CallbackRouter callbackRouter = (CallbackRouter) this.target;
         if (AppUtils2.isContextAlive(callbackRouter.context)) {
@@ -267,6 +257,10 @@ final class ActionDispatcherOtherVersion {
     static final class ActionDispatcherRoles {
     public final int kind;
     public Object target;
+
+    ActionDispatcherRoles(int kind) {
+        this.kind = kind;
+    }
 
     public void onColorSelected(int i, String str) {
         ColorPaletteFragment colorPaletteFragment = (ColorPaletteFragment) this.target;
