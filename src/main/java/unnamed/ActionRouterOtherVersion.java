@@ -34,6 +34,7 @@ import com.ui.fragment.onboarding_questions.activity.PW_OnBoardingQuestionActivi
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import org.json.JSONObject;
 
@@ -55,7 +56,7 @@ final class ActionRouterOtherVersion {
     static final class ActionRouter {
     public static ActionRouter instance;
     public static ActionRouter alternateInstance;
-    public final int kind;
+    public int kind;
     public Object target;
 
     public void onScrollChanged(NestedScrollView view) {
@@ -267,7 +268,6 @@ final class ActionRouterOtherVersion {
      * Moves the selected pages from the open design (multiPageData) into the design the user
      * picked (multiPageJson). It can do this on the server, locally, or stop and open the paywall.
      */
-    @Override
     public void onResult(MultiPageJsonList multiPageJson) {
         // The value 2 is written with setSyncFailed on every design this method changes.
         Integer syncState = 2;
@@ -279,7 +279,7 @@ final class ActionRouterOtherVersion {
             activity.bottomSheetDialog.dismiss();
         // Picking the same design as the destination does nothing, and the paywall is not shown
         // either.
-        if (!activity.multiPageData.getReEdit_Id().equals(multiPageJson.getReEdit_Id())) {
+        if (!Objects.equals(activity.multiPageData.getReEdit_Id(), multiPageJson.getReEdit_Id())) {
 
             activity.jsonObjects.size();
             activity.pageDataList.size();
@@ -345,6 +345,8 @@ final class ActionRouterOtherVersion {
                         // From here the activity's current lists are the destination's lists. The
                         // prepend below writes into them, and they are then set on multiPageJson.
                         activity.jsonObjects = multiPageJson.getJsonListObjArrayList();
+                        if (activity.jsonObjects == null)
+                            activity.jsonObjects = new ArrayList<>();
                         activity.pageDataList = multiPageJson.getPageDataArrayList();
 
                         for (Object fromPage : selectedPages.values()) {
@@ -406,7 +408,6 @@ final class ActionRouterOtherVersion {
      * Turns each selected page into a design of its own. It runs either through the server when
      * the source has a design id, or locally, one saved journal per page.
      */
-    @Override
     public void onCreateDesignFromPages() {
         Integer syncState = 2;
         PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;
@@ -590,7 +591,6 @@ final class ActionRouterOtherVersion {
      * Closes folder editing: it clears the activity state and the adapter extras, tells the shared
      * PlannerListFragment listener if one is registered, then finishes the activity.
      */
-    @Override
     public void onFolderEditFinish() {
         AiSheetBinding listPart = (AiSheetBinding) target;
         PW_FolderEditActivity folderActivity = (PW_FolderEditActivity) listPart.owner;
@@ -608,7 +608,6 @@ final class ActionRouterOtherVersion {
      * Saves the selected pages together as one new design, removes them from the open design, and
      * opens the editor on the new design.
      */
-    @Override
     public void onSaveAsNewDesign() {
         PW_MultiPageMoveActivity activity = (PW_MultiPageMoveActivity) target;
         ArrayList<String> idCoverColorList = activity.colorPalette;
@@ -668,7 +667,6 @@ final class ActionRouterOtherVersion {
                 for (Object fromPage : selectedItemsForMovingPage.values()) {
                     if (fromPage instanceof PageTemplate) {
                         jsonObjects1.remove(fromPage);
-                        continue;
                     }
                     if (fromPage instanceof PageTemplate)
                         dbObjects1.remove(fromPage);
@@ -693,7 +691,6 @@ final class ActionRouterOtherVersion {
                 for (Object fromPage : list1) {
                     if (fromPage instanceof PageTemplate) {
                         jsonObjects.add((PageTemplate) fromPage);
-                        continue;
                     }
                     if (fromPage instanceof PageTemplate)
                         dbObjects.add((PageTemplate) fromPage);
@@ -748,7 +745,6 @@ final class ActionRouterOtherVersion {
         }
     }
 
-    @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
         PW_SplashActivity activity = (PW_SplashActivity) target;
         // 0 is the install-referrer library's OK response; any other response code is ignored.
@@ -772,7 +768,6 @@ final class ActionRouterOtherVersion {
     /**
      * The view argument is not read; the branch depends only on kind.
      */
-    @Override
     public void onScrollChanged(NestedScrollView view) {
         switch (kind) {
             default:
@@ -787,7 +782,6 @@ final class ActionRouterOtherVersion {
     /**
      * A lost connection to the referrer service is ignored; nothing here retries.
      */
-    @Override
     public void onInstallReferrerServiceDisconnected() {}
     /*
      * Kind 1 of onRefreshRequested and onRefreshFailed (a TemplateFragment's local assets; that
@@ -828,6 +822,7 @@ final class ActionRouterOtherVersion {
     /* ActionRouter.onPageSelected, moved here unchanged: it serves a ColorPickerFragment target, a
      * role no code constructs, and nothing calls it through EditorEventListener. */
     static final class ColorPickerPageEvents {
+    public Object target;
     /**
      * Despite the method name, this calls onEditorAction and then onPageRemoved with the position
      * on the ColorPickerFragment's listener. It does nothing when that listener is null.
