@@ -220,8 +220,9 @@ public final class ActionRunnable implements Runnable {
                     int[] scrollLocation = new int[2];
                     createReminderSheet.contentScrollView.getLocationOnScreen(scrollLocation);
                     // The offset is the vertical distance between the view and the scroll view on
-                    // screen. Example: a view top at 900 and a scroll view top at 300 give 600.
-                    createReminderSheet.contentScrollView.smoothScrollTo(0, viewLocation[1] - scrollLocation[1]);
+                    // screen, added to the current scroll position. Example: a view top at 900 and
+                    // a scroll view top at 300 give 600 past the current position.
+                    createReminderSheet.contentScrollView.smoothScrollTo(0, createReminderSheet.contentScrollView.getScrollY() + viewLocation[1] - scrollLocation[1]);
                     return;
                 }
                 return;
