@@ -40,8 +40,8 @@ public final class ActionRunnable3 implements Runnable {
 
         //Start a circular reveal from the view's centre
         Animator anim = ViewAnimationUtils.createCircularReveal(_target,
-                (_target.getLeft() + _target.getRight()) / 2,
-                (_target.getTop() + _target.getBottom()) / 2,
+                _target.getWidth() / 2,
+                _target.getHeight() / 2,
                 0,
                 Math.max(_target.getWidth(), _target.getHeight()));
         anim.setDuration(duration);
