@@ -50,22 +50,27 @@ final class ActionRunnable6Copies {
     public final int taskId;
     public final Object target;
 
+    ActionRunnable6(int taskId, Object target) {
+        this.taskId = taskId;
+        this.target = target;
+    }
+
     public final void run() {
-        switch (this.i) {
+        switch (this.taskId) {
             case 1:
                 AnalyticsTracker analyticsTracker = (AnalyticsTracker) this.target;
                 analyticsTracker.getClass();
-                // This loop never exits: it blocks on the reference queue, handles each enqueued
-                // reference, and keeps going even after an interrupt.
+                // This loop blocks on the reference queue, handles each enqueued reference,
+                // and stops once the thread is interrupted.
                 while (true) {
                     try {
                         while (true) {
                             analyticsTracker.processReference((TrackedReference) ((ReferenceQueue) analyticsTracker.referenceQueue).remove());
                         }
                     } catch (InterruptedException e) {
-                        // Restores the interrupt flag; because the outer loop continues, the next
-                        // remove() will be interrupted again at once.
+                        // Restores the interrupt flag and leaves the loop.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
         }
