@@ -50,9 +50,16 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
                return;
             }
 
+            MultiPageJsonList design;
+            try {
+               design = GsonProvider.getGson().fromJson(readTextFromUri, MultiPageJsonList.class);
+            } catch (Exception e) {
+               ErrorLogger.logError(composer.activity, "INVALID File Picked !!!");
+               return;
+            }
+
             // Navigation stays locked while the template is processed asynchronously.
             NavigationUtils.lockNavigation(composer.activity);
-            MultiPageJsonList design = GsonProvider.getGson().fromJson(readTextFromUri, MultiPageJsonList.class);
 
             GsonProvider.processTemplate(design, new TemplateLoadCallback(composer, design, 0));
             return;
@@ -93,8 +100,12 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
                   Uri svgUri = (Uri) iterator.next();
                   try {
                      InputStream stream = appContext.getContentResolver().openInputStream(svgUri);
-                     GifDrawableType stickerSVG = GifDrawableType.fromStream(stream);
-                     stream.close();
+                     GifDrawableType stickerSVG;
+                     try {
+                        stickerSVG = GifDrawableType.fromStream(stream);
+                     } finally {
+                        stream.close();
+                     }
 
                      float width = stickerSVG.getDocumentWidth();
                      float height = stickerSVG.getDocumentHeight();
@@ -149,8 +160,8 @@ public final class ActivityResultHandler2 implements DialogClickListener2 {
                         fileName = new File(fileName).getName();
                      }
 
-                     // A picked file with the same display name overwrites the earlier copy.
-                     File svgFile = new File(appContext.getFilesDir(), fileName);
+                     // Each copy gets a unique prefix, so an earlier copy with the same display name is kept.
+                     File svgFile = new File(appContext.getFilesDir(), UUID.randomUUID() + "_" + fileName);
 
                      FileOutputStream out = new FileOutputStream(svgFile, false);
                      byte[] buffer = new byte[1024];

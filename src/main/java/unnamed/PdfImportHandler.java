@@ -281,8 +281,14 @@ public final class PdfImportHandler implements TemplateConfirmListener,
                 Uri uri = data.getData();
                 String str = PlannerDesignUtils.readTextFromUri(host.hostActivity, uri);
                 if (ActivityUtils.isActivityAlive(host.hostActivity) && str != null) {
+                    JournalTemplate template;
+                    try {
+                        template = GsonProvider.getGson().fromJson(str, JournalTemplate.class);
+                    } catch (Exception e) {
+                        ErrorLogger.showMessage(host.hostActivity, "INVALID File Picked !!!");
+                        return;
+                    }
                     host.showDefaultProgressBarWithoutHide();
-                    JournalTemplate template = GsonProvider.getGson().fromJson(str, JournalTemplate.class);
                     GsonProvider.saveImportedTemplate(template, new TaskCallback(4, host, template));
                 } else {
                     ErrorLogger.showMessage(host.hostActivity, "INVALID File Picked !!!");
