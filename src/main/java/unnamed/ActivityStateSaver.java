@@ -46,7 +46,7 @@ public final class ActivityStateSaver {
 
     /** Whether an AssertionError is Android's getsockname failure, which means an I/O error. */
     public static boolean isAndroidAssertionError(AssertionError e) {
-        return e.getCause() == null && e.getMessage() != null && e.getMessage().contains("getsockname failed");
+        return e.getCause() != null && e.getMessage() != null && e.getMessage().contains("getsockname failed");
     }
 
     /** Sets a view's width and height to {@code size} pixels. */
