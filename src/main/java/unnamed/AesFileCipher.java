@@ -38,10 +38,13 @@ public final class AesFileCipher implements FileCipher {
         cipher.init(1, key);
         byte[] encryptedData = cipher.doFinal(data);
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        // the IV is stored in front of the encrypted bytes
-        fileOutputStream.write(cipher.getIV());
-        fileOutputStream.write(encryptedData);
-        fileOutputStream.close();
+        try {
+            // the IV is stored in front of the encrypted bytes
+            fileOutputStream.write(cipher.getIV());
+            fileOutputStream.write(encryptedData);
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     @Override
@@ -54,23 +57,26 @@ public final class AesFileCipher implements FileCipher {
         // 32 KiB buffer. It first holds the IV, then is reused for each chunk.
         byte[] buffer = new byte[32768];
         FileInputStream fileInputStream = new FileInputStream(encryptedFile);
-        fileInputStream.read(buffer, 0, 16);
-        IvParameterSpec ivParameterSpec = new IvParameterSpec(buffer, 0, 16);
-        Cipher cipher = this.cipher;
-        // Mode 2 is Cipher.DECRYPT_MODE, using the IV read from the file header.
-        cipher.init(2, this.key, ivParameterSpec);
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(fileSize);
-        // Chunks go through update. doFinal then emits the last block with the padding removed, or
-        // throws BadPaddingException for a wrong key or damaged data.
-        for (int read = fileInputStream.read(buffer); read > 0; read = fileInputStream.read(buffer)) {
-            byte[] update = cipher.update(buffer, 0, read);
-            if (update != null) {
-                byteArrayOutputStream.write(update);
+        try {
+            fileInputStream.read(buffer, 0, 16);
+            IvParameterSpec ivParameterSpec = new IvParameterSpec(buffer, 0, 16);
+            Cipher cipher = this.cipher;
+            // Mode 2 is Cipher.DECRYPT_MODE, using the IV read from the file header.
+            cipher.init(2, this.key, ivParameterSpec);
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(fileSize);
+            // Chunks go through update. doFinal then emits the last block with the padding removed, or
+            // throws BadPaddingException for a wrong key or damaged data.
+            for (int read = fileInputStream.read(buffer); read > 0; read = fileInputStream.read(buffer)) {
+                byte[] update = cipher.update(buffer, 0, read);
+                if (update != null) {
+                    byteArrayOutputStream.write(update);
+                }
             }
+            byteArrayOutputStream.write(cipher.doFinal());
+            byte[] byteArray = byteArrayOutputStream.toByteArray();
+            return byteArray;
+        } finally {
+            fileInputStream.close();
         }
-        fileInputStream.close();
-        byteArrayOutputStream.write(cipher.doFinal());
-        byte[] byteArray = byteArrayOutputStream.toByteArray();
-        return byteArray;
     }
 }
