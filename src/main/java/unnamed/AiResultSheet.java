@@ -168,7 +168,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
         BlankPageSheet sheetR = null; while (parent != null) { if (parent instanceof BlankPageSheet) { sheetR = (BlankPageSheet) parent; break; } parent = parent.getParentFragment(); }
             boolean isMultiSelectR = sheetR != null && sheetR.isMultiSelect;
             cardMoveLabel.setVisibility(isMultiSelectR ? View.GONE : View.VISIBLE);
-            ((LinearLayout) binding.activity).setVisibility(View.INVISIBLE);
+            ((LinearLayout) binding.activity).setVisibility(View.VISIBLE);
             int childCount = ((LinearLayout) binding.activity).getChildCount();
             // Reveal visible children one after another
             for (int i = 0; i < childCount; i++) {
@@ -253,8 +253,8 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
      */
     public final ArrayList<PageDesign> filterNewResults(ArrayList<PageDesign> incoming) {
         ArrayList<PageDesign> out = new ArrayList<>();
-        if (results == null || results.isEmpty()) { out.addAll(incoming); return out; }
         if (incoming == null || incoming.isEmpty()) return out;
+        if (results == null || results.isEmpty()) { out.addAll(incoming); return out; }
         for (PageDesign page : incoming) {
             // Designs without an id cannot be compared, so they are kept rather than dropped.
             if (page == null || page.getJsonId() == null) { out.add(page); continue; }
@@ -435,6 +435,7 @@ public class AiResultSheet extends BaseBottomSheetFragment implements OnLoadMore
     // ── State ─────────────────────────────────────────────────────────────────
 
     public final void updateEmptyState() {
+        if (binding == null) return;
         boolean hasResults = results != null && !results.isEmpty();
         ((RelativeLayout) ((ConstraintsTracker) binding.folderItem).first).setVisibility(hasResults ? View.GONE : View.VISIBLE);
         ((RecyclerView) ((ConstraintsTracker) binding.folderItem).second).setVisibility(hasResults ? View.VISIBLE : View.GONE);
