@@ -226,13 +226,15 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Listeners are added on every call, so each retry adds one more update and end listener to
+     * Listeners are replaced on every call, so each retry keeps one update and end listener on
      * the same view.
      */
     public final void startSearch() {
         ((LottieAnimationView) binding.lottieAnimation).setRepeatCount(LottieDrawable.INFINITE);
         ((LottieAnimationView) binding.lottieAnimation).playAnimation();
 
+        ((LottieAnimationView) binding.lottieAnimation).removeAllUpdateListeners();
+        ((LottieAnimationView) binding.lottieAnimation).removeAllAnimatorListeners();
         ((LottieAnimationView) binding.lottieAnimation).addAnimatorUpdateListener(new ProgressUpdateListener(1));
 
         ((LottieAnimationView) binding.lottieAnimation).addAnimatorListener(new AnimatorListenerAdapter() {
@@ -297,6 +299,9 @@ public class AiSearchingSheet extends BottomSheetDialogFragment {
                             // The stored response is shown later through the animation end
                             // listener, not directly here.
                             AiSearchingSheet.this.response = response;
+                            if (binding != null) {
+                                ((LottieAnimationView) binding.lottieAnimation).setRepeatCount(0);
+                            }
 
                         } else {
                             showErrorOnUi("Failed to generate visuals from AI");
