@@ -75,7 +75,8 @@ public class AlertDialogFragment extends DialogFragmentBase {
         Bundle bundle = getArguments();
         if (bundle != null) {
             title = bundle.getString("TITLE");
-            message = bundle.getString("MSG");
+            CharSequence msg = bundle.getCharSequence("MSG");
+            message = msg != null ? msg.toString() : null;
             okText = bundle.getString("OK");
             cancelText = bundle.getString("CANCEL");
             neutralText = bundle.getString("NEUTRAL");
@@ -89,7 +90,7 @@ public class AlertDialogFragment extends DialogFragmentBase {
                         R.style.ThemeOverlay_App_MaterialAlertDialog :
                         themeResId);
         builder.setTitle(title);
-        builder.setMessage(message);
+        builder.setMessage(bundle.getCharSequence("MSG"));
         builder.setCancelable(cancelable);
         // A button is added only for a non-empty label, and this fragment is its listener.
         if (okText.length() != 0) {
