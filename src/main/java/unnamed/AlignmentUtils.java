@@ -221,6 +221,9 @@ public abstract class AlignmentUtils {
                 editText.setText(initialText);
             }
             try {
+                if (editText.getTag() instanceof BulletTextWatcher) {
+                    editText.removeTextChangedListener((BulletTextWatcher) editText.getTag());
+                }
                 BulletTextWatcher textWatcher = new BulletTextWatcher(editText);
                 editText.addTextChangedListener(textWatcher);
                 editText.setTag(textWatcher);
