@@ -863,7 +863,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ModelTr
                                 Bundle params = new Bundle();
                                 AdManager.getInstance().getClass();
                                 int priceType = AdManager.getEventsConfig().getPurchaseValueInMicros();
-                                long discountedMicros = (long) (getPriceMicros(productId) * onetimeValue / 100.0F);
+                                long discountedMicros = (long) (getPriceMicros(productId) * (onetimeValue == 1.0F ? 100.0F : onetimeValue) / 100.0F);
                                 params.putString("currency", getCurrencyCode(productId));
                                 if (priceType == 1) {
                                     params.putLong("original_price", discountedMicros);
@@ -909,7 +909,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ModelTr
                                 logFacebookEvent(params, "custom_subscribe_weekly");
                                 logFacebookEvent(params, "custom_subscribe");
                             } else {
-                                Bundle params = buildDiscountedBundle(productId, weeklyValue, quantity);
+                                Bundle params = buildDiscountedBundle(productId, weeklyValue == 1.0F ? 100.0F : weeklyValue, quantity);
                                 logFacebookEvent(params, "custom_subscribe_weekly");
                                 logFacebookEvent(params, "custom_subscribe");
                             }
@@ -924,7 +924,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ModelTr
                                 logFacebookEvent(params, "custom_subscribe_yearly");
                                 logFacebookEvent(params, "custom_subscribe");
                             } else {
-                                Bundle params = buildDiscountedBundle(productId, yearlyValue, quantity);
+                                Bundle params = buildDiscountedBundle(productId, yearlyValue == 1.0F ? 100.0F : yearlyValue, quantity);
                                 logFacebookEvent(params, "custom_subscribe_yearly");
                                 logFacebookEvent(params, "custom_subscribe");
                             }
@@ -940,7 +940,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ModelTr
                                 logFacebookEvent(params, "custom_subscribe");
                                 return;
                             }
-                            Bundle params = buildDiscountedBundle(productId, yearlyOfferValue, quantity);
+                            Bundle params = buildDiscountedBundle(productId, yearlyOfferValue == 1.0F ? 100.0F : yearlyOfferValue, quantity);
                             logFacebookEvent(params, "custom_subscribe_yearly_offer");
                             logFacebookEvent(params, "custom_subscribe");
                         }
