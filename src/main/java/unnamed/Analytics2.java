@@ -562,7 +562,7 @@ public final class Analytics2 implements OpenCallback {
         if (bundle != null) {
             for (final String key : bundle.keySet()) {
                 this.validateEventName(key);
-                this.validateParamValue(bundle.get(key).toString());
+                this.validateParamValue(bundle.get(key) != null ? bundle.get(key).toString() : "");
             }
         }
         if (bundle == null) {
@@ -1192,7 +1192,7 @@ public final class Analytics2 implements OpenCallback {
         if (bundle != null) {
             for (final String key : bundle.keySet()) {
                 this.validateEventName(key);
-                this.validateParamValue(bundle.get(key).toString());
+                this.validateParamValue(bundle.get(key) != null ? bundle.get(key).toString() : "");
             }
         }
         if (bundle == null) {
@@ -1272,7 +1272,7 @@ public final class Analytics2 implements OpenCallback {
         if (bundle != null) {
             for (final String key : bundle.keySet()) {
                 this.validateEventName(key);
-                this.validateParamValue(bundle.get(key).toString());
+                this.validateParamValue(bundle.get(key) != null ? bundle.get(key).toString() : "");
             }
         }
         if (bundle == null) {
@@ -1339,7 +1339,7 @@ public final class Analytics2 implements OpenCallback {
                 for (final String key : bundle.keySet()) {
                     // Every value is converted with toString, so all Smartlook properties are
                     // strings.
-                    properties.putString(key, bundle.get(key).toString());
+                    properties.putString(key, bundle.get(key) != null ? bundle.get(key).toString() : "");
                 }
                 if (!eventName.isEmpty()) {
                     Smartlook.getInstance().trackEvent(eventName, properties);
