@@ -96,7 +96,7 @@ public final class Analytics2Copies {
             return;
         }
         final StreamExtractor[] extractors = ((ExtractorSource) this.target).createExtractors(uri, map);
-        final ListBuilder listBuilder = ImmutableList.builderWithExpectedSize(extractors.length);
+        final ImmutableList.Builder listBuilder = ImmutableList.builderWithExpectedSize(extractors.length);
         // A single candidate is taken without sniffing. With zero candidates the loop runs no
         // iterations and the method ends in the exception below, with an empty list of details.
         if (extractors.length != 1) {
@@ -805,11 +805,11 @@ public final class Analytics2Copies {
         }
     }
 
-    public Analytics2(final LayoutContainer container) {
+    public Analytics2Copies(final LayoutContainer container) {
         this.delegate = container;
     }
 
-    public Analytics2(final FrameScheduler scheduler) {
+    public Analytics2Copies(final FrameScheduler scheduler) {
         this.target = scheduler;
         this.handle = Choreographer.getInstance();
         this.delegate = new ChoreographerCallback(this, 0);
@@ -819,7 +819,7 @@ public final class Analytics2Copies {
      * On API 29 both helpers are created: BiometricManager for 29 and above, FingerprintHelper for
      * 29 and below.
      */
-    public Analytics2(final ResourceFactory host) {
+    public Analytics2Copies(final ResourceFactory host) {
         final Context context = host.context;
         this.target = host;
         final int sdkInt = Build.VERSION.SDK_INT;
@@ -858,8 +858,9 @@ public final class Analytics2Copies {
 
     /**
      * Callers are serialized on the lock held in handle, so only one latch exists at a time. The
-     * method waits at most 500 ms for onEvent to report "_ae". A timeout or an interrupt simply
-     * ends the wait, and clearing delegate afterwards makes a late "_ae" count down nothing.
+     * method waits at most 500 ms for onEvent to report "_ae". A timeout or an interrupt ends the
+     * wait, an interrupt also restores the thread's interrupt flag, and clearing delegate
+     * afterwards makes a late "_ae" count down nothing.
      */
     public void sendAndAwait(final Bundle bundle) {
         synchronized (this.handle) {
@@ -869,7 +870,9 @@ public final class Analytics2Copies {
             try {
                 ((CountDownLatch) this.delegate).await(500L, TimeUnit.MILLISECONDS);
             }
-            catch (InterruptedException ex) {}
+            catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+            }
             this.delegate = null;
         }
     }
