@@ -115,12 +115,10 @@ final class Analytics2OtherVersion {
         ((ConsumerCallback)this.delegate).accept("");
     }
 
-    @Override
     public void onError() {
         final String tag = ItemHandler.TAG;
     }
 
-    @Override
     public void onError(final String message) {
         final String tag = ItemHandler.TAG;
         ItemHandler.handleItems((BaseActivity)this.target, (ArrayList)this.handle);
