@@ -1284,7 +1284,6 @@ public final class AnalyticsCopies {
      * Takes an item from the pool, or makes one when the pool is empty. Model providers have their
      * recycled flag cleared so that use after release can be detected.
      */
-    @Override
     public Object acquire() {
         Object item = ((ResultListener5) first).acquire();
         if (item == null) {
@@ -1303,7 +1302,6 @@ public final class AnalyticsCopies {
      * Models are flagged recycled before they go back to the pool. Unless the mode in third is 19,
      * the item is cleared as a List, so in other modes every released item must be a List.
      */
-    @Override
     public boolean release(Object item) {
         if (item instanceof ModelProvider) {
             ((ModelProvider) item).getModel().recycled = true;
@@ -1322,7 +1320,6 @@ public final class AnalyticsCopies {
      * Returns the first orientation any parser reports, or -1 when none do. Every source is
      * rewound between parsers, so each parser starts reading from the beginning.
      */
-    @Override
     public int getOrientation() throws IOException {
         switch (mode) {
             case 24:
@@ -1395,7 +1392,6 @@ public final class AnalyticsCopies {
     /**
      * Each mode decodes from the same source the header parsers used, rewound first.
      */
-    @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (mode) {
             case 24:
@@ -1419,7 +1415,6 @@ public final class AnalyticsCopies {
      * In mode 25, the mark limit is fixed at the current buffer size under the stream's lock, so
      * later reads stop growing the buffer. The other modes have nothing to do.
      */
-    @Override
     public void stopGrowingBuffers() {
         switch (mode) {
             case 24:
@@ -1441,7 +1436,6 @@ public final class AnalyticsCopies {
      * Returns the first known type any parser reports, and UNKNOWN when every parser gives
      * UNKNOWN.
      */
-    @Override
     public ImageType getImageType() throws IOException {
         switch (mode) {
             case 24:
@@ -1492,7 +1486,7 @@ public final class AnalyticsCopies {
      * Each code point set is run through process once, with a limit of one emoji and glyph checks
      * skipped.
      */
-    public Analytics(EmojiMetadataRepo metadataRepo, AdManager config, TextMeasurer glyphChecker, Set set) {
+    public AnalyticsCopies(EmojiMetadataRepo metadataRepo, AdManager config, TextMeasurer glyphChecker, Set set) {
         mode = 17;
         this.second = config;
         this.third = metadataRepo;
@@ -1656,7 +1650,7 @@ public final class AnalyticsCopies {
         return (metadata.glyphState & 3) == 2;
     }
 
-    public Analytics(SourceStream stream, ArrayList parsers, AssetLoader arrayPool) {
+    public AnalyticsCopies(SourceStream stream, ArrayList parsers, AssetLoader arrayPool) {
         mode = 25;
         GsonProvider.checkNotNull(arrayPool, "Argument must not be null");
         this.third = arrayPool;
@@ -1665,7 +1659,7 @@ public final class AnalyticsCopies {
         second = new DismissListener(stream, arrayPool);
     }
 
-    public Analytics(FrameScheduler scheduler) {
+    public AnalyticsCopies(FrameScheduler scheduler) {
         mode = 3;
         this.second = scheduler;
         third = Choreographer.getInstance();
@@ -1676,7 +1670,7 @@ public final class AnalyticsCopies {
      * second and third are parallel lists, one entry per mask in the same order. Entry i comes
      * from mask i.
      */
-    public Analytics(List masks) {
+    public AnalyticsCopies(List masks) {
         mode = 29;
         this.first = masks;
         this.second = new ArrayList<>(masks.size());
@@ -1694,7 +1688,7 @@ public final class AnalyticsCopies {
      * On SDK 29 both fields are set: third serves the API 29 path and first the fingerprint
      * fallback. Above 29 first is null, and below 29 third is null.
      */
-    public Analytics(ResourceFactory helper) {
+    public AnalyticsCopies(ResourceFactory helper) {
         mode = 7;
         Context context = helper.context;
         this.second = helper;
@@ -1703,19 +1697,19 @@ public final class AnalyticsCopies {
         this.first = sdk <= 29 ? new FingerprintHelper(context, 1) : null;
     }
 
-    public Analytics(ContentHandlerCompat handler) {
+    public AnalyticsCopies(ContentHandlerCompat handler) {
         mode = 4;
         this.first = handler;
     }
 
-    public Analytics(ResourceEngine engine, ResourceCallback callback, Snapshot snapshot) {
+    public AnalyticsCopies(ResourceEngine engine, ResourceCallback callback, Snapshot snapshot) {
         mode = 18;
         this.first = engine;
         this.third = callback;
         this.second = snapshot;
     }
 
-    public Analytics(WidgetContainer container) {
+    public AnalyticsCopies(WidgetContainer container) {
         mode = 5;
         second = new ArrayList<>();
         third = new MeasureResult();
