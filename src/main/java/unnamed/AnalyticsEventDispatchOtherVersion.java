@@ -15,7 +15,12 @@ final class AnalyticsEventDispatchOtherVersion {
     public final Object eventTime;
     public final boolean flag;
 
-        @Override
+    AnalyticsEventDispatch(int kind, Object eventTime, boolean flag) {
+        this.kind = kind;
+        this.eventTime = eventTime;
+        this.flag = flag;
+    }
+
     public void invoke() {
         ((PlannerEditorFragment) eventTime).applyToggle(flag);
     }
