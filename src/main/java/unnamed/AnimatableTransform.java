@@ -37,8 +37,8 @@ public final class AnimatableTransform {
     public FloatKeyframeAnimator rotationY;
     public FloatKeyframeAnimator rotationZ;
     /**
-     * The skew scratch matrices and values are allocated only when skew exists at construction,
-     * and stay null otherwise.
+     * The skew scratch matrices and values are always allocated, so a skew created later by a
+     * value callback can use them.
      */
     public final Matrix skewMatrix1;
     public final Matrix skewMatrix2;
@@ -76,10 +76,10 @@ public final class AnimatableTransform {
             this.skewMatrix3 = new Matrix();
             this.skewValues = new float[9];
         } else {
-            this.skewMatrix1 = null;
-            this.skewMatrix2 = null;
-            this.skewMatrix3 = null;
-            this.skewValues = null;
+            this.skewMatrix1 = new Matrix();
+            this.skewMatrix2 = new Matrix();
+            this.skewMatrix3 = new Matrix();
+            this.skewValues = new float[9];
         }
         AnimatableFloatValue skewAngleValue = data.skewAngle;
         this.skewAngle = skewAngleValue == null ? null : skewAngleValue.createAnimation();
