@@ -134,13 +134,16 @@ public class ApiRequest extends Request
                 Object parsed = jsonParser.fromJson(jsonString, new AsyncResult<>(responseType));
                 Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
 
-                // Only the soft TTL changes: after one day Volley still serves the entry but
-                // refreshes it, while the hard TTL from the headers is kept.
+                // The soft TTL becomes one day, and the hard TTL from the headers is raised to at
+                // least that, so Volley serves the entry for the day.
                 if (shouldCache() && cacheEntry != null) {
                     long now = System.currentTimeMillis();
 
                     if (customTtlEnabled) {
                         cacheEntry.softTtl = now + customTtlMillis;
+                        if (cacheEntry.ttl < cacheEntry.softTtl) {
+                            cacheEntry.ttl = cacheEntry.softTtl;
+                        }
                     }
                 }
                 return Response.success(parsed, cacheEntry);
@@ -175,9 +178,9 @@ public class ApiRequest extends Request
             // type.
             ErrorDetailResponse errorResponse = (ErrorDetailResponse) jsonParser.fromJson(jsonString, ErrorDetailResponse.class);
             if (errorResponse != null && errorResponse.getResponse() != null && errorResponse.getResponse().getType() != null && errorResponse.getResponse().getType().equals("user")) {
-                int logouttype = errorResponse.getResponse().getLogoutType();
+                Integer logouttype = errorResponse.getResponse().getLogoutType();
 
-                return Response.error(new ApiError(427, baseResponse != null ? baseResponse.getMessage() : "", String.valueOf(logouttype)));
+                return Response.error(new ApiError(427, baseResponse != null ? baseResponse.getMessage() : "", logouttype != null ? String.valueOf(logouttype) : ""));
             }
             // An unparsable body yields code 0 and an empty message.
             return Response.error(new ApiError(baseResponse != null ? baseResponse.getCode().intValue() : 0, baseResponse != null ? baseResponse.getMessage() : "", ""));

@@ -135,10 +135,13 @@ public final class CachedJsonRequest extends Request<Object> {
                 cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
                 if (shouldCache() && cacheEntry != null) {
                     long now = System.currentTimeMillis();
-                    // Only the soft TTL changes; the hard TTL from the response headers stays, so
-                    // a stale entry can be served while a refresh runs.
+                    // The soft TTL becomes one day, and the hard TTL from the headers is raised to
+                    // at least that, so Volley serves the entry for the day.
                     if (useSoftTtl) {
                         cacheEntry.softTtl = now + softTtlMillis;
+                        if (cacheEntry.ttl < cacheEntry.softTtl) {
+                            cacheEntry.ttl = cacheEntry.softTtl;
+                        }
                     }
                 }
                 return Response.success(data, cacheEntry);
@@ -150,6 +153,9 @@ public final class CachedJsonRequest extends Request<Object> {
                     long now = System.currentTimeMillis();
                     if (useSoftTtl) {
                         cacheEntry.softTtl = now + softTtlMillis;
+                        if (cacheEntry.ttl < cacheEntry.softTtl) {
+                            cacheEntry.ttl = cacheEntry.softTtl;
+                        }
                     }
                 }
                 return Response.success(data, cacheEntry);
