@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 
 import java.io.File;
@@ -260,7 +261,9 @@ public final class AppConfig {
             // The file has a fixed name, so each import overwrites the previous copy.
             File tempFile = new File(context.getCacheDir(), "temp_import_file.planwiz");
             try {
-                try (InputStream inputStream = context.getContentResolver().openInputStream(parsedUri)) {
+                // A file or content private to this app is not read.
+                boolean readable = isReadableImport(context, parsedUri);
+                try (InputStream inputStream = readable ? context.getContentResolver().openInputStream(parsedUri) : null) {
                     if (inputStream != null) {
                         try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
                             com.google.common.io.ByteStreams.copy(inputStream, outputStream);
@@ -283,6 +286,20 @@ public final class AppConfig {
                 this.sourceCode = "100";
             }
         }
+    }
+
+    /**
+     * Whether a shared plan file may be copied in: neither a file inside this app's own data
+     * directory nor content from this app's own provider, which only the app itself can read.
+     */
+    public static boolean isReadableImport(Context context, Uri uri) throws java.io.IOException {
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            String path = uri.getPath();
+            return path != null && !new File(path).getCanonicalPath().startsWith(new File(context.getApplicationInfo().dataDir).getCanonicalPath() + File.separator);
+        }
+        String authority = uri.getAuthority();
+        ProviderInfo provider = authority == null ? null : context.getPackageManager().resolveContentProvider(authority, 0);
+        return provider == null || !context.getPackageName().equals(provider.packageName);
     }
 
     /**

@@ -378,6 +378,11 @@ public final class DeepLinkHandler {
 
         try {
 
+            // A file or content private to this app is not read.
+            if (!AppConfig.isReadableImport(ctx, src)) {
+                return null;
+            }
+
             File dst = new File(
                     ctx.getCacheDir(),
                     "temp_import_file.planwiz");
