@@ -71,10 +71,13 @@ public final class AppLog {
         }
 
         if (location != null) {
-            // loggedOnce is not synchronized and only grows, one key per distinct call site.
+            // Access to loggedOnce is synchronized on the set; it only grows, one key per distinct call site.
             HashSet key = loggedOnce;
-            if (!key.contains(location)) {
-                key.add(location);
+            boolean first;
+            synchronized(key) {
+                first = key.add(location);
+            }
+            if (first) {
                 error(tag, msg, throwable);
             }
         }
