@@ -505,11 +505,10 @@ implements Runnable
                     CollectionListener owner = (CollectionListener) adapter.target;
                     String extension = FileUtils.getFileExtension(path);
                     if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg")) {
-                        // Files over 20971520 bytes (20 × 1024 × 1024) are refused. The too-large
-                        // handler receives the owner's earlier image path, because the new one has
-                        // not yet been stored.
+                        // Files over 20971520 bytes (20 × 1024 × 1024) are refused, and the
+                        // too-large handler receives the picked file's path.
                         if (new File(path).length() > 20971520L) {
-                            FileUtils.onFileTooLarge(owner.imagePath);
+                            FileUtils.onFileTooLarge(path);
                         } else {
                             // The path is stored before the crop starts, so it is kept even if
                             // starting the crop fails.

@@ -263,14 +263,14 @@ public final class AppTaskRunnable implements Runnable {
 
                 // The property is set only when analytics is enabled, tracking is allowed, a
                 // delegate exists and the bundle has a non-empty exit_reason. The intro activity
-                // finishes only in that case; if any check fails it stays open.
+                // finishes whether or not the property was set.
                 if (PlannerHost.getInstance().isMixpanelEnabled() && AppPreferences.getInstance().isTrackingAllowed()
                         && eventTrackerUtils7.delegate != null && b != null
                         && b.getString("exit_reason") != null && !b.getString("exit_reason").isEmpty()) {
                     ((MixpanelAPI) eventTrackerUtils7.delegate).getPeople().set("exit_reason", b.getString("exit_reason"));
-                    CloseClickListener activity5 = (CloseClickListener) this.target;
-                    ((PW_IntroActivity) activity5.target).finish();
                 }
+                CloseClickListener activity5 = (CloseClickListener) this.target;
+                ((PW_IntroActivity) activity5.target).finish();
                 break;
             }
             case 10: {
@@ -362,6 +362,7 @@ public final class AppTaskRunnable implements Runnable {
 
                         if (pageFragment18.savedFilePath != null && !pageFragment18.savedFilePath.isEmpty()) {
                             OutputStream outputStream = null;
+                            boolean written = false;
                             try {
                                 if (pageFragment18.savedFilePath.startsWith("content://")) {
                                     outputStream = pageFragment18.activity.getContentResolver().openOutputStream(Uri.parse(pageFragment18.savedFilePath));
@@ -369,12 +370,12 @@ public final class AppTaskRunnable implements Runnable {
                                     File file = new File(pageFragment18.savedFilePath);
                                     outputStream = new FileOutputStream(file);
                                 }
-                                // An IOException from opening or writing is swallowed. The
-                                // listener below still receives the path even when the write
-                                // failed.
+                                // An IOException from opening or writing is printed, and the
+                                // listener below receives the path only when the write succeeded.
                                 document1.writeTo(outputStream);
+                                written = true;
                             } catch (IOException writeError) {
-                                writeError.toString();
+                                writeError.printStackTrace();
                             } finally {
                                 if (outputStream != null) {
                                     try {
@@ -386,13 +387,19 @@ public final class AppTaskRunnable implements Runnable {
 
                                 // The document is closed in finally whatever happened, so it
                                 // cannot be written again. When createExportFile returns a null or
-                                // empty path, this block is skipped and the document stays open.
+                                // empty path, the document is closed below instead.
                                 document1.close();
                             }
 
-                            if (pageFragment18.listener != null) {
+                            if (written && pageFragment18.listener != null) {
                                 pageFragment18.listener.loadDocumentLinks(pageFragment18.savedFilePath, pageFragment18.canvasWidth, pageFragment18.dragSlop, pageFragment18.currentData);
+                            } else if (pageFragment18.listener != null) {
+                                // A failed write only hides the progress bar, as loadDocumentLinks
+                                // does when the PDF cannot be read.
+                                pageFragment18.listener.hideDefaultProgressBar();
                             }
+                        } else {
+                            document1.close();
                         }
 
                         // The drawing cache is released and the preview shown whenever the
@@ -682,7 +689,7 @@ public final class AppTaskRunnable implements Runnable {
                                 e.printStackTrace();
                             }
                         } else {
-                            FileUtils.handleOversizedFile(collectionsDataSource.selectedImagePath);
+                            FileUtils.handleOversizedFile(filePath);
                         }
                     }
                 }
