@@ -28,11 +28,13 @@ final class AppUtils2Copies {
         final int childMidpoint = helper.getChildStart(child) + (helper.getChildSize(child) / 2);
         final int containerCenter;
         if (llm.getClipToPadding()) {
-            final int containerStart = layoutManager.getPaddingLeft();
+            final int containerStart = llm.getOrientation() == LinearLayoutManager.VERTICAL
+                    ? layoutManager.getPaddingTop() : layoutManager.getPaddingLeft();
             final int containerSize = helper.getTotalSpace();
             containerCenter = containerStart + (containerSize / 2);
         } else {
-            containerCenter = layoutManager.getWidth() / 2;
+            containerCenter = (llm.getOrientation() == LinearLayoutManager.VERTICAL
+                    ? layoutManager.getHeight() : layoutManager.getWidth()) / 2;
         }
         return childMidpoint - containerCenter;
     }
