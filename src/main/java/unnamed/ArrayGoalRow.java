@@ -136,7 +136,7 @@ public final class ArrayGoalRow extends SolverRow {
         variables2[size] = v;
         size++;
 
-        if (size > 1 && variables2[size - 1].id > v.id) {
+        if (size > 1 && variables2[size - 2].id > v.id) {
             for (int i = 0; i < size; i++) {
                 sortedVariables[i] = variables2[i];
             }

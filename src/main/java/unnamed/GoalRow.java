@@ -191,7 +191,7 @@ public final class GoalRow extends SolverRow
 		}
 		this.variables[this.size] = solverVariable;
 		++this.size;
-		if(this.size>1 && this.variables[this.size-1].id>solverVariable.id)
+		if(this.size>1 && this.variables[this.size-2].id>solverVariable.id)
 		{
 			for(int i=0;i<this.size;++i)
 			{
