@@ -150,18 +150,17 @@ public final class ArrayMap implements Map {
             // When the map is empty, the new array is sized to exactly two slots per incoming
             // entry. If the source holds duplicate keys under equals, later pairs are appended,
             // not merged.
-            this.entries = new Object[map.size() << 1];
+            Object[] objArr2 = new Object[map.size() << 1];
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 if (entry.getKey() == null || entry.getValue() == null) {
                     throw new NullPointerException("Key or value must not be null.");
                 }
-                Object[] objArr2 = this.entries;
                 int i2 = i + 1;
                 objArr2[i] = entry.getKey();
-                Object[] objArr3 = this.entries;
                 i += 2;
-                objArr3[i2] = entry.getValue();
+                objArr2[i2] = entry.getValue();
             }
+            this.entries = objArr2;
             return;
         }
         int length = objArr.length;
