@@ -48,9 +48,9 @@ public final class AutoScrollRunnable implements Runnable {
                             trustScreen.firstRecycler.smoothScrollBy(this.scrollStep, 0);
                             // Near the end of the list, jump back into the first half. Worked
                             // number: 20 items and first visible 19 gives 19 % 10 = 9. An
-                            // itemCount of 1 would make itemCount / 2 zero and the modulo throw
-                            // ArithmeticException.
-                            if (firstVisiblePosition >= itemCount - 1 && itemCount >= 1) {
+                            // itemCount of 1 would make itemCount / 2 zero, so the jump needs
+                            // at least two items.
+                            if (firstVisiblePosition >= itemCount - 1 && itemCount >= 2) {
                                 trustScreen.firstRecycler.scrollToPosition(firstVisiblePosition % (itemCount / 2));
                             }
                             // Reposts itself every 40 ms, so it keeps running until one of the
@@ -75,7 +75,7 @@ public final class AutoScrollRunnable implements Runnable {
                             int secondFirstVisiblePosition = secondLayoutManager.findFirstVisibleItemPosition();
                             // Negative step scrolls this list the opposite way from the first one.
                             trustScreenFragment.secondRecycler.smoothScrollBy(-this.scrollStep, 0);
-                            if (secondFirstVisiblePosition >= secondItemCount - 1 && secondItemCount >= 1) {
+                            if (secondFirstVisiblePosition >= secondItemCount - 1 && secondItemCount >= 2) {
                                 trustScreenFragment.secondRecycler.scrollToPosition(secondFirstVisiblePosition % (secondItemCount / 2));
                             }
                             this.handler.postDelayed(this, 40);
