@@ -21,6 +21,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.util.ArrayList;
@@ -350,7 +351,13 @@ public final class BackgroundTask2 implements Runnable {
                     String source = (String) iterator.next();
                     try {
                         DocumentBuilder documentBuilder = PlannerStickerView.builderFactory.newDocumentBuilder();
-                        Document document = source.startsWith("file://") ? documentBuilder.parse(new InputSource(new FileInputStream(source.replace("file://", "")))) : source.startsWith("http") ? documentBuilder.parse(new InputSource(new URL(source).openStream())) : documentBuilder.parse(new InputSource(assetContext.getAssets().open(source)));
+                        InputStream inputStream = source.startsWith("file://") ? new FileInputStream(source.replace("file://", "")) : source.startsWith("http") ? new URL(source).openStream() : assetContext.getAssets().open(source);
+                        Document document;
+                        try {
+                            document = documentBuilder.parse(new InputSource(inputStream));
+                        } finally {
+                            inputStream.close();
+                        }
                         if (document != null) {
                             document.getDocumentElement().normalize();
                             NodeList childNodes = document.getDocumentElement().getChildNodes();
