@@ -108,9 +108,10 @@ public final void run() {
                 String sessionId = report.sessionId;
                 try {
                     // The cast drops fractional milliseconds. An interrupt ends the wait early and
-                    // is swallowed, so run returns normally either way.
+                    // the interrupt status is restored; run returns normally either way.
                     Thread.sleep((long) delay);
                 } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
                 }
                 return;
             }
