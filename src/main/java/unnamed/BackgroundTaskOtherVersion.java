@@ -1974,7 +1974,7 @@ final class BackgroundTaskOtherVersion {
             case 19: {
                 TextStickerView callback = (TextStickerView) thirdArg;
                 ActionMode actionMode = callback.actionMode;
-                (actionMode != null ? Integer.valueOf(actionMode.getType()) : s).toString();
+                (actionMode != null ? Integer.valueOf(actionMode.getType()) : "null").toString();
                 Context referencedContext = callback.getContext();
                 EditText editText = (EditText) firstArg;
                 HyperLink link = (HyperLink) secondArg;
@@ -1993,7 +1993,7 @@ final class BackgroundTaskOtherVersion {
                 Reminder2 reminder = (Reminder2) secondArg;
                 TextStickerView callback = (TextStickerView) thirdArg;
                 ActionMode actionMode = callback.actionMode;
-                (actionMode != null ? Integer.valueOf(actionMode.getType()) : s).toString();
+                (actionMode != null ? Integer.valueOf(actionMode.getType()) : "null").toString();
                 final View highlightLocation = EdgeToEdgeHelper.createHighlightView(callback.getContext(), callback,
                         (EditText) firstArg,
                         reminder.getStartLocation(),
