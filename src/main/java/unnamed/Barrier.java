@@ -55,11 +55,16 @@ public final class Barrier {
                     this.lock.notifyAll();
                 } else {
                     try {
-                        // Waits once without rechecking the count. Any Throwable from wait,
-                        // including interruption, is caught below and not rethrown.
-                        this.lock.wait();
+                        // Waits until the count reaches zero. Any Throwable from wait is caught
+                        // below and not rethrown; interruption restores the interrupt flag.
+                        while (this.lockCount != 0) {
+                            this.lock.wait();
+                        }
                         Unit unit = Unit.INSTANCE;
                     } catch (Throwable e) {
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                        }
                         DensityUtils.createFailure(e);
                     }
                 }
