@@ -29,6 +29,8 @@ import java.util.concurrent.Executors;
  */
 public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
+    private static final ExecutorService renderExecutor = Executors.newCachedThreadPool();
+
     public abstract Class getReceiverClass();
 
     public abstract String getUriScheme();
@@ -213,7 +215,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                     if (currentPage == 0) {
                         WidgetBitmapConsumer swipeCoverTask = new WidgetBitmapConsumer(this, views, context, appWidgetId, currentPage, totalPages, design, appWidgetManager);
                         int initFlag = CalendarUtils.initFlag;
-                        Executors.newSingleThreadExecutor().execute(new ImageLoadTask(context, couverImg, couverColor, couverTemp, show2Pages, appWidgetId, swipeCoverTask));
+                        renderExecutor.execute(new ImageLoadTask(context, couverImg, couverColor, couverTemp, show2Pages, appWidgetId, swipeCoverTask));
                         return;
                     } else {
                         // With a cover, widget page n maps to list item n-1.
@@ -229,7 +231,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
                     WidgetPreviewLoader swipePageTask = new WidgetPreviewLoader(this, views, context, appWidgetId, currentPage, totalPages, design, itemIndex, appWidgetManager, 1);
                     int initFlag = CalendarUtils.initFlag;
-                    Executors.newSingleThreadExecutor().execute(new DispatchTask(7, sampleImg, swipePageTask));
+                    renderExecutor.execute(new DispatchTask(7, sampleImg, swipePageTask));
                 } else {
                     if (itemIndex >= jsonList.size())
                         itemIndex = jsonList.size() - 1;
@@ -237,14 +239,14 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
                     WidgetPreviewLoader swipePageTask = new WidgetPreviewLoader(this, views, context, appWidgetId, currentPage, totalPages, design, itemIndex, appWidgetManager, 0);
                     int initFlag = CalendarUtils.initFlag;
-                    Executors.newSingleThreadExecutor().execute(new DispatchTask(7, sampleImg, swipePageTask));
+                    renderExecutor.execute(new DispatchTask(7, sampleImg, swipePageTask));
                 }
             } else {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pw_widget_layout);
                 if (hasCover) {
                     WidgetBitmapConsumer2 coverFallbackTask = new WidgetBitmapConsumer2(this, views, context, design, appWidgetId, appWidgetManager);
                     int initFlag = CalendarUtils.initFlag;
-                    Executors.newSingleThreadExecutor().execute(new ImageLoadTask(context, couverImg, couverColor, couverTemp, show2Pages, appWidgetId, coverFallbackTask));
+                    renderExecutor.execute(new ImageLoadTask(context, couverImg, couverColor, couverTemp, show2Pages, appWidgetId, coverFallbackTask));
                 } else {
                     views.setImageViewBitmap(R.id.widget_imageview, CalendarUtils.createTextBitmap(context, "Add pages to your book"));
                     openEditorFromWidget(context, design, -1, appWidgetId, views, appWidgetManager);
@@ -268,7 +270,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
                 WidgetBitmapConsumer3 coverPageLoadTask = new WidgetBitmapConsumer3(this, views, context, design, pageIndx, appWidgetId, appWidgetManager);
                 int initFlag = CalendarUtils.initFlag;
-                Executors.newSingleThreadExecutor().execute(new DispatchTask(7, sampleImg, coverPageLoadTask));
+                renderExecutor.execute(new DispatchTask(7, sampleImg, coverPageLoadTask));
             } else {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pw_widget_layout);
                 views.setImageViewBitmap(R.id.widget_imageview, CalendarUtils.createTextBitmap(context, context.getResources().getString(R.string.widget_text_default)));
