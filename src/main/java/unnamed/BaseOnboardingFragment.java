@@ -70,7 +70,8 @@ public class BaseOnboardingFragment extends Fragment implements FragmentFactory 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the dialog references without dismissing them; onDestroy handles dismissal.
+        // Dismisses the dialogs, then drops the references.
+        hideDefaultProgressBar();
         ProgressDialog progressDialog = progress;
         if (progressDialog != null) {
             progressDialog = null;
