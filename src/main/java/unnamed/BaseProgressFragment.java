@@ -150,9 +150,9 @@ public class BaseProgressFragment extends Fragment implements FragmentFactory {
                     progressPer.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     if (progressPer != null && !title.isEmpty())
                         progressPer.setTitle(title);
-                    // Both branches call setTitle, so a non-empty subtitle replaces the title.
+                    // A non-empty subtitle is shown as the dialog message below the title.
                     if (progressPer != null && !subtitle.isEmpty())
-                        progressPer.setTitle(subtitle);
+                        progressPer.setMessage(subtitle);
                     progressPer.setMax(100);
                     progressPer.setProgress(percent);
                     progressPer.setCancelable(false);
@@ -161,13 +161,13 @@ public class BaseProgressFragment extends Fragment implements FragmentFactory {
                     if (progressPer != null && !title.isEmpty())
                         progressPer.setTitle(title);
                     if (progressPer != null && !subtitle.isEmpty())
-                        progressPer.setTitle(subtitle);
+                        progressPer.setMessage(subtitle);
                     progressPer.setProgress(percent);
                 } else if (!progressPer.isShowing()) {
                     if (progressPer != null && !title.isEmpty())
                         progressPer.setTitle(title);
                     if (progressPer != null && !subtitle.isEmpty())
-                        progressPer.setTitle(subtitle);
+                        progressPer.setMessage(subtitle);
                     progressPer.setProgress(percent);
                     progressPer.show();
                 }

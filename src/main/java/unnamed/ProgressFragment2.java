@@ -63,8 +63,8 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
     }
 
     /**
-     * The second text, when non-empty, overwrites the first as the title; empty strings keep the
-     * previous title.
+     * The first text, when non-empty, is the title and the second, when non-empty, the message
+     * below it; empty strings keep the previous ones.
      */
     public void showDefaultProgressDialogWithoutHide(String str, String str2, int i9) {
         try {
@@ -76,7 +76,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
                             this.progressPer.setTitle(str);
                         }
                         if (this.progressPer != null && !str2.isEmpty()) {
-                            this.progressPer.setTitle(str2);
+                            this.progressPer.setMessage(str2);
                         }
                         this.progressPer.setProgress(i9);
                     } else if (!this.progressPer.isShowing()) {
@@ -84,7 +84,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
                             this.progressPer.setTitle(str);
                         }
                         if (this.progressPer != null && !str2.isEmpty()) {
-                            this.progressPer.setTitle(str2);
+                            this.progressPer.setMessage(str2);
                         }
                         this.progressPer.setProgress(i9);
                         this.progressPer.show();
@@ -98,7 +98,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
                         this.progressPer.setTitle(str);
                     }
                     if (this.progressPer != null && !str2.isEmpty()) {
-                        this.progressPer.setTitle(str2);
+                        this.progressPer.setMessage(str2);
                     }
                     this.progressPer.setMax(100);
                     this.progressPer.setProgress(i9);
