@@ -43,7 +43,9 @@ public abstract class BatchTask implements Runnable {
             throw new PickerException("No thumbnail for " + path);
         }
         File source = new File(path);
-        File out = new File(source.getParent() + File.separator + source.getName().replace(".", "-thumbnail" + kind + "."));
+        String name = source.getName();
+        int dot = name.lastIndexOf('.');
+        File out = new File(source.getParent() + File.separator + (dot < 0 ? name + "-thumbnail" + kind : name.substring(0, dot) + "-thumbnail" + kind + name.substring(dot)));
         try (OutputStream stream = new FileOutputStream(out)) {
             thumbnail.compress(Bitmap.CompressFormat.JPEG, quality, stream);
         } catch (IOException e) {

@@ -86,9 +86,11 @@ public final class ImageResizeTask extends BatchTask {
                         // After a resize, resizedPath holds the source file's path and path holds
                         // the new file's path.
                         item.resizedPath = imageIfile.getAbsolutePath();
-                        // Every "." in the file name is replaced. For example, "photo.jpg" becomes
-                        // "photo-resized.jpg" and "a.b.jpg" becomes "a-resized.b-resized.jpg".
-                        imageIfile = new File(imageIfile.getParent() + File.separator + imageIfile.getName().replace(".", "-resized."));
+                        // The marker goes before the last "." only, or at the end of a name with
+                        // none. For example, "a.b.jpg" becomes "a.b-resized.jpg".
+                        String name = imageIfile.getName();
+                        int dot = name.lastIndexOf('.');
+                        imageIfile = new File(imageIfile.getParent() + File.separator + (dot < 0 ? name + "-resized" : name.substring(0, dot) + "-resized" + name.substring(dot)));
                         OutputStream imageOStream = null;
                         // Below API 29 the file is opened directly. From 29 on it is opened
                         // through the ContentResolver with a file Uri.
