@@ -62,10 +62,15 @@ final class BindingHolderOtherVersion {
     public final int kind;
     public final Object target;
 
+    BindingHolder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 8:
-                CalendarSyncFragment calendarSyncFragment = (CalendarSyncFragment) obj2;
+                CalendarSyncFragment calendarSyncFragment = (CalendarSyncFragment) this.target;
                 Map map = (Map) obj;
                 // Boolean.TRUE.equals treats a missing or null entry as denied.
                 if (Boolean.TRUE.equals(map.get("android.permission.READ_CALENDAR"))) {
