@@ -904,7 +904,7 @@ public final class BitmapPool
         if (imagePath == null || imagePath.isEmpty() || !isContextAlive()) {
             return;
         }
-        Object source = isContentUri(imagePath) ? parseUri(imagePath) : imagePath;
+        Object source = isContentUri(imagePath) ? parseUri(imagePath) : resolveAssetUri(imagePath);
         com.bumptech.glide.Glide.with(context).downloadOnly().load(source).priority(priority)
                 .into(new com.bumptech.glide.request.target.CustomTarget<java.io.File>() {
                     @Override
