@@ -364,6 +364,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
             // defaultRatioIndex moves from 1 to 2 so it keeps pointing at the same card.
             this.customRatios.add(0, customRatio);
             defaultRatioIndex = 2;
+            ratioIndex = 0;
         }
 
         if (AppUtils2.isContextAlive(hostActivity) && cyoRecycler != null) {
