@@ -52,7 +52,8 @@ public final class BlockBuffer {
                 int bytesRead = inputStream.read(currentBlock, blockOffset, maxBlockBytes);
                 if (bytesRead < 0) {
                     // Shrink the size when the stream ends early
-                    this.size -= (long) (maxLen - totalBytesRead);
+                    this.size -= (long) (maxLen + maxBlockBytes);
+                    totalBytesRead -= maxBlockBytes;
                     return totalBytesRead;
                 }
                 maxBlockBytes -= bytesRead;
