@@ -47,7 +47,7 @@ public final class BookPreviewFragment extends ProgressFragment
     public ProgressBar progressBar;
     public int jsonId;
     public int isOffline;
-    public ArrayList imageUrls;
+    public ArrayList imageUrls = new ArrayList();
     public int processedCount, totalImageCount, finishedCount, callbackCount, successCount;
     public String cacheDir;
     public ArrayList journalPages;
@@ -148,9 +148,9 @@ public final class BookPreviewFragment extends ProgressFragment
                                             svgSticker.setHeight(svgSticker.getHeight() * svgSticker.getScaleY());
                                         }
                                         if (svgSticker.getOpacity() != null) {
-                                            // The opacity is truncated to an int before the
-                                            // multiply, so 1.0 becomes 100 and 0.5 becomes 0.
-                                            svgSticker.setOpacity(svgSticker.getOpacity().intValue() * 100);
+                                            // The opacity is scaled and then rounded to an int,
+                                            // so 1.0 becomes 100 and 0.5 becomes 50.
+                                            svgSticker.setOpacity(Math.round(svgSticker.getOpacity().floatValue() * 100));
                                         }
                                         final ArrayList<SvgColor> svgColors = new ArrayList<>();
                                         if (svgSticker.getSvgColors() != null && !svgSticker.getSvgColors().isEmpty()) {
@@ -184,7 +184,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                             planner.setHeight(planner.getHeight() * planner.getScaleY());
                                         }
                                         if (planner.getOpacity() != null) {
-                                            planner.setOpacity(planner.getOpacity().intValue() * 100);
+                                            planner.setOpacity(Math.round(planner.getOpacity().floatValue() * 100));
                                         }
                                         final ArrayList<SvgColor> svgColors = new ArrayList<>();
                                         if (planner.getSvgColors() != null && !planner.getSvgColors().isEmpty()) {
@@ -389,8 +389,12 @@ public final class BookPreviewFragment extends ProgressFragment
 
             // Check cached files and download missing ones
             totalImageCount = imageUrls.size();
+            if (totalImageCount == 0) {
+                openEditor();
+                return;
+            }
 
-            for (String url : (ArrayList<String>) imageUrls) {
+            for (String url : new ArrayList<String>((ArrayList<String>) imageUrls)) {
                 if (fileCache != null && AppConstants.resourceBaseUrl != null && !AppConstants.resourceBaseUrl.isEmpty()) {
                     String downloadUrl, targetName;
                     // Absolute https URLs are stored under their last path segment. Other values
@@ -730,8 +734,9 @@ public final class BookPreviewFragment extends ProgressFragment
                                 String url = journalTemplate.getBackgroundJson().getBackgroundImage();
                                 // Every stored name is resolved against the same cacheDir that
                                 // preloadImages wrote into, so the cached file name must match the
-                                // name kept in the page data.
-                                String file = cacheDir + "/" + url;
+                                // name kept in the page data, or its last path segment for an
+                                // absolute https URL.
+                                String file = cacheDir + "/" + (url.startsWith("https://") ? url.substring(url.lastIndexOf('/') + 1) : url);
                                 String path = FileUtils.toFileUri(file);
                                 journalTemplate.getBackgroundJson().setBackgroundImage(path);
                             }
@@ -817,7 +822,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                     // Stickers
                                     if (page.getStickerJson() != null) {
                                         for (Sticker2 sticker : page.getStickerJson()) {
-                                            if (!sticker.getStickerImage().equals("")) {
+                                            if (sticker.getStickerImage() != null && !sticker.getStickerImage().equals("")) {
                                                 imageUrls.add(sticker.getStickerImage());
                                             }
                                         }
@@ -1197,6 +1202,7 @@ public final class BookPreviewFragment extends ProgressFragment
         if (progressBar != null) progressBar = null;
 
         if (progressDialog2 != null) {
+            dismissProgress();
             progressDialog2 = null;
         }
 
