@@ -23,6 +23,11 @@ public class BooleanTypeAdapter extends TypeAdapter {
             in.nextNull();
             return null;
         }
+        // write gives the text form, so "true", "false" and "null" are read back as well.
+        if (in.peek() == JsonToken.STRING) {
+            String text = in.nextString();
+            return text.equals("null") ? null : Boolean.valueOf(text);
+        }
         return Boolean.valueOf(in.nextBoolean());
     }
 }
