@@ -74,6 +74,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter {
                     // filter, so the gradient icon keeps its colours.
                     if (selectedId == 11 || selectedId == 14) {
                         iconView.setForeground(ColorUtils.getDrawable(activity, R.drawable.forground_svg_color_selected));
+                        iconView.clearColorFilter();
                     } else {
                         iconView.setForeground(null);
                         iconView.setColorFilter(activity.getResources().getColor(R.color.editor_selected_tab_color), PorterDuff.Mode.SRC_IN);
