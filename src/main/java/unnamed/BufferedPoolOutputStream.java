@@ -25,12 +25,15 @@ public final class BufferedPoolOutputStream extends OutputStream {
         try {
             flush();
         } finally {
-            out.close();
-        }
-        byte[] bArr = this.buffer;
-        if (bArr != null) {
-            this.bytePool.put(bArr);
-            this.buffer = null;
+            try {
+                out.close();
+            } finally {
+                byte[] bArr = this.buffer;
+                if (bArr != null) {
+                    this.bytePool.put(bArr);
+                    this.buffer = null;
+                }
+            }
         }
     }
 
