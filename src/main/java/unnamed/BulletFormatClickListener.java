@@ -68,7 +68,7 @@ public final class BulletFormatClickListener implements View.OnClickListener
                     if (fragment.fontSizePicker != null) {
                         fragment.fontSizePicker.setValue((int) ftc.textSticker.getTextSize());
                     }
-                } else if (((PageFragment) fragment.getEditorFragment()).editText != null) {
+                } else if (fragment.hasPageFragment() && ((PageFragment) fragment.getEditorFragment()).editText != null) {
                     if (fragment.fontSizePicker != null) {
                         fragment.fontSizePicker.setValue((int) ((PageFragment) fragment.getEditorFragment()).editText.getTextSize());
                     }
