@@ -73,7 +73,7 @@ public final class ByteBufferInputStream2 extends InputStream {
     public final long skip(long count) {
         ByteBuffer byteBuffer = this.buffer;
         if (!byteBuffer.hasRemaining()) {
-            return -1;
+            return 0;
         }
         long min = Math.min(count, (long) byteBuffer.remaining());
         ((Buffer) byteBuffer).position((int) (((long) byteBuffer.position()) + min));
