@@ -201,7 +201,9 @@ public final class CacheDataOutput extends BitStreamBase implements DataOutput {
 
     @Override // java.io.DataOutput
     public final void writeBytes(String str) throws IOException {
-        write(str.getBytes());
+        for (int i = 0; i < str.length(); i++) {
+            write(str.charAt(i));
+        }
     }
 
     @Override // java.io.DataOutput
