@@ -178,13 +178,13 @@ public final class CachedJsonRequest extends Request<Object> {
                     return Response.error(new ApiError(baseResponse.getCode(), baseResponse.getMessage(), ""));
                 }
             } else {
-                // A "user" type error is reported as 427 whatever the actual code; here getValue()
-                // is unboxed without a null check.
+                // A "user" type error is reported as 427 whatever the actual code; an absent
+                // getValue() is reported as an empty error code.
                 UserErrorResponse userErrorResponse = gson.fromJson(json, UserErrorResponse.class);
                 if (userErrorResponse != null && userErrorResponse.getResponse() != null && userErrorResponse.getResponse().getType() != null && userErrorResponse.getResponse().getType().equals("user")) {
-                    int errorCode = userErrorResponse.getResponse().getValue();
+                    String errorCode = userErrorResponse.getResponse().getValue() != null ? String.valueOf(userErrorResponse.getResponse().getValue()) : "";
                     String message = baseResponse != null ? baseResponse.getMessage() : "";
-                    return Response.error(new ApiError(427, message, String.valueOf(errorCode)));
+                    return Response.error(new ApiError(427, message, errorCode));
                 } else {
                     int code = baseResponse != null ? baseResponse.getCode() : 0;
                     String message = baseResponse != null ? baseResponse.getMessage() : "";
