@@ -25,7 +25,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Date;
 import java.util.Map;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
@@ -246,9 +246,10 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
                 ActionRunnable actionRunnable = new ActionRunnable(5, pendingTasks, calendarFragment);
                 // Each refresh creates a new single-thread executor; the task is given a Handler
                 // bound to the main looper.
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 executor.execute(new BackgroundTask2(fragmentActivity, date, handler, actionRunnable, 0));
+                executor.shutdown();
             }
             if (!signedIn) return;
             ++pendingTasks.element;
