@@ -249,15 +249,15 @@ public final class CalendarReminderTask implements Runnable {
                                     if (untilStr != null) {
                                         java.util.Date parsedUntil = null;
                                         // A "T" means a date-time in UTC, with the 'Z' matched
-                                        // literally. Otherwise the value is a plain date, also
-                                        // read as UTC.
+                                        // literally. Otherwise the value is a plain date, read
+                                        // in the device's time zone.
                                         if (untilStr.contains("T")) {
                                             SimpleDateFormat inputFmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.getDefault());
                                             inputFmt.setTimeZone(TimeZone.getTimeZone("UTC"));
                                             parsedUntil = inputFmt.parse(untilStr);
                                         } else {
                                             SimpleDateFormat inputFmt = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-                                            inputFmt.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                            inputFmt.setTimeZone(TimeZone.getDefault());
                                             parsedUntil = inputFmt.parse(untilStr);
                                         }
                                         if (parsedUntil != null) {
@@ -402,10 +402,10 @@ public final class CalendarReminderTask implements Runnable {
                     // starts once the zoom ends. Page index 1 zooms around a computed x focus
                     // instead of the origin.
                     if (ecEF.currentPageIndex != 1) {
-                        resetZoomTarget.zoomTo(resetZoomTarget.getAvgZoom(), 0.0f, 0.0f);
+                        resetZoomTarget.zoomTo(resetZoomTarget.getMinZoom(), 0.0f, 0.0f);
                         resetZoomTarget.postDelayed(new ZoomAnimationTask(ecEF, resetZoomTarget, expectedScale, 0), 250);
                     } else {
-                        resetZoomTarget.zoomTo(resetZoomTarget.getAvgZoom(), ecEF.downY3 / ecEF.downX * ecEF.downY, 0.0f);
+                        resetZoomTarget.zoomTo(resetZoomTarget.getMinZoom(), ecEF.downY3 / ecEF.downX * ecEF.downY, 0.0f);
                         resetZoomTarget.postDelayed(new ZoomAnimationTask(ecEF, resetZoomTarget, expectedScale, 1), 250);
                     }
                 } else {

@@ -1128,8 +1128,8 @@ public abstract class CalendarReminderUtils {
     }
 
     /**
-     * Uses the same end-date rules as the inline code in syncCalendarEvents, with two differences.
-     * A date-only UNTIL is parsed in UTC rather than the default zone. An UNTIL that contains 'T'
+     * Uses the same end-date rules as the inline code in syncCalendarEvents, with one difference.
+     * A date-only UNTIL is read in the default zone, as there. An UNTIL that contains 'T'
      * must end in Z, or parsing fails and no end date is set. A null or non-repeating rule leaves
      * the reminder untouched.
      */
@@ -1163,7 +1163,7 @@ public abstract class CalendarReminderUtils {
                         parsedDate = utcFormat.parse(untilStr);
                     } else {
                         SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-                        dateOnlyFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        dateOnlyFormat.setTimeZone(TimeZone.getDefault());
                         parsedDate = dateOnlyFormat.parse(untilStr);
                     }
 
