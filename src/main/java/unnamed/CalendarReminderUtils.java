@@ -23,6 +23,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -1230,9 +1231,10 @@ public abstract class CalendarReminderUtils {
             isFrom = "setting_screen";
         }
         final String finalIsFrom = isFrom;
-        Executor executorService = Executors.newSingleThreadExecutor();
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(new DeferredAction2(activity, finalIsFrom, hideNetworkError, isFromManual));
+        executorService.shutdown();
     }
 
     /** The background calendar sync (startCalendarSync) under the name the main screen calls at start. */
