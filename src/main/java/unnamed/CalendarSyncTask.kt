@@ -15,9 +15,9 @@ class CalendarSyncTask(
 ) {
 
     suspend fun run() {
+        // The timestamp suffix gives each import its own directory under the cache.
+        val tempDir = File(context.cacheDir, "temp_import_${System.currentTimeMillis()}")
         try {
-            // The timestamp suffix gives each import its own directory under the cache.
-            val tempDir = File(context.cacheDir, "temp_import_${System.currentTimeMillis()}")
             tempDir.mkdirs()
 
             // Extraction does file I/O, so it runs on the IO dispatcher.
@@ -61,6 +61,11 @@ class CalendarSyncTask(
                         onSuccess(plannerData)
                         ErrorDialogHelper.clickLocked()
                     }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        ErrorDialogHelper.clickLocked()
+                        onError("Failed to read planner data from file")
+                    }
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -72,6 +77,7 @@ class CalendarSyncTask(
             tempDir.deleteRecursively()
         } catch (e: Exception) {
             e.printStackTrace()
+            tempDir.deleteRecursively()
             withContext(Dispatchers.Main) {
                 ErrorDialogHelper.clickLocked()
                 // e.message can be null, which gives the text "Import failed: null".
