@@ -44,6 +44,7 @@ final class CallbackAdapterCopies {
     public final Object target;
 
     public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Object obj4 = this.obj;
         switch (this.kind) {
             case 1:
                 MutexImpl mutexImpl = (MutexImpl) obj4;
