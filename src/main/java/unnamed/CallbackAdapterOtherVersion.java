@@ -43,6 +43,12 @@ final class CallbackAdapterOtherVersion {
     public final Object obj;
     public final Object target;
 
+    CallbackAdapter(int kind, Object obj, Object target) {
+        this.kind = kind;
+        this.obj = obj;
+        this.target = target;
+    }
+
     public void updateFontFamilies() {
         switch (this.kind) {
             case 6: {
