@@ -3,6 +3,7 @@ package unnamed;
 import androidx.concurrent.futures.ResolvableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -47,12 +48,25 @@ public final class CallbackFuture implements ListenableFuture {
 
     @Override
     public final Object get() throws InterruptedException {
-        return future.get();
+        try {
+            return future.get();
+        } catch (ExecutionException e) {
+            throw CallbackFuture.<RuntimeException>rethrow(e);
+        }
     }
 
     @Override
     public final Object get(long l, TimeUnit timeUnit)
             throws InterruptedException, TimeoutException {
-        return future.get(l, timeUnit);
+        try {
+            return future.get(l, timeUnit);
+        } catch (ExecutionException e) {
+            throw CallbackFuture.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
