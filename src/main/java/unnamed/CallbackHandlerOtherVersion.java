@@ -386,7 +386,6 @@ final class CallbackHandlerOtherVersion {
      * The sticker type is stored even when no image path is given; the replacement only runs for a
      * non-empty path on a ready editor.
      */
-    @Override
     public void onBundleValue(Bundle bundle, String s)
     {
         ViewUtils.logoStickerType = bundle.getInt("logo_sticker_type");
@@ -405,7 +404,6 @@ final class CallbackHandlerOtherVersion {
      * Type 0 reloads the sample image list; other types clear data, reset paging and start again
      * from page 1.
      */
-    @Override
     public void onRefresh()
     {
         switch(type)
@@ -436,14 +434,14 @@ final class CallbackHandlerOtherVersion {
             if(AppPreferences.getInstance().getForYouEnable() == 202)
             {
                 templatehomefragment.hasForYou = false;
-                view = templatehomefragment.errorProgressBar;
+                View view = templatehomefragment.errorProgressBar;
                 if(view != null)
                 {
                     view.setVisibility(8);
                 }
                 if(AppUtils2.isContextAlive(templatehomefragment.activity))
                 {
-                    activity = templatehomefragment.activity;
+                    Activity activity = templatehomefragment.activity;
                     if(activity instanceof PW_BusinessCardMainActivity)
                     {
                         ((PW_BusinessCardMainActivity)activity).showErrorMessage(templatehomefragment.getString(R.string.err_no_unable_to_connect));
