@@ -239,7 +239,7 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
       }
       if (item.getFragment() != null)
          fragment.showFragment(item.getFragment(), false);
-      else
+      else if (fragment.editorCallback != null)
          fragment.editorCallback.adjustHandlingViewPosition(true);
       PlannerEditorFragment editor = fragment.editorCallback;
       if (editor != null)
