@@ -58,7 +58,8 @@ final class CallbackRouterCopies {
       SpaceMeasurer factoryProvider = Providers.create(factory);
       BillingSetupHolder billingSetup = new BillingSetupHolder(contextDelegate, factoryProvider);
       SpaceMeasurer billingProvider = Providers.create(billingSetup);
-      CallbackRouter router = new CallbackRouter(contextDelegate);
+      CallbackRouter router = new CallbackRouter(0);
+      router.delegate = contextDelegate;
       SpaceMeasurer routerProvider = Providers.create(router);
       SharedHolder shared = new SharedHolder(billingProvider, routerProvider, contextDelegate, 29, false);
       SpaceMeasurer sharedProvider = Providers.create(shared);
