@@ -182,7 +182,9 @@ public final class CallbackRunnable2 implements Runnable {
                                 colorPicker = null;
                             }
                             pageFragment3.colorPicker = colorPicker;
-                            pageFragment3.container.addView(colorPicker);
+                            if (colorPicker != null) {
+                                pageFragment3.container.addView(colorPicker);
+                            }
                         }
                     }
                 }
