@@ -119,9 +119,9 @@ final class CallbackRunnable2OtherVersion {
                 try {
                     final List tagList = dialog.tagItems;
                     tagList.remove(tagList.size() - 1);
-                    dialog.tagsAdapter.notifyItemRemoved(dialog.tagItems.size());
 
                     if (dialog.tagsAdapter != null) {
+                        dialog.tagsAdapter.notifyItemRemoved(dialog.tagItems.size());
 
                         final View rootView = dialog.rootView;
                         if (rootView != null) {
@@ -146,12 +146,12 @@ final class CallbackRunnable2OtherVersion {
                     searchFragment.popularTags.size();
                     final List tagList = searchFragment.popularTags;
                     tagList.remove(tagList.size() - 1);
-                    searchFragment.tagAdapter.notifyItemRemoved(searchFragment.popularTags.size());
 
                     // The follow-up runs only when the adapter and the root view both exist. It
                     // posts a DelayedRunnable of kind 9 to the root view, then calls
                     // loadTemplatePage(position, false, 1) directly instead of onLoadMore.
                     if (searchFragment.tagAdapter != null) {
+                        searchFragment.tagAdapter.notifyItemRemoved(searchFragment.popularTags.size());
                         final View rootView = searchFragment.mainLayout;
                         if (rootView != null) {
                             rootView.post(new DelayedRunnable(this, 9));
@@ -204,9 +204,9 @@ final class CallbackRunnable2OtherVersion {
                 try {
                     final List tagList = tagFragment.templateList;
                     tagList.remove(tagList.size() - 1);
-                    tagFragment.adapter.notifyItemRemoved(tagFragment.templateList.size());
 
                     if (tagFragment.adapter != null) {
+                        tagFragment.adapter.notifyItemRemoved(tagFragment.templateList.size());
                         final View rootView = tagFragment.rootView;
                         if (rootView != null) {
                             // Posts a DelayedRunnable of kind 18 before reloading tags. As in
@@ -260,12 +260,14 @@ final class CallbackRunnable2OtherVersion {
                 					// Large layouts anchor the tooltip on the fragment's own
                 					// button and others on the static addElementButton2. In both
                 					// cases tooltipDialog is cleared before posting.
+                					boolean posted = false;
                 					if (ContextUtils.isLargeLayout(editorFragment.hostActivity)) {
                 						final Activity hostActivity = editorFragment.hostActivity;
                 						final View addElementButton = editorFragment.addElementButton;
                 						ContextUtils.tooltipDialog = null;
                 						if (addElementButton != null) {
                 							addElementButton.post(new TooltipGuideRunnable(hostActivity, addElementButton, 0));
+                							posted = true;
                 						}
                 					}
                 					else {
@@ -274,11 +276,14 @@ final class CallbackRunnable2OtherVersion {
                 						ContextUtils.tooltipDialog = null;
                 						if (addElementButton2 != null) {
                 							addElementButton2.post(new TooltipGuideRunnable(hostActivity, addElementButton2, 0));
+                							posted = true;
                 						}
                 					}
-                					final AppPreferences instance = AppPreferences.getInstance();
-                					((SharedPreferences.Editor) instance.editor).putBoolean("is_element_icon_tooltip", true);
-                					((SharedPreferences.Editor) instance.editor).apply();
+                					if (posted) {
+                						final AppPreferences instance = AppPreferences.getInstance();
+                						((SharedPreferences.Editor) instance.editor).putBoolean("is_element_icon_tooltip", true);
+                						((SharedPreferences.Editor) instance.editor).apply();
+                					}
                 				}
                 				catch (final Throwable t) {
                 					t.printStackTrace();
