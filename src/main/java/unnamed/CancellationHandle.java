@@ -54,7 +54,7 @@ public final class CancellationHandle {
                 return;
             }
             this.onCancelListener = listener;
-            if (!this.cancelled) {
+            if (!this.cancelled || listener == null) {
                 return;
             }
         }
