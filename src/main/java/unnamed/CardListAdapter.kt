@@ -572,6 +572,8 @@ class CardListAdapter : BaseAdapter2 {
                                     PorterDuff.Mode.MULTIPLY
                                 )
                             )
+                        } else {
+                            folderHolder.coverView?.clearColorFilter()
                         }
 
 
@@ -679,8 +681,8 @@ class CardListAdapter : BaseAdapter2 {
                             FontUtils.applyDefaultStyle(title)
                         }
 
-                        // Shimmer starts before any load. Only the colour path below stops it in
-                        // this method.
+                        // Shimmer starts before any load. Only the paths without an image below
+                        // stop it in this method.
                         imgBkgShimmer.startShimmer()
                         loadingView.visibility = View.VISIBLE
 
@@ -707,7 +709,15 @@ class CardListAdapter : BaseAdapter2 {
                                 img.setImageDrawable(
                                     ColorDrawable(Color.parseColor(item.coverColor))
                                 )
+                            } else {
+                                imgBkgShimmer.stopShimmer()
+                                loadingView.visibility = View.GONE
+                                img.setImageDrawable(null)
                             }
+                        } else {
+                            imgBkgShimmer.stopShimmer()
+                            loadingView.visibility = View.GONE
+                            img.setImageDrawable(null)
                         }
                         coverHolder.itemView.setOnClickListener(
                             ItemClickListener2(this, position, item, 2)
