@@ -34,7 +34,7 @@ public class CardViewDescriptor extends BaseClassResolver {
             // Any Exception raised while reaching CardView leaves cardViewClass null, so
             // getViewClass then returns null.
             int[] cardAttrs = CardView.f;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             viewClass = null;
         }
         this.cardViewClass = viewClass;
