@@ -136,6 +136,7 @@ public final class CatalogResponseListener implements Response.Listener {
                             adapter.titles.add("    " + name + "    ");
                         }
                         fragment.viewPager.setAdapter(fragment.pagerAdapter);
+                        fragment.viewPager.clearOnPageChangeListeners();
                         fragment.viewPager.addOnPageChangeListener(new PageChangeHandler(fragment, 4));
                         fragment.viewPager.setAdapter(fragment.pagerAdapter);
                         fragment.tabLayout.setupWithViewPager(fragment.viewPager);
