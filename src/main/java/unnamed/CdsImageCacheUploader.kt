@@ -60,14 +60,13 @@ object CdsImageCacheUploader {
                 val uploadedjsonid = UUID.randomUUID().toString()
                 if (sampleImg.length > 0) {
                     linkedHashSet.add(DownloadItem(hg, sampleImg, null))
-                    // uploadedSampleImg is set here only for CDS-prefixed sample images. For any
-                    // other sample image, a later restore assigns whatever value the page already
-                    // held.
+                    // uploadedSampleImg keeps every original sample image URL. The prefix and the
+                    // map entry are set only for CDS-prefixed sample images.
                     if (sampleImg.startsWith(ApiConstants.PREFIX_URL_FOR_CDS)) {
                         mapOfCurrentUploadFiles[uploadedjsonid] = PlannerDesignUtils.getFileName(sampleImg)
                         hg.setPrefixUploadSmpl(ApiConstants.PREFIX_URL_FOR_CDS)
-                        hg.setUploadedSampleImg(sampleImg)
                     }
+                    hg.setUploadedSampleImg(sampleImg)
                     hg.sampleImg = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(sampleImg)}")
                     hg.setSmplUploadId(uploadedjsonid)
                 }
@@ -92,36 +91,30 @@ object CdsImageCacheUploader {
                     sj.stickerImage = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(imgSticker)}")
                 }
             }
-            // Planner entries also carry pj.src into the DownloadItem. They save the original URL
-            // only when it has the resource-bucket prefix.
+            // Planner entries also carry pj.src into the DownloadItem. They always save the
+            // original URL in uploadedImg.
             hg.plannerJson?.forEach loop@{ pj ->
                 if (pj == null) return@loop
                 val svgUrl = pj.svgUrl
                 if (svgUrl != null && svgUrl.length > 0) {
                     linkedHashSet.add(DownloadItem(pj, svgUrl, pj.src))
-                    if (svgUrl.startsWith(ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG)) {
-                        pj.uploadedImg = svgUrl
-                    }
+                    pj.uploadedImg = svgUrl
                     pj.svgUrl = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(svgUrl)}")
                 }
             }
-            // PDF entries follow the planner rule: the original URL is saved only for
-            // resource-bucket URLs.
+            // PDF entries follow the planner rule: the original URL is always saved.
             val pj = hg.pdfJson
             pj?.forEachIndexed { _ , it ->
                 val pdfFileUrl = it?.pdfFile
                 if (pdfFileUrl != null && pdfFileUrl.isNotEmpty()) {
                     linkedHashSet.add(DownloadItem(it, pdfFileUrl, null))
-                    if (pdfFileUrl.startsWith(ApiConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG)) {
-                        it.uploadedImg = pdfFileUrl
-                    }
+                    it.uploadedImg = pdfFileUrl
                     it.pdfFile = FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(pdfFileUrl)}")
                 }
             }
         }
         // Only for journalType 4, defaultJloList is also scanned for stickers, SVG stickers and
-        // planner entries. Its sample images and PDFs are not queued, and its planner entries get
-        // no uploadedImg.
+        // planner entries. Its sample images and PDFs are not queued.
         if ( multiPageJsonList.journalType == 4) {
             if (!multiPageJsonList.defaultJloList.isNullOrEmpty())
             {
@@ -151,6 +144,7 @@ object CdsImageCacheUploader {
                         val downloadsvgSticker= it?.svgUrl
                         if(downloadsvgSticker!= null && downloadsvgSticker.isNotEmpty()){
                             linkedHashSet.add(DownloadItem(it, downloadsvgSticker,it.src))
+                            it.uploadedImg= downloadsvgSticker
                             it.svgUrl= FileUtils.localPath(ctx, "$pathpages/${PlannerDesignUtils.getFileName(downloadsvgSticker)}")
                         }
                     }

@@ -39,8 +39,8 @@ suspend fun CoroutineScope.uploadImages(ctx: Activity, multiPageJsonList: Journa
                 if (it.contains(cdnUrl)) {
                     mapOfCurrUpload[key] = StringUtils.extractFile(it)
                     item.prefixUploadSmpl = cdnUrl
-                    item.uploadedSampleImg = it
                 }
+                item.uploadedSampleImg = it
                 // The field now holds a local path, so the remote URL has to be saved in
                 // uploadedSampleImg first, or it could not be put back if the download fails.
                 item.sampleImg = FileUtils.copyFileToLocal(ctx, "$CACHE_IMAGE_PATH/" + StringUtils.extractFile(it))
@@ -74,12 +74,8 @@ suspend fun CoroutineScope.uploadImages(ctx: Activity, multiPageJsonList: Journa
                     // Planner entries also pass src, so the upload item carries a second reference
                     // besides the svg URL.
                     downloadList.add(UploadItem(plannerJson, it, plannerJson.src))
-                    val previewUrl = AppConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG
-                    // uploadedImg is set only for URLs in the CDS resource bucket; for other URLs
-                    // it keeps its earlier value, which is what a failed download puts back.
-                    if (it.contains(previewUrl)) {
-                        plannerJson.uploadedImg = it
-                    }
+                    // uploadedImg keeps the remote URL, which is what a failed download puts back.
+                    plannerJson.uploadedImg = it
                     plannerJson.svgUrl = FileUtils.copyFileToLocal(ctx, "$CACHE_IMAGE_PATH/" + StringUtils.extractFile(it))
                 }
             }
@@ -90,10 +86,7 @@ suspend fun CoroutineScope.uploadImages(ctx: Activity, multiPageJsonList: Journa
             pdfJson?.pdfFile?.let {
                 if (it.isNotEmpty()) {
                     downloadList.add(UploadItem(pdfJson, it))
-                    val previewUrl = AppConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG
-                    if (it.contains(previewUrl)) {
-                        pdfJson.uploadedImg = it
-                    }
+                    pdfJson.uploadedImg = it
                     pdfJson.pdfFile = FileUtils.copyFileToLocal(ctx, "$CACHE_IMAGE_PATH/" + StringUtils.extractFile(it))
                 }
             }
