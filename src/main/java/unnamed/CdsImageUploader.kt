@@ -123,6 +123,7 @@ suspend fun CoroutineScope.uploadImages(ctx: Activity, multiPageJsonList: Journa
                 sticker?.svgUrl?.let { img ->
                     if (img.isNotEmpty()) {
                         downloadList.add(UploadItem(sticker, img, sticker.src))
+                        sticker.uploadedImg = img
                         sticker.svgUrl = FileUtils.copyFileToLocal(ctx, "$CACHE_IMAGE_PATH/" + StringUtils.extractFile(img));
                     }
                 }
@@ -252,10 +253,10 @@ suspend fun CoroutineScope.uploadImages(ctx: Activity, multiPageJsonList: Journa
                 path?.let {
                     if ((it.contains(AppConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG) || (it.contains(AppConstants.PREFIX_URL_FOR_CDS)))) {
                         val file = StringUtils.extractFile(it)
-                        // Each file gets a leading comma, for example ",a.png,b.png";
+                        // Each file gets a trailing comma, for example "a.png,b.png,";
                         // removeLastChar is passed the comma so the separator can be trimmed
                         // before the list is stored.
-                        imagesStr += ",$file"
+                        imagesStr += "$file,"
                         if (it.contains(AppConstants.IMAGE_BUCKET_CDS_RESOURCE_IMG)) {
                             // Bucket files are added to mapOfCurrUpload with the file name as both
                             // key and value, next to the UUID keys added earlier.
