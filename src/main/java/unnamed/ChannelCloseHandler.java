@@ -108,7 +108,7 @@ public final class ChannelCloseHandler extends Lambda implements Function1 {
             }
             delivered = null;
             // The empty sentinel becomes null, so an empty channel ends the loop.
-            if (n instanceof NullSentinel) {
+            if (n instanceof NullSentinel || n instanceof kotlinx.coroutines.channels.ChannelResult.Closed) {
                 n = null;
             }
             if (n != null) {
