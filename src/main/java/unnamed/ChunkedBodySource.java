@@ -76,7 +76,7 @@ public final class ChunkedBodySource extends ForwardingSource {
                         bufferedSource.readUtf8Line();
                     }
                     try {
-                        this.bytesRemaining = bufferedSource.readDecimalLong();
+                        this.bytesRemaining = bufferedSource.readHexadecimalUnsignedLong();
                         String line = bufferedSource.readUtf8Line().trim();
                         // After the size, only an empty remainder or an extension starting with a
                         // semicolon is accepted; a negative size or any other text raises
@@ -98,9 +98,9 @@ public final class ChunkedBodySource extends ForwardingSource {
                         return -1L;
                     }
                 }
-                // Caps each read at 8192 and at the chunk remainder: with 3 bytes left, a request
-                // for 8192 reads at most 3 and never runs into the next size line.
-                long read = super.read(sink, Math.min(8192L, this.bytesRemaining));
+                // Caps each read at 8192, at the requested count and at the chunk remainder: with 3
+                // bytes left, a request for 8192 reads at most 3 and never runs into the next size line.
+                long read = super.read(sink, Math.min(byteCount, Math.min(8192L, this.bytesRemaining)));
                 if (read == -1L) {
                     connection.connection.noNewExchanges();
                     ProtocolException protocolException = new ProtocolException("unexpected end of stream");
