@@ -24,11 +24,11 @@ public final class CircularRevealRunnable implements Runnable {
         if (!view.isAttachedToWindow()) return;
 
         // Shrinks a circle centered on the view from max(width, height) down to radius 0; the
-        // center uses parent coordinates.
+        // center uses the view's own coordinates.
         Animator circularRevealAnimator = ViewAnimationUtils
                 .createCircularReveal(view,
-                        (view.getLeft() + view.getRight()) / 2,
-                        (view.getTop() + view.getBottom()) / 2,
+                        view.getWidth() / 2,
+                        view.getHeight() / 2,
                         Math.max(view.getWidth(), view.getHeight()),
                         0f);
 
