@@ -25,6 +25,11 @@ final class ClickDispatcher4Copies {
     public final int action;
     public final Object target;
 
+    ClickDispatcher4(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
 public void onClick(View view) {
         switch (this.action) {
             case 4: {
