@@ -56,6 +56,9 @@ final class ClickHandler5OtherVersion {
 			break;
 		case 4:
 			int position2 = position;
+			if (position2 == RecyclerView.NO_POSITION) {
+				break;
+			}
 			MovePageViewHolder moveHolder = (MovePageViewHolder) target;
 			ImageView bMainImage = moveHolder.selectIcon;
 			MultiPageAdapter multiPageAdapter = (MultiPageAdapter) owner;
