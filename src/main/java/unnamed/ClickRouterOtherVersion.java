@@ -30,8 +30,13 @@ final class ClickRouterOtherVersion {
     public final int kind;
     public final Object target;
 
+    public ClickRouter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     public final void onClick(View view) {
-        switch (this.i) {
+        switch (this.kind) {
             case 0:
                 ((StickerView) target).handleClick();
                 return;
