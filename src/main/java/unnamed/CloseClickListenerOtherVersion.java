@@ -39,6 +39,11 @@ final class CloseClickListenerOtherVersion {
     public final int type;
     public final Object target;
 
+    CloseClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
     public final void onClick(View view) {
         switch (this.type) {
             case 1:
