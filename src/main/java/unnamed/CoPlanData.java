@@ -37,9 +37,9 @@ public final class CoPlanData {
 
     @Override
     public final int hashCode() {
-        // hashCode calls userUuid.hashCode() directly, so a null userUuid throws here even though
-        // the constructor accepts it.
-        return this.shareLink.hashCode() + EncodingUtils.hashWithString(EncodingUtils.hashWithString(this.userUuid.hashCode() * 31, 31, this.designId), 31, this.folderLinkId);
+        // A null userUuid hashes as 0, consistent with the null-tolerant equals and the
+        // constructor accepting it.
+        return this.shareLink.hashCode() + EncodingUtils.hashWithString(EncodingUtils.hashWithString((this.userUuid == null ? 0 : this.userUuid.hashCode()) * 31, 31, this.designId), 31, this.folderLinkId);
     }
 
     @Override
