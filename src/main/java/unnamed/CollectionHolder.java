@@ -147,7 +147,7 @@ public class CollectionHolder implements List, kotlin.jvm.internal.markers.KMuta
                 Object element = elementList.get(index);
                 // Each call removes at most the first equal element and returns whether something
                 // was removed; duplicates in the argument lead to repeated calls.
-                if (this.remove(element)) {
+                if (this.delegate.remove(element)) {
                     removedAny = true;
                     this.observer.onRemoved(element);
                 }
@@ -159,7 +159,7 @@ public class CollectionHolder implements List, kotlin.jvm.internal.markers.KMuta
 
             while (iterator.hasNext()) {
                 Object element = iterator.next();
-                if (this.remove(element)) {
+                if (this.delegate.remove(element)) {
                     changed = true;
                     this.observer.onRemoved(element);
                 }
