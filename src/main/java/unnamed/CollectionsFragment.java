@@ -311,6 +311,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
             progressBar = null;
         }
         if (progressDialog != null) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
 
@@ -956,6 +957,9 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 // stickers keep their svg name and receive the path as their svg
                                 // URL.
                                 String urlNewPath = json.getBackgroundJson().getBackgroundImage();
+                                if (urlNewPath.startsWith("https://")) {
+                                    urlNewPath = urlNewPath.substring(urlNewPath.lastIndexOf('/') + 1);
+                                }
                                 json.getBackgroundJson().setBackgroundImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
                             if (json.getStickerJson() != null) {
@@ -1017,7 +1021,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                     }
                                     if (json.getStickerJson() != null) {
                                         for (StickerJson json2 : json.getStickerJson()) {
-                                            if (!json2.getStickerImage().equals("")) {
+                                            if (json2.getStickerImage() != null && !json2.getStickerImage().equals("")) {
                                                 imageUrls.add(json2.getStickerImage());
                                             }
                                         }
@@ -1347,7 +1351,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                 }
             }
             totalImageCount = imageUrls.size();
-            for (String url : (ArrayList<String>) imageUrls) {
+            for (String url : new ArrayList<>((ArrayList<String>) imageUrls)) {
                 // Names are handled only when fileCache exists and RESOURCE_BASE_URL is non-empty;
                 // otherwise they are neither counted nor downloaded.
                 if (fileCache != null) {
