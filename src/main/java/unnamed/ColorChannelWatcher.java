@@ -23,6 +23,18 @@ public final class ColorChannelWatcher implements TextWatcher {
         this.owner = dialog;
     }
 
+    static int parseChannel(String text, int fallback) {
+        String trimmed = text.trim();
+        try {
+            return Integer.parseInt(trimmed);
+        } catch (NumberFormatException e) {
+            if (trimmed.matches("[+-]?\\d+")) {
+                return trimmed.startsWith("-") ? Integer.MIN_VALUE : Integer.MAX_VALUE;
+            }
+            return fallback;
+        }
+    }
+
     private final void onBlueTextChanged(int i, int i2, int i3, CharSequence charSequence) {
     }
 
@@ -107,7 +119,7 @@ public final class ColorChannelWatcher implements TextWatcher {
                 int value = 0;
                 ColorPickerDialog dialog = this.owner;
                 if (editable != null && !editable.toString().isEmpty()) {
-                    int parsed = Integer.parseInt(editable.toString().trim());
+                    int parsed = parseChannel(editable.toString(), 0);
                     if (parsed >= 0) {
                         value = 255;
                         if (parsed <= 255) {
@@ -129,7 +141,7 @@ public final class ColorChannelWatcher implements TextWatcher {
                 int value = 0;
                 ColorPickerDialog dialog = this.owner;
                 if (editable != null && !editable.toString().isEmpty()) {
-                    int parsed = Integer.parseInt(editable.toString().trim());
+                    int parsed = parseChannel(editable.toString(), 0);
                     if (parsed >= 0) {
                         value = 255;
                         if (parsed <= 255) {
@@ -149,7 +161,7 @@ public final class ColorChannelWatcher implements TextWatcher {
                 int value = 0;
                 ColorPickerDialog dialog = this.owner;
                 if (editable != null && !editable.toString().isEmpty()) {
-                    int parsed = Integer.parseInt(editable.toString().trim());
+                    int parsed = parseChannel(editable.toString(), 0);
                     if (parsed >= 0) {
                         value = 255;
                         if (parsed <= 255) {
@@ -170,7 +182,7 @@ public final class ColorChannelWatcher implements TextWatcher {
                 int value = 255;
                 ColorPickerDialog dialog = this.owner;
                 if (editable != null && !editable.toString().isEmpty()) {
-                    int parsed = Integer.parseInt(editable.toString().trim());
+                    int parsed = parseChannel(editable.toString(), 255);
                     if (parsed < 0) {
                         value = 0;
                     } else if (parsed <= 255) {

@@ -813,7 +813,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
                 if (!editTextView.getText().toString().isEmpty()) {
                     // Values are clamped to 0–255 before Color.argb; the field filter limits what
                     // can be typed, but the clamp still keeps "300" from giving a wrong channel.
-                    int value = Integer.parseInt(editTextView.getText().toString().trim());
+                    int value = ColorChannelWatcher.parseChannel(editTextView.getText().toString(), id == R.id.etColorAlpha ? 255 : 0);
                     if (value < 0) {
                         value = 0;
                     } else if (value > 255) {
