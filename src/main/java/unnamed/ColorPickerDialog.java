@@ -787,7 +787,8 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
             // background of the saturation/value box.
             int newColor = Color.HSVToColor(new float[]{hueValue, 1.0F, 1.0F});
             satValBox.setBackgroundColor(newColor);
-            updateColor(newColor, opacityPicker.getProgress(), satValPicker.canUpdateHexVal, false);
+            int pickedColor = Color.HSVToColor(new float[]{hueValue, satValPicker.satValHsv[1], satValPicker.satValHsv[2]});
+            updateColor(pickedColor, opacityPicker.getProgress(), satValPicker.canUpdateHexVal, false);
         }
     }
 
