@@ -259,11 +259,11 @@ public final class ColorPickerView extends RelativeLayout {
                 // X is clamped so the view's center stays within the view's width.
                 float clampedSelectorX = selectorX < -(this.selectorImage.getWidth() / 2.0f) ? -(this.selectorImage.getWidth() / 2.0f) : Math.min(selectorX, this.viewWidth - (this.selectorImage.getWidth() / 2.0f));
                 float selectorY = this.selectorImage.getY() + posY;
-                // Unlike X, the Y bounds test the view's current position rather than the new one,
-                // so a move may go past the edge once before it is pulled back on the next call.
-                if (this.selectorImage.getY() < (-(this.selectorImage.getHeight() / 2.0f))) {
+                // Like X, the Y bounds test the new position, so the view's center stays within
+                // the view's height.
+                if (selectorY < (-(this.selectorImage.getHeight() / 2.0f))) {
                     selectorY = -(this.selectorImage.getHeight() / 2.0f);
-                } else if (this.selectorImage.getY() + (this.selectorImage.getHeight() / 2.0f) > this.viewHeight) {
+                } else if (selectorY + (this.selectorImage.getHeight() / 2.0f) > this.viewHeight) {
                     selectorY = this.viewHeight - (this.selectorImage.getHeight() / 2.0f);
                 }
                 this.selectorImage.setX(clampedSelectorX);
@@ -271,9 +271,9 @@ public final class ColorPickerView extends RelativeLayout {
                 float previewX = this.previewImage.getX() + posX;
                 float clampedPreviewX = previewX < -(this.previewImage.getWidth() / 2.0f) ? -(this.previewImage.getWidth() / 2.0f) : Math.min(previewX, this.viewWidth - (this.previewImage.getWidth() / 2.0f));
                 float previewY = posY + this.previewImage.getY();
-                if (this.previewImage.getY() < (-(this.previewImage.getHeight() / 2.0f))) {
+                if (previewY < (-(this.previewImage.getHeight() / 2.0f))) {
                     previewY = -(this.previewImage.getHeight() / 2.0f);
-                } else if (this.previewImage.getY() + (this.previewImage.getHeight() / 2.0f) > this.viewHeight) {
+                } else if (previewY + (this.previewImage.getHeight() / 2.0f) > this.viewHeight) {
                     previewY = this.viewHeight - (this.previewImage.getHeight() / 2.0f);
                 }
                 this.previewImage.setX(clampedPreviewX);
@@ -281,9 +281,9 @@ public final class ColorPickerView extends RelativeLayout {
                 float borderX = this.borderImage.getX() + posX;
                 float clampedBorderX = borderX < -(this.borderImage.getWidth() / 2.0f) ? -(this.borderImage.getWidth() / 2.0f) : Math.min(borderX, this.viewWidth - (this.borderImage.getWidth() / 2.0f));
                 float borderY = posY + this.borderImage.getY();
-                if (this.borderImage.getY() < (-(this.borderImage.getHeight() / 2.0f))) {
+                if (borderY < (-(this.borderImage.getHeight() / 2.0f))) {
                     borderY = -(this.borderImage.getHeight() / 2.0f);
-                } else if (this.borderImage.getY() + (this.borderImage.getHeight() / 2.0f) > this.viewHeight) {
+                } else if (borderY + (this.borderImage.getHeight() / 2.0f) > this.viewHeight) {
                     borderY = this.viewHeight - (this.borderImage.getHeight() / 2.0f);
                 }
                 this.borderImage.setX(clampedBorderX);
@@ -480,9 +480,9 @@ public final class ColorPickerView extends RelativeLayout {
         if (drawable != null && this.previewImage != null) {
             this.previewImage.setImageDrawable(drawable);
             if (sourceWidth > 0 && sourceHeight > 0) {
-                // Here the bitmap center is used as a relative offset, so the selectors move by
-                // half the bitmap size rather than to its center.
-                moveSelectors(sourceWidth / 2.0f, sourceHeight / 2.0f, true);
+                // Here the bitmap center is used as an absolute point, so the selectors move to
+                // its center.
+                moveSelectors(sourceWidth / 2.0f, sourceHeight / 2.0f, false);
             }
         }
     }
@@ -498,7 +498,7 @@ public final class ColorPickerView extends RelativeLayout {
         if (this.selectorImage != null) {
             this.selectorImage.setImageResource(resId);
             if (sourceWidth > 0 && sourceHeight > 0) {
-                moveSelectors(sourceWidth / 2.0f, sourceHeight / 2.0f, true);
+                moveSelectors(sourceWidth / 2.0f, sourceHeight / 2.0f, false);
             }
         }
     }
