@@ -241,6 +241,7 @@ abstract class CommonUtils : Preconditions() {
          * folder that is already in use.
          */
         @JvmStatic
+        @Synchronized
         fun getCache(context: Context?): SimpleCache? {
             if (cache == null) {
                 val cacheDir = File(context!!.cacheDir, "exoCache_app")
