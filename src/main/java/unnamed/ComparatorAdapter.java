@@ -24,9 +24,9 @@ public final class ComparatorAdapter implements Comparator {
         switch (kind) {
             case 0:
                 View firstView = (StickerView) first;
-                // Sorts by elevation, highest first. The float difference is truncated, so a
-                // difference of 0.5 becomes 0 and counts as equal.
-                result = (int) (((StickerView) second).getElevation() - firstView.getElevation());
+                // Sorts by elevation, highest first. Elevations are compared as floats, so a
+                // difference of 0.5 still orders the views.
+                result = Float.compare(((StickerView) second).getElevation(), firstView.getElevation());
                 break;
             case 1:
                 TaskModel task1 = (TaskModel) first;
