@@ -4,8 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
 
 import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 /**
  * A platform accessibility delegate that hands each call to an AccessibilityDelegateCompat
@@ -51,5 +55,16 @@ public final class CompatDelegate extends View.AccessibilityDelegate {
     @Override
     public boolean performAccessibilityAction(View host, int action, Bundle args) {
         return compat.performAccessibilityAction(host, action, args);
+    }
+
+    @Override
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
+        compat.onInitializeAccessibilityNodeInfo(host, AccessibilityNodeInfoCompat.wrap(info));
+    }
+
+    @Override
+    public AccessibilityNodeProvider getAccessibilityNodeProvider(View host) {
+        AccessibilityNodeProviderCompat provider = compat.getAccessibilityNodeProvider(host);
+        return provider != null ? (AccessibilityNodeProvider) provider.getProvider() : null;
     }
 }
