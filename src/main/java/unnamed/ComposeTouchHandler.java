@@ -304,10 +304,10 @@ public final class ComposeTouchHandler extends PointerInputHandler {
                                 previousAngle = angle;
                             }
                             // Handles wrap-around at 0/360. For example, previous 350 and current
-                            // 5 differ by 345, which is more than 270, so previous becomes 10 and
-                            // the change is -5.
+                            // 5 differ by 345, which is more than 270, so previous becomes -10 and
+                            // the change is 15.
                             if (Math.abs(previousAngle - angle) > 270.0F) {
-                                previousAngle = 360.0F - previousAngle;
+                                previousAngle += previousAngle > angle ? -360.0F : 360.0F;
                             }
                             angles.add(new PointerAngle(pointerId, angle));
                             angleChange += angle - previousAngle;
