@@ -18,8 +18,8 @@ suspend fun Context.compressImage(actualImageFile: File): File = withContext(Dis
     val destDir = cacheDir.path + separator + "compressor" + separator
 
     var compressedFile = File(destDir + actualImageFile.name).also {
-        // copyTo fails if a file of that name is already there from an earlier run.
-        actualImageFile.copyTo(it)
+        // copyTo replaces a file of that name left there from an earlier run.
+        actualImageFile.copyTo(it, overwrite = true)
     }
 
     // each step keeps reworking the file until it reports it as done
