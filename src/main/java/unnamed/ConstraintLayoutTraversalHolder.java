@@ -16,7 +16,7 @@ public final class ConstraintLayoutTraversalHolder extends ViewGroupClassHolder 
             cls = ConstraintLayout.class;
             // Read only to touch the class inside the try. The value is unused.
             String version = ConstraintLayout.VERSION;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.viewClass = cls;
