@@ -251,7 +251,7 @@ public final class ConstraintSolver {
                                 continue;
                             }
                         } else if (constraintAnchors[2].target == null || constraintAnchors[3].target == null) {
-                            setFrame(widget, wrapContent, 0, verticalBehaviour, 0);
+                            setFrame(widget, horizontalBehaviour, 0, wrapContent, 0);
                             widget.horizontalRun.dimension.resolve(widget.getWidth());
                             widget.verticalRun.dimension.resolve(widget.getHeight());
                             widget.measured = true;
