@@ -569,7 +569,7 @@ public final class ConsumeCallback implements WindowInsetsListener, OnCompleteLi
         ImageSize imageSize0 = (ImageSize)this.primary;
         float width = imageSize0.width;
         ImageSize imageSize02 = (ImageSize)this.secondary;
-        float f = Math.max(width / imageSize02.width, (float)imageSize0.height / imageSize02.height) * 2.0f;
+        float f = Math.max(width / imageSize02.width, (float)imageSize0.height / imageSize02.height);
         matrix.postScale(f, f);
         this.translateVertical(matrix, f, alignmentPosition);
         this.translateHorizontal(matrix, f, alignmentPosition);
