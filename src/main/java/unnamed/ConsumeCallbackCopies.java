@@ -70,6 +70,12 @@ final class ConsumeCallbackCopies {
         this.primary = analyticsTracker;
     }
 
+    private ConsumeCallback(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
 
     /**
      * Creates and stores a token on the first request for an id. Later requests for that id return
@@ -89,7 +95,6 @@ final class ConsumeCallbackCopies {
         return token;
     }
 
-    @Override
     public Object getValue(PropertyMeta propertyMeta, Object object) {
         Preconditions.checkNotNullParameter(propertyMeta, "property");
         return this.secondary;
@@ -139,13 +144,13 @@ final class ConsumeCallbackCopies {
                         replacement = "\\u2029";
                     }
                     if (last < index) {
-                        buffer.writeUtf8(last, index, value);
+                        buffer.writeUtf8(value, last, index);
                     }
                     buffer.writeUtf8(replacement);
                     last = index + 1;
                 }
                 if (last < length) {
-                    buffer.writeUtf8(last, length, value);
+                    buffer.writeUtf8(value, last, length);
                 }
                 buffer.writeByte(34);
                 buffer.readByte();
