@@ -161,13 +161,16 @@ final class ConsumeCallbackOtherVersion {
                 StickerEditFragment editFragment = (StickerEditFragment)this.secondary;
                 String exportPath = editFragment.exportPath;
                 if (exportPath != null && !exportPath.isEmpty()) {
+                    boolean saved = true;
                     if (editFragment.exportPath.startsWith("content://")) {
                         try (OutputStream stream = editFragment.activity.getContentResolver().openOutputStream(Uri.parse(editFragment.exportPath))) {
                             pdfDocument.writeTo(stream);
                         } catch (FileNotFoundException e) {
                             e.getMessage();
+                            saved = false;
                         } catch (IOException e) {
                             e.getMessage();
+                            saved = false;
                         }
                     } else {
                         File file = new File(editFragment.exportPath);
@@ -175,13 +178,15 @@ final class ConsumeCallbackOtherVersion {
                             pdfDocument.writeTo(stream);
                         } catch (FileNotFoundException e) {
                             e.getMessage();
+                            saved = false;
                         } catch (IOException e) {
                             e.getMessage();
+                            saved = false;
                         }
                     }
                     pdfDocument.close();
                     PlannerEditorFragment editorFragment = editFragment.editorFragment;
-                    if (editorFragment != null) {
+                    if (saved && editorFragment != null) {
                         editorFragment.onPdfSaved(editFragment.exportPath, editFragment.exportName, editFragment.exportQuality, editFragment.exportMode);
                     }
                 }

@@ -18051,9 +18051,9 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
 
     /**
      * Saves the page's sample bitmap and stores its path in the page, then writes the PDF document
-     * to imagePath and reports it through onPdfExported. The PDF is written only when cardView and
-     * pageData are both set. The document is closed in the finally block whether the write worked
-     * or not, so the caller must not use it again.
+     * to imagePath and, once written, reports it through onPdfExported. The PDF is written only
+     * when cardView and pageData are both set. The document is closed in the finally block whether
+     * the write worked or not, so the caller must not use it again.
      */
     public final void savePdf(Bitmap exportBmp, PdfDocument document, int pageIndex) {
         PageDesign data = getJsonObj();
@@ -18093,6 +18093,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             if (myPdfPath != null && !myPdfPath.isEmpty()) {
                 String path = imagePath;
                 OutputStream fileOutputStream = null;
+                boolean written = false;
                 try {
                     if (path.startsWith("content://")) {
                         fileOutputStream = this.activity12.getContentResolver().openOutputStream(Uri.parse(imagePath));
@@ -18101,6 +18102,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                         fileOutputStream = new FileOutputStream(file);
                     }
                     document.writeTo(fileOutputStream);
+                    written = true;
                 } catch (IOException e) {
                     e.toString();
                 } finally {
@@ -18114,7 +18116,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     document.close();
                 }
                 PlannerEditorFragment editor = editorFragment;
-                if (editor != null) {
+                if (written && editor != null) {
                     editor.onPdfExported(imagePath, canvasWidth, pendingCount, this.currentPage3);
                 }
             }

@@ -98,6 +98,7 @@ final class UiTaskOtherVersion {
                 if (path != null && !path.isEmpty()) {
                     String imagePath = stickerEditFragment.imagePath;
                     OutputStream outputStream = null;
+                    boolean written = false;
                     try {
                         if (imagePath.startsWith("content://")) {
                             outputStream = stickerEditFragment.activity.getContentResolver().openOutputStream(Uri.parse(stickerEditFragment.imagePath));
@@ -106,8 +107,9 @@ final class UiTaskOtherVersion {
                         }
                         // An IOException while opening or writing is swallowed. The finally block
                         // still closes the stream and the document, and onPdfSaved below runs
-                        // anyway with the same path.
+                        // only when the write succeeded.
                         pdfDocument.writeTo(outputStream);
+                        written = true;
                     } catch (IOException e) {
                         e.toString();
                     } finally {
@@ -123,7 +125,7 @@ final class UiTaskOtherVersion {
                         pdfDocument.close();
                     }
                     PlannerEditorFragment editorFragment = stickerEditFragment.editorFragment;
-                    if (editorFragment != null) {
+                    if (written && editorFragment != null) {
                         // Hands the editor the saved path together with canvasWidth, pendingCount
                         // and currentPage3; skipped without any message when the sticker fragment
                         // has no editor attached.
