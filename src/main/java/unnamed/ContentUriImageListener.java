@@ -46,9 +46,9 @@ public final class ContentUriImageListener implements ActionHandler2 {
             String lowerUrl = uriStr.toLowerCase(Locale.getDefault());
             Preconditions.checkNotNullExpressionValue(lowerUrl, "toLowerCase(...)");
             // If the lower-cased URI already ends in .png, .jpg or .jpeg, nothing is appended.
-            // Otherwise a URI that has a dot gets "png" and one without a dot gets ".png".
+            // Otherwise a URI that ends in a dot gets "png" and any other gets ".png".
             String bool = Arrays.stream(imageExtensions)
-                    .anyMatch((new StringSuffixMatcher(lowerUrl, 1))::invoke) ? "" : RegionMatchKt.contains(uriStr, ".", false) ? "png" : ".png";
+                    .anyMatch((new StringSuffixMatcher(lowerUrl, 1))::invoke) ? "" : uriStr.endsWith(".") ? "png" : ".png";
             String savedPath = StickerEditFragment.resolveImagePath(this.worker.context, drawable, uriStr + bool);
 
             file = FileUtils.getFile(savedPath);
