@@ -31,8 +31,8 @@ public final class ContinuationSource implements Source {
             int remaining = this.bytesLeft;
             BufferedSource source = this.source;
             if (remaining != 0) {
-                // Reads at most 8192 bytes per call, and never past the current frame.
-                long read = source.read2(sink, Math.min(8192L, remaining));
+                // Reads at most byteCount bytes per call, and never past the current frame.
+                long read = source.read2(sink, Math.min(byteCount, remaining));
                 if (read == -1) {
                     return -1L;
                 }
