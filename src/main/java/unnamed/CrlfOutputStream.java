@@ -32,7 +32,7 @@ public final class CrlfOutputStream extends BufferedOutputStream {
         if (this.bytesWritten == 0 && i2 > 10) {
             this.binary = false;
             for (int i3 = 0; i3 < 10; i3++) {
-                byte b = bArr[i3];
+                byte b = bArr[i + i3];
                 // A byte below 9, or one from 11 to 31 other than 13, marks the stream as binary.
                 if (b < 9 || b > 10 && b < 32 && b != 13) {
                     this.binary = true;
@@ -43,8 +43,10 @@ public final class CrlfOutputStream extends BufferedOutputStream {
         if (this.binary) {
             if (this.pendingCarriageReturn) {
                 this.pendingCarriageReturn = false;
-                // A held CR followed by a write of just LF drops that LF.
+                // A held CR followed by a write of just LF holds both as a trailing CRLF.
                 if (!this.pendingNewline && i2 == 1 && bArr[i] == 10) {
+                    this.pendingCarriageReturn = true;
+                    this.pendingNewline = true;
                     return;
                 }
                 write(13);
