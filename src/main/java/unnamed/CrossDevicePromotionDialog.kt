@@ -139,8 +139,8 @@ class CrossDevicePromotionDialog : BaseBottomSheet(), View.OnClickListener {
     private var lastClickTime = 0L
     private var deviceAdapter: DeviceListAdapter? = null
     /**
-     * Once set, applyInsets reuses this cached value ahead of the root's current insets. The root
-     * is only queried while nothing is cached.
+     * The last insets applyInsets used. The root's current insets take priority, and this cached
+     * value is used only when the root reports none.
      */
     private var insetsController: WindowInsetsCompat? = null
     /**
@@ -177,9 +177,9 @@ class CrossDevicePromotionDialog : BaseBottomSheet(), View.OnClickListener {
         val root = rootLayout
         val activity = attachedActivity
         if (root == null || activity == null || !ContextUtils.isActivityAlive(activity) || !isAdded) return
-        // A cached insets object takes priority. getRootWindowInsets is read only when the cache
-        // is empty, and with neither available no padding is applied.
-        val insets = insetsController ?: ViewCompat.getRootWindowInsets(root) ?: return
+        // The root's current insets take priority. The cached insets are used only when the root
+        // reports none, and with neither available no padding is applied.
+        val insets = ViewCompat.getRootWindowInsets(root) ?: insetsController ?: return
         insetsController = insets
 
         if (ContextUtils.isTablet(activity)) {
