@@ -792,9 +792,9 @@ public final class CrossDevicePromotionFragment extends BottomSheetDialogFragmen
                         insetsController = new LegacyWindowInsetsController(window, decorViewWrapper);
                     }
 
-                    // Navigation bar icons are drawn light and status bar icons dark, to match the
-                    // transparent status bar over light content.
-                    insetsController.setLightNavigationBars(false);
+                    // Navigation bar and status bar icons are drawn dark, to match the white
+                    // navigation bar and the transparent status bar over light content.
+                    insetsController.setLightNavigationBars(true);
                     insetsController.setLightStatusBars(true);
                 }
             }
