@@ -141,7 +141,13 @@ public final class DataBlob {
     }
 
     public final int hashCode() {
-        return this.values.hashCode() * 31;
+        int h = 0;
+        for (Map.Entry entry : (Set<Map.Entry>) this.values.entrySet()) {
+            Object value = entry.getValue();
+            int vh = value instanceof Object[] ? Arrays.deepHashCode((Object[]) value) : (value == null ? 0 : value.hashCode());
+            h += (entry.getKey() == null ? 0 : entry.getKey().hashCode()) ^ vh;
+        }
+        return h * 31;
     }
 
     public final String toString() {
