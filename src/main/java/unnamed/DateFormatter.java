@@ -817,6 +817,9 @@ public abstract class DateFormatter {
                             matrix.postRotate((float) rotationAngle, imageWidth / 2f, imageHeight / 2f);
 
                             for (TextHighlight textHighLigter : plannerJson.getHyperLinks()) {
+                                if (textHighLigter == null || textHighLigter.id == null) {
+                                    continue;
+                                }
 
                                 RectF rectF = PlannerStickerView.mapRectF(textHighLigter.rect, matrix);
                                 float screenPositionX = plannerJson.getLeft() + rectF.left;
