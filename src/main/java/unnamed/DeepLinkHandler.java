@@ -248,7 +248,7 @@ public final class DeepLinkHandler {
                             for (String role : roles) {
                                 role = role.trim();
 
-                                if (userRole.toLowerCase().contains(role.toLowerCase())) {
+                                if (!role.isEmpty() && userRole.toLowerCase().contains(role.toLowerCase())) {
                                     segment = key;
                                     isMatched = true;
                                     break;

@@ -280,7 +280,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                             // Matching is a case-insensitive substring test, and the first segment
                             // in key order with a matching keyword wins. For example,
                             // {"sales":"retail, shop"} with the answer "Retail lead" gives
-                            // "sales". A blank keyword, as in "a,,b", matches any answer.
+                            // "sales". A blank keyword, as in "a,,b", is skipped.
                             while (keys.hasNext()) {
                                 String segmentKey = keys.next();
 
@@ -288,7 +288,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                                 if (keywordsString != null && keywordsString.isEmpty() == false) {
                                     String[] keywords = keywordsString.split(",");
                                     for (String keyword : keywords) {
-                                        if (answer.toLowerCase().contains(keyword.trim().toLowerCase())) {
+                                        if (!keyword.trim().isEmpty() && answer.toLowerCase().contains(keyword.trim().toLowerCase())) {
                                             segment = segmentKey;
                                             matchFound = true;
                                             break;
