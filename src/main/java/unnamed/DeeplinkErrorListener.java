@@ -47,11 +47,14 @@ public final class DeeplinkErrorListener implements Response.ErrorListener {
                     // request is retried; an empty cause ends with no retry.
                     AppPreferences.getInstance().setSessionToken(authError);
                     activity.retryRequest(requestId);
+                } else {
+                    ErrorReporter.report(error);
                 }
+            } else {
+                ErrorReporter.report(error);
             }
         } else {
-            // Only errors that are not ApiError reach the error reporter; status codes other than
-            // 400 and 401 are dropped silently.
+            // Errors that are not ApiError go to the error reporter.
             ErrorReporter.report(error);
         }
 
