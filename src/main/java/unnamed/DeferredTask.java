@@ -49,10 +49,10 @@ public final class DeferredTask implements Runnable {
                 int right = view.getRight();
 
                 int top = view.getTop();
-                int centerX = (left + right) / 2;
+                int centerX = (right - left) / 2;
                 int bottom = view.getBottom();
 
-                int centerY = (top + bottom) / 2;
+                int centerY = (bottom - top) / 2;
                 int width = view.getWidth();
 
                 int height = view.getHeight();
