@@ -159,10 +159,10 @@ public final class DelayedRefreshTaskCopies {
                         ((BalloonDialog) this.target).attachAnchor(view);
                         ((BalloonDialog) this.target).updateOffsets();
 
-                        // An animation style is chosen from animationType only when widthDefault
+                        // An animation style is chosen from animationType only when animationStyle
                         // is Integer.MIN_VALUE. FADE uses the fade style and every other type uses
                         // the normal style. Otherwise the explicit animationStyle is used.
-                        if (tooltipOptions.widthDefault == Integer.MIN_VALUE) {
+                        if (tooltipOptions.animationStyle == Integer.MIN_VALUE) {
                             switch (tooltipOptions.animationType) {
                                 case FADE:
                                     popupWindow.setAnimationStyle(R.style.Balloon_Fade_Anim);
