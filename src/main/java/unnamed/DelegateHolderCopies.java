@@ -38,7 +38,7 @@ import java.util.TreeMap;
 final class DelegateHolderCopies {
     static final class DelegateHolder {
     public static DelegateHolder instance;
-    public final int kind;
+    public int kind;
     public Object target;
 
         public ResourceDecoder createChangeListener(AnalyticsTracker tracker) {
@@ -49,7 +49,6 @@ final class DelegateHolderCopies {
         return (ValidationSuccess) target;
     }
 
-    @Override
     public UriFetcher newUriLoader(Uri uri) {
         return new ContentUriFetcher(1, uri, (ContentResolver) target);
     }
