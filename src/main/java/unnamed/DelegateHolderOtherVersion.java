@@ -44,7 +44,6 @@ final class DelegateHolderOtherVersion {
         ((StickerEditorHolder) target).callback.onHostStopped();
     }
 
-    @Override
     public void onDone() {
         EditActivityHolder holder = (EditActivityHolder) this.target;
         if (AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isSyncEnabled() && AppUtils2.isContextAlive(holder.activity) && holder.activity.design != null) {
