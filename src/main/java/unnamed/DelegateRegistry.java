@@ -44,7 +44,7 @@ public abstract class DelegateRegistry {
                 autoStoreLocales = Boolean.FALSE;
             }
         }
-        return autoStoreLocales;
+        return Boolean.TRUE.equals(autoStoreLocales);
     }
 
     public static void removeDelegate(ZoomLayout zoomLayout) {
