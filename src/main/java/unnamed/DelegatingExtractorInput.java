@@ -8,10 +8,10 @@ import java.io.IOException;
 public final class DelegatingExtractorInput implements ByteStreamReader {
     public final SeekableInput delegate;
 
-    // Always advances by a single byte, whatever the argument
+    // Advances by the requested number of bytes
     @Override
     public final void skip(int bytes) throws IOException {
-        delegate.skipBytes(1);
+        delegate.skipBytes(bytes);
     }
 
     /**
