@@ -86,7 +86,6 @@ final class DelegatingHandlerCopies {
         Preconditions2.checkNotNullParameter(fragmentActivity, "owner");
     }
 
-    @Override
     public Iterator iterator(TextSplitter splitter, CharSequence charSequence) {
         return new SplitIterator(this, splitter, charSequence, 0);
     }
@@ -131,7 +130,6 @@ final class DelegatingHandlerCopies {
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
-    @Override
     public void onActivityResult(Object obj) {
         // The billing response code and result extras go to the receiver if one is set; extras are
         // null when there is no data intent.
@@ -153,12 +151,10 @@ final class DelegatingHandlerCopies {
         proxyBillingActivityV2.finish();
     }
 
-    @Override
     public boolean onMenuItemClicked(MenuBuilder menuBuilder, MenuItem menuItem) {
         return false;
     }
 
-    @Override
     public void togglePanel(MenuBuilder menuBuilder) {
         Toolbar toolbar = (Toolbar) target;
         OverflowPresenter presenter = toolbar.a.A;
