@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * PlannerHostOtherVersion (another version's) builds it. This file stays on left-out.txt.
  */
 final class DelegatingHandlerOtherVersion {
-    static final class DelegatingHandler {
+    static final class DelegatingHandler implements OnSuccessListener<Object> {
     public Object target;
 
     @Override
