@@ -28,8 +28,7 @@ public abstract class DelegatingPropertyReference extends ReflectedProperty impl
 
     @Override
     public DualListener getGetter() {
-        ((GetterDelegate) getReflected()).getGetter();
-        return null;
+        return ((GetterDelegate) getReflected()).getGetter();
     }
 
     @Override
