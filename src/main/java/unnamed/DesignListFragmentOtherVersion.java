@@ -14,6 +14,10 @@ final class DesignListFragmentOtherVersion {
     public FolderSource folderSource;
     public ListHelper listHelper;
 
+    DesignListFragment(int value) {
+        super(value);
+    }
+
     /**
      * Same arguments as newInstance plus folder_link_id; isNewPlanner is set true, which switches
      * the "is_from" values used in analytics and editor extras to "new_planner" or "new_page".
