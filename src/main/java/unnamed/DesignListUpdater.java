@@ -393,6 +393,7 @@ public class DesignListUpdater {
                         Toast.makeText(listFragment.activity, "Design not found or does not belong to the specified owner.", Toast.LENGTH_SHORT).show();
                     } else if (PlannerListFragment.isSyncRequired(uniqueMatch)) {
                         if (!NetworkUtils.isConnected()) {
+                            fragment.hideDefaultProgressBar();
                             AppUtils.showConnectionError(listFragment.requireActivity());
                             return;
                         } else {
