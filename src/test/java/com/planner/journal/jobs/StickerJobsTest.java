@@ -159,6 +159,43 @@ public class StickerJobsTest {
         assertFalse(d.isShowing());
     }
 
+    @Test
+    public void colourPicker_hueBarMove_keepsPickedShade() throws Exception {
+        FragmentActivity a = openGraphicsCatalog();
+        ColorPickerDialog d = ColorPickerDialog.newInstance(a);
+        d.prepare();
+        d.sentinelValue = Color.WHITE;
+        d.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A muted blue (#3366CC: saturation 0.75, value 0.8), then the hue bar dragged left by a
+        // finger, through the dialog's window.
+        d.hexWithoutAlphaEdit.setText("3366CC");
+        d.hexWithoutAlphaEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(d.huePicker.isShown());
+        int[] at = new int[2];
+        d.huePicker.getLocationInWindow(at);
+        float x = at[0] + d.huePicker.getWidth() / 2f, y = at[1] + d.huePicker.getHeight() / 2f;
+        View window = d.huePicker.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(EditorNavigationJobsTest.touch(t, MotionEvent.ACTION_DOWN, x, y));
+        window.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 20, MotionEvent.ACTION_MOVE, x - 10, y));
+        window.dispatchTouchEvent(EditorNavigationJobsTest.touch(t + 40, MotionEvent.ACTION_UP, x - 10, y));
+        shadowOf(Looper.getMainLooper()).idle();
+        int hue = d.huePicker.getProgress();
+        assertTrue("the bar moved off 220: " + hue, Math.abs(hue - 220) > 20);
+
+        UserTap.tap(d.findViewById(R.id.btnSave));
+        shadowOf(Looper.getMainLooper()).idle();
+        int saved = a.getSharedPreferences(a.getPackageName() + "_preferences", 0).getInt(AdHelper.KEY_SELECTED_COLOR, 0);
+        // The new hue at the shade the user had picked, not the pure hue.
+        float[] hsv = new float[3];
+        Color.colorToHSV(saved, hsv);
+        assertEquals(hue, hsv[0], 2f);
+        assertEquals(0.75f, hsv[1], 0.02f);
+        assertEquals(0.8f, hsv[2], 0.02f);
+    }
+
     /** The page's sticker the user picked last (pickCatalogueSticker). */
     static StickerView pickedLayer(PageFragment page) {
         return page.stickerView.getAllSticker().get(page.stickerView.getStickerCount() - 1);
