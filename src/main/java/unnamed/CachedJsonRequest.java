@@ -135,10 +135,13 @@ public final class CachedJsonRequest extends Request<Object> {
                 cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
                 if (shouldCache() && cacheEntry != null) {
                     long now = System.currentTimeMillis();
-                    // Only the soft TTL changes; the hard TTL from the response headers stays, so
-                    // a stale entry can be served while a refresh runs.
+                    // The soft TTL becomes one day, and the hard TTL from the headers is raised to
+                    // at least that, so Volley serves the entry for the day.
                     if (useSoftTtl) {
                         cacheEntry.softTtl = now + softTtlMillis;
+                        if (cacheEntry.ttl < cacheEntry.softTtl) {
+                            cacheEntry.ttl = cacheEntry.softTtl;
+                        }
                     }
                 }
                 return Response.success(data, cacheEntry);
@@ -150,6 +153,9 @@ public final class CachedJsonRequest extends Request<Object> {
                     long now = System.currentTimeMillis();
                     if (useSoftTtl) {
                         cacheEntry.softTtl = now + softTtlMillis;
+                        if (cacheEntry.ttl < cacheEntry.softTtl) {
+                            cacheEntry.ttl = cacheEntry.softTtl;
+                        }
                     }
                 }
                 return Response.success(data, cacheEntry);
@@ -172,13 +178,13 @@ public final class CachedJsonRequest extends Request<Object> {
                     return Response.error(new ApiError(baseResponse.getCode(), baseResponse.getMessage(), ""));
                 }
             } else {
-                // A "user" type error is reported as 427 whatever the actual code; here getValue()
-                // is unboxed without a null check.
+                // A "user" type error is reported as 427 whatever the actual code; an absent
+                // getValue() is reported as an empty error code.
                 UserErrorResponse userErrorResponse = gson.fromJson(json, UserErrorResponse.class);
                 if (userErrorResponse != null && userErrorResponse.getResponse() != null && userErrorResponse.getResponse().getType() != null && userErrorResponse.getResponse().getType().equals("user")) {
-                    int errorCode = userErrorResponse.getResponse().getValue();
+                    String errorCode = userErrorResponse.getResponse().getValue() != null ? String.valueOf(userErrorResponse.getResponse().getValue()) : "";
                     String message = baseResponse != null ? baseResponse.getMessage() : "";
-                    return Response.error(new ApiError(427, message, String.valueOf(errorCode)));
+                    return Response.error(new ApiError(427, message, errorCode));
                 } else {
                     int code = baseResponse != null ? baseResponse.getCode() : 0;
                     String message = baseResponse != null ? baseResponse.getMessage() : "";

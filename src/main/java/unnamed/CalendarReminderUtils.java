@@ -23,6 +23,7 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -1128,8 +1129,8 @@ public abstract class CalendarReminderUtils {
     }
 
     /**
-     * Uses the same end-date rules as the inline code in syncCalendarEvents, with two differences.
-     * A date-only UNTIL is parsed in UTC rather than the default zone. An UNTIL that contains 'T'
+     * Uses the same end-date rules as the inline code in syncCalendarEvents, with one difference.
+     * A date-only UNTIL is read in the default zone, as there. An UNTIL that contains 'T'
      * must end in Z, or parsing fails and no end date is set. A null or non-repeating rule leaves
      * the reminder untouched.
      */
@@ -1163,7 +1164,7 @@ public abstract class CalendarReminderUtils {
                         parsedDate = utcFormat.parse(untilStr);
                     } else {
                         SimpleDateFormat dateOnlyFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
-                        dateOnlyFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        dateOnlyFormat.setTimeZone(TimeZone.getDefault());
                         parsedDate = dateOnlyFormat.parse(untilStr);
                     }
 
@@ -1230,9 +1231,10 @@ public abstract class CalendarReminderUtils {
             isFrom = "setting_screen";
         }
         final String finalIsFrom = isFrom;
-        Executor executorService = Executors.newSingleThreadExecutor();
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executorService.execute(new DeferredAction2(activity, finalIsFrom, hideNetworkError, isFromManual));
+        executorService.shutdown();
     }
 
     /** The background calendar sync (startCalendarSync) under the name the main screen calls at start. */

@@ -248,7 +248,7 @@ public final class DeepLinkHandler {
                             for (String role : roles) {
                                 role = role.trim();
 
-                                if (userRole.toLowerCase().contains(role.toLowerCase())) {
+                                if (!role.isEmpty() && userRole.toLowerCase().contains(role.toLowerCase())) {
                                     segment = key;
                                     isMatched = true;
                                     break;
@@ -377,6 +377,11 @@ public final class DeepLinkHandler {
     private Uri copyToTemp(Context ctx, Uri src) {
 
         try {
+
+            // A file or content private to this app is not read.
+            if (!AppConfig.isReadableImport(ctx, src)) {
+                return null;
+            }
 
             File dst = new File(
                     ctx.getCacheDir(),
