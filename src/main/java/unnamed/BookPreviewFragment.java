@@ -148,9 +148,9 @@ public final class BookPreviewFragment extends ProgressFragment
                                             svgSticker.setHeight(svgSticker.getHeight() * svgSticker.getScaleY());
                                         }
                                         if (svgSticker.getOpacity() != null) {
-                                            // The opacity is scaled and then rounded to an int,
-                                            // so 1.0 becomes 100 and 0.5 becomes 50.
-                                            svgSticker.setOpacity(Math.round(svgSticker.getOpacity().floatValue() * 100));
+                                            // The opacity is truncated to an int before the
+                                            // multiply, so 1.0 becomes 100 and 0.5 becomes 0.
+                                            svgSticker.setOpacity(svgSticker.getOpacity().intValue() * 100);
                                         }
                                         final ArrayList<SvgColor> svgColors = new ArrayList<>();
                                         if (svgSticker.getSvgColors() != null && !svgSticker.getSvgColors().isEmpty()) {
@@ -184,7 +184,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                             planner.setHeight(planner.getHeight() * planner.getScaleY());
                                         }
                                         if (planner.getOpacity() != null) {
-                                            planner.setOpacity(Math.round(planner.getOpacity().floatValue() * 100));
+                                            planner.setOpacity(planner.getOpacity().intValue() * 100);
                                         }
                                         final ArrayList<SvgColor> svgColors = new ArrayList<>();
                                         if (planner.getSvgColors() != null && !planner.getSvgColors().isEmpty()) {
