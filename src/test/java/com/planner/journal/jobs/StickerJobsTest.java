@@ -809,6 +809,8 @@ public class StickerJobsTest {
         UserTap.tap(((RecyclerView) colour.getView().findViewById(R.id.listAllFont)).findViewHolderForAdapterPosition(1).itemView);
         EditorJobsTest.idle(300);
         assertEquals(picked, Color.parseColor(((unnamed.SvgColor) colour.slotAdapter.items.get(1)).getColor()));
+        // the user's pause: an up within 200 ms of wall time after the drag's is a double tap (as above)
+        Thread.sleep(250);
         // a tap on the first's part below the second and below the page's planner field
         com.planner.journal.tools.PageTouch.tap(page, first, first.getWidth() / 2f, 1185 - first.getY());
         EditorJobsTest.idle(1000);
