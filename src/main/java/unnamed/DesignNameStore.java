@@ -206,7 +206,7 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
         PW_YourPlannerEditActivity pW_YourPlannerEditActivity = (PW_YourPlannerEditActivity) this.extra;
         if (pW_YourPlannerEditActivity.design.getReEdit_Id() != null && pW_YourPlannerEditActivity.design.getReEdit_Id().intValue() != -1) {
             Object obj = this.payload;
-            if (obj instanceof PageTemplate) {
+            if (obj instanceof PageTemplate && pW_YourPlannerEditActivity.design.getPageDataArrayList() != null && pW_YourPlannerEditActivity.design.getPageDataArrayList().contains(obj)) {
                 PageTemplate pageData = (PageTemplate) obj;
                 if (pW_YourPlannerEditActivity.design.getPageDataArrayList() != null) {
                     ArrayList<PageTemplate> pageDataArrayList = pW_YourPlannerEditActivity.design.getPageDataArrayList();
@@ -214,7 +214,7 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
                     pW_YourPlannerEditActivity.design.setPageDataArrayList(pageDataArrayList);
                     pW_YourPlannerEditActivity.updatePageData(pW_YourPlannerEditActivity.design);
                 }
-            } else if (obj instanceof PageTemplate) {
+            } else if (obj instanceof PageTemplate && pW_YourPlannerEditActivity.design.getJsonListObjArrayList() != null) {
                 PageTemplate jsonListObj = (PageTemplate) obj;
                 ArrayList<PageTemplate> jsonListObjArrayList = pW_YourPlannerEditActivity.design.getJsonListObjArrayList();
                 jsonListObjArrayList.remove(jsonListObj);

@@ -50,7 +50,7 @@ public final class PlannerEditResultListener implements EditResultListener, Desi
             // DesignNameStore.
             if (!AppPreferences.getInstance().isUserSignedIn() || !AppPreferences.getInstance().isBillingEnabled()
                     || activity.currentTemplate.getDesignId() == null || activity.currentTemplate.getDesignId().isEmpty()) {
-                if (target instanceof PageDesign) {
+                if (target instanceof PageDesign && activity.currentTemplate.getPageDataArrayList() != null && activity.currentTemplate.getPageDataArrayList().contains(target)) {
                     if (activity.currentTemplate.getPageDataArrayList() != null) {
                         ArrayList<PageDesign> pageDataArrayList = activity.currentTemplate.getPageDataArrayList();
                         final PageDesign pageItemData = (PageDesign) target;
@@ -110,7 +110,7 @@ public final class PlannerEditResultListener implements EditResultListener, Desi
                             }
                         }
                     }
-                } else if (target instanceof PageDesign) {
+                } else if (target instanceof PageDesign && activity.currentTemplate.getJsonListObjArrayList() != null) {
                     ArrayList<PageDesign> remainingDesigns = activity.currentTemplate.getJsonListObjArrayList();
                     final PageDesign page = (PageDesign) target;
                     remainingDesigns.remove(page);
