@@ -82,6 +82,7 @@ public final class DesignRequestCallback implements Response.ErrorListener {
                             }
                         } else {
                             callback.onSuccess();
+                            showError = false;
                         }
                     } else if (error instanceof NoConnectionError) {
                         if (AppUtils2.isContextAlive(activity)) {
@@ -89,6 +90,8 @@ public final class DesignRequestCallback implements Response.ErrorListener {
                         }
                         callback.onFailure();
                         showError = false;
+                    } else {
+                        callback.onFailure();
                     }
 
                     if (showError && AppUtils2.isContextAlive(activity)) {
@@ -192,9 +195,7 @@ public final class DesignRequestCallback implements Response.ErrorListener {
                                 DesignRequests.reportInvalidToken(activity3, new ConfirmBinding(activity3, firstId3, secondId3, callback3, errorInfo3, label3, 4));
                             }
                         } else {
-                            // The snackbar is still shown after a 202 success.
                             callback3.onSuccess();
-                            showCopyError = true;
                         }
                     } else if (error instanceof NoConnectionError) {
                         if (AppUtils2.isContextAlive(activity3)) {
