@@ -17,7 +17,7 @@ import java.util.Map;
  * library keeps private), moved here unchanged from DesignRequestCallback: R8 had merged it into
  * that class, and no app code runs it. This file stays on left-out.txt.
  */
-public final class DesignRequestCallbackCopies {
+public final class DesignRequestCallbackCopies implements Continuation {
     @Override
     public Object then(Task task) {
         // Continuation path: fields here hold the fetch handler, two tasks, a date and a map, not
