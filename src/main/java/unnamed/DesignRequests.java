@@ -821,9 +821,8 @@ public abstract class DesignRequests
             }
         }
         HashMap<String, DesignRequestPage> sampleImages = new HashMap<>();
-        // This dereferences the page list with no null check, so a design whose page list is null
-        // throws here even though the branch above allows for it.
-        int size = journalDesign.getJsonListObjArrayList().size();
+        // A design whose page list is null counts as having no pages here.
+        int size = journalDesign.getJsonListObjArrayList() != null ? journalDesign.getJsonListObjArrayList().size() : 0;
         String pageSequence = " ";
         for(int i = 0; i < size; i++)
         {
