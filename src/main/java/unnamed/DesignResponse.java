@@ -201,11 +201,11 @@ public class DesignResponse extends BaseResponse implements Serializable {
                     ", createdAt='" + createdAt + '\'' +
                     ", updatedAt='" + updatedAt + '\'' +
                     ", isJsonEncryptionEnable=" + isJsonEncryptionEnable +
-                    "', designName=" + designName +
-                    "', folderLinkId=" + folderLinkId +
-                    "', uniqueId=" + uniqueId +
-                    "', journalType=" + journalType +
-                    "', isTemplateNameActive=" + isTemplateNameActive +
+                    ", designName=" + designName +
+                    ", folderLinkId=" + folderLinkId +
+                    ", uniqueId=" + uniqueId +
+                    ", journalType=" + journalType +
+                    ", isTemplateNameActive=" + isTemplateNameActive +
                     '}';
         }
     }
