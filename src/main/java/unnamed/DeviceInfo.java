@@ -61,7 +61,7 @@ public class DeviceInfo implements Serializable {
         content += "\n15) getLatitude:";
         content += "\n16) getLongitude:";
 
-        content += "\n17) getAppVersion:114";
+        content += "\n17) getAppVersion:" + getVersionCode();
 
         return content;
     }
