@@ -149,10 +149,11 @@ public final class DialogClickListener4 implements View.OnClickListener {
                     try {
                         Intent intent2 = new Intent();
                         intent2.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                        // The package name is passed under several extra keys so different
-                        // platform versions can read it. Start failures are printed and ignored.
+                        // The package name and the app's uid are passed under several extra keys
+                        // so different platform versions can read them. Start failures are printed
+                        // and ignored.
                         intent2.putExtra("app_package", fragment.activity.getPackageName());
-                        intent2.putExtra("app_uid", fragment.activity.getPackageName());
+                        intent2.putExtra("app_uid", fragment.activity.getApplicationInfo().uid);
                         intent2.putExtra("android.provider.extra.APP_PACKAGE", fragment.activity.getPackageName());
                         fragment.activity.startActivity(intent2);
                         return;
