@@ -142,11 +142,11 @@ public final class DiskCacheWrapper implements DiskFileCache, ReminderSync {
                             editor.flag = true;
                         }
                     } finally {
-                        // Runs when encoding returned false or threw. commit() is then called on
-                        // the editor, and its IO errors are ignored.
+                        // Runs when encoding returned false or threw. The edit is then aborted,
+                        // and its IO errors are ignored.
                         if (!editor.flag) {
                             try {
-                                editor.commit();
+                                LruDiskStore.completeEdit((LruDiskStore) editor.holder, editor, false);
                             } catch (IOException ignore) {
                             }
                         }
