@@ -136,17 +136,17 @@ public final class DiskLruCacheWrapper implements ImageFileStore, ActionCallback
                         File file = editor.getCleanFile();
                         if (((ImageEncoder) request.extra).encode(request.payload, file, (DecodeOptions) request.context)) {
                             // The edit is completed only when encoding succeeds. The written flag
-                            // then skips the commit calls below.
+                            // then skips the abort calls below.
                             LruDiskCache.completeEdit((LruDiskCache) editor.cache, editor, true);
                             editor.written = true;
                         }
                     }
                     catch (Throwable e) {
-                        // Commit failures are swallowed here so the original error is the one
+                        // Abort failures are swallowed here so the original error is the one
                         // rethrown.
                         if (!editor.written) {
                             try {
-                                editor.commit();
+                                LruDiskCache.completeEdit((LruDiskCache) editor.cache, editor, false);
                             }
                             catch (IOException ignored) {
                             }
@@ -155,7 +155,7 @@ public final class DiskLruCacheWrapper implements ImageFileStore, ActionCallback
                     }
                     if (!editor.written) {
                         try {
-                            editor.commit();
+                            LruDiskCache.completeEdit((LruDiskCache) editor.cache, editor, false);
                         }
                         catch (IOException ignored) {
                         }
