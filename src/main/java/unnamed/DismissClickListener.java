@@ -98,7 +98,8 @@ public final class DismissClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 9: {
+            case 9:
+            case 10: {
                 android.app.Dialog dialog = DateFormatter.secondaryDialog;
                 if (dialog != null) {
                     dialog.dismiss();
