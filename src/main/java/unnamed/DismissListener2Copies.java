@@ -28,13 +28,13 @@ import java.util.UUID;
  * builds these kinds. This file stays on left-out.txt.
  */
 final class DismissListener2Copies {
-public class DismissListener2 implements TrackRendererFactory, SuccessContinuation, ResultListener, FailureCallback, MenuPresenterCallback, ActivityCallback, CacheResourceProvider, DetachListener, LayoutSource, SupplierCallback {
+public static class DismissListener2 implements TrackRendererFactory, SuccessContinuation, ResultListener, FailureCallback, MenuPresenterCallback, ActivityCallback, CacheResourceProvider, DetachListener, LayoutSource, SupplierCallback {
 
     public final int kind;
 
     public Object target;
 
-    public static DismissListener2 instance;
+    public static volatile DismissListener2 instance;
 
     public DismissListener2(HolderSource holderSource, String str) {
         this.kind = 13;
