@@ -44,9 +44,9 @@ public final class DispatchCallback {
             for (TextHighlight textHighlight : (ArrayList<TextHighlight>) arrayList) {
                 if (textHighlight.id.contains("planwiz://")) {
                     String replace = textHighlight.id.replace("planwiz://", "");
-                    if (TextUtils.isDigitsOnly(replace)) {
+                    if (!replace.isEmpty() && replace.length() <= 9 && TextUtils.isDigitsOnly(replace)) {
                         int parseInt = Integer.parseInt(replace) - 1;
-                        if (pagesFromBookBottomDialog.pages.size() > parseInt) {
+                        if (parseInt >= 0 && pagesFromBookBottomDialog.pages.size() > parseInt) {
                             ((PageDesign) pagesFromBookBottomDialog.pages.get(parseInt)).setHyperlinkId(textHighlight.id);
                         }
                     }
