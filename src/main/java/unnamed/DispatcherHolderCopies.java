@@ -28,7 +28,7 @@ public abstract class DispatcherHolderCopies {
              SchedulerDispatcher defaultDispatcher = DefaultDispatchers.defaultDispatcher;
              MainThreadDispatcher mainThread = IoDispatcher.MAIN_DISPATCHER;
              dispatcher = mainThread;
-             MainThreadDispatcher immediate = mainThread.immediateDispatcher;
+             MainThreadDispatcher immediate = mainThread != null ? mainThread.immediateDispatcher : null;
              // If MAIN_DISPATCHER is null, DefaultExecutor is used instead.
              if (dispatcher == null) {
                  dispatcher = DefaultExecutor.INSTANCE;
