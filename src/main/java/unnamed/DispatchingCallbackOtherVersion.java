@@ -49,6 +49,7 @@ final class DispatchingCallbackOtherVersion {
     public Object target;
 
     public final void run(Object arg) {
+        Object obj = arg;
         switch (kind) {
             case 1: {
                 JournalResponseCallback callback = (JournalResponseCallback) this.target;
