@@ -240,7 +240,7 @@ final class DispatchingClickListenerOtherVersion {
                }
                if (!replaced.isEmpty()) {
                   input.setText(replaced);
-                  input.setSelection(suggestion.length() + lastIndexOf);
+                  input.setSelection(suggestion.length() + Math.max(lastIndexOf, 0));
                   input.dismissDropDown();
                   SuggestionListener listener = state.listener;
                   if (listener != null && state.pending == 0) {
@@ -354,7 +354,7 @@ final class DispatchingClickListenerOtherVersion {
                }
                if (!replaced.isEmpty()) {
                   input.setText(replaced);
-                  input.setSelection(suggestion.length() + lastIndexOf);
+                  input.setSelection(suggestion.length() + Math.max(lastIndexOf, 0));
                   input.dismissDropDown();
                   MultiHandler handler = state.handler;
                   if (handler != null && state.pending == 0) {
@@ -490,7 +490,7 @@ final class DispatchingClickListenerOtherVersion {
             panelHolder.handler.setReadyToUseShown(false);
             panel.setVisibility(8);
             toggle.setVisibility(0);
-         } else {
+         } else if (panel != null) {
             panelHolder.handler.setReadyToUseShown(true);
             row.panel.setVisibility(0);
             toggle.setVisibility(8);
