@@ -76,6 +76,7 @@ public final class DownloadTask {
         // and the request range from the first byte.
         nextIoTask.startTime = 0L;
         nextIoTask.endTime = 0L;
+        connection.close();
         connection = config.createConnection();
         connection.startRequest(nextIoTask);
         connection = GsonProvider.followRedirects(connection, nextIoTask);
