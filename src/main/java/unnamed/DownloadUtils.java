@@ -41,7 +41,7 @@ public final class DownloadUtils {
             code = connection.getResponseCode();
             location = connection.urlConnection.getHeaderField("Location");
             redirects++;
-            if (redirects >= MAX_REDIRECTS) {
+            if (redirects > MAX_REDIRECTS) {
                 throw new IllegalAccessException("Max redirection done");
             }
         }
