@@ -280,6 +280,8 @@ public class DrawingPathData implements Serializable , Cloneable {
                                 if (Math.abs(x - lastX) > 0.5f || Math.abs(y - lastY) > 0.5f) {
                                     path.lineTo(x, y);
                                     hasLineToEnd = true;
+                                } else {
+                                    continue;
                                 }
                             }
                         }
