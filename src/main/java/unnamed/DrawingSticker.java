@@ -537,8 +537,26 @@ public class DrawingSticker extends Sticker implements OpacityDrawable {
                     drawPathData(cacheCanvas, pathData);
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    if (cachedBitmap != null) {
+                        cachedBitmap.recycle();
+                        cachedBitmap = null;
+                    }
                     // Fallback to direct drawing
+                    canvas.save();
+                    float fallbackScale = Math.min(targetW / bw, targetH / bh);
+                    canvas.scale(fallbackScale, fallbackScale);
+                    canvas.translate(-bounds.left, -bounds.top);
+                    boolean fallbackLayer = mOpacity < 1.0f;
+                    if (fallbackLayer) {
+                        Paint layerPaint = new Paint();
+                        layerPaint.setAlpha((int)(mOpacity * 255));
+                        canvas.saveLayer(null, layerPaint);
+                    }
                     drawPathData(canvas, pathData);
+                    if (fallbackLayer) {
+                        canvas.restore();
+                    }
+                    canvas.restore();
                     return;
                 }
             }
