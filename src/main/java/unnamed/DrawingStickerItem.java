@@ -92,7 +92,9 @@ public final class DrawingStickerItem extends StickerView {
         }
         this.selectedAttachment = null;
         resetSelection();
-        syncWithEditor();
+        if (this.editMode) {
+            syncWithEditor();
+        }
     }
 
     @Override

@@ -239,7 +239,9 @@ public final class PdfStickerView extends StickerView {
 
       this.selectedLink = null;
       this.releaseSelection();
-      this.notifyDeselected();
+      if (this.editing) {
+         this.notifyDeselected();
+      }
    }
 
    @Override
