@@ -16,9 +16,11 @@ public final class DurationLog {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        for (d30 item : (ArrayList<d30>) this.items) {
-            sb.append(item);
-            sb.append(' ');
+        if (this.items != null) {
+            for (d30 item : (ArrayList<d30>) this.items) {
+                sb.append(item);
+                sb.append(' ');
+            }
         }
         sb.append('[');
         return GsonProvider.appendAndBuild(sb, this.duration, ']');
