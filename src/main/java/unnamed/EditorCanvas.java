@@ -394,9 +394,9 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
         String fileName = buildFileName();
         String savePath = PlanWizApplication.imageFolderPath + fileName;
         saveBitmapToGallery(savePath, bitmap);
-        // savedFilePath is set to an empty string here, and that empty value is what pageData
+        // savedFilePath is set to the written path here, and that value is what pageData
         // receives below.
-        savedFilePath = "";
+        savedFilePath = savePath;
         hideDefaultProgressBar();
         if (currentData != null && currentData.getSampleImg() != null && !currentData.getSampleImg().isEmpty()) {
             currentData.getSampleImg();
@@ -514,14 +514,13 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                                 boolean isUnderline = plannerText.getUnderline();
                                 // 16 = strike-through flag, 8 = underline flag
                                 if (isStrike && isUnderline) {
-                                    // 24 is 16 plus 8, both decorations. The three set branches
-                                    // replace the whole flag word with these bits, while the last
-                                    // branch clears only the two bits and keeps the others.
-                                    editText.setPaintFlags(24);
+                                    // 24 is 16 plus 8, both decorations. Every branch clears the
+                                    // two bits, sets the chosen ones and keeps the other flags.
+                                    editText.setPaintFlags((editText.getPaintFlags() & ~0x18) | 24);
                                 } else if (isStrike) {
-                                    editText.setPaintFlags(16);
+                                    editText.setPaintFlags((editText.getPaintFlags() & ~0x18) | 16);
                                 } else if (isUnderline) {
-                                    editText.setPaintFlags(8);
+                                    editText.setPaintFlags((editText.getPaintFlags() & ~0x18) | 8);
                                 } else {
                                     editText.setPaintFlags(editText.getPaintFlags() & ~0x18);
                                 }
