@@ -57,7 +57,9 @@ public final class EditorRunnable implements Runnable {
                 actionModeCallback2.handlingView = owner;
                 actionModeCallback2.owner = plannerEditText;
                 // Type 1 is ActionMode.TYPE_FLOATING. The resulting mode is kept on the host.
-                owner.actionMode = editorCanvas.anchorView.startActionMode(actionModeCallback2, 1);
+                if (editorCanvas.anchorView != null) {
+                    owner.actionMode = editorCanvas.anchorView.startActionMode(actionModeCallback2, 1);
+                }
                 return;
             default:
                 ((InputMethodManager) owner.getContext().getSystemService("input_method")).showSoftInput(editText, 1);
