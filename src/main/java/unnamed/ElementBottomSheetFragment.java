@@ -275,7 +275,7 @@ public class ElementBottomSheetFragment extends BaseBottomSheetFragment {
         FragmentManager collectionsFragmentManager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction collectionsFragmentTransaction = collectionsFragmentManager.beginTransaction();
 
-        collectionsFragmentTransaction.remove(collectionsFragment);
+        collectionsFragmentTransaction.replace(R.id.fragHostElement, collectionsFragment);
 
         collectionsFragmentTransaction.commitAllowingStateLoss();
     }
