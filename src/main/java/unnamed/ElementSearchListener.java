@@ -185,9 +185,8 @@ public final class ElementSearchListener implements Response.Listener {
                             fragment.stickerResultList.scheduleLayoutAnimation();
                         }
                     }
-                    // Reports a single insertion at the list end after addAll, regardless of how
-                    // many items were added.
-                    fragment.stickerAdapter.notifyItemInserted(fragment.stickerAdapter.items.size());
+                    // Reports the range of items just appended at the list end after addAll.
+                    fragment.stickerAdapter.notifyItemRangeInserted(fragment.stickerAdapter.items.size() - arrayListSticker.size(), arrayListSticker.size());
                 } else if (fragment.stickerBuffer == null || fragment.stickerBuffer.size() == 0) {
                     // Outer condition makes this branch always show the empty layout when both
                     // views exist; the inner non-empty test never holds.
@@ -209,7 +208,7 @@ public final class ElementSearchListener implements Response.Listener {
                 }
             } else if (arrayListSticker != null && arrayListSticker.size() > 0 && fragment.stickerItems != null) {
                 fragment.stickerItems.addAll(arrayListSticker);
-                fragment.stickerAdapter.notifyItemInserted(fragment.stickerAdapter.items.size());
+                fragment.stickerAdapter.notifyItemRangeInserted(fragment.stickerAdapter.items.size() - arrayListSticker.size(), arrayListSticker.size());
             }
         }
         if (coverImageResponse.getData().getIsNextPage()) {
