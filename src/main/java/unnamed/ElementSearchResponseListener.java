@@ -207,8 +207,9 @@ public final class ElementSearchResponseListener implements
                 }
               }
               final ImageAdapter imageAdapter1 = screen.imageAdapter;
-              // The adapter is notified with its own item count taken after the append.
-              imageAdapter1.notifyItemInserted(imageAdapter1.items.size());
+              // The adapter is notified of the appended range, which ends at its own item count
+              // taken after the append.
+              imageAdapter1.notifyItemRangeInserted(imageAdapter1.items.size() - list2.size(), list2.size());
             }
             else {
               // No new content: with neither catalogs nor content, the empty view is shown (0 is
@@ -246,7 +247,7 @@ public final class ElementSearchResponseListener implements
             if (contentItems6 != null) {
               contentItems6.addAll(list2);
               final ImageAdapter imageAdapter2 = screen.imageAdapter;
-              imageAdapter2.notifyItemInserted(imageAdapter2.items.size());
+              imageAdapter2.notifyItemRangeInserted(imageAdapter2.items.size() - list2.size(), list2.size());
             }
           }
         }
