@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
@@ -78,13 +79,13 @@ public final class ElementSet implements Set, ColorCollection {
         MutableElementList mutableElementList = (MutableElementList) this.backing.target;
         int i = indexShiftWatcher;
         // A null element in the list throws IllegalStateException instead of being skipped.
-        while (i < CollectionsKt.getLastIndex(mutableElementList)) {
+        while (i <= CollectionsKt.getLastIndex(mutableElementList)) {
             int couldBeMutableIndex = i;
             i++;
             Object currentElement = mutableElementList.items.get(couldBeMutableIndex);
             if (currentElement != null) {
                 if (currentElement.equals(element)) {
-                    mutableElementList.remove(i);
+                    mutableElementList.remove(couldBeMutableIndex);
                     return true;
                 }
             } else {
@@ -112,12 +113,12 @@ public final class ElementSet implements Set, ColorCollection {
     @Override
     public final boolean retainAll(Collection collection) {
         Preconditions.checkNotNull(collection, "elements");
-        Iterator iterator = collection.iterator();
+        Iterator iterator = Arrays.asList(this.toArray()).iterator();
         while (true) {
             boolean isChanged2 = false;
             while (iterator.hasNext()) {
                 Object nextElement = iterator.next();
-                if (!this.backing.contains(nextElement) && (this.remove(nextElement) || isChanged2)) {
+                if (!collection.contains(nextElement) && (this.remove(nextElement) || isChanged2)) {
                     isChanged2 = true;
                 }
             }
