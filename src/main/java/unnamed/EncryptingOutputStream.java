@@ -18,7 +18,7 @@ public abstract class EncryptingOutputStream extends OutputStream {
 
     @Override
     public void write(byte[] buffer) throws IOException {
-        sink.write(buffer);
+        write(buffer, 0, buffer.length);
     }
 
     @Override
@@ -32,7 +32,7 @@ public abstract class EncryptingOutputStream extends OutputStream {
 
     @Override
     public void write(int singleByte) throws IOException {
-        sink.write(singleByte);
+        write(new byte[] {(byte) singleByte}, 0, 1);
     }
 
     @Override
