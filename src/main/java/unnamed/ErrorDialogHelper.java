@@ -31,8 +31,7 @@ import kotlin.collections.CollectionsKt;
  */
 abstract public class ErrorDialogHelper {
     /**
-     * Holds the most recently shown dialog; each show call replaces it without dismissing the
-     * previous one.
+     * Holds the most recently shown dialog; each show call dismisses the previous one first.
      */
     public static ProgressDialog progressDialog;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -291,6 +290,7 @@ abstract public class ErrorDialogHelper {
 
         try {
             if (AppUtils2.isActivityAlive(activity)) {
+                dismissProgress();
                 progressDialog = new ProgressDialog(activity, R.style.RoundedProgressDialog);
                 progressDialog.setMessage((CharSequence) activity.getString(R.string.please_wait));
                 Preconditions.checkNotNull(progressDialog);
@@ -316,6 +316,7 @@ abstract public class ErrorDialogHelper {
 
         try {
             if (AppUtils2.isActivityAlive(activity)) {
+                dismissProgress();
                 progressDialog = new ProgressDialog(activity, R.style.RoundedProgressDialog);
                 progressDialog.setMessage((CharSequence) activity.getString(messageResId));
                 Preconditions.checkNotNull(progressDialog);
