@@ -21,7 +21,7 @@ public final class EventBus {
                 } else {
                     // Scans from newest to oldest and inserts after the last entry whose timestamp
                     // is not later. Equal timestamps keep arrival order, and an event older than
-                    // every entry is not inserted.
+                    // every entry is inserted at the front.
                     IndexProgression progression = RangeUtils.reversed(new IndexRange(0, interactions.size() - 1, 1));
                     int first = progression.first;
                     int last = progression.last;
@@ -32,6 +32,7 @@ public final class EventBus {
                                 interactions.add(first + 1, event);
                                 break;
                             } else if (first == last) {
+                                interactions.add(0, event);
                                 break;
                             } else {
                                 first += step;
@@ -68,6 +69,9 @@ public final class EventBus {
                     listeners.get(i).getClass();
                     EventBus.post(event, legacyData);
                 }
+                return;
+            }
+            if (listeners == null) {
                 return;
             }
             Iterator<EventBus> it2 = listeners.iterator();
