@@ -15,7 +15,7 @@ public final class FabClassResolver extends ClassResolver {
          // Reading a constant of the class forces it to load, so a missing class is caught here.
          int sizeMini = FloatingActionButton.SIZE_MINI;
          resolved = FloatingActionButton.class;
-      } catch (Exception e) {
+      } catch (Exception | NoClassDefFoundError e) {
          resolved = null;
       }
 
