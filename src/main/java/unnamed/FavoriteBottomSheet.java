@@ -268,11 +268,10 @@ public class FavoriteBottomSheet extends DialogHostFragment implements View.OnCl
             }
         }
         // Both buttons end here: dismissAllowingStateLoss avoids the exception a normal dismiss
-        // throws after state is saved, then onDestroy clears the sheet's data right away.
+        // throws after state is saved; onDestroy clears the sheet's data when the framework destroys it.
         try {
             if (isAdded()) {
                 dismissAllowingStateLoss();
-                this.onDestroy();
                 if (activity instanceof PW_BusinessCardMainActivity) {
                     // One-time flow: only when the favorite flag is unset and the editor unlock
                     // screen was never shown does it run the close_favourite notification flow,
@@ -362,20 +361,21 @@ public class FavoriteBottomSheet extends DialogHostFragment implements View.OnCl
 
                 str = this.template.getCatalogName();
             }
-            if (this.template.getIsOffline().intValue() == 1) {
+            int isFree = this.template.getIsFree() != null ? this.template.getIsFree().intValue() : 1;
+            if (Integer.valueOf(1).equals(this.template.getIsOffline())) {
                 if (JsonUtils.getConverter() == null) {
                     return;
                 }
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 1, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 1, 0, isFree, this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             } else if (this.template.getReEdit_Id() != null && this.template.getReEdit_Id().intValue() != -1) {
                 if (JsonUtils.getConverter() == null) {
                     return;
                 }
 
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, 0, isFree, this.template.getIsPortrait(), templateNameActive, JsonUtils.getConverter().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             } else {
 
-                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, GsonProvider.getGson().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
+                launchEditorIntent(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId() != null ? this.template.getJsonId().intValue() : 0, isFree, this.template.getIsPortrait(), templateNameActive, GsonProvider.getGson().toJson(this.template, PageTemplate.class), this.template.getSampleImg(), multipleImages, bundleImages, this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), str, arrayList);
             }
         }
     }
@@ -547,8 +547,7 @@ public class FavoriteBottomSheet extends DialogHostFragment implements View.OnCl
     }
 
     /**
-     * Each step checks for null first, so running it again after onClick has already called it
-     * does nothing further.
+     * Each step checks for null first, so fields that are already cleared are skipped.
      */
     @Override
     public void onDestroy() {
