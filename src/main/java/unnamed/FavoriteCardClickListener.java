@@ -39,7 +39,9 @@ public final class FavoriteCardClickListener implements View.OnClickListener {
                         AppPreferences.getInstance().updateFavorite(pageTemplate, false);
                         FontLoadListener listener = (FontLoadListener) cardAdapter.selectedColor;
                         viewHolder.getItemPosition();
-                        listener.onFavoriteRemoved(pageTemplate);
+                        if (listener != null) {
+                            listener.onFavoriteRemoved(pageTemplate);
+                        }
                     }
                 }
                 return;
