@@ -224,7 +224,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         // Throttled to one replay per 2000 ms since lastTooltipShownTime. isPendingIdleAction
         // blocks a second post before the first one has run.
         if (System.currentTimeMillis() - lastTooltipShownTime >= 2000L
-                && aiTooltip.getVisibility() == View.VISIBLE && !isPendingIdleAction) {
+                && !isPendingIdleAction) {
             // When the tooltip is visible, the posted action takes over and the lottie branch
             // below is skipped.
             if (aiTooltip != null && aiTooltip.getVisibility() == View.VISIBLE) {
@@ -493,6 +493,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
 
         // Clean popup
         if (popupWindow != null) {
+            popupWindow.dismiss();
             popupWindow = null;
         }
 
@@ -807,7 +808,7 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
             fav_image_icon.setImageResource(R.drawable.ic_favorite_longpress);
             // This runs when no item was matched or the favourites list is empty. view is null
             // here when the object is not a PageDesign.
-            view.setFavorite(false);
+            if (view != null) view.setFavorite(false);
             txt.setText(getString(R.string.add_to_favorites));
         }
 
