@@ -289,15 +289,15 @@ public final class FeatureScreenBinding {
                                                                                 rootView, R.id.txtTitle);
                                                                         if (txtTitle != null) {
 
-                                                                            // With ImageView, ImageView, ElasticCardView this
-                                                                            // resolves to the second constructor. So closeButton
-                                                                            // holds btnBack, backgroundImage holds btnClose, and
-                                                                            // imgBg is checked but not kept.
+                                                                            // Matches the first constructor, so closeButton is
+                                                                            // btnClose, submitButton is btnSubmit and
+                                                                            // backgroundImage is imgBg. btnBack is checked but
+                                                                            // not kept.
                                                                             return new FeatureScreenBinding(
                                                                                     rootLayout,
-                                                                                    btnBack,
                                                                                     btnClose,
                                                                                     btnSubmit,
+                                                                                    imgBg,
                                                                                     recyclerView);
                                                                         }
                                                                     }
