@@ -894,7 +894,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
         }
         view = feedbackEditText;
         if (view != null) {
-            view.setOnClickListener(this);
+            view.setOnClickListener(null);
             feedbackEditText = null;
         }
         if (questionLabel != null) {
@@ -954,6 +954,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
             featureOptions = null;
         }
         if (progressDialog != null) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }
