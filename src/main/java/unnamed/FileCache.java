@@ -69,7 +69,7 @@ public final class FileCache {
         if (file.exists()) {
             File[] listFiles = file.listFiles();
             if (listFiles == null) {
-                return true;
+                return file.delete();
             }
             for (int i = 0; i < listFiles.length; i++) {
                 if (listFiles[i].isDirectory()) {
