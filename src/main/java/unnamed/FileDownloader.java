@@ -108,8 +108,11 @@ public final class FileDownloader {
                 e.printStackTrace();
             } finally {
                 try {
-                    ((BufferedOutputStream) fileStreams.output).close();
-                    ((RandomAccessFile) fileStreams.randomAccessFile).close();
+                    try {
+                        ((BufferedOutputStream) fileStreams.output).close();
+                    } finally {
+                        ((RandomAccessFile) fileStreams.randomAccessFile).close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
