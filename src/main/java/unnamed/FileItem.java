@@ -57,6 +57,9 @@ public class FileItem implements Parcelable {
 
     @Override
     public final boolean equals(Object obj) {
+        if (!(obj instanceof FileItem)) {
+            return false;
+        }
         FileItem other = (FileItem) obj;
         return other != null && uniqueKey().equals(other.uniqueKey());
     }
