@@ -1405,7 +1405,7 @@ public final class FilePicker {
             // The COUNT(*) projection returns a single row whose first column is the count.
             cursor = resolver.query(contentUri,
                     new String[]{"COUNT(*)"},
-                    "journal_type != 3 AND design_id IS NULL OR design_id = ''",
+                    "journal_type != 3 AND (design_id IS NULL OR design_id = '')",
                     null, null);
 
             if (cursor != null && cursor.moveToFirst()) {
