@@ -64,7 +64,7 @@ public abstract class FileUtils {
                     open.close();
                 }
             } catch (Exception e) {
-                e.getMessage();
+                e.printStackTrace();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -214,12 +214,15 @@ public abstract class FileUtils {
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            // Recycled before returning on success, so the caller must not use the bitmap
-            // afterwards.
-            bitmap.recycle();
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                // Recycled before returning on success, so the caller must not use the bitmap
+                // afterwards.
+                bitmap.recycle();
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             file.getAbsolutePath();
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, (String[]) null, new MediaScanListener(3));
             return file.getAbsolutePath();
@@ -277,9 +280,12 @@ public abstract class FileUtils {
         }
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            bitmap.compress(compressFormat, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                bitmap.compress(compressFormat, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             file2.getAbsolutePath();
             MediaScannerConnection.scanFile(context, new String[]{file2.getAbsolutePath()}, (String[]) null, new MediaScanListener(2));
             return file2.getAbsolutePath();
@@ -436,10 +442,13 @@ public abstract class FileUtils {
                 }
                 if (com.yalantis.ucrop.util.FileUtils.isDownloadsDocument(uri)) {
                     String documentId = DocumentsContract.getDocumentId(uri);
-                    // This is outside the try, so a non-numeric id throws NumberFormatException to
-                    // the caller.
-                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            Long.parseLong(documentId));
+                    // A non-numeric id keeps the document URI, which is then queried as it is.
+                    try {
+                        uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.parseLong(documentId));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     selection = null;
                     selectionArgs = null;
                 } else if (com.yalantis.ucrop.util.FileUtils.isMediaDocument(uri)) {
