@@ -30,9 +30,9 @@ public final class FixedLengthSource extends ForwardingSource {
                 if (remaining == 0) {
                     return -1L;
                 }
-                // Each read is capped at the bytes left and at 8192, so it never consumes past the
-                // body.
-                long read = super.read(sink, Math.min(remaining, 8192L));
+                // Each read is capped at the bytes left and at byteCount, so it never consumes past
+                // the body.
+                long read = super.read(sink, Math.min(remaining, byteCount));
                 if (read != -1) {
                     long newRemaining = this.remaining - read;
                     this.remaining = newRemaining;

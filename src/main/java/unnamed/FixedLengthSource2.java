@@ -30,7 +30,9 @@ public final class FixedLengthSource2 implements Source {
   public long read(Buffer2 sink, long byteCount) {
     if (closed) throw new IllegalStateException("closed");
     try {
-      long read = delegate.read(sink, 8192L);
+      if (expectedLength != -1L && bytesRead == expectedLength) return -1;
+      long toRead = expectedLength == -1L ? byteCount : Math.min(byteCount, expectedLength - bytesRead);
+      long read = delegate.read(sink, toRead);
       if (read == -1) {
         complete(null);
         return -1;
