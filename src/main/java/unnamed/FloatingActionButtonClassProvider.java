@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * fabClass is null when touching the class throws an Exception.
+ * fabClass is null when touching the class throws an Exception or a LinkageError.
  */
 public final class FloatingActionButtonClassProvider extends FabClassProvider {
     public final Class fabClass;
@@ -15,7 +15,7 @@ public final class FloatingActionButtonClassProvider extends FabClassProvider {
             // Reading the class object loads FloatingActionButton, so a failure surfaces
             // here.
             int probe = FloatingActionButton.class.getModifiers();
-        } catch (Exception exception) {
+        } catch (Exception | LinkageError exception) {
             fabClass = null;
         }
         this.fabClass = fabClass;
