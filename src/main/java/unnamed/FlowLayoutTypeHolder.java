@@ -6,7 +6,7 @@ public class FlowLayoutTypeHolder extends ViewGroupClassHolder {
     public final Class flowLayoutClass;
 
     /**
-     * Holds null if touching FlowLayout throws an Exception, so callers of getTargetClass must
+     * Holds null if touching FlowLayout throws an Exception or LinkageError, so callers of getTargetClass must
      * handle null.
      */
     public FlowLayoutTypeHolder() {
@@ -15,7 +15,7 @@ public class FlowLayoutTypeHolder extends ViewGroupClassHolder {
             cls = FlowLayout.class;
             // Touching a member makes a missing or stripped class fail here
             int i = FlowLayout.class.getModifiers();
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             cls = null;
         }
         this.flowLayoutClass = cls;
