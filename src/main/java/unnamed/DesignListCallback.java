@@ -203,9 +203,9 @@ public final class DesignListCallback implements ResultListener, ActionListener2
                         continue;
                     }
 
-                    // When confirmDelete is set, matched designs are not queued, so only designs
-                    // without a designId are queued in that run.
-                    if (!PW_FolderEditActivity.confirmDelete) {
+                    // A kept matched design is queued only while confirmDelete is set, which is
+                    // when the queue is sent.
+                    if (PW_FolderEditActivity.confirmDelete) {
                         designsToSave.add(d);
                     }
                     // Removing the id leaves designMap holding only server designs that still have

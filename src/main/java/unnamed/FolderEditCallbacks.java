@@ -177,9 +177,9 @@ public final class FolderEditCallbacks implements EnqueueCallback, DialogClickLi
                     }
                     it.remove();
                 } else {
-                    // A kept local entry is queued only while no upload sync is pending, but the
-                    // flag is checked later and the queue is sent only when it is set.
-                    if (!PW_FolderEditActivity.pendingUploadSync) {
+                    // A kept local entry is queued only while an upload sync is pending, which is
+                    // when the queue is sent.
+                    if (PW_FolderEditActivity.pendingUploadSync) {
                         needsUpload.add(local);
                     }
                     designMap.remove(localId);
