@@ -16,6 +16,7 @@ import com.skydoves.elasticviews.ElasticCardView;
 import com.ui.activity.PW_FolderEditActivity;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
@@ -189,9 +190,10 @@ final class FolderEditListenerOtherVersion {
         // Local move unless the user is signed in and both journals have design ids; it runs on a
         // new single-thread executor so the UI thread is not blocked.
         if (!AppPreferences.getInstance().isUserSignedIn() || pW_FolderEditActivity.sourceJournal.getDesignId() == null || pW_FolderEditActivity.sourceJournal.getDesignId().isEmpty() || journalTemplate2.getDesignId() == null || journalTemplate2.getDesignId().isEmpty()) {
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             pW_FolderEditActivity.showProgressDialog();
             executor.execute(new MovePagesTask(this, journalTemplate2, 0));
+            executor.shutdown();
             return;
         }
         if (DateFormatter.isNetworkConnected()) {
@@ -235,9 +237,8 @@ final class FolderEditListenerOtherVersion {
             DesignRequests.deleteDesign(pW_FolderEditActivity, journalTemplate.getDesignId(), "", new DeleteCallback(this, 7));
             return;
         }
-        // This checks the argument's re-edit id but deletes using the current journal's id, and
-        // calls intValue on it, so a null id throws.
-        if (journalTemplate2.getReEdit_Id().intValue() != -1) {
+        // The current journal is deleted locally only when its re-edit id is set and not -1.
+        if (journalTemplate.getReEdit_Id() != null && journalTemplate.getReEdit_Id().intValue() != -1) {
             JournalRepository repository = pW_FolderEditActivity.getDatabase();
             int reEditId = journalTemplate.getReEdit_Id();
             pW_FolderEditActivity.refreshState();
