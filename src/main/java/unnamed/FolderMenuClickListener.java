@@ -48,10 +48,9 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 if (!AppPreferences.getInstance().isBillingEnabled()) {
                     if (AppUtils2.isContextAlive(activity)) {
                         Bundle bundle = new Bundle();
-                        // Only the first page describes the design in the event; get(0) throws on
-                        // an empty, non-null list, so callers must never hold an empty page list
-                        // here.
-                        if (design.getJsonListObjArrayList() != null && design.getJsonListObjArrayList().get(0) != null) {
+                        // Only the first page describes the design in the event; an empty page
+                        // list adds no template details.
+                        if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty() && design.getJsonListObjArrayList().get(0) != null) {
                             PageDesign pageDesign = design.getJsonListObjArrayList().get(0);
                             // A first page with a cover image is reported as a "Planner" template,
                             // one without as "Pages".
@@ -101,7 +100,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // This case mirrors case 0 but passes export mode 2 and logs
                         // "planner_share" instead of "planner_print".
-                        if (design.getJsonListObjArrayList() != null && design.getJsonListObjArrayList().get(0) != null) {
+                        if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty() && design.getJsonListObjArrayList().get(0) != null) {
                             PageDesign pageDesign = design.getJsonListObjArrayList().get(0);
                             if (pageDesign.getCoverImg() == null || pageDesign.getCoverImg().isEmpty()) {
                                 bundle.putString("template_type", "Pages");
@@ -233,7 +232,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                         Bundle bundle4 = new Bundle();
                         // Save-as-photos shares the billing gate of the other export actions; with
                         // billing enabled only journal type 1 exports and other types do nothing.
-                        if (design.getJsonListObjArrayList() != null && design.getJsonListObjArrayList().get(0) != null) {
+                        if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty() && design.getJsonListObjArrayList().get(0) != null) {
                             PageDesign pageDesign3 = design.getJsonListObjArrayList().get(0);
                             if (pageDesign3.getCoverImg() == null || pageDesign3.getCoverImg().isEmpty()) {
                                 bundle4.putString("template_type", "Pages");
@@ -658,7 +657,7 @@ public final class FolderMenuClickListener implements View.OnClickListener {
                 if (!AppPreferences.getInstance().isBillingEnabled()) {
                     if (AppUtils2.isContextAlive(activity)) {
                         Bundle bundle6 = new Bundle();
-                        if (design.getJsonListObjArrayList() != null && design.getJsonListObjArrayList().get(0) != null) {
+                        if (design.getJsonListObjArrayList() != null && !design.getJsonListObjArrayList().isEmpty() && design.getJsonListObjArrayList().get(0) != null) {
                             PageDesign pageDesign7 = design.getJsonListObjArrayList().get(0);
                             if (pageDesign7.getCoverImg() == null || pageDesign7.getCoverImg().isEmpty()) {
                                 bundle6.putString("template_type", "Pages");
