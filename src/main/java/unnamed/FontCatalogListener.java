@@ -53,12 +53,11 @@ public final class FontCatalogListener implements Response.Listener {
                         addedCount++;
                     }
                 }
-                // Only one insertion is signalled, at the adapter's current size, even when
-                // several catalogs were added; the adapter may not redraw every new row.
+                // The whole inserted range is signalled, starting at the first newly added row.
                 if (addedCount > 0) {
                     FontCategoryAdapter2 categoryAdapter = fragment.categoryAdapter;
                     if (categoryAdapter != null) {
-                        categoryAdapter.notifyItemInserted(categoryAdapter.items.size());
+                        categoryAdapter.notifyItemRangeInserted(categoryAdapter.items.size() - addedCount, addedCount);
                         Logger2.logVerbose(FontCategoryFragment2.TAG, " runLayoutAnimation ");
                         View recyclerView = fragment.recyclerView;
                         if (recyclerView != null) {
