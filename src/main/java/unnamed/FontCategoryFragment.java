@@ -107,12 +107,6 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
             this.progressHelper = null;
         }
 
-        if (TAG != null) {
-            // TAG is static, so clearing it affects every instance of this fragment, including
-            // later log calls.
-            TAG = null;
-        }
-
         if (downloadedCount != 0) {
             downloadedCount = 0;
         }
@@ -430,9 +424,9 @@ public class FontCategoryFragment extends BaseProgressFragment2 implements OnIte
     public final void updatePercentage(int progress) {
         if (this.totalCount != 0) {
             // Maps per-font progress onto the whole batch: with 4 fonts, 1 done and 50 on the
-            // current one, 50*2*100/400 = 25.
+            // current one, (1*100+50)*100/400 = 37.
             int totalProgress = this.totalCount * 100;
-            int currantProgress =  progress * (this.downloadedCount + 1);
+            int currantProgress = this.completedCount * 100 + progress;
             int finalPercentage = currantProgress * 100 / totalProgress;
 
             StringBuilder stringBuilder = new StringBuilder();

@@ -89,11 +89,6 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
         if (this.progressHelper != null) {
             this.progressHelper = null;
         }
-        // TAG is static, so clearing it affects every instance; later log calls receive null as
-        // the tag.
-        if (TAG != null) {
-            TAG = null;
-        }
         if (completedDownloads != 0) {
             completedDownloads = 0;
         }

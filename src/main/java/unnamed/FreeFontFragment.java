@@ -90,9 +90,6 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
         if (this.helper != null) {
             this.helper = null;
         }
-        if (TAG != null) {
-            TAG = null;
-        }
         if (this.downloadedCount != 0) {
             this.downloadedCount = 0;
         }
@@ -308,15 +305,15 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
     }
 
     /**
-     * Turns one file's percentage into an overall figure: percentage × (downloadedCount + 1) × 100
-     * / (totalDownloads × 100), using integer division. Example: totalDownloads 4, downloadedCount
-     * 1 and percentage 50 give 10000 / 400 = 25. The dialog is redrawn only when the result
+     * Turns one file's percentage into an overall figure: (finishedCount × 100 + percentage) × 100
+     * / (totalDownloads × 100), using integer division. Example: totalDownloads 4, finishedCount
+     * 1 and percentage 50 give 15000 / 400 = 37. The dialog is redrawn only when the result
      * exceeds lastPercentage, so repeated or lower values are skipped.
      */
     public final void updateDownloadPercentage(int percentage) {
         if (this.totalDownloads != 0) {
             int totalProgress = this.totalDownloads * 100;
-            int currentProgress = percentage * (this.downloadedCount + 1);
+            int currentProgress = this.finishedCount * 100 + percentage;
             int finalPercentage = (currentProgress * 100) / totalProgress;
             Logger2.log(TAG, new StringBuilder("updatePercentage: totalProgress : ").append(totalProgress).append(" currantProgress : ").append(currentProgress).append(" finalPercentage : ").append(finalPercentage).append("percentage :").append(percentage).toString());
             if (finalPercentage > this.lastPercentage) {
