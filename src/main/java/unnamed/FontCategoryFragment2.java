@@ -414,10 +414,10 @@ public class FontCategoryFragment2 extends BaseProgressFragment2 implements OnIt
 
     public final void updateDownloadPercentage(int percentage) {
         // Each font counts as 100 units. Example: 4 fonts, 1 done, current at 50% gives
-        // 50*2*100/400 = 25.
+        // (100+50)*100/400 = 37.
         int totalProgress = this.totalDownloads * 100;
 
-        int currantProgress = percentage * (this.completedDownloads + 1);
+        int currantProgress = this.failedOrDoneCount * 100 + percentage;
 
         // Divides by zero when totalDownloads is 0.
         int finalPercentage = (currantProgress * 100) / (totalProgress);
