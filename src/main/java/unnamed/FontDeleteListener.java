@@ -66,7 +66,7 @@ public class FontDeleteListener implements Response.Listener {
                                             AppLogger.logDebug("ObFontConfigManager", "deleteFont: SKIP FONT BECAUSE FONT OR ID IS EMPTY OR NULL");
                                         } else {
                                             int fontId = ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontId();
-                                            for (int l = 0; l < ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().size(); l++) {
+                                            for (int l = 0; ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList() != null && l < ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().size(); l++) {
                                                 // Stored entries with no id or no URL cannot be
                                                 // mapped to a file, so they are skipped rather than
                                                 // matched.
@@ -111,7 +111,7 @@ public class FontDeleteListener implements Response.Listener {
                                         // With no misc catalog stored there is nowhere else to
                                         // look, so these fonts are only logged.
                                         if (miscCatalogIndex != -1) {
-                                            for (int l = 0; l < ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().size(); l++) {
+                                            for (int l = 0; ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList() != null && l < ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().size(); l++) {
                                                 if (((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l) == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile().isEmpty() || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl().isEmpty()) {
                                                     AppLogger.logDebug("ObFontConfigManager", "deleteFont: WE FOUND SOME FONT WITHOUT ID OR NULL IN STORED MISC CATALOG FONTS WHILE CHECK DELETED FONT ID : " + fontFile);
                                                 } else {
@@ -149,6 +149,9 @@ public class FontDeleteListener implements Response.Listener {
                                 Iterator<FontCatalog> familyIterator = fontResponse.getData().getFontFamily().iterator();
                                 while (familyIterator.hasNext()) {
                                     FontCatalog family = familyIterator.next();
+                                    if (family.getFontList() == null) {
+                                        continue;
+                                    }
                                     Iterator<FontItem> fontIterator = family.getFontList().iterator();
                                     while (fontIterator.hasNext()) {
                                         FontItem storedFont = fontIterator.next();
