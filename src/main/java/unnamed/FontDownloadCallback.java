@@ -98,10 +98,10 @@ public final class FontDownloadCallback implements ListCallback4 {
                             for (int i4 = 0; i4 < arrayList4.size(); i4++) {
                                 if (arrayList4.get(i4) != null && ((FontCatalog) arrayList4.get(i4)).getName().toLowerCase().contains(lowerCase)) {
                                     arrayList3.add((FontCatalog) arrayList4.get(i4));
-                                    // After a removal the next item moves into index i4 and is
-                                    // skipped by the increment, so it ends up in the leftover
-                                    // group.
+                                    // After a removal the next item moves into index i4, so the
+                                    // index steps back to check it too.
                                     arrayList4.remove(i4);
+                                    i4--;
                                 }
                             }
                         }
@@ -131,12 +131,17 @@ public final class FontDownloadCallback implements ListCallback4 {
                         }
                     }
                 } else {
-                    // With no query every matching font is shown, but the empty view is left as it
-                    // was.
+                    // With no query every matching font is shown and the list replaces the empty
+                    // view.
                     arrayList3.addAll(arrayList2);
                     androidx.recyclerview.widget.RecyclerView.Adapter adapter = fontDownloadFragment.fontAdapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
+                    }
+                    View emptyLayout = fontDownloadFragment.emptyLayout;
+                    if (!arrayList3.isEmpty() && emptyLayout != null && fontDownloadFragment.fontList != null) {
+                        emptyLayout.setVisibility(8);
+                        fontDownloadFragment.fontList.setVisibility(0);
                     }
                 }
             }

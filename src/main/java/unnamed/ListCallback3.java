@@ -152,7 +152,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                         adapter.notifyDataSetChanged();
                     }
                     // Toggles between list and empty view after filtering; the no-query branch
-                    // leaves visibility unchanged.
+                    // shows the list in place of the empty view.
                     if (!obFontDownloadFragment2.downloadedFonts.isEmpty()) {
                         final View emptylayout2 = obFontDownloadFragment2.emptyLayout;
                         if (emptylayout2 != null && obFontDownloadFragment2.fontList != null) {
@@ -171,6 +171,11 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                     final androidx.recyclerview.widget.RecyclerView.Adapter adapter2 = obFontDownloadFragment2.fontAdapter;
                     if (adapter2 != null) {
                         adapter2.notifyDataSetChanged();
+                    }
+                    final View emptylayout4 = obFontDownloadFragment2.emptyLayout;
+                    if (!obFontDownloadFragment2.downloadedFonts.isEmpty() && emptylayout4 != null && obFontDownloadFragment2.fontList != null) {
+                        emptylayout4.setVisibility(View.GONE);
+                        obFontDownloadFragment2.fontList.setVisibility(View.VISIBLE);
                     }
                 }
             }
