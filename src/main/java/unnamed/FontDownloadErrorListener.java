@@ -33,6 +33,7 @@ public final class FontDownloadErrorListener implements Response.ErrorListener {
             int statusCode = apiError.getCode();
             if (statusCode == 400) {
                 fragment.loadCatalogs(2, fontFamilyId);
+                return;
             } else if (statusCode == 401) {
                 String errCause = apiError.getErrCause();
                 if (errCause == null || errCause.isEmpty()) {
