@@ -253,18 +253,21 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
                 for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    boolean isPending = false;
                     for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
-                        // The test runs once per entry of the second list. A family is added once
-                        // for every entry whose name differs, so it can appear several times. For
-                        // example, with 3 entries, a family matching one of them is added 2 times.
-                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
-                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
-                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                                }
-                            } else {
+                        // A family is added once, and only when its name matches no entry of the
+                        // second list.
+                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                            isPending = true;
+                        }
+                    }
+                    if (!isPending) {
+                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
                                 arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
+                        } else {
+                            arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                         }
                     }
                 }
@@ -297,17 +300,21 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
                 for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    boolean isPending = false;
                     for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
-                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
-                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
-                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                                    this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                                }
-                            } else {
+                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                            isPending = true;
+                        }
+                    }
+                    if (!isPending && this.downloadedFonts != null && arrayList != null) {
+                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
                                 arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
+                        } else {
+                            arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                            this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                         }
                     }
                 }
@@ -444,17 +451,21 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
             }
             if (!(parseFontFamilies == null || parseFontFamilies.getData() == null || parseFontFamilies.getData().getFontFamily() == null || parseFontFamilies.getData().getFontFamily().isEmpty())) {
                 for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
+                    boolean isPending = false;
                     for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
-                        if (!((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName()) && this.downloadedFonts != null && arrayList != null) {
-                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
-                                if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
-                                    this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                                    arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                                }
-                            } else {
+                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                            isPending = true;
+                        }
+                    }
+                    if (!isPending && this.downloadedFonts != null && arrayList != null) {
+                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
+                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
                                 this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                                 arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                             }
+                        } else {
+                            this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                            arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
                         }
                     }
                 }
