@@ -148,8 +148,10 @@ public final class FontFamilyAdapter extends RecyclerView.Adapter {
         MultiViewAdapter2 nestedAdapter = new MultiViewAdapter2(1);
         nestedAdapter.host = activity;
         nestedAdapter.items = nestedItems;
-        nestedItems.size();
-        nestedItems.toString();
+        if (nestedItems != null) {
+            nestedItems.size();
+            nestedItems.toString();
+        }
         nestedAdapter.listener = new ProgressBarHelper(this, 16, holder1,false);
         nestedRecycler.setNestedScrollingEnabled(false);
         nestedRecycler.setAdapter(nestedAdapter);
