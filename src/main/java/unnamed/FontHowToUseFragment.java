@@ -73,7 +73,6 @@ public class FontHowToUseFragment extends BaseBottomSheetDialog implements View.
                 ((ObFontAttachedListener) FontConfigManager.getInstance().listener).onFontResult(null, "");
 
                 dismissAllowingStateLoss();
-                onDestroy();
             }
         } catch (Throwable e) {
             e.printStackTrace();
