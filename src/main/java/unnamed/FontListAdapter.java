@@ -153,9 +153,8 @@ public final class FontListAdapter extends RecyclerView.Adapter {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView2.getContext());
         linearLayoutManager.setOrientation(1);
         recyclerView2.setLayoutManager(linearLayoutManager);
-        // fontList is used unchecked here; a catalog with a null font list throws from size()
-        // below.
-        ArrayList fontList = fontCatalog.getFontList();
+        // A catalog with a null font list gets an empty nested list.
+        ArrayList fontList = fontCatalog.getFontList() != null ? fontCatalog.getFontList() : new ArrayList();
         MultiViewAdapter2 inroSlideAdapter = new MultiViewAdapter2(1);
         inroSlideAdapter.host = activity2;
         inroSlideAdapter.items = fontList;
