@@ -130,29 +130,32 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
                             String freshName = ((FontCatalog) fresh.get(n)).getName();
                             if (freshName != null && !freshName.isEmpty()) {
                                 if (stored.size() > 0) {
+                                    boolean hidden = false;
                                     for (FontCatalog item : (ArrayList<FontCatalog>) stored) {
                                         String storedName = item.getName();
                                         if (storedName != null && !storedName.isEmpty()) {
-                                            // Compared against each stored item in turn, so one
-                                            // fresh family can be added once for every
-                                            // non-matching stored name. For example, with 3 stored
-                                            // names and no match it is added 3 times.
-                                            if (!freshName.equals(storedName)) {
-                                                // A value of 0 for isOffline means a download is
-                                                // needed, so such a family is shown only after it
-                                                // has downloaded.
-                                                if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getIsOffline().intValue() == 0) {
-                                                    if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getSuccessfullyDownloaded()) {
-                                                        displayedFamilies.add((FontCatalog) BundleFactory.getFontFamily(response, n));
+                                            // Compared against each stored item in turn; a match
+                                            // hides the family and collects its font URLs.
+                                            if (freshName.equals(storedName)) {
+                                                hidden = true;
+                                                if (fontUrls != null) {
+                                                    for (FontItem font : item.getFontList()) {
+                                                        fontUrls.add(font.getFontUrl());
                                                     }
-                                                } else {
-                                                    displayedFamilies.add((FontCatalog) BundleFactory.getFontFamily(response, n));
-                                                }
-                                            } else if (fontUrls != null) {
-                                                for (FontItem font : item.getFontList()) {
-                                                    fontUrls.add(font.getFontUrl());
                                                 }
                                             }
+                                        }
+                                    }
+                                    if (!hidden) {
+                                        // A value of 0 for isOffline means a download is
+                                        // needed, so such a family is shown only after it
+                                        // has downloaded.
+                                        if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getIsOffline().intValue() == 0) {
+                                            if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getSuccessfullyDownloaded()) {
+                                                displayedFamilies.add((FontCatalog) BundleFactory.getFontFamily(response, n));
+                                            }
+                                        } else {
+                                            displayedFamilies.add((FontCatalog) BundleFactory.getFontFamily(response, n));
                                         }
                                     }
                                 } else if (((FontCatalog) BundleFactory.getFontFamily(response, n)).getIsOffline().intValue() == 0) {
@@ -359,6 +362,9 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (FontConfigManager.getInstance().listener == this) {
+            FontConfigManager.getInstance().listener = null;
+        }
         if (fontListView != null) {
             fontListView.removeAllViews();
             fontListView.setAdapter(null);
@@ -430,8 +436,7 @@ public class FontListFragment extends ProgressFragment implements View.OnClickLi
             fontListView.setAdapter(fontAdapter);
         }
         AppPreferences.getInstance().getSessionToken();
-        // Registers this fragment on the shared manager, which keeps a reference to it beyond the
-        // view's lifetime.
+        // Registers this fragment on the shared manager for the view's lifetime.
         FontConfigManager.getInstance().listener = this;
         loadFontFamilies();
     }
