@@ -801,7 +801,7 @@ public class ElementSearchFragment extends SessionFragment implements View.OnCli
             } else if (list.get(list.size() - 1) == null || ((TagItem) list.get(list.size() - 1)).getId() != -11 || tagAdapter == null) {
                 if (list.size() > 1 && list.get(list.size() - 2) != null && ((TagItem) list.get(list.size() - 2)).getId() == -11 && tagAdapter != null) {
                     list.remove(list.size() - 2);
-                    tagAdapter.notifyItemRemoved(list.size());
+                    tagAdapter.notifyItemRemoved(list.size() - 1);
                 }
             } else {
                 list.remove(list.size() - 1);
@@ -825,7 +825,7 @@ public class ElementSearchFragment extends SessionFragment implements View.OnCli
                 if (list.size() > 1 && list.get(list.size() - 2) != null && ((PageTemplate) list.get(list.size() - 2)).getJsonId() != null && ((PageTemplate) list.get(list.size() - 2)).getJsonId().intValue() == -11) {
                     list.remove(list.size() - 2);
                     if (templateAdapter != null) {
-                        templateAdapter.notifyItemRemoved(list.size());
+                        templateAdapter.notifyItemRemoved(list.size() - 1);
                     }
                 }
             } else {

@@ -116,9 +116,9 @@ public class FontSearchFragment extends ProgressFragment2 implements
 
     public static void hideCatalogErrorView(FontSearchFragment fragment) {
         RelativeLayout errorView_catalog = fragment.errorView_catalog;
-        if (errorView_catalog != null && fragment.errorProgressBar_search != null) {
+        if (errorView_catalog != null && fragment.errorProgressBar_catalog != null) {
             errorView_catalog.setVisibility(View.GONE);
-            fragment.errorProgressBar_search.setVisibility(View.GONE);
+            fragment.errorProgressBar_catalog.setVisibility(View.GONE);
         }
     }
 
@@ -972,7 +972,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                         -11) {
                     if (adapter != null) {
                         tagList.remove(tagList.size() - 2);
-                        adapter.notifyItemRemoved(tagList.size());
+                        adapter.notifyItemRemoved(tagList.size() - 1);
                         Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }
@@ -1268,7 +1268,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
                 if (fontFamilies != null && fontFamilies.size() > 1 && fontFamilies.get(fontFamilies.size() - 2) != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId() != null && fontFamilies.get(fontFamilies.size() - 2).getCatalogId().intValue() == -11) {
                     if (obFontSearchFamilyAdapter != null) {
                         fontFamilies.remove(fontFamilies.size() - 2);
-                        obFontSearchFamilyAdapter.notifyItemRemoved(fontFamilies.size());
+                        obFontSearchFamilyAdapter.notifyItemRemoved(fontFamilies.size() - 1);
                         Logger2.log("cg3", "Remove Page Indicator from second last position.");
                     }
                 }

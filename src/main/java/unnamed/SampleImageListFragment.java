@@ -824,7 +824,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
                 adapter.notifyItemRemoved(tempList.size());
             }else if (tempList.size() > 1 && tempList.get(tempList.size() - 2) != null && ((PageTemplate) tempList.get(tempList.size() - 2)).getJsonId() != null && ((PageTemplate) tempList.get(tempList.size() - 2)).getJsonId() == -11) {
                 tempList.remove(tempList.size() - 2);
-                adapter.notifyItemRemoved(tempList.size());
+                adapter.notifyItemRemoved(tempList.size() - 1);
             }
         }catch(Throwable tp){
             tp.printStackTrace();

@@ -800,12 +800,12 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
             if (itemsList.size() <= 1 || itemsList.get(itemsList.size() - 2) == null || ((PageDesign) itemsList.get(itemsList.size() - 2)).getJsonId() == null || ((PageDesign) itemsList.get(itemsList.size() - 2)).getJsonId().intValue() != -11) {
                 return;
             }
-            // After removal, items.size() equals the old index of the removed placeholder, so it
+            // After removal, items.size() - 1 equals the old index of the removed placeholder, so it
             // is the position passed to notifyItemRemoved. For example, with 5 items and the
             // placeholder at index 3, the size becomes 4 and the fourth slot, index 3, is
             // reported.
             itemsList.remove(itemsList.size() - 2);
-            adapter.notifyItemRemoved(itemsList.size());
+            adapter.notifyItemRemoved(itemsList.size() - 1);
         } catch (Throwable e) {
             e.printStackTrace();
         }

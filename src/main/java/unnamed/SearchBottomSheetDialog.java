@@ -970,7 +970,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
 
                     ((TagItem) arrayList.get(arrayList.size() - 2)).getId() == -11 && tagsAdapter != null) {
                 arrayList.remove(arrayList.size() - 2);
-                tagsAdapter.notifyItemRemoved(arrayList.size());
+                tagsAdapter.notifyItemRemoved(arrayList.size() - 1);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -992,7 +992,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                     ((PageTemplate) arrayList.get(arrayList.size() - 2)).getJsonId() != null &&
                     ((PageTemplate) arrayList.get(arrayList.size() - 2)).getJsonId().intValue() == -11) {
                 arrayList.remove(arrayList.size() - 2);
-                resultAdapter.notifyItemRemoved(arrayList.size());
+                resultAdapter.notifyItemRemoved(arrayList.size() - 1);
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

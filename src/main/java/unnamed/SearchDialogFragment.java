@@ -203,7 +203,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             } else if (s.size() > 1 && s.get(s.size() - 2) != null &&
                     ((TagItem) s.get(s.size() - 2)).getId() == -11 && tagAdapter != null) {
                 s.remove(s.size() - 2);
-                tagAdapter.notifyItemRemoved(s.size());
+                tagAdapter.notifyItemRemoved(s.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -682,7 +682,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             } else if (s.size() > 1 && s.get(s.size() - 2) != null && s.get(s.size() - 2).getJsonId() != null &&
                     s.get(s.size() - 2).getJsonId() == -11) {
                 s.remove(s.size() - 2);
-                templateAdapter.notifyItemRemoved(s.size());
+                templateAdapter.notifyItemRemoved(s.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();

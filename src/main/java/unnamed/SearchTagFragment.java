@@ -811,7 +811,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
                 return;
             }
             templateList1.remove(templateList1.size() - 2);
-            adapter.notifyItemRemoved(templateList1.size());
+            adapter.notifyItemRemoved(templateList1.size() - 1);
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -834,7 +834,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
                 return;
             }
             arrayList.remove(arrayList.size() - 2);
-            resultsAdapter.notifyItemRemoved(arrayList.size());
+            resultsAdapter.notifyItemRemoved(arrayList.size() - 1);
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -256,7 +256,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
                 this.adapter.notifyItemRemoved(data.size());
             } else if(data.size() > 1 && data.get(data.size()-2) != null && ((ContentItem)data.get(data.size()-2)).getImgId() != null && ((ContentItem)data.get(data.size()-2)).getImgId() == -11){
                 data.remove(data.size()-2);
-                this.adapter.notifyItemRemoved(data.size());
+                this.adapter.notifyItemRemoved(data.size()-1);
             }
         } catch (Throwable t){
             t.printStackTrace();

@@ -482,14 +482,14 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             if (tagItems != null && !tagItems.isEmpty() && tagItems.get(tagItems.size() - 1) != null && tagItems.get(tagItems.size() - 1).getId() == -11) {
                 tagItems.remove(tagItems.size() - 1);
                 // After the removal, size() equals the removed row's index only when it was last;
-                // for the second-to-last case this reports the final position instead.
+                // in the second-to-last case below, the removed row sat at size() - 1.
                 tagAdapter.notifyItemRemoved(tagItems.size());
                 return;
             }
             if (tagItems != null && tagItems.size() > 1) {
                 if (tagItems.get(tagItems.size() - 2) != null && tagItems.get(tagItems.size() - 2).getId() == -11) {
                     tagItems.remove(tagItems.size() - 2);
-                    tagAdapter.notifyItemRemoved(tagItems.size());
+                    tagAdapter.notifyItemRemoved(tagItems.size() - 1);
                 }
             }
         } catch (Throwable th) {
@@ -513,7 +513,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             if (stickerItems.size() > 1) {
                 if (stickerItems.get(stickerItems.size() - 2) != null && stickerItems.get(stickerItems.size() - 2).getImgId() != null && stickerItems.get(stickerItems.size() - 2).getImgId().intValue() == -11) {
                     stickerItems.remove(stickerItems.size() - 2);
-                    stickerAdapter.notifyItemRemoved(stickerItems.size());
+                    stickerAdapter.notifyItemRemoved(stickerItems.size() - 1);
                 }
             }
         } catch (Throwable th) {

@@ -692,7 +692,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
             if (list.size() > 1 && list.get(list.size() - 2) != null
                     && ((TagItem) list.get(list.size() - 2)).getId() == -11 && tagAdapter != null) {
                 list.remove(list.size() - 2);
-                tagAdapter.notifyItemRemoved(list.size());
+                tagAdapter.notifyItemRemoved(list.size() - 1);
             }
             return;
         } catch (Throwable e) {
@@ -719,7 +719,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                     && ((PageTemplate) list.get(list.size() - 2)).getJsonId() != null
                     && ((PageTemplate) list.get(list.size() - 2)).getJsonId().intValue() == -11) {
                 list.remove(list.size() - 2);
-                templateAdapter.notifyItemRemoved(list.size());
+                templateAdapter.notifyItemRemoved(list.size() - 1);
             }
             return;
         } catch (Throwable e) {
