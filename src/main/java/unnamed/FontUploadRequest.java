@@ -82,8 +82,8 @@ public final class FontUploadRequest extends Request {
     }
 
     /**
-     * An IOException is only logged, and whatever bytes were written before it, possibly none, are
-     * still returned as the body.
+     * An IOException is logged and rethrown unchecked, so no partial body is sent and the request
+     * fails through the error listener.
      */
     @Override
     public final byte[] getBody() {
@@ -92,6 +92,7 @@ public final class FontUploadRequest extends Request {
             ((MultipartForm) this.multipartBuilder.build().multipart).writeTo(bos, true);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream bos, building the multipart request.");
+            throw new RuntimeException(e);
         }
         return bos.toByteArray();
     }
