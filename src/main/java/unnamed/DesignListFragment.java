@@ -48,6 +48,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -740,6 +741,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
                 String[] fullTagList = ((SharedPreferences) AppPreferences.getInstance().sharedPreferences).getString("for_you_tag", "").split(",");
                 List<String> kn = Arrays.asList(fullTagList);
                 ArrayList<String> tList = new ArrayList<>(kn);
+                tList.removeAll(Collections.singleton(""));
                 // Example: "Travel,Food" gives two tags, firstTag "Travel" and a visible row;
                 // "Travel" alone gives firstTag "[Travel]" from the list's toString and a hidden
                 // row, and loadItems strips the brackets before searching.
@@ -767,7 +769,10 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
                 // The first tag becomes the selected tag before loading, so analytics and the edit
                 // screen report it.
                 selectedTag = firstTag;
-                loadItems(page, true, firstTag);
+                // Empty entries were dropped above, so only a non-blank stored tag is loaded.
+                if (!tList.isEmpty()) {
+                    loadItems(page, true, firstTag);
+                }
             }
         } else {
             setTagsVisible(false);
@@ -859,7 +864,7 @@ public class DesignListFragment extends BaseFragment3 implements OnLoadMoreListe
                 adapter.notifyItemRemovedAt(sortList.size());
             } else if (sortList.size() > 1 && sortList.get(sortList.size() - 2) != null && ((PageTemplate) sortList.get(sortList.size() - 2)).getJsonId() != null && ((PageTemplate) sortList.get(sortList.size() - 2)).getJsonId() == -11) {
                 sortList.remove(sortList.size() - 2);
-                adapter.notifyItemRemovedAt(sortList.size());
+                adapter.notifyItemRemovedAt(sortList.size() - 1);
             }
         } catch (Throwable th2) {
 

@@ -36,6 +36,7 @@ import com.ui.activity.PW_YourPlannerEditActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -475,6 +476,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
                 String tagsValue = AppPreferences.getInstance().preferences.getString("for_you_tag", "");
                 String[] tagsArray = tagsValue.split(",");
                 ArrayList<String> tagsList = new ArrayList<>(Arrays.asList(tagsArray));
+                tagsList.removeAll(Collections.singleton(""));
                 // The first tag is used for the initial search
                 if (tagsList.size() > 1) {
                     firstTag = tagsList.get(0);
@@ -502,9 +504,10 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
                 }
 
                 lastSearchTag = firstTag;
-                // If the stored value splits to an empty first tag, fetchTemplates sees a blank
-                // tag and calls this method again.
-                fetchTemplates(1, true, lastSearchTag);
+                // Empty entries were dropped above, so only a non-blank stored tag is fetched.
+                if (!tagsList.isEmpty()) {
+                    fetchTemplates(1, true, lastSearchTag);
+                }
             }
         } else {
             setTagLayoutVisible(false);
@@ -698,7 +701,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
         try {
             // The loading placeholder row is marked by jsonId -11; it is removed whether it is the
             // last item or the one before it, e.g. a size-5 list with -11 at index 3 drops index 3
-            // and notifies position 4 after removal.
+            // and notifies position 3 after removal.
             if (items != null && items.size() > 0 && items.get(items.size() - 1) != null && items.get(items.size() - 1).getJsonId() !=null &&
                     items.get(items.size() - 1).getJsonId() == -11) {
                 items.remove(items.size() - 1);
@@ -706,7 +709,7 @@ public class ForYouFragment extends BaseFragment3 implements LoadMoreListener {
             } else if (items != null && items.size() > 1 && items.get(items.size() - 2) != null && items.get(items.size() - 2).getJsonId() !=null &&
                     items.get(items.size() - 2).getJsonId() == -11) {
                 items.remove(items.size() - 2);
-                templateAdapter.notifyItemRemoved(items.size());
+                templateAdapter.notifyItemRemoved(items.size() - 1);
             }
         } catch (Throwable e) {
             e.printStackTrace();
