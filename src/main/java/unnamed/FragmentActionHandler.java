@@ -234,6 +234,9 @@ public final class FragmentActionHandler implements ClickListener2, DialogClickL
                                 }
                             } catch (Exception e) {
                                 e.getMessage();
+                                if (fileName == null) {
+                                    fileName = uri.getLastPathSegment();
+                                }
                             }
                             // Files are accepted only by extension; a name that cannot be resolved
                             // is rejected like a wrong one.

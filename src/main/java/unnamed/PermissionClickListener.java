@@ -169,7 +169,7 @@ public final class PermissionClickListener
                 Context context = homePresenter.activity;
                 String tag = FileUtils.TAG;
                 // The name comes from the "_display_name" column, falling back to the last path
-                // segment. It stays null if the context is invalid or the query throws, and that
+                // segment, also when the query throws. It stays null if the context is invalid, and that
                 // leads to the toast below.
                 String displayName = null;
                 try {
@@ -195,6 +195,7 @@ public final class PermissionClickListener
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    if (displayName == null) displayName = uri.getLastPathSegment();
                 }
                 // The suffix check is case-sensitive. Any other name, including null, gets the
                 // toast instead of an import.
