@@ -14,7 +14,7 @@ public final class FragmentContainerClass extends ViewClassProvider {
             viewClass = FragmentContainerView.class;
             // Reading a member fails when the class is not available at runtime
             int marker = FragmentContainerView.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Throwable e) {
             viewClass = null;
         }
         // Stays null if the probe above threw, so callers must handle a null class.
