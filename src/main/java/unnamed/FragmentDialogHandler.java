@@ -96,9 +96,10 @@ public final class FragmentDialogHandler implements ActivityResultCallback, Dial
                     if (AppUtils2.isActivityAlive(fragment.requireActivity())) {
                         // The URI is opened twice: once to parse the SVG for its size, and again
                         // to copy the raw bytes into app storage.
-                        InputStream inputStream = fragment.requireActivity().getContentResolver().openInputStream(imageUri);
-                        AnalyticsTracker tracker = AnalyticsTracker.getGson().parse(inputStream);
-                        inputStream.close();
+                        AnalyticsTracker tracker;
+                        try (InputStream inputStream = fragment.requireActivity().getContentResolver().openInputStream(imageUri)) {
+                            tracker = AnalyticsTracker.getGson().parse(inputStream);
+                        }
                         if (tracker.rootElement == null) {
                             throw new IllegalArgumentException("SVG document is empty");
                         }
@@ -115,19 +116,18 @@ public final class FragmentDialogHandler implements ActivityResultCallback, Dial
                         if (!file.getCanonicalPath().startsWith(filesDir.getCanonicalPath() + File.separator)) {
                             throw new IllegalArgumentException("Invalid SVG file name");
                         }
-                        FileOutputStream outputStream = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-                        InputStream inputStream2 = fragment.requireActivity().getContentResolver().openInputStream(imageUri);
-                        while (true) {
-                            int read = inputStream2.read(buffer);
-                            // A read of 0 is also treated as end of input.
-                            if (read <= 0) {
-                                break;
+                        try (FileOutputStream outputStream = new FileOutputStream(file);
+                             InputStream inputStream2 = fragment.requireActivity().getContentResolver().openInputStream(imageUri)) {
+                            byte[] buffer = new byte[1024];
+                            while (true) {
+                                int read = inputStream2.read(buffer);
+                                // A read of 0 is also treated as end of input.
+                                if (read <= 0) {
+                                    break;
+                                }
+                                outputStream.write(buffer, 0, read);
                             }
-                            outputStream.write(buffer, 0, read);
                         }
-                        inputStream2.close();
-                        outputStream.close();
                         svgParseData = new FileTriple(file, svgWidth, svgHeight);
                     }
                 } catch (Throwable e) {
