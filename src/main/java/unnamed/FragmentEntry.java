@@ -32,6 +32,7 @@ public final class FragmentEntry {
         this.index = index;
         this.fragment = fragment;
         this.attached = true;
+        this.flags = flags;
         this.maxState = this.state = Lifecycle.State.RESUMED;
     }
 
