@@ -72,9 +72,9 @@ public final class FrameReader implements q16 {
                 continue;
             }
 
-            // The read is capped at the smaller of 8192 and the bytes left in this frame, so it
-            // never reaches into the next header.
-            long read = this.source.p(sink, Math.min(8192L, remaining));
+            // The read is capped at the smallest of byteCount, 8192 and the bytes left in this
+            // frame, so it never reaches into the next header.
+            long read = this.source.p(sink, Math.min(byteCount, Math.min(8192L, remaining)));
             // End of the wrapped source returns -1 without changing remaining.
             if (read == -1L) {
 
