@@ -26,7 +26,7 @@ public final class FrameScheduler {
             activityClass = FragmentActivity.class;
             // Reading the class object forces the class to load, so a missing class is caught here.
             int probe = FragmentActivity.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             activityClass = null;
         }
         fragmentActivityClass = activityClass;
