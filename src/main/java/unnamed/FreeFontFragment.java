@@ -108,7 +108,9 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
         if (this.pendingFonts != null) {
             // Each list is emptied before it is dropped, so any other holder of the same list
             // object also sees it empty.
-            this.pendingFonts.clear();
+            synchronized (this.pendingFonts) {
+                this.pendingFonts.clear();
+            }
             this.pendingFonts = null;
         }
         if (this.failedFonts != null) {
@@ -516,6 +518,11 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
     public void execute() {
         FontCatalog family = this.selectedCatalog;
         ArrayList pending = this.pendingFonts;
+        if (pending != null) {
+            synchronized (pending) {
+                pending = new ArrayList(pending);
+            }
+        }
         if (family == null || pending == null || pending.size() == 0) {
             return;
         }
