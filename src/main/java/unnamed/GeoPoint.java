@@ -28,7 +28,7 @@ public final class GeoPoint implements MotionSpec {
 
     public final int hashCode() {
         // Equals 31 * (527 + latitude hash) + longitude hash.
-        return Float.valueOf(this.longitude).hashCode() + ((Float.valueOf(this.latitude).hashCode() + 527) * 31);
+        return Float.valueOf(this.longitude + 0.0f).hashCode() + ((Float.valueOf(this.latitude + 0.0f).hashCode() + 527) * 31);
     }
 
     public final String toString() {
