@@ -124,7 +124,9 @@ public final class GifHeaderParser
                     final GifHeader header4 = this.header;
                     // The background index can be up to 255, which fits the 256-entry table; a
                     // null table would throw.
-                    header4.backgroundColor = header4.globalColorTable[this.header.backgroundColorIndex];
+                    if (!this.hasError()) {
+                        header4.backgroundColor = header4.globalColorTable[this.header.backgroundColorIndex];
+                    }
                 }
             }
         }
