@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Build;
@@ -46,7 +47,7 @@ public class GraphicsBottomSheetDialog extends BottomSheetDialogFragment {
     public int stickerType;
     /**
      * Static, so it is shared across every instance: while it is true, show() does nothing, which
-     * keeps a second sheet from opening until dismissSafely() clears it.
+     * keeps a second sheet from opening until dismissSafely() or a cancel clears it.
      */
     public static boolean isShown = false;
     public Activity activity;
@@ -384,6 +385,12 @@ public class GraphicsBottomSheetDialog extends BottomSheetDialogFragment {
             dialog.getOnBackPressedDispatcher().addCallback(dialog, new BackPressCallback2(backAction, 0));
 
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        isShown = false;
     }
 
     @Override

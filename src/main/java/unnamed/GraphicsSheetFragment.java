@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import androidx.core.view.SoftwareKeyboardControllerCompat;
 public class GraphicsSheetFragment extends BaseBottomSheet {
     /**
      * This flag is static, so it is shared by every instance. It stops a second sheet from opening
-     * while one is up. In this class only closeSheet clears it, and show() does nothing while it
+     * while one is up. closeSheet and a cancel (swipe, outside tap) clear it; show() does nothing while it
      * is true.
      */
     public static boolean shown = false;
@@ -351,6 +352,12 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
         if (getDialog() != null) {
             DialogDismissUtils.dismissDialog(getDialog(), new DelayedTask(this,1));
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        shown = false;
     }
 
     @Override
