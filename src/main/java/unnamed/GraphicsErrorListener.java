@@ -48,6 +48,8 @@ public final class GraphicsErrorListener implements Response.ErrorListener {
                 // retried silently; without a token the error is dropped with no message.
                 String errCause = apiError.getErrCause();
                 if (errCause == null || errCause.isEmpty()) {
+                    this.fragment.hideDefaultProgressBar();
+                    StickerSearchFragment.appendStickerPage(this.fragment, this.position, true);
                     return;
                 }
                 AppPreferences.getInstance().setSessionToken(errCause);
