@@ -199,6 +199,8 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
             scrollView.setOnClickListener(null);
             scrollView = null;
         }
+        rootView = null;
+        anchorView = null;
     }
 
     @Override

@@ -360,6 +360,8 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
             scrollView.setOnClickListener(null);
             scrollView = null;
         }
+        fragmentView = null;
+        anchorView = null;
     }
 
     @Override
