@@ -245,7 +245,7 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
 
     @Override
     public final void onPlayerError(ExoPlaybackException error) {
-        // Only types 0 and 2 are handled, and every other type leaves the UI unchanged. Both show
+        // Types 0 and 2 are handled, and every other type as type 2. All show
         // the same connection message, then reveal retry and hide the spinner.
         switch (error.type) {
             case 0:
@@ -267,6 +267,7 @@ public class HowToAddWidgetFragment extends BaseBottomSheetFragment implements V
                 }
                 break;
             case 2:
+            default:
                 // Unlike type 0, type 2 has no added or alive check here and relies on the checks
                 // inside showStatusMessage.
                 showStatusMessage(getString(R.string.err_no_unable_to_connect));

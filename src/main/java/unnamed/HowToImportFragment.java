@@ -122,8 +122,7 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
     @Override
     public void onPlayerError(ExoPlaybackException exception)
     {
-        // Type 0 and type 2 both end with the same message, the retry button shown and the spinner
-        // hidden; any other type changes nothing, so the spinner keeps whatever state it had.
+        // Every type ends with the same message, the retry button shown and the spinner hidden.
         switch (exception.type)
         {
             case 0:
@@ -172,6 +171,16 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
                 break;
 
             default:
+                showErrorMessage(getString(R.string.err_no_unable_to_connect));
+                if (retryButton != null)
+                {
+                    retryButton.setVisibility(View.VISIBLE);
+                }
+
+                if (progressBar != null)
+                {
+                    progressBar.setVisibility(View.GONE);
+                }
                 break;
         }
     }
