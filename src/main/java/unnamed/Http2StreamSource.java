@@ -51,7 +51,7 @@ public final class Http2StreamSource implements ReadableSource {
                         }
                         if (this.readBuffer.size > 0L) {
                             // Hands over at most 8192 bytes per call.
-                            read = this.readBuffer.read(sink, Math.min(8192L, this.readBuffer.size));
+                            read = this.readBuffer.read(sink, Math.min(byteCount, Math.min(8192L, this.readBuffer.size)));
                             final StreamWriter stream = this.stream;
                             stream.unacknowledgedBytes += read;
                             // Sends a window update once unacknowledged bytes reach half the
