@@ -76,11 +76,11 @@ class HttpClient {
                 // A 204 response has no body, so no stream is read.
                 val mightBeEmpty = responseCode == 204
                 val bytes = if (mightBeEmpty) ByteArray(0) else {
-                    // Codes up to and including 400 read the normal stream. Higher codes read the
+                    // Codes up to and including 399 read the normal stream. Higher codes read the
                     // error stream.
-                    val input = if (responseCode in (0..400)) connection.inputStream else connection.errorStream
+                    val input = if (responseCode in (0..399)) connection.inputStream else connection.errorStream
                     val inputStream = if (input is BufferedInputStream) input else BufferedInputStream(input, 8192)
-                    inputStream.readBytes()
+                    inputStream.use { it.readBytes() }
                 }
                 response = HttpResult(
                     connection.responseCode,
@@ -90,6 +90,8 @@ class HttpClient {
             } catch (th: Exception) {
                 e.onFailed(th)
                 return
+            } finally {
+                connection.disconnect()
             }
             // Called outside the try, so an exception thrown by onSuccess reaches the caller
             // instead of onFailed.
