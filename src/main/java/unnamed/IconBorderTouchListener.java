@@ -134,7 +134,9 @@ public final class IconBorderTouchListener implements View.OnTouchListener {
                 if (iconAndBorderView.resizeableView == null) break;
                 PW_IconAndBorderView.onIconTouchDown(iconAndBorderView);
                 if (iconAndBorderView.resizeableView instanceof TextStickerView) {
-                    this.savedAlignment = ((TextStickerView)iconAndBorderView.resizeableView).textSticker.getTextAutoAlignment();
+                    if (((TextStickerView)iconAndBorderView.resizeableView).textSticker != null) {
+                        this.savedAlignment = ((TextStickerView)iconAndBorderView.resizeableView).textSticker.getTextAutoAlignment();
+                    }
                     Object object = (TextStickerView)iconAndBorderView.resizeableView;
                     ((TextStickerView)object).prepareTextEdit();
                     if (((TextStickerView)object).textSticker != null) {

@@ -172,9 +172,10 @@ public final class TextResizeTouchListener implements View.OnTouchListener {
             PW_IconAndBorderView.onIconTouchDown(borderView);
             StickerView sv = borderView.resizeableView;
             if (sv instanceof TextStickerView) {
-                // This reads textSticker before the null check below, so a TextStickerView without
-                // a sticker throws here.
-                savedAlignment = ((TextStickerView) sv).textSticker.getTextAutoAlignment();
+                // A TextStickerView without a sticker leaves savedAlignment as it was.
+                if (((TextStickerView) sv).textSticker != null) {
+                    savedAlignment = ((TextStickerView) sv).textSticker.getTextAutoAlignment();
+                }
 
                 TextStickerView tsv = (TextStickerView) borderView.resizeableView;
                 tsv.prepareTextEdit();
