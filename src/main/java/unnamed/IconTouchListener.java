@@ -80,6 +80,7 @@ public final class IconTouchListener implements View.OnTouchListener {
                 }
                 break;
             case 1:
+            case 3:
                 if (iconView.resizeableView == null) {
                     break;
                 }
@@ -130,10 +131,10 @@ public final class IconTouchListener implements View.OnTouchListener {
                         selected2X = trX;
                         selected2Y = trY;
                     } else if (cornerView == iconView.firstCornerHandle) {
-                        selected1X = blX;
-                        selected1Y = blY;
-                        selected2X = tlX;
-                        selected2Y = tlY;
+                        selected1X = tlX;
+                        selected1Y = tlY;
+                        selected2X = trX;
+                        selected2Y = trY;
                     } else {
                         selected1X = trX;
                         selected1Y = trY;
