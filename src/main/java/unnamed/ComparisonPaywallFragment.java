@@ -1032,6 +1032,9 @@ public class ComparisonPaywallFragment extends BottomSheetDialogFragment impleme
         BillingManager.getInstance().resetState();
         BillingManager.getInstance().resetState();
         BottomSheetManager.isBsdShown = false;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

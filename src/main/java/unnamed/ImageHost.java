@@ -770,6 +770,9 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
         BillingManager.getInstance().resetState();
         BillingManager.getInstance().resetState();
         ProManager.isShowing = false;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

@@ -288,7 +288,7 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
 
     /**
      * Last instance made by newInstance. showPurchaseDialog hands it to PurchaseSuccessDialog, and
-     * it stays referenced until the next newInstance replaces it.
+     * it stays referenced until that fragment is destroyed or the next newInstance replaces it.
      */
     public static PurchaseOfferFragment instance;
 
@@ -514,6 +514,9 @@ public class PurchaseOfferFragment extends BaseBottomSheet implements PurchaseLi
         super.onDestroy();
         BillingManager.getInstance().resetState();
         ProManager.isShowing = false;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
