@@ -20,6 +20,11 @@ final class ImageLoadCallback3OtherVersion {
     public final int kind;
     public final Object target;
 
+    ImageLoadCallback3(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     public final boolean onResourceReady(Object object, Object object2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 3: {
@@ -93,7 +98,46 @@ final class ImageLoadCallback3OtherVersion {
                 shimmerFrameLayout12.setVisibility(8);
                 return false;
             }
+            // Kinds 21, 22 and 23 joined later, unchanged: they serve TemplateRenameSheet (another version's
+            // rename sheet; its own load, and DelayedRefreshTask's and AdapterClickListener's on its behalf).
+            case 21: {
+                Drawable drawable = (Drawable) object;
+                // Here target is an ActionRouter whose own target must be a TemplateRenameSheet;
+                // kind 22 instead unwraps a RemoteConfigHolder host.
+                TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) ((ActionRouter) this.target).target;
+                ImageView imageView = templateRenameSheet.frontCardImage;
+                if (imageView != null) {
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    // The follow-up work is posted to the view so it runs after the new scale type
+                    // has taken effect.
+                    templateRenameSheet.frontCardImage.post(new DispatchRunnable4(this, 13));
+                }
+                return false;
+            }
+            case 22: {
+                // Only kind 22 receives a Bitmap; every other kind casts the resource to Drawable,
+                // so a request for this kind must decode to a bitmap.
+                Bitmap bitmap = (Bitmap) object;
+                TemplateRenameSheet templateRenameSheet2 = (TemplateRenameSheet) ((RemoteConfigHolder) this.target).host;
+                View view2 = templateRenameSheet2.progressBar;
+                if (view2 != null) {
+                    view2.setVisibility(8);
+                    return false;
+                }
+                return false;
+            }
+            case 23: {
+                Drawable drawable = (Drawable) object;
+                TemplateRenameSheet templateRenameSheet3 = (TemplateRenameSheet) this.target;
+                View view3 = templateRenameSheet3.progressBar;
+                if (view3 != null) {
+                    view3.setVisibility(8);
+                    return false;
+                }
+                return false;
+            }
         }
+        return false;
     }
     public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException glideException, Object model, com.bumptech.glide.request.target.Target imageTarget, boolean isFirstResource) {
         switch (this.kind) {
@@ -137,54 +181,7 @@ final class ImageLoadCallback3OtherVersion {
             case 28:
                 ((PortraitItemHolder) this.target).progressBar.setVisibility(8);
                 return false;
-        }
-    }
-    // Kinds 21, 22 and 23 joined later, unchanged: they serve TemplateRenameSheet (another version's
-    // rename sheet; its own load, and DelayedRefreshTask's and AdapterClickListener's on its behalf).
-    public final boolean onResourceReady(Object object, Object object2, com.bumptech.glide.request.target.Target glideTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
-        switch (this.kind) {
-            case 21: {
-                Drawable drawable = (Drawable) object;
-                // Here target is an ActionRouter whose own target must be a TemplateRenameSheet;
-                // kind 22 instead unwraps a RemoteConfigHolder host.
-                TemplateRenameSheet templateRenameSheet = (TemplateRenameSheet) ((ActionRouter) this.target).target;
-                ImageView imageView = templateRenameSheet.frontCardImage;
-                if (imageView != null) {
-                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    // The follow-up work is posted to the view so it runs after the new scale type
-                    // has taken effect.
-                    templateRenameSheet.frontCardImage.post(new DispatchRunnable4(this, 13));
-                }
-                return false;
-            }
-            case 22: {
-                // Only kind 22 receives a Bitmap; every other kind casts the resource to Drawable,
-                // so a request for this kind must decode to a bitmap.
-                Bitmap bitmap = (Bitmap) object;
-                TemplateRenameSheet templateRenameSheet2 = (TemplateRenameSheet) ((RemoteConfigHolder) this.target).host;
-                View view2 = templateRenameSheet2.progressBar;
-                if (view2 != null) {
-                    view2.setVisibility(8);
-                    return false;
-                }
-                return false;
-            }
-            case 23: {
-                Drawable drawable = (Drawable) object;
-                TemplateRenameSheet templateRenameSheet3 = (TemplateRenameSheet) this.target;
-                View view3 = templateRenameSheet3.progressBar;
-                if (view3 != null) {
-                    view3.setVisibility(8);
-                    return false;
-                }
-                return false;
-            }
-        }
-    }
-
-    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException glideException, Object model, com.bumptech.glide.request.target.Target imageTarget, boolean isFirstResource) {
-        switch (this.kind) {
-            // Falls through to case 21 to return false after hiding the progress bar.
+            // Falls through to the return after the switch to return false after hiding the progress bar.
             case 22: {
                 View view = ((TemplateRenameSheet) ((RemoteConfigHolder) this.target).host).progressBar;
                 if (view != null) {
@@ -193,6 +190,7 @@ final class ImageLoadCallback3OtherVersion {
             }
             // falls through
         }
+        return false;
     }
     }
 }
