@@ -39,7 +39,7 @@ import java.util.PriorityQueue;
  * getActionModeWrapper) joined later, unchanged. This file stays on left-out.txt.
  */
 final class ImageLoaderCopies {
-    static final class ImageLoader {
+    static final class ImageLoader implements androidx.appcompat.view.ActionMode.Callback {
     public static ConfigHolder instance;
     public Object host;
     public Object holder;
