@@ -66,6 +66,10 @@ public final class ImageResizeTask extends BatchTask {
                 } else if (width >= maxWidth && height >= maxHeight) {
                     size[0] = maxWidth;
                     size[1] = (int) ((float) maxWidth / ((float) width / (float) height));
+                    if (size[1] > maxHeight) {
+                        size[0] = (int) ((float) width / (float) height * (float) maxHeight);
+                        size[1] = maxHeight;
+                    }
                 }
 
                 // The file is rewritten only when the size changes. An image already within bounds
@@ -195,10 +199,10 @@ public final class ImageResizeTask extends BatchTask {
                 width = Integer.toString(bitmap.getWidth());
                 ((SoftReference) _imageWidth).clear();
             }
+            item.width = Integer.parseInt(width);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        item.width = Integer.parseInt(width);
 
         String imagePath = item.path;
 
@@ -211,10 +215,10 @@ public final class ImageResizeTask extends BatchTask {
                 height = Integer.toString(bitmapHeight.getHeight());
                 ((SoftReference) imageHeight).clear();
             }
+            item.height = Integer.parseInt(height);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        item.height = Integer.parseInt(height);
 
         String imagePath1 = item.path;
 
