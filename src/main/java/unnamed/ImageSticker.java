@@ -183,8 +183,10 @@ public class ImageSticker extends Sticker {
                 int currentType = CURRENT_TYPE;
                 if (currentType == 1) {
                     drawContent(canvas);
+                    canvas.restore();
                 } else if (currentType != 2) {
                     drawContent(canvas);
+                    canvas.restore();
                 } else if (drawable != null) {
                     canvas.restore();
                 }
