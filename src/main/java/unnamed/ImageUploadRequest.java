@@ -102,13 +102,14 @@ public final class ImageUploadRequest extends Request {
 
     @Override
     public final byte[] getBody() {
-        // If writing fails, the error is only logged and whatever bytes were written so far are
-        // sent.
+        // If writing fails, the error is logged and thrown, so no partial body is sent and the
+        // request fails through the error listener.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             ((MultipartForm) this.multipart.build().form).writeTo(bos, true);
         } catch (IOException ioe) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream bos, building the multipart request.");
+            throw new IllegalStateException("Unable to build the multipart request body.", ioe);
         }
         return bos.toByteArray();
     }
