@@ -205,6 +205,7 @@ abstract class ImageUtils {
             options.inPreferredConfig = Bitmap.Config.RGB_565
             options.inDither = true
             val bitmap: Bitmap = BitmapFactory.decodeFile(path, options)
+                ?: return Bitmap.createBitmap(desiredWidth, desiredHeight, Bitmap.Config.RGB_565)
             val buffer = AppLog.buffer
             AppLog.debug(
                 "BitmapLoader",
