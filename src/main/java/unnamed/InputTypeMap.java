@@ -35,6 +35,6 @@ public abstract class InputTypeMap {
         try {
             toolTypeMap[InputToolType.ERASER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$Direction = toolTypeMap;
+        $SwitchMap$unnamed$Direction = directionMap;
     }
 }
