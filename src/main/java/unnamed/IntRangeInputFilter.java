@@ -23,9 +23,9 @@ public final class IntRangeInputFilter implements InputFilter {
             }
 
             if (data >= 0 && data <= 255) {
-                // The edit is refused while the current text has leading zeros, so "0" cannot grow
+                // The edit is refused while the resulting text has leading zeros, so "0" cannot grow
                 // into "05".
-                if (dest.toString().replaceFirst("^0+(?!$)", "").length() < dest.toString().length()) {
+                if (result.replaceFirst("^0+(?!$)", "").length() < result.length()) {
                     return "";
                 }
             } else {
