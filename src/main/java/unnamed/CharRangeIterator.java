@@ -42,7 +42,7 @@ public final class CharRangeIterator implements Iterator<Character>, Rewindable 
       int value = this.nextValue;
       // With 'a'..'c' and step 1, the calls return 'a', 'b', then 'c' while clearing hasMore; a
       // fourth call finds value still equal to last and throws.
-      if (value == this.last) {
+      if (this.step == 0 || (this.step > 0 ? (long) this.last - value < this.step : (long) value - this.last < -(long) this.step)) {
          if (!this.hasMore) {
             throw new NoSuchElementException();
          }

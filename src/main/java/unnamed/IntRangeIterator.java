@@ -4,8 +4,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates an inclusive int range from start to end by step. It lands exactly on end only if (end
- * - start) is a multiple of step; otherwise nextValue steps past end and iteration never stops.
+ * Iterates an inclusive int range from start to end by step. The last value yielded is the last one
+ * that does not pass end; a zero step yields start once.
  */
 public final class IntRangeIterator implements Iterator, ColorCollection {
     public final int step;
@@ -41,9 +41,9 @@ public final class IntRangeIterator implements Iterator, ColorCollection {
 
     public final int nextInt() {
         int current = nextValue;
-        // Reaching end yields end once and clears hasMore. Example: 1..5 step 2 gives 1, 3, 5 and
-        // then stops.
-        if (current == end) {
+        // A value whose next step would pass end is yielded once and clears hasMore. Example: 1..5
+        // step 2 gives 1, 3, 5 and then stops.
+        if (step == 0 || (step > 0 ? (long) end - current < step : (long) current - end < -(long) step)) {
             if (!hasMore) {
                 throw new NoSuchElementException();
             }
