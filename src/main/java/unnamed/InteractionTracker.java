@@ -18,8 +18,8 @@ public final class InteractionTracker {
                 ArrayList interactions = (ArrayList) store.interactions;
                 if (!interactions.isEmpty()) {
                     // insert after the last entry that is not newer, keeping the list ordered by time
-                    for (int index = interactions.size() - 1; index >= 0; index--) {
-                        if (((TextSource) interactions.get(index)).getTimestamp() <= textSource.getTimestamp()) {
+                    for (int index = interactions.size() - 1; index >= -1; index--) {
+                        if (index < 0 || ((TextSource) interactions.get(index)).getTimestamp() <= textSource.getTimestamp()) {
                             interactions.add(index + 1, textSource);
                             break;
                         }
@@ -52,7 +52,7 @@ public final class InteractionTracker {
                 for (int length = observers.size(); i < length; i++) {
                     recordInteraction(textSource, listener);
                 }
-            } else
+            } else if (observers != null)
                 for (InteractionTracker observer : (ArrayList<InteractionTracker>) observers) {
                     recordInteraction(textSource, listener);
                 }
