@@ -151,8 +151,12 @@ public class InterviewScheduleDialog extends BaseBottomSheetFragment implements 
         int abInterviewReward = 0;
         CallbackRouter instance = (CallbackRouter) PlannerHost.getInstance().target;
         if (instance != null) {
-            // The remote value must parse as an int; anything else throws here.
-            abInterviewReward = Integer.parseInt(instance.getString("android_planwiz_user_interview_reward_free_user"));
+            // A remote value that is not an int leaves the flag at 0.
+            try {
+                abInterviewReward = Integer.parseInt(instance.getString("android_planwiz_user_interview_reward_free_user"));
+            } catch (NumberFormatException e) {
+                abInterviewReward = 0;
+            }
         }
         String product = PlannerHost.getInstance().getUserInterviewReward();
         boolean updatedAPIResponse = true;

@@ -281,9 +281,12 @@ public class InterviewScheduleDialog2 extends BaseDialogFragment implements View
         int interviewReward = 0;
         RemoteConfigHolder remoteConfigHolder = RemoteConfigManager.getInstance().remoteConfig;
         if (remoteConfigHolder != null) {
-            // Throws NumberFormatException if the remote value is not an integer, since nothing
-            // here catches it.
-            interviewReward = Integer.parseInt(((FirebaseRemoteConfig) remoteConfigHolder.config).getString("android_planwiz_user_interview_reward_free_user"));
+            // A remote value that is not an integer leaves the reward at 0.
+            try {
+                interviewReward = Integer.parseInt(((FirebaseRemoteConfig) remoteConfigHolder.config).getString("android_planwiz_user_interview_reward_free_user"));
+            } catch (NumberFormatException e) {
+                interviewReward = 0;
+            }
         }
         final String reward = RemoteConfigManager.getInstance().getUserInterviewReward();
         // Subscribers, or free users when the remote value is exactly 2, get the reward animation

@@ -73,9 +73,14 @@ public final class MultiViewAdapter2 extends RecyclerView.Adapter {
         boolean isProUser = AppPreferences.getInstance().isBillingSupported();
 
         CallbackRouter res5 = (CallbackRouter) PlannerHost.getInstance().target;
-        // Integer.parseInt throws NumberFormatException if the config value is not a whole number.
+        // A config value that is not a whole number leaves the flag at 0.
         // With no config object the flag is 0, so only billing support can select the pro variant.
-        int reward = res5 != null ? Integer.parseInt(res5.getString("android_planwiz_user_interview_reward_free_user")) : 0;
+        int reward;
+        try {
+            reward = res5 != null ? Integer.parseInt(res5.getString("android_planwiz_user_interview_reward_free_user")) : 0;
+        } catch (NumberFormatException e) {
+            reward = 0;
+        }
         String userInterviewReward = PlannerHost.getInstance().getUserInterviewReward();
         // An empty reward string falls back to "$50", so the formatted subtitle never shows a
         // blank amount.
