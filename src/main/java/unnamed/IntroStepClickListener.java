@@ -110,7 +110,10 @@ public class IntroStepClickListener implements View.OnClickListener {
                     intro.otherReasonInput.setSingleLine(false);
                     PW_CustomEditTextView watchedInput = intro.otherReasonInput;
                     // A new watcher is added on every click of this option, and any earlier
-                    // watcher is not removed here.
+                    // watcher is removed first.
+                    if (intro.reasonWatcher != null) {
+                        watchedInput.removeTextChangedListener(intro.reasonWatcher);
+                    }
                     MultiTextWatcher multiTextWatcher = new MultiTextWatcher(intro, 9);
                     intro.reasonWatcher = multiTextWatcher;
                     watchedInput.addTextChangedListener(multiTextWatcher);

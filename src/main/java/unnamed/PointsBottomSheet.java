@@ -48,6 +48,8 @@ public class PointsBottomSheet extends BaseBottomSheetFragment implements View.O
     public TextView nextText;
 
     public PW_CustomEditTextView inputField;
+    /** The watcher reason five last added to inputField. */
+    public MultiTextWatcher reasonWatcher;
     public ProgressBar progressBar;
 
     public Context context;
@@ -473,9 +475,13 @@ public class PointsBottomSheet extends BaseBottomSheetFragment implements View.O
                 inputField.setTouchEnabled(true);
                 inputField.requestFocus();
                 inputField.setSingleLine(false);
-                // A new watcher is added each time reason five is tapped, so repeated taps stack
-                // several watchers on the same field.
-                inputField.addTextChangedListener(new MultiTextWatcher(this, 4));
+                // A new watcher is added each time reason five is tapped, and the earlier one is
+                // removed first.
+                if (reasonWatcher != null) {
+                    inputField.removeTextChangedListener(reasonWatcher);
+                }
+                reasonWatcher = new MultiTextWatcher(this, 4);
+                inputField.addTextChangedListener(reasonWatcher);
 
             }
 
