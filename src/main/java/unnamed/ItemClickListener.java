@@ -124,7 +124,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				SampleAdapter adapter = (SampleAdapter) owner;
 				Activity activity = adapter.activity;
 
-				if (adapter.isLandscapeItem(layoutPosition)) {
+				if (adapter.pendingTag != null && layoutPosition != -1 && adapter.isLandscapeItem(layoutPosition)) {
 					((FontLoadListener) adapter.pendingTag).onItemClick(1, pageJson);
 				} else if (adapter.pendingTag != null && layoutPosition != -1) {
 					String baseUrl = ApiConstants.BASE_URL;
