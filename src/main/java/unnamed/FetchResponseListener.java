@@ -61,9 +61,10 @@ public final class FetchResponseListener implements Response.Listener {
                 if (filtered.size() > 0) {
                     boolean n = ElementSearchFragment.isSuggestionLoading;
                     filtered.size();
+                    int start = items.size();
                     items.addAll(filtered);
                     TagAdapter adapter = host.tagAdapter;
-                    adapter.notifyItemInserted(adapter.items.size());
+                    adapter.notifyItemRangeInserted(start, filtered.size());
                 } else {
                     boolean n = ElementSearchFragment.isSuggestionLoading;
                     int p = pageNum;
@@ -71,9 +72,10 @@ public final class FetchResponseListener implements Response.Listener {
                     ElementSearchFragment.appendTags(host, p);
                 }
             } else {
+                int start = items.size();
                 items.addAll(filtered);
                 TagAdapter adapter = host.tagAdapter;
-                adapter.notifyItemInserted(adapter.items.size());
+                adapter.notifyItemRangeInserted(start, filtered.size());
             }
         } else {
             int p = this.page.intValue();

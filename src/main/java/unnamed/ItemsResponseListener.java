@@ -58,21 +58,22 @@ public final class ItemsResponseListener implements Response.Listener<ItemListRe
 
                 ArrayList searchRes = new ArrayList(uniqueItems);
                 // On page 1 an all-duplicate batch falls back to appendSearchResults, while on
-                // later pages an empty batch is still added and notified.
+                // later pages an empty batch is not notified.
                 if (mode.intValue() == 1) {
                     if (searchRes.size() > 0) {
+                        int start = searchResults.size();
                         searchResults.addAll(searchRes);
                         TagAdapter tagAdapter = fragment.tagAdapter;
-                        // Only one insert is notified at the old end even when several items were
-                        // added.
-                        tagAdapter.notifyItemInserted(tagAdapter.items.size());
+                        // The whole added range is notified starting at the old end.
+                        tagAdapter.notifyItemRangeInserted(start, searchRes.size());
                     } else {
                         SearchDialogFragment.appendSearchResults(fragment, mode);
                     }
-                } else {
+                } else if (searchRes.size() > 0) {
+                    int start = searchResults.size();
                     searchResults.addAll(searchRes);
                     TagAdapter tagAdapter = fragment.tagAdapter;
-                    tagAdapter.notifyItemInserted(tagAdapter.items.size());
+                    tagAdapter.notifyItemRangeInserted(start, searchRes.size());
                 }
             } else {
                 SearchDialogFragment.appendSearchResults(fragment, mode);

@@ -67,19 +67,20 @@ public final class PageResponseListener2 implements Response.Listener {
                 // here.
                 if (this.page == 1) {
                     if (tags.size() > 0) {
+                        int start = currentTags.size();
                         currentTags.addAll(tags);
                         TagAdapter adapter = this.fragment.tagAdapter;
-                        // notifyItemsInserted receives the size of the adapter's list, read after
-                        // the append.
-                        adapter.notifyItemInserted(((ArrayList) adapter.items).size());
+                        // The whole added range is notified starting at the old end.
+                        adapter.notifyItemRangeInserted(start, tags.size());
                     } else {
                         // A first page whose tags were all duplicates also ends up here.
                         ElementSearchFragment.finishPopularTagsLoad(this.fragment, this.page);
                     }
                 } else {
+                    int start = currentTags.size();
                     currentTags.addAll(tags);
                     TagAdapter adapter = this.fragment.tagAdapter;
-                    adapter.notifyItemInserted(((ArrayList) adapter.items).size());
+                    adapter.notifyItemRangeInserted(start, tags.size());
                 }
             } else {
                 ElementSearchFragment.finishPopularTagsLoad(this.fragment, this.page);

@@ -139,6 +139,8 @@ public final class SampleCardsResponseListener implements Response.Listener {
 
                         if (filtered.size() > 0) {
 
+                            int start = templates.size();
+
                             boolean showPending = ElementSearchFragment.tagRequestPending;
 
                             filtered.size();
@@ -189,7 +191,7 @@ public final class SampleCardsResponseListener implements Response.Listener {
                             ResultAdapter resultAdapter = fragment.templateAdapter;
 
                             if (resultAdapter != null) {
-                                resultAdapter.notifyItemInserted(resultAdapter.items.size());
+                                resultAdapter.notifyItemRangeInserted(start, templates.size() - start);
                             }
 
                             boolean[] flags = this.completionFlags;
@@ -215,12 +217,14 @@ public final class SampleCardsResponseListener implements Response.Listener {
                     else {
 
                         // Later pages append without headers or scrolling.
+                        int start = templates.size();
+
                         templates.addAll(filtered);
 
                         ResultAdapter resultAdapter = fragment.templateAdapter;
 
                         if (resultAdapter != null) {
-                            resultAdapter.notifyItemInserted(resultAdapter.items.size());
+                            resultAdapter.notifyItemRangeInserted(start, filtered.size());
                         }
                     }
                 }

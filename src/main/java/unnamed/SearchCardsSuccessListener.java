@@ -80,9 +80,10 @@ public final class SearchCardsSuccessListener implements Response.Listener {
             if (page == 1 && newItems.isEmpty()) {
                 SearchDialogFragment.appendSearchTemplateResults(fragment, page, searchResponse.getData().getIsNextPage());
             } else {
+                int start = results.size();
                 results.addAll(newItems);
                 if (adapter != null) {
-                    adapter.notifyItemInserted(adapter.items.size());
+                    adapter.notifyItemRangeInserted(start, newItems.size());
                 }
                 if (page == 1) {
                     if (fragment.searchResultRecycler != null) {

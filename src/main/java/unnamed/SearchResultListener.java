@@ -81,6 +81,7 @@ public final class SearchResultListener implements Response.Listener {
                 // Other load types just append.
                 if (loadType.intValue() == 1) {
                     if (uniqueCards.size() > 0) {
+                        int start = cards.size();
                         boolean logging = SearchTagFragment.isSearching;
                         uniqueCards.size();
                         if (response.getData().getImprovedSearchCategory() != null
@@ -98,7 +99,7 @@ public final class SearchResultListener implements Response.Listener {
                         }
                         ResultAdapter insertAdapter = fragment.resultsAdapter;
                         if (insertAdapter != null) {
-                            insertAdapter.notifyItemInserted(insertAdapter.items.size());
+                            insertAdapter.notifyItemRangeInserted(start, cards.size() - start);
                         }
                         boolean[] scrollPending = this.scrollPending;
                         // The flag lives in a shared array so the caller sees it. It is set once
@@ -113,10 +114,11 @@ public final class SearchResultListener implements Response.Listener {
                         SearchTagFragment.onResultsLoaded(fragment, loadType, response.getData().getIsNextPage());
                     }
                 } else {
+                    int start = cards.size();
                     cards.addAll(uniqueCards);
                     ResultAdapter appendAdapter = fragment.resultsAdapter;
                     if (appendAdapter != null) {
-                        appendAdapter.notifyItemInserted(appendAdapter.items.size());
+                        appendAdapter.notifyItemRangeInserted(start, uniqueCards.size());
                     }
                 }
             }

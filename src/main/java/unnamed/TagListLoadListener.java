@@ -53,18 +53,19 @@ public final class TagListLoadListener
                 if (tags.size() > 0) {
                     FontSearchFragment.logMissingState();
                     if (fragment.tagList != null && fragment.adapter != null) {
+                        int start = fragment.tagList.size();
                         fragment.tagList.addAll(tags);
-                        // adapter.l receives the adapter's current item count after the new tags
-                        // are added to the shared tagList.
-                        fragment.adapter.notifyItemInserted(fragment.adapter.items.size());
+                        // The whole added range is notified starting at the old end.
+                        fragment.adapter.notifyItemRangeInserted(start, tags.size());
                     }
                 } else {
                     FontSearchFragment.logMissingState();
                     FontSearchFragment.handleEmptyPage(fragment, page, response.getData().isIsNextPage());
                 }
             } else if (fragment.tagList != null && fragment.adapter != null) {
+                int start = fragment.tagList.size();
                 fragment.tagList.addAll(tags);
-                fragment.adapter.notifyItemInserted(fragment.adapter.items.size());
+                fragment.adapter.notifyItemRangeInserted(start, tags.size());
             }
         } else {
             FontSearchFragment.handleEmptyPage(fragment, page, response.getData().isIsNextPage());
