@@ -576,14 +576,22 @@ public final class FilePicker {
 
             if (!file.exists()) {
 
-                // A missing file is replaced by one named from uniqueId under PageData; that path
-                // may differ from filePath, and no PageData entry is changed to point at it.
+                // A missing file is replaced by one named from uniqueId under PageData; PageData
+                // entries that pointed at filePath are changed to point at it.
                 file = createPageFile(context, uniqueId);
             }
 
             if (file != null && file.exists() && writeText(file, pageJson)) {
 
-                file.getAbsolutePath();
+                String newPath = file.getAbsolutePath();
+                ArrayList<PageTemplate> pages = data.getPageDataArrayList();
+                if (pages != null && !newPath.equals(filePath)) {
+                    for (PageTemplate p : pages) {
+                        if (p != null && filePath.equals(p.getFileName())) {
+                            p.setFileName(newPath);
+                        }
+                    }
+                }
             }
         }
 
@@ -735,9 +743,9 @@ public final class FilePicker {
             AppPreferences.getInstance().setPlannerChanged(true);
             AppPreferences.getInstance().setFolderDataChanged(true);
 
-            // The count rises for any design without a design_id; unlike insertDesign,
-            // journal_type is not tested here.
-            if (data.getDesignId() == null || data.getDesignId().isEmpty()) {
+            // As in insertDesign, the count rises for a design without a design_id whose
+            // journal_type is not 3.
+            if ((data.getDesignId() == null || data.getDesignId().isEmpty()) && data.getJournalType() != 3) {
                 AppPreferences prefs = AppPreferences.getInstance();
                 int count = AppPreferences.getInstance().getFinalAllDesignCount() + 1;
                 ((SharedPreferences.Editor) prefs.editor).putInt("get_final_all_design_count", count);
@@ -762,8 +770,7 @@ public final class FilePicker {
     // ---- Delete all designs linked to a folder ----
     public final void deleteByFolder(String folderLinkId) {
 
-        // Removes every row linked to the folder; page files referenced by those rows are not
-        // deleted here, only deletePageFiles does that.
+        // Removes every row linked to the folder and the page files referenced by those rows.
         Uri contentUri = BusinessCardContentProvider.CONTENT_URI;
 
         if (resolver == null || contentUri == null) {
@@ -775,16 +782,17 @@ public final class FilePicker {
         try {
             // Count designs without a design_id before deleting
             cr = resolver.query(contentUri,
-                    new String[]{"design_id"},
+                    new String[]{"id", "design_id", "journal_type"},
                     "folder_link_id = ?",
                     new String[]{String.valueOf(folderLinkId)}, null);
             int deletedUserDesignCount = 0;
             if (cr != null) {
                 while (cr.moveToNext()) {
+                    deletePageFiles(cr.getInt(cr.getColumnIndexOrThrow("id")));
                     String designId = cr.getString(cr.getColumnIndexOrThrow("design_id"));
-                    // Counts every row without a design_id, whatever its journal_type. Example: 5
+                    // Counts every row without a design_id whose journal_type is not 3. Example: 5
                     // rows in the folder, 3 with no design_id, gives 3.
-                    if (designId == null || designId.isEmpty()) deletedUserDesignCount++;
+                    if (cr.getInt(cr.getColumnIndexOrThrow("journal_type")) != 3 && (designId == null || designId.isEmpty())) deletedUserDesignCount++;
                 }
                 cr.close();
                 cr = null;

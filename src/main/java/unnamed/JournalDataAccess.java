@@ -80,14 +80,22 @@ public final class JournalDataAccess {
         if (checkFilePath != null && currentDataString != null) {
             File file = new File(checkFilePath);
             // When the given path no longer exists, the content goes into a new file named from
-            // folderLinkId. The design's page list is not changed to point at that file.
+            // folderLinkId. Page entries that pointed at the old path now point at that file.
             if (!file.exists()) {
                 file = createPageFile(this.context, folderLinkId);
             }
 
             if (file != null && file.exists()) {
                 if (writeToFile(file, currentDataString)) {
-                    file.getAbsolutePath();
+                    String newPath = file.getAbsolutePath();
+                    ArrayList<PageDesign> pages = design.getPageDataArrayList();
+                    if (pages != null && !newPath.equals(checkFilePath)) {
+                        for (PageDesign p : pages) {
+                            if (p != null && checkFilePath.equals(p.getSaveFilePath())) {
+                                p.setSaveFilePath(newPath);
+                            }
+                        }
+                    }
                 }
             }
         }
@@ -218,16 +226,18 @@ public final class JournalDataAccess {
         if (resolver == null || cntUri == null) return;
         Cursor cursor = null;
         try {
-            String[] projection = new String[]{"design_id"};
+            String[] projection = new String[]{"id", "design_id", "journal_type"};
             cursor = resolver.query(cntUri, projection, "folder_link_id = ?", new String[]{String.valueOf(folderLinkId)}, null);
             int designsToDecrement = 0;
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    // Only rows without a design id lower the count here, with no check on journal
-                    // type. Rows of type 3 without a design id are subtracted too.
+                    // Each row's page files are deleted. Only rows without a design id whose
+                    // journal type is not 3 lower the count here.
+                    deletePageFiles(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
                     int designIdIndex = cursor.getColumnIndexOrThrow("design_id");
                     String designId = cursor.getString(designIdIndex);
-                    if (designId == null || designId.isEmpty()) {
+                    int journalType = cursor.getInt(cursor.getColumnIndexOrThrow("journal_type"));
+                    if (journalType != 3 && (designId == null || designId.isEmpty())) {
                         designsToDecrement++;
                     }
                 }
@@ -238,8 +248,8 @@ public final class JournalDataAccess {
             resolver.delete(cntUri, "folder_link_id = ?", new String[]{String.valueOf(folderLinkId)});
             resolver.notifyChange(cntUri, null);
 
-            // The count is lowered once by the total for the folder. Its page files are not
-            // deleted here.
+            // The count is lowered once by the total for the folder. Its page files were deleted
+            // while counting.
             if (designsToDecrement > 0) {
                 AppPreferences prefs = AppPreferences.getInstance();
                 int finalAllDesignCount = AppPreferences.getInstance().getFinalAllDesignCount().intValue() - designsToDecrement;
@@ -474,8 +484,8 @@ public final class JournalDataAccess {
             String string = newRow.getLastPathSegment();
             AppPreferences.getInstance().setYourPlannerChanged(true);
             AppPreferences.getInstance().setFolderDataChanged(true);
-            // Unlike insertDesign, this increment does not check journal type.
-            if((designData.getDesignId() == null || designData.getDesignId().isEmpty())){
+            // As in insertDesign, this increment skips journal type 3.
+            if((designData.getDesignId() == null || designData.getDesignId().isEmpty()) && designData.getJournalType() != 3){
                 AppPreferences prefs = AppPreferences.getInstance();
                 int finalAllDesignCount = AppPreferences.getInstance().getFinalAllDesignCount().intValue() + 1;
                 ((SharedPreferences.Editor) prefs.editor).putInt("get_final_all_design_count", finalAllDesignCount);
