@@ -522,11 +522,13 @@ public final class JournalLoadPresenter implements LoadCallback3 {
             // Only Sunday rewrites the first day on every page; the Monday branch leaves the
             // planner data as it is.
             for (PageDesign pageDesign : template.getJsonListObjArrayList()) {
+                if (pageDesign.getPlannerJson() == null) continue;
                 for (PlannerJson plannerJson : pageDesign.getPlannerJson()) {
                     plannerJson.setFirstDayOfWeek(1);
                 }
             }
             for (PageDesign pageDesign : template.getDefaultJloList()) {
+                if (pageDesign.getPlannerJson() == null) continue;
                 for (PlannerJson plannerJson : pageDesign.getPlannerJson()) {
                     plannerJson.setFirstDayOfWeek(1);
                 }
@@ -1042,6 +1044,10 @@ public final class JournalLoadPresenter implements LoadCallback3 {
     }
 
 
+    private static String cacheFileName(String path) {
+        return path.startsWith("https://") ? path.substring(path.lastIndexOf('/') + 1) : path;
+    }
+
     public final void showConnectionError() {
         if ((AppUtils2.isContextAlive(activity))) {
             String message = activity.getString(R.string.err_no_unable_to_connect);
@@ -1159,10 +1165,10 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                         if (page != null) {
                             if (page.getBackgroundJson() != null && page.getBackgroundJson().getBackgroundImage() != null && !page.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String path = page.getBackgroundJson().getBackgroundImage();
-                                // The stored name is relative, so this turns it into a path under
+                                // The name, or an https URL's last segment, becomes a path under
                                 // cacheDir; after this the field no longer holds a server name,
                                 // which is why the rewrite must run only once.
-                                path = FileUtils.toFileUri(cacheDir + "/" + path);
+                                path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
 
                                 page.getBackgroundJson().setBackgroundImage(path);
                             }
@@ -1171,7 +1177,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 for (Sticker2 stickerData : page.getStickerJson()) {
                                     if (stickerData.getStickerImage() != null && !stickerData.getStickerImage().equals("")) {
                                         String path = stickerData.getStickerImage();
-                                        path = FileUtils.toFileUri(cacheDir + "/" + path);
+                                        path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
                                         stickerData.setStickerImage(path);
                                     }
                                 }
@@ -1182,7 +1188,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 for (SvgStickerJson vectorStickerJson : page.getSvgStickerJson()) {
                                     if (vectorStickerJson.getSvgName() != null && !vectorStickerJson.getSvgName().equals("")) {
                                         String path = vectorStickerJson.getSvgName();
-                                        path = FileUtils.toFileUri(cacheDir + "/" + path);
+                                        path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
                                         // The resolved path goes into the sticker image field
                                         // while the SVG name is kept, so the second pass below
                                         // collects getStickerImage rather than getSvgName.
@@ -1193,12 +1199,12 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                             }
                             if (page.getFrameJson() != null && page.getFrameJson().getFrameImage() != null && !page.getFrameJson().getFrameImage().equals("")) {
                                 String path = page.getFrameJson().getFrameImage();
-                                path = FileUtils.toFileUri(cacheDir + "/" + path);
+                                path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
                                 page.getFrameJson().setFrameImage(path);
                             }
                             if (page.getSampleImg() != null && !page.getSampleImg().equals("")) {
                                 String path = page.getSampleImg();
-                                path = FileUtils.toFileUri(cacheDir + "/" + path);
+                                path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
                                 page.setSampleImg(path);
                             }
                             if (page.getPlannerJson() != null) {
@@ -1208,7 +1214,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                         // Planner SVGs were saved under their "_v3" name by
                                         // downloadImages, so the same rename is applied here; for
                                         // example "week.svg" becomes "week_v3.svg".
-                                        String version = fileName.replace(".svg", "_v3.svg");
+                                        String version = cacheFileName(fileName).replace(".svg", "_v3.svg");
                                         fileName = version;
                                         // cardName ends up holding the SVG name of the last
                                         // planner sticker visited across all pages.
@@ -1241,9 +1247,9 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                     if (page.getStickerJson() != null) {
 
                                         for (Sticker2 stickerData : page.getStickerJson()) {
-                                            // Unlike the first pass there is no null check here; a
-                                            // sticker with a null image would throw.
-                                            if (!stickerData.getStickerImage().isEmpty() && !downloadUrls.contains(stickerData.getStickerImage())) {
+                                            // As in the first pass, a sticker with a null image is
+                                            // skipped.
+                                            if (stickerData.getStickerImage() != null && !stickerData.getStickerImage().isEmpty() && !downloadUrls.contains(stickerData.getStickerImage())) {
                                                 downloadUrls.add(stickerData.getStickerImage());
                                             }
                                         }
