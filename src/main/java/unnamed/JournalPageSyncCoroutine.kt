@@ -45,6 +45,7 @@ suspend fun syncJournalPages(
         jsonSize = mpjl.jsonListObjArrayList!!.size;
     }
     val genre: Int = mpjl.journalType
+    val hyperlinkIds: MutableList<String?> = MutableList(mpjl.jsonListObjArrayList.size) { hyperlinkIdMap[it] }
 
 
     // Pages are removed only for journalType 4, and only if at least one page would remain.
@@ -55,6 +56,7 @@ suspend fun syncJournalPages(
             // Each removal shifts the later pages down, so the order from IndexSelector.select
             // decides which pages actually go.
             mpjl.jsonListObjArrayList.removeAt(index)
+            hyperlinkIds.removeAt(index)
         }
 
         try {
@@ -83,9 +85,9 @@ suspend fun syncJournalPages(
 
     // 設定hyperlink_id
     for ((i,page) in mpjl.jsonListObjArrayList.withIndex() ){
-        // hyperlinkIdMap is keyed by page positions from before removal, and pages with no entry
+        // hyperlinkIds follows the pages through removal, and pages with no entry
         // get null.
-        val hyperlinkId = hyperlinkIdMap[i]
+        val hyperlinkId = hyperlinkIds[i]
         page.hyperlinkId = hyperlinkId;
         (null!=page.hyperlinkId);
     }
@@ -128,7 +130,7 @@ private suspend fun checkSvgLinks(page:PageDesign, count:Int, mpjl:JournalTempla
                         }
 
                         override fun isAccessableLink(link: StringBox, source: StringBox) {
-                            hyperlinkIdMap[count] = link.toString()
+                            synchronized(hyperlinkIdMap) { hyperlinkIdMap[count] = link.toString() }
                         }
 
                         override fun onPageParsed(pageBoxJB: JrnlLibNodeItem) {
