@@ -170,14 +170,14 @@ public final class JsonStringBuilder implements ModelTransformer, StepCallback, 
         }
         // Keeps the selection within 0..size-1 after the list shrank.
         int i2 = Math.max(0, i);
-        if (i2 >= editorFragment.pagerAdapter.fragments.size())
+        if (editorFragment.pagerAdapter != null && i2 >= editorFragment.pagerAdapter.fragments.size())
             i2 = editorFragment.pagerAdapter.fragments.size() - 1;
 
-        editorFragment.pageViewPager.setCurrentItem(i2);
         ViewPager2 viewPager2 = editorFragment.pageViewPager;
         if (viewPager2 == null) {
             return;
         }
+        viewPager2.setCurrentItem(i2);
         AppUtils2.showToastOnUiThread(editorFragment.hostActivity, viewPager2, editorFragment.getString(R.string.page_deleted));
     }
 
