@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * An HTTP body part that carries a JSON string, with no file name and no encoding.
  */
@@ -48,8 +50,8 @@ public final class JsonStringContent implements HttpContent {
 
     @Override
     public long getLength() {
-        // This is the length in UTF-16 chars, not encoded bytes, so it differs for non-ASCII JSON.
-        return (long)this.content.length();
+        // This is the length in UTF-8 encoded bytes, which differs from the char count for non-ASCII JSON.
+        return (long)this.content.getBytes(StandardCharsets.UTF_8).length;
     }
 
     @Override

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 public final class StringContent implements ContentPart {
     public final String content;
     public final String dispositionName;
@@ -51,8 +53,8 @@ public final class StringContent implements ContentPart {
 
     @Override // unnamed.ContentPart
     public final long getLength() {
-        // Length is the body's char count from String.length().
-        return this.content.length();
+        // Length is the body's UTF-8 encoded byte count.
+        return this.content.getBytes(StandardCharsets.UTF_8).length;
     }
 
     public final int hashCode() {
