@@ -297,7 +297,7 @@ public class FolderRenameDialog extends BaseBottomSheetFragment implements View.
             if (this.template.getCoverColor() != null) {
                 String normalizeHexColor = AppUtils2.normalizeHexColor(this.template.getCoverColor());
                 if (!(this.frontCard == null || normalizeHexColor.isEmpty())) {
-                    this.frontCard.setColorFilter(new PorterDuffColorFilter(Color.parseColor(this.template.getCoverColor()), PorterDuff.Mode.MULTIPLY));
+                    this.frontCard.setColorFilter(new PorterDuffColorFilter(Color.parseColor(normalizeHexColor), PorterDuff.Mode.MULTIPLY));
                 }
             }
         }

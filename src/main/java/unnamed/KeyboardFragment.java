@@ -283,8 +283,8 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
         }
         if (colorPalette != null) {
             colorPalette.clear();
-            // colorPalette becomes null here; a view recreated on this same instance would hit a
-            // NullPointerException at colorPalette.clear() in onViewCreated.
+            // colorPalette becomes null here; onViewCreated creates it again when a view is
+            // recreated on this same instance.
             colorPalette = null;
         }
     }
@@ -377,10 +377,10 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
             }
             if (this.template.getCoverColor() != null) {
                 String normalized = AppUtils.normalizeHexColor(this.template.getCoverColor());
-                // Only tints when the normalised colour is non-empty; the tint parses the raw
-                // stored string, not the normalised one.
+                // Only tints when the normalised colour is non-empty; the tint parses the
+                // normalised string.
                 if (this.frontCard != null && !normalized.isEmpty()) {
-                    PorterDuffColorFilter filter = new PorterDuffColorFilter(Color.parseColor(this.template.getCoverColor()), PorterDuff.Mode.MULTIPLY);
+                    PorterDuffColorFilter filter = new PorterDuffColorFilter(Color.parseColor(normalized), PorterDuff.Mode.MULTIPLY);
                     this.frontCard.setColorFilter(filter);
                 }
             }
@@ -406,6 +406,9 @@ public final class KeyboardFragment extends BaseBottomSheet implements View.OnCl
         }
 
         // Cleared first so the fixed palette is not appended twice if the view is created again.
+        if (colorPalette == null) {
+            colorPalette = new ArrayList<>();
+        }
         colorPalette.clear();
         colorPalette.add("#FFD1DC");
         colorPalette.add("#B1E1C1");

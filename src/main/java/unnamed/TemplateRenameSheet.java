@@ -308,9 +308,9 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
             btnClear.setOnClickListener(null);
             btnClear = null;
         }
-        // The palette and image lists become null here. onViewCreated calls colorPalette.clear()
-        // without a check, so the view cannot be created again on the same instance;
-        // populateImageList returns early on null.
+        // The palette and image lists become null here. onViewCreated creates colorPalette again
+        // when the view is created again on the same instance; populateImageList returns early on
+        // null.
         if (imageItems != null) {
             imageItems.clear();
             imageItems = null;
@@ -464,6 +464,9 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
         }
 
         // Initialize color list
+        if (colorPalette == null) {
+            colorPalette = new ArrayList<>();
+        }
         colorPalette.clear();
         colorPalette.add("#FFD1DC"); // Pastel Pink
         colorPalette.add("#B1E1C1"); // Mint Green
