@@ -73,7 +73,10 @@ public abstract class KeyframeParser {
                 }
             }
         }
-        // An empty list makes lastIndex -1, so this get throws.
+        // An empty list makes lastIndex -1 and has no last keyframe.
+        if (lastIndex < 0) {
+            return;
+        }
         Keyframe lastKeyframe = (Keyframe) list.get(lastIndex);
         // A trailing keyframe missing either value is dropped, but never the only keyframe in the
         // list.
