@@ -308,23 +308,13 @@ public abstract class KeyframeParser2 {
 
         // cache key built from the clamped control points
         int hash;
-        // Zero components leave the key unchanged, so (0,0),(0,0) gives 17. Example:
-        // (0.5,1),(0.5,1) gives 263, then 8153, then 126371, then 3917501. Each step truncates to
-        // int.
-        if (cp1.x != 0f) {
-            hash = (int) (527 * cp1.x);
-        } else {
-            hash = 17;
-        }
-        if (cp1.y != 0f) {
-            hash = (int) (hash * 31 * cp1.y);
-        }
-        if (cp2.x != 0f) {
-            hash = (int) (hash * 31 * cp2.x);
-        }
-        if (cp2.y != 0f) {
-            hash = (int) (hash * 31 * cp2.y);
-        }
+        // The key combines the bit patterns of all four components in order, so every component
+        // and its position count, and no value is truncated.
+        hash = 17;
+        hash = 31 * hash + Float.floatToIntBits(cp1.x);
+        hash = 31 * hash + Float.floatToIntBits(cp1.y);
+        hash = 31 * hash + Float.floatToIntBits(cp2.x);
+        hash = 31 * hash + Float.floatToIntBits(cp2.y);
 
         WeakReference<?> interpolator;
         // The lock covers only map access; two threads may build the same interpolator, and the
