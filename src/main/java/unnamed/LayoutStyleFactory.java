@@ -118,8 +118,8 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
     public int selectedColorIndex = 0;
     /**
      * Position of the ratio entry for which portrait is refused and landscape is forced. It is 1
-     * on tablets. It becomes 2 on phones in onCreate, or after a custom entry is inserted at the
-     * front in onViewCreated.
+     * on tablets. It becomes 2 on phones in onCreate, and moves up by one when a custom entry is
+     * inserted at the front in onViewCreated.
      */
     public int defaultRatioIndex = 1;
 
@@ -1038,7 +1038,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
                     pageRatio.setWidth((int) this.sampleWidth);
                     pageRatio.setHeight((int) this.sampleHeight);
                     this.customRatios.add(0, pageRatio);
-                    this.defaultRatioIndex = 2;
+                    this.defaultRatioIndex++;
                 }
                 break;
             }
