@@ -34,7 +34,7 @@ public class LinkedWeakMap implements Iterable<Map.Entry<Object, Object>> {
      * at the tail, size grows by one, and null is returned.
      */
     public Object put(Object key, Object value) {
-        LinkedEntry<Object, Object> entry = findEntry(key);
+        LinkedEntry entry = findEntry(key);
         if (entry != null) {
             return entry.value;
         }
@@ -54,7 +54,7 @@ public class LinkedWeakMap implements Iterable<Map.Entry<Object, Object>> {
     }
 
     public Object remove(Object key) {
-        LinkedEntry<Object, Object> entry = findEntry(key);
+        LinkedEntry entry = findEntry(key);
         if (entry == null) {
             return null;
         }
@@ -72,13 +72,13 @@ public class LinkedWeakMap implements Iterable<Map.Entry<Object, Object>> {
 
         // Unlinking the first entry moves head, and unlinking the last moves tail, so removing the
         // only entry leaves both null.
-        LinkedEntry<Object, Object> previous = entry.previous;
+        LinkedEntry previous = entry.previous;
         if (previous != null) {
             previous.next = entry.next;
         } else {
             head = entry.next;
         }
-        LinkedEntry<Object, Object> next = entry.next;
+        LinkedEntry next = entry.next;
         if (next != null) {
             next.previous = previous;
         } else {
