@@ -81,7 +81,7 @@ public final class FontDownloadCallback implements ListCallback4 {
                                     int length = strArrSplit.length;
                                     for (int i3 = 0; i3 < length; i3++) {
                                         String str2 = strArrSplit[i3];
-                                        if (!str2.isEmpty() && next.getName().toLowerCase().contains(str2.trim())) {
+                                        if (!str2.isEmpty() && next.getName() != null && next.getName().toLowerCase().contains(str2.trim())) {
                                             arrayList4.add(next);
                                             break;
                                         }

@@ -122,8 +122,8 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                                     for (int length = array.length, i2 = 0; i2 < length; ++i2) {
                                         final String s5 = array[i2];
                                         // Words are trimmed but names are not, and a null name
-                                        // throws here.
-                                        if (!s5.isEmpty() && obFontCatalog2.getName().toLowerCase().contains(s5.trim())) {
+                                        // is skipped here.
+                                        if (!s5.isEmpty() && obFontCatalog2.getName() != null && obFontCatalog2.getName().toLowerCase().contains(s5.trim())) {
                                             arrayList4.add(obFontCatalog2);
                                             break;
                                         }

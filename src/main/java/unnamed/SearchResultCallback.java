@@ -84,7 +84,7 @@ public final class SearchResultCallback implements ResultListener4, ResultCallba
                                 String term = terms[termIndex];
                                 if (!term.isEmpty()) {
                                     String name = font.getName();
-                                    if (name.toLowerCase().contains(term.trim())) {
+                                    if (name != null && name.toLowerCase().contains(term.trim())) {
                                         matches.add(font);
                                         break;
                                     }
