@@ -14,6 +14,7 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -148,9 +149,10 @@ public final class ListHolder implements PageMoveCallback {
             } else {
                 // When neither online path applies, the move is saved locally on its own
                 // single-thread executor.
-                Executor executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 bookListFragment.showDefaultProgressBarWithoutHide();
                 executor.execute(new PageSaveTask(this, journalDesign, 0));
+                executor.shutdown();
                 return;
             }
         }
