@@ -8,6 +8,7 @@ package unnamed;
 import androidx.concurrent.futures.ResolvableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -32,7 +33,11 @@ public final class ListenableFutureAdapter implements ListenableFuture {
     }
 
     public final Object get() throws InterruptedException {
-        return this.delegate.get();
+        try {
+            return this.delegate.get();
+        } catch (ExecutionException e) {
+            throw ListenableFutureAdapter.<RuntimeException>rethrow(e);
+        }
     }
 
     public final boolean isCancelled() {
@@ -46,6 +51,15 @@ public final class ListenableFutureAdapter implements ListenableFuture {
     }
 
     public final Object get(long j, TimeUnit timeUnit) throws InterruptedException, TimeoutException {
-        return this.delegate.get(j, timeUnit);
+        try {
+            return this.delegate.get(j, timeUnit);
+        } catch (ExecutionException e) {
+            throw ListenableFutureAdapter.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
