@@ -2,12 +2,13 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Any failure, including one thrown by onPdfImported itself, ends in onPdfImported(null), so the listener
+ * Any failure other than cancellation, including one thrown by onPdfImported itself, ends in onPdfImported(null), so the listener
  * can be called twice.
  */
 suspend fun loadPairCoroutine(context: Context, uri: Uri, is_from: String?, listner: LinkExtractionListener) {
@@ -19,8 +20,11 @@ suspend fun loadPairCoroutine(context: Context, uri: Uri, is_from: String?, list
             listner.onPdfImported(result)
         }
     }.onFailure {
+        if (it is CancellationException) throw it
         it.printStackTrace()
-        listner.onPdfImported(null)
+        withContext(Dispatchers.Main) {
+            listner.onPdfImported(null)
+        }
     }
 }
 
