@@ -52,7 +52,7 @@ public final class LoadResult {
     @Override
     public final int hashCode() {
 
-        return Arrays.hashCode(new Object[]{assets, error});
+        return Arrays.hashCode(new Object[]{assets, error == null ? null : error.toString()});
     }
 
     /** A font load's typeface; set by the typeface constructor, null otherwise. */
