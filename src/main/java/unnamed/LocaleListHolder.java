@@ -13,6 +13,7 @@ public final class LocaleListHolder {
     }
     @Override
     public final boolean equals(Object other) {
+        if (!(other instanceof LocaleListHolder)) return false;
         LocaleListHolder listHolder = (LocaleListHolder) other;
         return mLocaleList.equals(listHolder.mLocaleList);
     }
