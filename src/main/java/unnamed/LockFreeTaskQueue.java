@@ -42,7 +42,7 @@ public class LockFreeTaskQueue {
     public final void close() {
         while (true) {
             LockFreeTaskQueueCore arrayQueueSegment = (LockFreeTaskQueueCore) CURRENT_UPDATER.get(this);
-            if (arrayQueueSegment.isClosed()) {
+            if (arrayQueueSegment.close()) {
                 return;
             }
             LockFreeTaskQueueCore next = arrayQueueSegment.next();
