@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -11,7 +12,7 @@ public final class LoggingErrorListener implements Response.ErrorListener {
      */
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        volleyError.getMessage();
+        Log.e("LoggingErrorListener", String.valueOf(volleyError.getMessage()), volleyError);
         if (this.owner.activity != null) {
             ActivityUtils.getErrorMessage(volleyError);
         }
