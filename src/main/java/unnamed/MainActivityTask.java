@@ -372,7 +372,8 @@ public final class MainActivityTask implements Runnable {
                             backPressDialog2.getOnBackPressedDispatcher().addCallback(backPressDialog2, new BackPressCallback2(actionRunnable2, 0));
                             return;
                         } catch (JsonSyntaxException e3) {
-                            throw new RuntimeException(e3);
+                            e3.printStackTrace();
+                            return;
                         }
                     }
                     return;

@@ -574,8 +574,9 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
 
             }
         } catch (JsonSyntaxException e) {
-            // Only JSON read failures are wrapped here; other exceptions pass through unchanged.
-            throw new RuntimeException(e);
+            // Only JSON read failures are caught here, and the sheet is skipped; other exceptions
+            // pass through unchanged.
+            e.printStackTrace();
         }
     }
 
@@ -708,7 +709,7 @@ public final class PurchaseSuccessDialog extends BaseBottomSheet implements View
             };
             DialogDismissUtils.setDismissAction(dialog, dismissDialog);
         } catch (JsonSyntaxException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
     }
 

@@ -627,7 +627,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                     bottomSheetDialog.getOnBackPressedDispatcher().addCallback(bottomSheetDialog, new BackPressCallback2(backAction, 0));
                 }
             } catch (JsonSyntaxException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }
     }
@@ -711,7 +711,7 @@ public final class TestimonialDialogFragment extends BottomSheetDialogFragment i
                 Objects.toString(Thread.currentThread().getStackTrace()[3]);
                 alertDialog.getOnBackPressedDispatcher().addCallback(alertDialog, new BackPressCallback2(backAction, 0));
             } catch (JsonSyntaxException e) {
-                throw new RuntimeException(e);
+                e.printStackTrace();
             }
         }
     }
