@@ -181,7 +181,7 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
         }
         // The marketplace fragment is added to the back stack and committed without allowing state
         // loss.
-        if (this.fragmentContainer != null && getChildFragmentManager() != null) {
+        if (this.fragmentContainer != null && getChildFragmentManager() != null && getChildFragmentManager().findFragmentById(R.id.fragmentContainer) == null) {
             MarketplaceFragment marketplaceFragment = new MarketplaceFragment();
             FragmentManager childFragmentManager = getChildFragmentManager();
             childFragmentManager.getClass();
