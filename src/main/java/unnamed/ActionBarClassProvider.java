@@ -11,7 +11,7 @@ public final class ActionBarClassProvider extends ViewGroupTraverser {
             cls = ActionBarContextView.class;
             // Touches the class object so a missing class falls back to null
             int marker = ActionBarContextView.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.actionBarClass = cls;

@@ -16,7 +16,7 @@ public final class ActionBarContainerClass extends ViewClassProvider
             // Reading the class object loads the class inside the try
             final int probe = ActionBarContainer.class.getModifiers();
         }
-        catch (Exception ex) {
+        catch (Exception | LinkageError ex) {
             containerClass = null;
         }
         this.containerClass = containerClass;

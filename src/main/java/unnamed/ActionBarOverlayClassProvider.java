@@ -15,7 +15,7 @@ public final class ActionBarOverlayClassProvider extends ViewGroupTraverser {
             // Touching the class object loads it, so any exception is caught here and the class stays
             // null.
             int probe = ActionBarOverlayLayout.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.viewClass = cls;

@@ -15,7 +15,7 @@ public final class ActionMenuItemClassHolder extends ResolvedClassProvider {
             type = ActionMenuItemView.class;
             // Reading the class object makes sure the class can actually be loaded
             int probe = ActionMenuItemView.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             // A load failure leaves the type null instead of failing construction.
             type = null;
         }

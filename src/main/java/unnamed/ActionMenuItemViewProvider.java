@@ -15,7 +15,7 @@ public final class ActionMenuItemViewProvider extends ViewTypeProvider {
         try {
             actionMenuItemViewClass = ActionMenuItemView.class;
             int ignored = ActionMenuItemView.class.getModifiers();
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             actionMenuItemViewClass = null;
         }
         this.actionMenuItemViewClass = actionMenuItemViewClass;

@@ -14,7 +14,7 @@ public final class ActionMenuViewClassHolder extends ClassHolder {
             menuClassOrNull = ActionMenuView.class;
             // The class-object read only touches the class inside the try. Its value is unused.
             int probe = ActionMenuView.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             menuClassOrNull = null;
         }
         // Callers must handle a null viewClass.

@@ -17,7 +17,7 @@ extends ActionMenuClassResolver {
             // Reads the class object to make sure the class is usable at runtime
             int value = ActionMenuView.class.getModifiers();
         }
-        catch (Exception exception) {
+        catch (Exception | LinkageError exception) {
             viewClass = null;
         }
         this.actionMenuViewClass = viewClass;

@@ -14,7 +14,7 @@ public class AppCompatCheckBoxClassProvider extends ViewClassProvider {
             cls = AppCompatCheckBox.class;
             // read only to touch the class inside the try
             int loadCheck = AppCompatCheckBox.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.viewClass = cls;

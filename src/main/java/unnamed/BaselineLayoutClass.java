@@ -17,7 +17,7 @@ public final class BaselineLayoutClass extends ViewGroupTraverser {
             // Reading the class object makes the class load here. If that throws an
             // Exception, layoutClass and targetClass's result are null.
             int i = BaselineLayout.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.layoutClass = cls;

@@ -18,7 +18,7 @@ public final class BottomNavTraversalPolicy extends ViewGroupClassHolder {
             // Reads the class object, so a missing or changed class fails inside the
             // try and not later.
             int i = BottomNavigationMenuView.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             viewClass = null;
         }
         this.menuViewClass = viewClass;

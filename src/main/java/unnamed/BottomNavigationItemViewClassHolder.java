@@ -14,7 +14,7 @@ public final class BottomNavigationItemViewClassHolder extends ViewClassProvider
             menuClassOrNull = BottomNavigationItemView.class;
             // Read only to touch the class inside the try. The value is unused.
             int probe = BottomNavigationItemView.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             menuClassOrNull = null;
         }
         this.viewClass = menuClassOrNull;

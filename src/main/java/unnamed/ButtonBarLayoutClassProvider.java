@@ -16,7 +16,7 @@ public final class ButtonBarLayoutClassProvider extends ViewClassProvider2
             // Reading the class object loads the class to load inside the try.
             final int d = ButtonBarLayout.class.getModifiers();
         }
-        catch (Exception ex) {
+        catch (Exception | LinkageError ex) {
             class1 = null;
         }
         this.buttonBarLayoutClass = class1;

@@ -15,7 +15,7 @@ public final class CheckableButtonClassHolder extends TargetClassHolder {
         try {
             cls = CheckableImageButton.class;
             int vrs = CheckableImageButton.class.getModifiers();
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             cls = null;
         }
         this.targetClass = cls;

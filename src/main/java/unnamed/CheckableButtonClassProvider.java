@@ -7,8 +7,8 @@ public final class CheckableButtonClassProvider extends WcClassProvider {
     public final Class buttonClass;
 
     /**
-     * If resolving the class throws an Exception, buttonClass and getType are null. An Error such
-     * as NoClassDefFoundError is not caught and propagates.
+     * If resolving the class throws an Exception, or a LinkageError such as NoClassDefFoundError,
+     * buttonClass and getType are null.
      */
     public CheckableButtonClassProvider() {
         Class iconProvider;
@@ -16,7 +16,7 @@ public final class CheckableButtonClassProvider extends WcClassProvider {
             iconProvider = CheckableImageButton.class;
             // Reading the class object forces the class to load
             int checkedStateSet = CheckableImageButton.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             iconProvider = null;
         }
         buttonClass = iconProvider;

@@ -15,7 +15,7 @@ public final class ChipGroupClassProvider extends GroupViewClassProvider {
             // Touch a static member so a missing class surfaces here
             int unused = ChipGroup.class.getModifiers();
             chipGroupClass = clsB;
-        } catch (Exception unused2) {
+        } catch (Exception | LinkageError unused2) {
             chipGroupClass = null;
         }
         this.viewClass = chipGroupClass;

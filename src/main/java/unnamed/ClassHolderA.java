@@ -16,7 +16,7 @@ public class ClassHolderA extends BaseTypeProvider {
             _clazz = AppCompatImageButton.class;
             /* Try to get the field in order to init the class*/
             int value = AppCompatImageButton.class.getModifiers();
-        } catch (Exception ex) {
+        } catch (Exception | LinkageError ex) {
             _clazz = null;
         }
         targetClass = _clazz;

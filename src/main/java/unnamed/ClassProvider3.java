@@ -15,7 +15,7 @@ public class ClassProvider3 extends EditTextClassProvider {
             type = AppCompatEditText.class;
             // Reading a static field forces the class to load; failure means it is unavailable
             int probe = AppCompatEditText.class.getModifiers();
-        } catch (Exception ignored) {
+        } catch (Exception | LinkageError ignored) {
             type = null;
         }
 

@@ -23,7 +23,7 @@ public final class CollapsingToolbarTransition extends BaseClassResolver {
             // Reading a static member forces the class to load and initialize inside this
             // constructor; an Exception thrown there leaves collapsingToolbarClass null.
             int i = CollapsingToolbarLayout.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.collapsingToolbarClass = cls;

@@ -14,7 +14,7 @@ public final class DialogTitleClassProvider extends ResolvedClassProvider {
             dialogTitleClass = DialogTitle.class;
             // Reads the class object to force class loading inside the try.
             int check = DialogTitle.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             dialogTitleClass = null;
         }
         this.titleClass = (dialogTitleClass);

@@ -16,7 +16,7 @@ public final class FitWindowsTraversal extends ViewClassProvider2 {
             cls = FitWindowsLinearLayout.class;
             // reading the class object forces the class to load
             int i = FitWindowsLinearLayout.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.viewClass = cls;

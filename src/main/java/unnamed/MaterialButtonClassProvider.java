@@ -17,7 +17,7 @@ extends ButtonClassResolver {
             // Reads the class object to make sure the class is usable at runtime
             int stateSet = MaterialButton.class.getModifiers();
         }
-        catch (Exception exception) {
+        catch (Exception | LinkageError exception) {
             viewClass = null;
         }
         this.buttonClass = viewClass;

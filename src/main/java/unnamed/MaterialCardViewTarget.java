@@ -22,7 +22,7 @@ public final class MaterialCardViewTarget extends CardViewDescriptor {
 			// Reading the class object makes the lookup fail inside the try when the class cannot
 			// be used.
 			final int states = MaterialCardView.class.getModifiers();
-		} catch (final Exception e) {
+		} catch (final Exception | LinkageError e) {
 			target = null;
 		}
 

@@ -15,7 +15,7 @@ public class ResolvedClassProvider extends ClassProvider {
             resolvedClass = AppCompatTextView.class;
             // Touch a static member so the class is actually loaded
             int marker = AppCompatTextView.class.getModifiers();
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             resolvedClass = null;
         }
         type = resolvedClass;

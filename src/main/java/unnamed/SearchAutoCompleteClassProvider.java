@@ -17,7 +17,7 @@ public final class SearchAutoCompleteClassProvider extends SearchClassProvider
             // null.
             final int e = SearchView.SearchAutoComplete.class.getModifiers();
         }
-        catch (Exception ex) {
+        catch (Exception | LinkageError ex) {
             class1 = null;
         }
         this.searchAutoCompleteClass = class1;

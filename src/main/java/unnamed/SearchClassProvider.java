@@ -14,7 +14,7 @@ public class SearchClassProvider extends AutoCompleteTextViewTarget {
             cls = AppCompatAutoCompleteTextView.class;
             // Reading the static field forces the class to load
             int marker = AppCompatAutoCompleteTextView.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.resolvedClass = cls;

@@ -14,7 +14,7 @@ public final class SnackbarLayoutClassProvider extends ViewClassProvider {
         try {
             s1Class = Snackbar.SnackbarLayout.class;
             int unusedTest = Snackbar.SnackbarLayout.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             s1Class = null;
         }
         snackbarLayoutClass = s1Class;

@@ -15,7 +15,7 @@ public final class SwipeRefreshClassProvider extends ViewGroupTraverser {
             cls = SwipeRefreshLayout.class;
             // Touch the class object so that a missing library leaves the class unset
             int layoutAttrs = SwipeRefreshLayout.class.getModifiers();
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             cls = null;
         }
         this.viewClass = cls;

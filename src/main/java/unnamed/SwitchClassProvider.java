@@ -13,7 +13,7 @@ public final class SwitchClassProvider extends ViewClassProvider {
             Class<SwitchMaterial> cls2 = SwitchMaterial.class;
             int i = SwitchMaterial.class.getModifiers();
             cls = cls2;
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             cls = null;
         }
         this.viewClass = cls;

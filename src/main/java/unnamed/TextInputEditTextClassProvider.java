@@ -15,7 +15,7 @@ public final class TextInputEditTextClassProvider extends ClassProvider3 {
             cls = TextInputEditText.class;
             // read only to touch the class inside the try
             int loadCheck = TextInputEditText.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.viewClass = cls;

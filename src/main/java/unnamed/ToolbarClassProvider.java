@@ -14,7 +14,7 @@ public final class ToolbarClassProvider extends ViewGroupClassHolder {
          toolbarClass = Toolbar.class;
          // Reads the class object so the class gets loaded here.
          int probe = Toolbar.class.getModifiers();
-      } catch (Exception e) {
+      } catch (Exception | LinkageError e) {
          // A load failure leaves the class null, which getTargetClass then returns.
          toolbarClass = null;
       }

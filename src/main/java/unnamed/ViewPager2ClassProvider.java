@@ -15,7 +15,7 @@ public final class ViewPager2ClassProvider extends ViewGroupClassHolder {
             // Reading the ViewPager2 class object is the probe; an exception from it leaves the
             // class null.
             int probe = ViewPager2.class.getModifiers();
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             obj = null;
         }
         this.viewPagerClass = obj;

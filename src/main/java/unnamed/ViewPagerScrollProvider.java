@@ -16,7 +16,7 @@ public final class ViewPagerScrollProvider extends ViewGroupTraverser {
         try {
             resolved = ViewPager.class;
             int attrs = ViewPager.class.getModifiers();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             resolved = null;
         }
         this.targetClass = resolved;

@@ -13,7 +13,7 @@ public final class WindowTraversalFilter extends m97 {
          viewClass = FitWindowsLinearLayout.class;
          // touching the class object fails when the class is not usable at runtime
          int probe = FitWindowsLinearLayout.class.getModifiers();
-      } catch (Exception e) {
+      } catch (Exception | LinkageError e) {
          viewClass = null;
       }
 
