@@ -15,7 +15,7 @@ public final class MaterialRadioButtonClassProvider extends TargetClassProvider 
             // caught.
             int i = MaterialRadioButton.class.getModifiers();
             cls = MaterialRadioButton.class;
-        } catch (Exception unused) {
+        } catch (Exception | NoClassDefFoundError unused) {
             cls = null;
         }
         this.targetClass = cls;
