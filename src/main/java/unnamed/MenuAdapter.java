@@ -34,14 +34,14 @@ public final class MenuAdapter extends BaseAdapter {
     }
 
     /**
-     * Index of the expanded item among the visible items, or -1 when there is none or it is not
+     * Index of the expanded item among the items this adapter lists, or -1 when there is none or it is not
      * found.
      */
     public final void updateCheckedPosition() {
         MenuBuilder menuModel = this.menu;
         MenuItemImpl expandedItem = menuModel.getExpandedItem();
         if (expandedItem != null) {
-            ArrayList visibleItems = menuModel.getVisibleItems();
+            ArrayList visibleItems = this.isInSubMenu ? menuModel.getVisibleItems() : menuModel.getNonActionItems();
             int size = visibleItems.size();
             for (int i = 0; i < size; i++) {
                 if (((MenuItemImpl) visibleItems.get(i)) == expandedItem) {
