@@ -17,7 +17,7 @@ public final class MeridiemParser implements TimeMatcher {
   @Override
   public final ParseResult parse(String timeExpression) {
     Matcher matcher = PATTERN.matcher(timeExpression);
-    if (matcher.matches()) {
+    if (matcher.matches() && matcher.group(1) != null) {
       // A matched form containing "a" is AM. Every other match is a p form, so it is PM.
       if (matcher.group(1).contains("a"))
         return new ParseResult(TimeResultType.MERIDIEM, timeExpression, Meridiem.AM);
