@@ -72,9 +72,10 @@ public class MessageDialogFragment extends DialogFragmentBase {
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             title = arguments.getString("TITLE");
-            // The message is stored as a CharSequence but read with getString, so any styling in
+            // The message is stored as a CharSequence but kept here as a String, so any styling in
             // the text is lost at this point.
-            message = arguments.getString("MSG");
+            CharSequence storedMessage = ((Bundle) arguments).getCharSequence("MSG");
+            message = storedMessage == null ? null : storedMessage.toString();
             okText = arguments.getString("OK");
             cancelText = arguments.getString("CANCEL");
             neutralText = arguments.getString("NEUTRAL");
