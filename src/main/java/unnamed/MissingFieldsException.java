@@ -50,6 +50,6 @@ public class MissingFieldsException extends RuntimeException {
      * The list may be null here, when built from a message instead of a list.
      */
     public List<String> getMissingFields() {
-        return Collections.unmodifiableList(missingFields);
+        return missingFields == null ? null : Collections.unmodifiableList(missingFields);
     }
 }
