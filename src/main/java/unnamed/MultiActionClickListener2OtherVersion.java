@@ -31,6 +31,13 @@ final class MultiActionClickListener2OtherVersion {
     public final Object firstArg;
     public final Object secondArg;
 
+    MultiActionClickListener2(int action, Object target, Object firstArg, Object secondArg) {
+      this.action = action;
+      this.target = target;
+      this.firstArg = firstArg;
+      this.secondArg = secondArg;
+    }
+
     public final void onClick(View view) {
     int action = this.action;
     Object secondArg = this.secondArg;
