@@ -58,6 +58,7 @@ final class MultiHandlerOtherVersion {
                     } else {
                         sampleImg = "";
                     }
+                    boolean saved = false;
                     try {
                         if (page.savePath.startsWith("content://")) {
                             try (OutputStream stream = page.activity.getContentResolver().openOutputStream(Uri.parse(page.savePath))) {
@@ -69,14 +70,22 @@ final class MultiHandlerOtherVersion {
                                 writer.writeTo(stream);
                             }
                         }
-                        // Write and close errors are only printed; the save path is still recorded
-                        // on pageData afterwards.
+                        // Write and close errors are only printed; the save path is recorded
+                        // on pageData afterwards only when the write completed.
+                        saved = true;
                         writer.close();
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        if (!saved) {
+                            try {
+                                writer.close();
+                            } catch (Throwable closeError) {
+                                closeError.printStackTrace();
+                            }
+                        }
                     }
                     PageTemplate pageData = page.pageData;
-                    if (pageData != null) {
+                    if (pageData != null && saved) {
                         pageData.setSaveFilePath(page.savePath);
                     }
                     PlannerEditorFragment editor = page.editorFragment;
