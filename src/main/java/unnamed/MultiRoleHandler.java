@@ -20,6 +20,7 @@ import com.ui.activity.PW_EditActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.DateTimeException;
 import java.time.LocalTime;
 import java.time.Month;
 import java.time.MonthDay;
@@ -109,11 +110,15 @@ public final class MultiRoleHandler implements DateRuleHandler, ActivityResultCa
                 DateParts dateParts = (DateParts) ((ParseResult) list.get(0)).value;
                 // Month.of and MonthDay.of throw DateTimeException for a month outside 1 to 12 or
                 // an impossible day such as February 30.
-                Month month = Month.of(dateParts.month);
-                MonthDay monthDay = MonthDay.of(month, dateParts.day);
-                Integer year = dateParts.year;
-                // With no year, only the month and day are set.
-                fragmentSyncBinding.setDate(monthDay, month, year != null ? Year.of(year.intValue()) : null);
+                try {
+                    Month month = Month.of(dateParts.month);
+                    MonthDay monthDay = MonthDay.of(month, dateParts.day);
+                    Integer year = dateParts.year;
+                    // With no year, only the month and day are set.
+                    fragmentSyncBinding.setDate(monthDay, month, year != null ? Year.of(year.intValue()) : null);
+                } catch (DateTimeException e) {
+                    return false;
+                }
                 return true;
             case 25:
                 LocalTime localTime = (LocalTime) ((ParseResult) list.get(0)).value;

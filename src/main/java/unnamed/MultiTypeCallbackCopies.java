@@ -34,6 +34,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.ui.PlanWizApplication;
 import com.ui.activity.PW_EditActivity;
+import java.time.DateTimeException;
 import java.time.Month;
 import java.time.MonthDay;
 import java.time.Year;
@@ -62,8 +63,14 @@ final class MultiTypeCallbackCopies {
                 StructuredDate date = (StructuredDate)((ParseResult)list.get(0)).value;
                 // Month.of and MonthDay.of throw DateTimeException for an out-of-range month or
                 // day, such as day 30 in February.
-                Month month = Month.of(date.month);
-                MonthDay monthDay = MonthDay.of(month, date.day);
+                Month month;
+                MonthDay monthDay;
+                try {
+                    month = Month.of(date.month);
+                    monthDay = MonthDay.of(month, date.day);
+                } catch (DateTimeException e) {
+                    return false;
+                }
                 // A null year is passed on as null, so the visitor must accept a date with no
                 // year.
                 Year yearValue = date.year == null ? null : Year.of(date.year);

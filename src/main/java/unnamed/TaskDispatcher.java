@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.time.DateTimeException;
 import java.time.Month;
 import java.time.MonthDay;
 import java.time.Year;
@@ -35,6 +36,16 @@ public final class TaskDispatcher implements DateElementsHandler {
 
     @Override
     public boolean handleDateArguments(List list, FragmentSyncBinding callback) {
+        // MonthDay.of throws DateTimeException for a day the month does not have, such as 30
+        // February; such text matches no date.
+        try {
+            return setDateArguments(list, callback);
+        } catch (DateTimeException e) {
+            return false;
+        }
+    }
+
+    private boolean setDateArguments(List list, FragmentSyncBinding callback) {
         switch (tag) {
             // Tags 5 and 11 expect day, OF, month, year.
             case 5:
