@@ -73,7 +73,8 @@ final class MultiSourceIteratorCopies {
             switch (this.kind) {
             case 3:
                 EntryList list = (EntryList) ((DismissListener) this.source).store;
-                int i = this.index;
+                int i = this.index - 1;
+                this.index = i;
                 list.remove(i);
                 return;
             case 4:
