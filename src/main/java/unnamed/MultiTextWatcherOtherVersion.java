@@ -24,7 +24,13 @@ final class MultiTextWatcherOtherVersion {
     public final int kind;
     public final Object target;
 
+    MultiTextWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Object obj = this.target;
         switch (this.kind) {
             case 3:
                 AddLinkDialog addLinkDialog = (AddLinkDialog) obj;
@@ -47,6 +53,7 @@ final class MultiTextWatcherOtherVersion {
         }
     }
         public final void afterTextChanged(Editable editable) {
+        Object obj = this.target;
         switch (this.kind) {
             case 3:
                 AddLinkDialog addLinkDialog = (AddLinkDialog) obj;
@@ -66,6 +73,7 @@ final class MultiTextWatcherOtherVersion {
         }
     }
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        Object obj = this.target;
         switch (this.kind) {
             case 5:
                 ElementSearchFragment elementSearchFragment = (ElementSearchFragment) obj;
@@ -150,6 +158,8 @@ final class MultiTextWatcherOtherVersion {
                     templateNameView.setText(charSequence.toString());
                 }
                 templateRenameSheet.templateNameLength = charSequence.toString().trim().length();
+                boolean hasText = false;
+                int alpha = 255;
                 if (charSequence.length() != 0 && !charSequence.toString().trim().isEmpty()) {
                     hasText = true;
                 }
