@@ -107,7 +107,7 @@ final class MultiTypeAdapter2OtherVersion {
         switch (i2) {
             case 0:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                inflate = AppUtils.inflateLayout(parent, R.layout.rv_calendar_account, parent, false);
+                View inflate = AppUtils.inflateLayout(parent, R.layout.rv_calendar_account, parent, false);
                 // i3 tracks the last id looked up, so the exception below names the view that was
                 // missing.
                 int i3 = R.id.llBg;
