@@ -702,7 +702,7 @@ class CardListAdapter : BaseAdapter2 {
                             val colorString = item.coverColor
 
                             val pattern: Pattern =
-                                Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$")
+                                Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$")
                             if (pattern.matcher(colorString).matches()) {
                                 imgBkgShimmer.stopShimmer()
                                 loadingView.visibility = View.GONE

@@ -300,6 +300,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The flag check stops every rebind from scheduling another timer. The first
                     // scroll runs after 3 s and then every 4 s after that.
                     if (!compact) {
+                        (this.timer as Timer?)?.cancel()
                         val timer = Timer()
                         this.timer = timer
                         timer.schedule(BannerScrollTask(binding, this), 3000L, 4000L)
@@ -457,7 +458,10 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                     Priority.IMMEDIATE
                                 )
                             } catch (e: Throwable) {
-                                currentPlaceholder.visibility = View.GONE
+                                e.printStackTrace()
+                                currentShimmer.stopShimmer()
+                                currentShimmer.visibility = View.GONE
+                                currentPlaceholder.visibility = View.VISIBLE
                             }
                         }
                     }
@@ -635,10 +639,10 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         } else if (template.getCoverColor() != null) {
                             // Load Solid Color
                             val hexColor = template.getCoverColor()!!
-                            // Only #RGB, #RRGGBB and #AARRGGBB pass, and parseColor below runs
+                            // Only #RRGGBB and #AARRGGBB pass, and parseColor below runs
                             // only for a match. A color that fails leaves the shimmer and loading
                             // view showing.
-                            isColor = Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$")
+                            isColor = Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$")
                                 .matcher(hexColor)
                                 .matches()
 

@@ -565,7 +565,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         }
                         if (str4 != null) {
                             ((BitmapPool) folderListAdapter.imageLoader).loadImageWithTransform(coverImage, str4, new PickerCoverCallback(multiPageJsonList, pickerViewHolder, 7), Priority.IMMEDIATE);
-                        } else if (multiPageJsonList.getCoverColor() != null && Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(multiPageJsonList.getCoverColor()).matches()) {
+                        } else if (multiPageJsonList.getCoverColor() != null && Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(multiPageJsonList.getCoverColor()).matches()) {
                             shimmerLayout4.stopShimmer();
                             shimmerOverlay.setVisibility(8);
                             coverImage.setImageDrawable(new ColorDrawable(Color.parseColor(multiPageJsonList.getCoverColor())));

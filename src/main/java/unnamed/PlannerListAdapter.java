@@ -509,7 +509,7 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                         } else if (journalTemplate.getCoverColor() != null) {
                             String coverColor = journalTemplate.getCoverColor();
                             // Only a valid hex color is applied as a plain cover
-                            if (Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(coverColor)
+                            if (Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(coverColor)
                                     .matches()) {
                                 shimmerView.stopShimmer();
                                 shimmerContainer.setVisibility(8);

@@ -358,10 +358,10 @@ final class TemplateListAdapterOtherVersion {
                             } else if (journalDesign.getCoverColor() != null) {
                                 // Without a cover image, a valid hex cover color fills the card
                                 String selColor = journalDesign.getCoverColor();
-                                // Only strings matching "#" followed by 3, 6 or 8 hex digits are
+                                // Only strings matching "#" followed by 6 or 8 hex digits are
                                 // applied. Any other value leaves the empty placeholder and the
                                 // shimmer running.
-                                Pattern COLOR_PATTERN = Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
+                                Pattern COLOR_PATTERN = Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$");
                                 if (COLOR_PATTERN.matcher(selColor).matches()) {
                                     shimmerFrameLayout3.stopShimmer();
                                     layEmptyCover.setVisibility(8);
