@@ -360,12 +360,12 @@ public final class MultiViewAdapter extends RecyclerView.Adapter implements Item
 
                 // The first match wins. Margins are set on every bind because holders are
                 // recycled, and a previous row's margin would otherwise remain.
-                if (position == 0 && txtFontName.getVisibility() == View.VISIBLE) {
+                if (position == 0 && position == items.size() - 1 && txtFontName.getVisibility() == View.VISIBLE) {
+                    setTextMargins(txtFontName, margin, margin);  // Single item top and bottom margin
+                } else if (position == 0 && txtFontName.getVisibility() == View.VISIBLE) {
                     setTextMargins(txtFontName, margin, 0);  // First item top margin
                 } else if (position == items.size() - 1 && txtFontName.getVisibility() == View.VISIBLE) {
                     setTextMargins(txtFontName, 0, margin);  // Last item bottom margin
-                } else if (position == 0 && position == items.size() - 1 && txtFontName.getVisibility() == View.VISIBLE) {
-                    setTextMargins(txtFontName, margin, margin);  // Single item top and bottom margin
                 } else {
                     setTextMargins(txtFontName, 0, 0);  // Other items no margin
                 }

@@ -80,12 +80,12 @@ final class UserTagAdapterOtherVersion {
                 int round = Math.round(activity.getResources().getDisplayMetrics().density * 20.0f);
                 // Margins are set on every bind, since a recycled holder may carry the first or
                 // last row's margins.
-                if (i == 0 && textView.getVisibility() == View.VISIBLE) {
+                if (i == 0 && i == fonts.size() - 1 && textView.getVisibility() == View.VISIBLE) {
+                    setTopBottomMargins(textSizeTxt, round, round);
+                } else if (i == 0 && textView.getVisibility() == View.VISIBLE) {
                     setTopBottomMargins(textSizeTxt, round, 0);
                 } else if (i == fonts.size() - 1 && textView.getVisibility() == View.VISIBLE) {
                     setTopBottomMargins(textSizeTxt, 0, round);
-                } else if (i == 0 && i == fonts.size() - 1 && textView.getVisibility() == View.VISIBLE) {
-                    setTopBottomMargins(textSizeTxt, round, round);
                 } else {
                     setTopBottomMargins(textSizeTxt, 0, 0);
                 }
