@@ -50,7 +50,7 @@ public final class MultipartBodyBuilder {
          headers.addHeader(new Header("Content-Disposition", builder.toString()));
       }
 
-      if (headers.getHeader("Content-Type") == null) {
+      if (headers.getHeader("Content-Type") == null && type != null) {
          boolean hasContentType;
          if (type != null) {
             hasContentType = true;
