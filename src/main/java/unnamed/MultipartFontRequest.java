@@ -20,6 +20,7 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Volley POST (method 1) that uploads an optional font file and a JSON part as multipart. The
@@ -56,7 +57,7 @@ public final class MultipartFontRequest extends Request {
         contentType = ContentType.APPLICATION_JSON;
         this.multipartBuilder.addPart("request_data", new TextBody("", contentType));
         multipartBuilder.mode = EmailEncodingMode.BROWSER_COMPATIBLE;
-        this.multipartBuilder.boundary = "xx";
+        this.multipartBuilder.boundary = UUID.randomUUID().toString();
         this.multipartBuilder.charset = Charset.forName("UTF-8");
 
     }
@@ -71,12 +72,13 @@ public final class MultipartFontRequest extends Request {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
         try {
-            // The entity is rebuilt on every call. An IOException is only logged, and whatever
-            // bytes were already written are returned.
+            // The entity is rebuilt on every call. An IOException is logged and the request fails
+            // instead of sending a partial body.
             MultipartBodyPart bodyPart = (MultipartBodyPart) this.multipartBuilder.build().body;
             bodyPart.writeTo(stream, true);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream bos, building the multipart request.");
+            throw new RuntimeException(e);
         }
 
         return stream.toByteArray();
@@ -84,7 +86,7 @@ public final class MultipartFontRequest extends Request {
 
     @Override
     public String getBodyContentType() {
-        // Built from the same builder as getBody, so this Content-Type carries the same fixed
+        // Built from the same builder as getBody, so this Content-Type carries the same
         // boundary as the body.
         BasicHeader header = (BasicHeader) this.multipartBuilder.build().header;
         return ((BasicHeader) header).getValue();

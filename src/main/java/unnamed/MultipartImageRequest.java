@@ -20,6 +20,7 @@ import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.HttpMultipartMode;
@@ -59,7 +60,7 @@ public final class MultipartImageRequest extends Request {
         // Mode, boundary and charset are set after the parts are added, replacing the values
         // cleared above; the body and content type both use them.
         builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
-        builder.setBoundary("xx");
+        builder.setBoundary(UUID.randomUUID().toString());
         builder.setCharset(Charset.forName("UTF-8"));
     }
 
