@@ -76,6 +76,7 @@ public final class MultipartImageRequest extends Request {
             this.multipartBuilder.build().writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream bos, building the multipart request.");
+            throw new RuntimeException(e);
         }
         return bos.toByteArray();
     }
