@@ -419,7 +419,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                         myDesignPlannerAdapter = this;
                         // The pattern check gates Color.parseColor. A colour that fails it leaves
                         // the image unset and the shimmer running.
-                        if (Pattern.compile("^#([0-9a-fA-F]{3}|[0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(coverColor2).matches()) {
+                        if (Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(coverColor2).matches()) {
                             shimmerViewContainer2.stopShimmer();
                             loadFailedView.setVisibility(View.GONE);
                             appCompatImageView.setImageDrawable(new ColorDrawable(Color.parseColor(layoutList2.getCoverColor())));
