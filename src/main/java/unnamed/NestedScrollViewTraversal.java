@@ -20,7 +20,7 @@ public final class NestedScrollViewTraversal extends ScrollViewHandler {
             // Touching the class object makes the class load here, so a missing library is caught
             // and the class becomes null.
             float f = NestedScrollView.class.getModifiers();
-        } catch (Exception unused) {
+        } catch (Exception | NoClassDefFoundError unused) {
             cls = null;
         }
         this.viewClass = cls;
