@@ -43,7 +43,7 @@ public final class NetworkRequestTaskCopies {
      * Mode 8 is set up for Lottie font asset loading; body holds the AssetManager, or null if the
      * callback is not a View.
      */
-    public NetworkRequestTask(Drawable.Callback callback) {
+    public NetworkRequestTaskCopies(Drawable.Callback callback) {
         this.mode = 8;
         this.target = new AbstractOption(9, false);
         this.payload = new HashMap();
