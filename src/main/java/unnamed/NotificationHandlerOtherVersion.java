@@ -179,7 +179,6 @@ final class NotificationHandlerOtherVersion {
                                         }
                                     }
                                 }
-                                break;
                             }
                         }
                     } catch (Throwable th) {
