@@ -17,15 +17,19 @@ public final class NumberParser implements TimeMatcher {
 
     @Override
     public final ParseResult parse(String input) {
-        if (DIGITS_PATTERN.matcher(input).matches()) {
-            // Digit runs beyond int range, such as "3000000000", pass matches() but make parseInt
-            // throw NumberFormatException.
-            return new ParseResult(TimeResultType.NUMBER, input, Integer.parseInt(input));
-        }
-        // The suffix is not checked against the number, so "2th" yields 2, the same as "2nd".
-        Matcher matcher = ORDINAL_PATTERN.matcher(input);
-        if (matcher.matches()) {
-            return new ParseResult(TimeResultType.NUMBER, input, Integer.parseInt(matcher.group(1)));
+        try {
+            if (DIGITS_PATTERN.matcher(input).matches()) {
+                // Digit runs beyond int range, such as "3000000000", pass matches() but make parseInt
+                // throw NumberFormatException; they are reported as UNKNOWN below.
+                return new ParseResult(TimeResultType.NUMBER, input, Integer.parseInt(input));
+            }
+            // The suffix is not checked against the number, so "2th" yields 2, the same as "2nd".
+            Matcher matcher = ORDINAL_PATTERN.matcher(input);
+            if (matcher.matches()) {
+                return new ParseResult(TimeResultType.NUMBER, input, Integer.parseInt(matcher.group(1)));
+            }
+        } catch (NumberFormatException e) {
+            // Out of int range; fall through to UNKNOWN.
         }
         return new ParseResult(TimeResultType.UNKNOWN, input, input);
     }
