@@ -61,11 +61,6 @@ public class ObFontCustomFragment extends BaseProgressFragment2 {
         if (helper != null) {
             helper = null;
         }
-        // TAG is static, so clearing it affects every instance; later log calls then receive a
-        // null tag.
-        if (TAG != null) {
-            TAG = null;
-        }
         if (filePicker != null) {
             // Unhooks the callback first so a picker that outlives the fragment cannot call back
             // into it.
