@@ -76,6 +76,7 @@ final class ObFontCustomFragmentOtherVersion {
                 defaultProgressDialog.setProgress(0);
                 defaultProgressDialog.dismiss();
             }
+            boolean importStarted = false;
             // A null picker means resources were released, so the result is dropped.
             if (filePicker != null) {
 
@@ -122,8 +123,12 @@ final class ObFontCustomFragmentOtherVersion {
                         FileImportTask task = new FileImportTask(pickerActivity, fileItems, filePicker.maxSelection);
                         task.callback = filePicker.callback;
                         task.start();
+                        importStarted = true;
                     }
                 }
+            }
+            if (!importStarted && progressDialog != null) {
+                progressDialog.dismiss();
             }
         } else {
             hideProgressBar_();
