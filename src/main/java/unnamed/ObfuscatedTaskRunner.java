@@ -478,7 +478,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         final String[] projectionCount = { "COUNT(*)" };
                         final String sortOrderCount = null;
                         final String[] selectionArgsCount = null;
-                        final String selectionCount = "journal_type != 3 AND design_id IS NULL OR design_id = ''";
+                        final String selectionCount = "journal_type != 3 AND (design_id IS NULL OR design_id = '')";
                         cursorCount = contentResolver.query(CONTENT_URI, projectionCount, selectionCount, selectionArgsCount, sortOrderCount);
                         if (cursorCount != null && cursorCount.moveToFirst()) {
                             count_upload = cursorCount.getInt(0);
