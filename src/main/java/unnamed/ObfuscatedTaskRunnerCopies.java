@@ -293,9 +293,9 @@ public final class ObfuscatedTaskRunnerCopies implements Runnable {
                         foregroundUpdater.getClass();
                         final ResolvableFuture future2 = ResolvableFuture.create();
                         // The update runs on the updater's task executor. The outer future is set
-                        // to future2 rather than to a finished value.
+                        // to follow future2, taking its result or failure.
                         foregroundUpdater.taskExecutor.execute(new ForegroundUpdateTask(foregroundUpdater, future2, id2, foregroundInfo, context));
-                        future.set(future2);
+                        future.setFuture(future2);
                     }
                     catch (final Throwable t2) {
                         foregroundRunnable.future.setException(t2);
