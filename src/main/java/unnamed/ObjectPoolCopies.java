@@ -9,6 +9,8 @@ import java.util.ArrayDeque;
  */
 public final class ObjectPoolCopies {
 
+	private final ArrayDeque<GifHeaderParser> pool = new ArrayDeque<>();
+
 	/**
 	 * This is synchronized, so several threads can return parsers at once.
 	 */
