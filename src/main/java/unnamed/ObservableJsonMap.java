@@ -36,7 +36,7 @@ public final class ObservableJsonMap {
             JsonString newValue = new JsonString(value);
             entries.put(key, newValue);
 
-            Iterator iterator = listeners.iterator();
+            Iterator iterator = new ArrayList(listeners).iterator();
 
             while (iterator.hasNext()) {
                 MapListener listener = (MapListener)iterator.next();
@@ -55,7 +55,7 @@ public final class ObservableJsonMap {
         if (entries.containsKey(key) && oldValue != null) {
             entries.remove(key);
 
-            Iterator iterator = listeners.iterator();
+            Iterator iterator = new ArrayList(listeners).iterator();
 
             while (iterator.hasNext()) {
                 MapListener listener = (MapListener)iterator.next();
