@@ -56,6 +56,9 @@ public final class ObserverDispatcher extends RecyclerView.AdapterDataObserver {
             case 1:
                 this.onChanged();
                 return;
+            case 3:
+                onItemRangeChanged(positionStart, itemCount);
+                return;
             default:
                 onItemRangeChanged(positionStart, itemCount);
                 ((Function0) this.target).invoke();
