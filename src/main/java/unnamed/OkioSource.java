@@ -90,7 +90,7 @@ public final class OkioSource implements Source {
       }
    }
 
-   // Every variant reads at most one segment of 8192 bytes.
+   // Every variant reads at most byteCount bytes.
    @Override
    public final long p(Buffer2 sink, long byteCount) {
       try {
@@ -100,9 +100,9 @@ public final class OkioSource implements Source {
                try {
                   ((Timeout)timeout).throwIfReached();
                   BufferSegment segment = sink.writableSegment(1);
-                  // Limits the read to the room left in the segment; with a limit of 1000, up to
-                  // 7192 bytes are read.
-                  int toCopy = (int)Math.min(8192L, 8192 - segment.limit);
+                  // Limits the read to byteCount and the room left in the segment; with a limit of
+                  // 1000, up to 7192 bytes are read.
+                  int toCopy = (int)Math.min(byteCount, 8192 - segment.limit);
                   int read = ((InputStream)source).read(segment.data, segment.limit, toCopy);
                   if (read == -1) {
                      // At end of stream, a segment that received no bytes is taken back out of the
@@ -140,10 +140,10 @@ public final class OkioSource implements Source {
 
                   while (true) {
                      Buffer2 buffer = syncBuffer.sink;
-                     // Moves up to 8192 buffered bytes, then signals notEmpty so other threads
+                     // Moves up to byteCount buffered bytes, then signals notEmpty so other threads
                      // waiting on the shared buffer check it again.
                      if (buffer.size != 0L) {
-                        long read = buffer.read(sink, 8192L);
+                        long read = buffer.read(sink, byteCount);
                         notEmpty.signalAll();
                         return read;
                      }
@@ -170,7 +170,7 @@ public final class OkioSource implements Source {
 
                long read;
                try {
-                  read = delegate.p(sink, 8192L);
+                  read = delegate.p(sink, byteCount);
                } catch (Throwable e) {
                   Throwable thrown = e;
                   if (e instanceof IOException && asyncTimeout.exit()) {

@@ -51,9 +51,7 @@ public final class WrappedSource implements Source {
                     long result;
                     try {
                         try {
-                            // The requested byte count is ignored; at most 8192 bytes are read per
-                            // call.
-                            result = source.read2(sink, 8192L);
+                            result = source.read2(sink, j);
                         } catch (Exception e) {
                             if (!(e instanceof IOException)) {
                                 throw e;
@@ -81,7 +79,7 @@ public final class WrappedSource implements Source {
                         // added to the tail.
                         Segment tail = sink.writableSegment(1);
                         int read = ((InputStream) this.input)
-                                .read(tail.data, tail.limit, (int) Math.min(8192L, 8192 - tail.limit));
+                                .read(tail.data, tail.limit, (int) Math.min(j, 8192 - tail.limit));
                         if (read == -1) {
                             // Give an unused tail segment back to the pool
                             if (tail.pos == tail.limit) {
@@ -122,7 +120,7 @@ public final class WrappedSource implements Source {
                         while (true) {
                             Buffer buffer = pipeState.buffer;
                             if (buffer.size != 0L) {
-                                long result = buffer.read2(sink, 8192L);
+                                long result = buffer.read2(sink, j);
                                 // Wakes writers that are waiting for space in the pipe buffer.
                                 condition.signalAll();
                                 return result;
