@@ -969,7 +969,7 @@ public class AnswerTextFormatter extends BaseOnboardingFragment implements View.
                             ansAnalyticsString.append(",");
                         }
                         if (option.getIsShowInputBox()) {
-                            ansAnalyticsString.append(option.getUserInput());
+                            ansAnalyticsString.append(option.getUserInput() == null ? "" : option.getUserInput());
                         } else {
                             ansAnalyticsString.append(option.getAnswerOptionText());
                         }

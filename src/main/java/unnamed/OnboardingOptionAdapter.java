@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.SpannableString;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.WeakHashMap;
 
 public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
     public static final int VIEW_TYPE_ITEM = 0;
@@ -28,6 +30,7 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
     public FileIo listener;
     public OnboardingQuestion question;
     public OnboardingQuestionFragment fragment;
+    private final WeakHashMap<View, TextWatcher> inputWatchers = new WeakHashMap<>();
 
     /**
      * Handles a tap on an option. Single choice always leaves exactly the tapped option selected,
@@ -85,7 +88,7 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                         // A free text option adds what the user typed instead of its label. For
                         // example "Work", "Travel" and typed "gym" give "Work,Travel,gym".
                         if (item.getIsShowInputBox()) {
-                            builder.append(item.getUserInput());
+                            builder.append(item.getUserInput() == null ? "" : item.getUserInput());
                             continue;
                         }
                         builder.append(item.getAnswerOptionText());
@@ -240,6 +243,10 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                                     R.drawable.ic_single_selection_of_onboarding_question));
                         }
                         hintTitleView.setVisibility(View.VISIBLE);
+                        TextWatcher previousWatcher = inputWatchers.remove(suggestionInput);
+                        if (previousWatcher != null) {
+                            suggestionInput.removeTextChangedListener(previousWatcher);
+                        }
                         // The field is cleared first, so a recycled row never shows another
                         // option's text. The stored input is restored below.
                         suggestionInput.setText("");
@@ -262,7 +269,9 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                             // Restored input counts as an answer, so the next button is enabled.
                             fragment.changeBtnStateColor(true);
                         }
-                        suggestionInput.addTextChangedListener(new OptionInputWatcher(this, option, 0));
+                        OptionInputWatcher inputWatcher = new OptionInputWatcher(this, option, 0);
+                        inputWatchers.put(suggestionInput, inputWatcher);
+                        suggestionInput.addTextChangedListener(inputWatcher);
                         holder.getAdapterPosition();
                         option.getIsSelected();
                     } else {

@@ -212,7 +212,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                             ansText.append(",");
                         }
                         if (answerOption.getIsShowInputBox()) {
-                            ansText.append(answerOption.getUserInput());
+                            ansText.append(answerOption.getUserInput() == null ? "" : answerOption.getUserInput());
                         } else {
                             ansText.append(answerOption.getAnswerOptionText());
                         }

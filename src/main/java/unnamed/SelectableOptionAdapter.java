@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.SpannableString;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.WeakHashMap;
 
 /**
  * Lists onboarding answer options. Each row is either a plain option or an option with a free-text
@@ -31,6 +33,7 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList options;
     public DismissListener fragmentHolder;
+    private final WeakHashMap<View, TextWatcher> inputWatchers = new WeakHashMap<>();
 
     /**
      * In single-select mode every option is cleared and the tapped one is then selected, so
@@ -98,7 +101,7 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
                             sb.append(",");
                         }
                         if (next.getIsShowInputBox()) {
-                            sb.append(next.getUserInput());
+                            sb.append(next.getUserInput() == null ? "" : next.getUserInput());
                         } else {
                             sb.append(next.getAnswerOptionText());
                         }
@@ -238,6 +241,10 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
                             inputIcon.setImageDrawable(ColorUtils.getDrawable(holderActivity, R.drawable.ic_single_selection_of_onboarding_question));
                         }
                         hintTitle.setVisibility(View.VISIBLE);
+                        TextWatcher previousWatcher = inputWatchers.remove(input);
+                        if (previousWatcher != null) {
+                            input.removeTextChangedListener(previousWatcher);
+                        }
                         // The field is cleared first so a recycled holder does not show another
                         // row's text. Saved input is restored below.
                         input.setText("");
@@ -261,7 +268,9 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
                             // is turned on.
                             this.fragment.changeBtnStateColor(true);
                         }
-                        input.addTextChangedListener(new TextInputWatcher(this, answerOption, 0));
+                        TextInputWatcher inputWatcher = new TextInputWatcher(this, answerOption, 0);
+                        inputWatchers.put(input, inputWatcher);
+                        input.addTextChangedListener(inputWatcher);
                         final DismissListener fragmentHolder = this.fragmentHolder;
                         holder.getAdapterPosition();
                         answerOption.getIsSelected();

@@ -381,6 +381,37 @@ public class StartJobsTest {
         assertEquals("Gardener", stored.getString("role_selection"));
     }
 
+    /** The row of the shown question whose label (plain or free-text) reads text. */
+    static View optionRow(Activity a, String text) {
+        ViewGroup list = a.findViewById(R.id.recyclerOptionList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView label = row.findViewById(R.id.txtUserAnswerOption);
+            TextView name = row.findViewById(R.id.txtOptionName);
+            if (label != null && label.isShown() && text.contentEquals(label.getText())) return row;
+            if (name != null && name.isShown() && text.contentEquals(name.getText())) return row;
+        }
+        return null;
+    }
+
+    @Test
+    public void theTypedRoleComesBackWhenTheUserPicksOtherAgain() throws Exception {
+        PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
+        tap(optionRow(a, "Other"));
+        ((TextView) optionRow(a, "Other").findViewById(R.id.editTextUserAnswer)).setText("Gardener");
+        // The user changes their mind twice, and comes back to Other each time.
+        for (int i = 0; i < 2; i++) {
+            tap(optionRow(a, "Student"));
+            tap(optionRow(a, "Other"));
+        }
+        TextView input = optionRow(a, "Other").findViewById(R.id.editTextUserAnswer);
+        assertTrue("its answer field opens", input.isShown());
+        assertEquals("Gardener", input.getText().toString());
+        tap(a.findViewById(R.id.layBtn));
+        JSONObject stored = new JSONObject(prefs().getString("onborading_user_questionnaries", "{}"));
+        assertEquals("Gardener", stored.getString("role_selection"));
+    }
+
     @Test
     public void thePurposeQuestionFollowsThePickedRole() {
         PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
