@@ -456,12 +456,14 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
             // are.
             for (PageTemplate templatePage : item.getJsonListObjArrayList()) {
                 ArrayList<PlannerSticker> plannerItems = templatePage.getPlannerJson();
+                if (plannerItems == null) continue;
                 for (PlannerSticker data : plannerItems) {
                     data.setFirstDayOfWeek(1);
                 }
             }
             for (PageTemplate templatePage : item.getDefaultJloList()) {
                 ArrayList<PlannerSticker> plannerItems = templatePage.getPlannerJson();
+                if (plannerItems == null) continue;
                 for (PlannerSticker data : plannerItems) {
                     data.setFirstDayOfWeek(1);
                 }
@@ -576,7 +578,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
                         if(item.getPlannerJson() != null) {
                             for (PlannerSticker plannerItem : item.getPlannerJson()) {
-                                if (!plannerItem.getSvgName().isEmpty() && plannerItem.getSvgName() != null) {
+                                if (plannerItem.getSvgName() != null && !plannerItem.getSvgName().isEmpty()) {
                                     // "|_|" marks planner SVGs that are stored under their "_v3" name
                                     final String v3Name = plannerItem.getSvgName() + "|_|";
                                     if (!imageUrls.contains(v3Name)) imageUrls.add(v3Name);
@@ -610,6 +612,10 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
             // Taken after de-duplication, so each distinct file counts once.
             totalImages = imageUrls.size();
+            if (totalImages == 0) {
+                onAllPagesReady();
+                return;
+            }
 
 
             // Share of the bar per file, in percent: 4 files give 25 each.
@@ -1194,6 +1200,9 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                         if (temp_page != null) {
                             if (temp_page.getBackgroundJson() != null && temp_page.getBackgroundJson().getBackgroundImage() != null && !temp_page.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String imageName = temp_page.getBackgroundJson().getBackgroundImage();
+                                if (imageName.startsWith("https://")) {
+                                    imageName = imageName.substring(imageName.lastIndexOf('/') + 1);
+                                }
                                 // Stored names become local paths, and the collecting pass below
                                 // reads these paths back.
                                 temp_page.getBackgroundJson().setBackgroundImage(PathResolver.resolvePath(storageDir + "/" + imageName));

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.skydoves.elasticviews.ElasticFinishListener;
+import java.util.ArrayList;
 import java.util.Iterator;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -27,7 +28,9 @@ public final class WeekStartSelection implements ElasticFinishListener {
                 MultiPageJsonList multiPageJsonList = this.owner;
                 Iterator it = multiPageJsonList.getJsonListObjArrayList().iterator();
                 while (it.hasNext()) {
-                    Iterator it2 = ((PageTemplate) it.next()).getPlannerJson().iterator();
+                    ArrayList<PlannerSticker> plannerItems = ((PageTemplate) it.next()).getPlannerJson();
+                    if (plannerItems == null) continue;
+                    Iterator it2 = plannerItems.iterator();
                     while (it2.hasNext()) {
                         ((PlannerSticker) it2.next()).setFirstDayOfWeek(1);
                     }
@@ -35,7 +38,9 @@ public final class WeekStartSelection implements ElasticFinishListener {
                 // The defaults are updated too, so they match the current pages.
                 Iterator it3 = multiPageJsonList.getDefaultJloList().iterator();
                 while (it3.hasNext()) {
-                    Iterator it4 = ((PageTemplate) it3.next()).getPlannerJson().iterator();
+                    ArrayList<PlannerSticker> plannerItems = ((PageTemplate) it3.next()).getPlannerJson();
+                    if (plannerItems == null) continue;
+                    Iterator it4 = plannerItems.iterator();
                     while (it4.hasNext()) {
                         ((PlannerSticker) it4.next()).setFirstDayOfWeek(1);
                     }
@@ -48,14 +53,18 @@ public final class WeekStartSelection implements ElasticFinishListener {
                 MultiPageJsonList multiPageJsonList2 = this.owner;
                 Iterator it5 = multiPageJsonList2.getJsonListObjArrayList().iterator();
                 while (it5.hasNext()) {
-                    Iterator it6 = ((PageTemplate) it5.next()).getPlannerJson().iterator();
+                    ArrayList<PlannerSticker> plannerItems = ((PageTemplate) it5.next()).getPlannerJson();
+                    if (plannerItems == null) continue;
+                    Iterator it6 = plannerItems.iterator();
                     while (it6.hasNext()) {
                         ((PlannerSticker) it6.next()).setFirstDayOfWeek(2);
                     }
                 }
                 Iterator it7 = multiPageJsonList2.getDefaultJloList().iterator();
                 while (it7.hasNext()) {
-                    Iterator it8 = ((PageTemplate) it7.next()).getPlannerJson().iterator();
+                    ArrayList<PlannerSticker> plannerItems = ((PageTemplate) it7.next()).getPlannerJson();
+                    if (plannerItems == null) continue;
+                    Iterator it8 = plannerItems.iterator();
                     while (it8.hasNext()) {
                         ((PlannerSticker) it8.next()).setFirstDayOfWeek(2);
                     }

@@ -1210,7 +1210,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 if (jsonListObj.getPlannerJson() != null) {
                                     for (PlannerSticker plannerSticker : jsonListObj.getPlannerJson()) {
-                                        if (!plannerSticker.getSvgName().isEmpty() && plannerSticker.getSvgName() != null) {
+                                        if (plannerSticker.getSvgName() != null && !plannerSticker.getSvgName().isEmpty()) {
                                             // Planner svgs are marked so they are stored under their _v3 name
                                             String plannerImage = plannerSticker.getSvgName() + "|_|";
                                             if (!imageUrls.contains(plannerImage)) {
