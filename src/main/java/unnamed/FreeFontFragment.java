@@ -90,9 +90,6 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
         if (this.helper != null) {
             this.helper = null;
         }
-        if (TAG != null) {
-            TAG = null;
-        }
         if (this.downloadedCount != 0) {
             this.downloadedCount = 0;
         }
@@ -111,7 +108,9 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
         if (this.pendingFonts != null) {
             // Each list is emptied before it is dropped, so any other holder of the same list
             // object also sees it empty.
-            this.pendingFonts.clear();
+            synchronized (this.pendingFonts) {
+                this.pendingFonts.clear();
+            }
             this.pendingFonts = null;
         }
         if (this.failedFonts != null) {
@@ -308,15 +307,15 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
     }
 
     /**
-     * Turns one file's percentage into an overall figure: percentage × (downloadedCount + 1) × 100
-     * / (totalDownloads × 100), using integer division. Example: totalDownloads 4, downloadedCount
-     * 1 and percentage 50 give 10000 / 400 = 25. The dialog is redrawn only when the result
+     * Turns one file's percentage into an overall figure: (finishedCount × 100 + percentage) × 100
+     * / (totalDownloads × 100), using integer division. Example: totalDownloads 4, finishedCount
+     * 1 and percentage 50 give 15000 / 400 = 37. The dialog is redrawn only when the result
      * exceeds lastPercentage, so repeated or lower values are skipped.
      */
     public final void updateDownloadPercentage(int percentage) {
         if (this.totalDownloads != 0) {
             int totalProgress = this.totalDownloads * 100;
-            int currentProgress = percentage * (this.downloadedCount + 1);
+            int currentProgress = this.finishedCount * 100 + percentage;
             int finalPercentage = (currentProgress * 100) / totalProgress;
             Logger2.log(TAG, new StringBuilder("updatePercentage: totalProgress : ").append(totalProgress).append(" currantProgress : ").append(currentProgress).append(" finalPercentage : ").append(finalPercentage).append("percentage :").append(percentage).toString());
             if (finalPercentage > this.lastPercentage) {
@@ -519,6 +518,11 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
     public void execute() {
         FontCatalog family = this.selectedCatalog;
         ArrayList pending = this.pendingFonts;
+        if (pending != null) {
+            synchronized (pending) {
+                pending = new ArrayList(pending);
+            }
+        }
         if (family == null || pending == null || pending.size() == 0) {
             return;
         }
