@@ -542,21 +542,7 @@ public class DrawingSticker extends Sticker implements OpacityDrawable {
                         cachedBitmap = null;
                     }
                     // Fallback to direct drawing
-                    canvas.save();
-                    float fallbackScale = Math.min(targetW / bw, targetH / bh);
-                    canvas.scale(fallbackScale, fallbackScale);
-                    canvas.translate(-bounds.left, -bounds.top);
-                    boolean fallbackLayer = mOpacity < 1.0f;
-                    if (fallbackLayer) {
-                        Paint layerPaint = new Paint();
-                        layerPaint.setAlpha((int)(mOpacity * 255));
-                        canvas.saveLayer(null, layerPaint);
-                    }
-                    drawPathData(canvas, pathData);
-                    if (fallbackLayer) {
-                        canvas.restore();
-                    }
-                    canvas.restore();
+                    drawDirect(canvas, pathData, bounds, targetW, targetH);
                     return;
                 }
             }
@@ -586,6 +572,14 @@ public class DrawingSticker extends Sticker implements OpacityDrawable {
             cachedBitmap = null;
         }
 
+        drawDirect(canvas, pathData, bounds, targetW, targetH);
+    }
+
+    /**
+     * Draws the paths straight onto the canvas, scaled from their bounds to the target size, with
+     * the sticker's opacity applied through a layer.
+     */
+    private void drawDirect(Canvas canvas, List<DrawingPathData> pathData, RectF bounds, float targetW, float targetH) {
         canvas.save();
 
         // Apply scaling for standard mode
