@@ -966,9 +966,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 for (StickerJson json2 : json.getStickerJson()) {
                                     if (json2.getStickerImage() != null && !json2.getStickerImage().equals("")) {
                                         String urlNewPath = json2.getStickerImage();
-                                        if (urlNewPath.startsWith("https://")) {
-                                            urlNewPath = urlNewPath.substring(urlNewPath.lastIndexOf('/') + 1);
-                                        }
+                                        urlNewPath = FileUtils.cacheFileName(urlNewPath);
                                         json2.setStickerImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }
@@ -977,25 +975,19 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 for (SvgSticker json3 : json.getSvgStickerJson()) {
                                     if (json3.getSvgName() != null && !json3.getSvgName().equals("")) {
                                         String urlNewPath = json3.getSvgName();
-                                        if (urlNewPath.startsWith("https://")) {
-                                            urlNewPath = urlNewPath.substring(urlNewPath.lastIndexOf('/') + 1);
-                                        }
+                                        urlNewPath = FileUtils.cacheFileName(urlNewPath);
                                         json3.setStickerImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }
                             }
                             if (json.getFrameJson() != null && json.getFrameJson().getFrameImage() != null && !json.getFrameJson().getFrameImage().equals("")) {
                                 String urlNewPath = json.getFrameJson().getFrameImage();
-                                if (urlNewPath.startsWith("https://")) {
-                                    urlNewPath = urlNewPath.substring(urlNewPath.lastIndexOf('/') + 1);
-                                }
+                                urlNewPath = FileUtils.cacheFileName(urlNewPath);
                                 json.getFrameJson().setFrameImage(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
                             if (json.getSampleImg() != null && !json.getSampleImg().equals("")) {
                                 String urlNewPath = json.getSampleImg();
-                                if (urlNewPath.startsWith("https://")) {
-                                    urlNewPath = urlNewPath.substring(urlNewPath.lastIndexOf('/') + 1);
-                                }
+                                urlNewPath = FileUtils.cacheFileName(urlNewPath);
                                 json.setSampleImg(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                             }
 
@@ -1003,9 +995,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                 for (PlannerSticker json4 : json.getPlannerJson()) {
                                     if (json4.getSvgName() != null && !json4.getSvgName().equals("")) {
                                         String urlNewPath = json4.getSvgName();
-                                        if (urlNewPath.startsWith("https://")) {
-                                            urlNewPath = urlNewPath.substring(urlNewPath.lastIndexOf('/') + 1);
-                                        }
+                                        urlNewPath = FileUtils.cacheFileName(urlNewPath);
                                         json4.setSvgUrl(FileUtils.toFileUri(cachePath + "/" + urlNewPath));
                                     }
                                 }

@@ -613,6 +613,14 @@ public abstract class FileUtils {
         return toFileUri(path);
     }
 
+    /**
+     * The file name a downloaded image is saved under: an https address's last path segment, any
+     * other value as it is.
+     */
+    public static String cacheFileName(String path) {
+        return path.startsWith("https://") ? path.substring(path.lastIndexOf('/') + 1) : path;
+    }
+
     /** The app-private folder the scanned pages are copied into, made if missing (getFilesDirPath). */
     public static String getScannedDocsDir(Context context, String folderName) {
         return getFilesDirPath(context, folderName);

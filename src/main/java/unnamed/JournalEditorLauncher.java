@@ -1200,9 +1200,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                         if (temp_page != null) {
                             if (temp_page.getBackgroundJson() != null && temp_page.getBackgroundJson().getBackgroundImage() != null && !temp_page.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String imageName = temp_page.getBackgroundJson().getBackgroundImage();
-                                if (imageName.startsWith("https://")) {
-                                    imageName = imageName.substring(imageName.lastIndexOf('/') + 1);
-                                }
+                                imageName = FileUtils.cacheFileName(imageName);
                                 // Stored names become local paths, and the collecting pass below
                                 // reads these paths back.
                                 temp_page.getBackgroundJson().setBackgroundImage(PathResolver.resolvePath(storageDir + "/" + imageName));

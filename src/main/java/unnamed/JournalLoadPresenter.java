@@ -1044,10 +1044,6 @@ public final class JournalLoadPresenter implements LoadCallback3 {
     }
 
 
-    private static String cacheFileName(String path) {
-        return path.startsWith("https://") ? path.substring(path.lastIndexOf('/') + 1) : path;
-    }
-
     public final void showConnectionError() {
         if ((AppUtils2.isContextAlive(activity))) {
             String message = activity.getString(R.string.err_no_unable_to_connect);
@@ -1168,7 +1164,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 // The name, or an https URL's last segment, becomes a path under
                                 // cacheDir; after this the field no longer holds a server name,
                                 // which is why the rewrite must run only once.
-                                path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
+                                path = FileUtils.toFileUri(cacheDir + "/" + FileUtils.cacheFileName(path));
 
                                 page.getBackgroundJson().setBackgroundImage(path);
                             }
@@ -1177,7 +1173,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 for (Sticker2 stickerData : page.getStickerJson()) {
                                     if (stickerData.getStickerImage() != null && !stickerData.getStickerImage().equals("")) {
                                         String path = stickerData.getStickerImage();
-                                        path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
+                                        path = FileUtils.toFileUri(cacheDir + "/" + FileUtils.cacheFileName(path));
                                         stickerData.setStickerImage(path);
                                     }
                                 }
@@ -1188,7 +1184,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                 for (SvgStickerJson vectorStickerJson : page.getSvgStickerJson()) {
                                     if (vectorStickerJson.getSvgName() != null && !vectorStickerJson.getSvgName().equals("")) {
                                         String path = vectorStickerJson.getSvgName();
-                                        path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
+                                        path = FileUtils.toFileUri(cacheDir + "/" + FileUtils.cacheFileName(path));
                                         // The resolved path goes into the sticker image field
                                         // while the SVG name is kept, so the second pass below
                                         // collects getStickerImage rather than getSvgName.
@@ -1199,12 +1195,12 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                             }
                             if (page.getFrameJson() != null && page.getFrameJson().getFrameImage() != null && !page.getFrameJson().getFrameImage().equals("")) {
                                 String path = page.getFrameJson().getFrameImage();
-                                path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
+                                path = FileUtils.toFileUri(cacheDir + "/" + FileUtils.cacheFileName(path));
                                 page.getFrameJson().setFrameImage(path);
                             }
                             if (page.getSampleImg() != null && !page.getSampleImg().equals("")) {
                                 String path = page.getSampleImg();
-                                path = FileUtils.toFileUri(cacheDir + "/" + cacheFileName(path));
+                                path = FileUtils.toFileUri(cacheDir + "/" + FileUtils.cacheFileName(path));
                                 page.setSampleImg(path);
                             }
                             if (page.getPlannerJson() != null) {
@@ -1214,7 +1210,7 @@ public final class JournalLoadPresenter implements LoadCallback3 {
                                         // Planner SVGs were saved under their "_v3" name by
                                         // downloadImages, so the same rename is applied here; for
                                         // example "week.svg" becomes "week_v3.svg".
-                                        String version = cacheFileName(fileName).replace(".svg", "_v3.svg");
+                                        String version = FileUtils.cacheFileName(fileName).replace(".svg", "_v3.svg");
                                         fileName = version;
                                         // cardName ends up holding the SVG name of the last
                                         // planner sticker visited across all pages.

@@ -608,11 +608,6 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
         }
     }
 
-    /** The file name an image was saved under: an https URL's last path segment, else the name. */
-    private static String cacheFileName(String path) {
-        return path.startsWith("https://") ? path.substring(path.lastIndexOf('/') + 1) : path;
-    }
-
     /**
      * Receives one success flag per image. Only when every image of the pass has succeeded are the
      * page layers pointed at their local copies under imageFolder.
@@ -630,7 +625,7 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
 
                             if (pageTemplate.getBackgroundJson() != null && pageTemplate.getBackgroundJson().getBackgroundImage() != null && !pageTemplate.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String backgroundImage = pageTemplate.getBackgroundJson().getBackgroundImage();
-                                String path = FileUtils.toFileUri(imageFolder + "/" + cacheFileName(backgroundImage));
+                                String path = FileUtils.toFileUri(imageFolder + "/" + FileUtils.cacheFileName(backgroundImage));
                                 pageTemplate.getBackgroundJson().setBackgroundImage(path);
                             }
 
@@ -638,7 +633,7 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
                                 for (StickerJson sticker : pageTemplate.getStickerJson()) {
                                     if (sticker.getStickerImage() != null && !sticker.getStickerImage().equals("")) {
                                         String imageName = sticker.getStickerImage();
-                                        String path = FileUtils.toFileUri(imageFolder + "/" + cacheFileName(imageName));
+                                        String path = FileUtils.toFileUri(imageFolder + "/" + FileUtils.cacheFileName(imageName));
                                         sticker.setStickerImage(path);
                                     }
                                 }
@@ -651,7 +646,7 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
                                 for (SvgSticker sticker : pageTemplate.getSvgStickerJson()) {
                                     if (sticker.getSvgName() != null && !sticker.getSvgName().equals("")) {
                                         String imageName = sticker.getSvgName();
-                                        String path = FileUtils.toFileUri(imageFolder + "/" + cacheFileName(imageName));
+                                        String path = FileUtils.toFileUri(imageFolder + "/" + FileUtils.cacheFileName(imageName));
                                         sticker.setStickerImage(path);
                                     }
                                 }
@@ -659,13 +654,13 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
 
                             if (pageTemplate.getFrameJson() != null && pageTemplate.getFrameJson().getFrameImage() != null && !pageTemplate.getFrameJson().getFrameImage().equals("")) {
                                 String frameImage = pageTemplate.getFrameJson().getFrameImage();
-                                String path = FileUtils.toFileUri(imageFolder + "/" + cacheFileName(frameImage));
+                                String path = FileUtils.toFileUri(imageFolder + "/" + FileUtils.cacheFileName(frameImage));
                                 pageTemplate.getFrameJson().setFrameImage(path);
                             }
 
                             if (pageTemplate.getSampleImg() != null && !(pageTemplate.getSampleImg()).equals("")) {
                                 String sampleImg = pageTemplate.getSampleImg();
-                                String path = FileUtils.toFileUri(imageFolder + "/" + cacheFileName(sampleImg));
+                                String path = FileUtils.toFileUri(imageFolder + "/" + FileUtils.cacheFileName(sampleImg));
                                 pageTemplate.setSampleImg(path);
                             }
 
@@ -674,7 +669,7 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
                             if (pageTemplate.getPlannerJson() != null) {
                                 for (PlannerSticker plannerStickers : pageTemplate.getPlannerJson()) {
                                     if (plannerStickers.getSvgName() != null && !(plannerStickers.getSvgName()).equals("")) {
-                                        String path = cacheFileName(plannerStickers.getSvgName()).replace(".svg", "_v2.svg");
+                                        String path = FileUtils.cacheFileName(plannerStickers.getSvgName()).replace(".svg", "_v2.svg");
                                         String path1 = plannerStickers.getSvgName();
                                         path = FileUtils.toFileUri(imageFolder + "/" + path);
                                         plannerStickers.setSvgUrl(path);
