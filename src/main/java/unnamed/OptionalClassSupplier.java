@@ -13,7 +13,7 @@ public final class OptionalClassSupplier extends ClassSupplier {
             optionalClass = OptionalClass.class;
             // reading a static field makes the class load, or fail here
             int versionFinder = OptionalClass.version;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             optionalClass = null;
         }
         this.targetClass = optionalClass;
