@@ -101,7 +101,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         for (Object obj : tempPairPositionList.values()) {
                             if (obj instanceof PageDesign) {
                                 designList.remove((PageDesign) obj);
-                            } else if (obj instanceof PageDesign) {
+                            }
+                            if (obj instanceof PageDesign) {
                                 pageList.remove((PageDesign) obj);
                             }
                         }
@@ -123,7 +124,8 @@ public final class PageMoveActionHandler implements ItemActionListener {
                         for (Object obj : selectedItems) {
                             if (obj instanceof PageDesign) {
                                 movedDesigns.add((PageDesign) obj);
-                            } else if (obj instanceof PageDesign) {
+                            }
+                            if (obj instanceof PageDesign) {
                                 movedPages.add((PageDesign) obj);
                             }
                         }
@@ -241,10 +243,10 @@ public final class PageMoveActionHandler implements ItemActionListener {
                 } else {
                     ArrayList<PageDesign> sourceDesigns = activity.journalTemplate.getJsonListObjArrayList();
                     ArrayList<PageDesign> sourcePages = activity.journalTemplate.getPageDataArrayList();
-                    // From here on, the activity's lists point at the target template's lists, so
-                    // adding to them also changes secondaryTemplate.
-                    activity.jsonListObjArrayList = secondaryTemplate.getJsonListObjArrayList();
-                    activity.pageDataArrayList = secondaryTemplate.getPageDataArrayList();
+                    // From here on, the activity's lists point at the target template's lists (or a
+                    // new list when the target has none), and they are set back on secondaryTemplate.
+                    activity.jsonListObjArrayList = secondaryTemplate.getJsonListObjArrayList() != null ? secondaryTemplate.getJsonListObjArrayList() : new ArrayList<>();
+                    activity.pageDataArrayList = secondaryTemplate.getPageDataArrayList() != null ? secondaryTemplate.getPageDataArrayList() : new ArrayList<>();
                     for (Object obj : selectedPages.values()) {
                         if (obj instanceof PageDesign) {
                             sourceDesigns.remove((PageDesign) obj);
