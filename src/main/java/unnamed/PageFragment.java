@@ -2635,7 +2635,7 @@ public class PageFragment extends BaseFragment3 implements
             // recomputed from the inverse ratio.
             if (logoWidth > rect.width()) {
                 logoWidth = rect.width();
-                logoHeight = drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth() * logoWidth;
+                logoHeight = drawable.getIntrinsicHeight() * logoWidth / drawable.getIntrinsicWidth();
             }
             try {
                 InputStream open = activity.getAssets().open("watermark_logo.svg");
@@ -11765,7 +11765,7 @@ public class PageFragment extends BaseFragment3 implements
                     int iconWidth = drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() * iconHeight;
                     if (iconWidth > logoRect.width()) {
                         iconWidth = logoRect.width();
-                        iconHeight = drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth() * iconWidth;
+                        iconHeight = drawable.getIntrinsicHeight() * iconWidth / drawable.getIntrinsicWidth();
                     }
                     imageView.getLayoutParams().width = iconWidth;
                     imageView.getLayoutParams().height = iconHeight;

@@ -49,6 +49,9 @@ internal class PageRenderBlock(
     private fun renderPage(page: PageDesign, index: Int) {
         val width = page.width
         val height = page.height
+        // The bitmap is not cleared from Glide after drawing: the PDF page keeps a reference to its
+        // pixels until the document is written (PdfExportJob, after the last page), and a cleared
+        // bitmap can go back to Glide's pool to be decoded over by a later page.
         val bitmap: Bitmap = Glide.with(ctx).asBitmap().load(page.sampleImg)
             .submit(width.toInt(), height.toInt()).get()
         // The strip height scales with the larger side of the page, as the editor's: 20 units
@@ -69,7 +72,7 @@ internal class PageRenderBlock(
                 var logoWidth = drawable.intrinsicWidth / drawable.intrinsicHeight * logoHeight
                 if (logoWidth > width.toInt()) {
                     logoWidth = width.toInt()
-                    logoHeight = drawable.intrinsicHeight / drawable.intrinsicWidth * logoWidth
+                    logoHeight = drawable.intrinsicHeight * logoWidth / drawable.intrinsicWidth
                 }
                 drawable.setBounds(0, height.toInt(), logoWidth, height.toInt() + logoHeight)
                 drawable.draw(canvas)

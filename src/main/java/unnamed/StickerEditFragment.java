@@ -2980,7 +2980,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
             int w = (int) (double) (watermarkDrawable.getIntrinsicWidth() / watermarkDrawable.getIntrinsicHeight() * h);
             if (w > bounds.width()) {
                 w = bounds.width();
-                h = watermarkDrawable.getIntrinsicHeight() / watermarkDrawable.getIntrinsicWidth() * w;
+                h = watermarkDrawable.getIntrinsicHeight() * w / watermarkDrawable.getIntrinsicWidth();
             }
 
             try {
@@ -12026,7 +12026,7 @@ public class StickerEditFragment extends ProgressFragment implements View.OnClic
                     // width and its height is recomputed from the drawable's intrinsic ratio.
                     if (iconWidth > rect.width()) {
                         iconWidth = rect.width();
-                        iconHeight = drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth() * iconWidth;
+                        iconHeight = drawable.getIntrinsicHeight() * iconWidth / drawable.getIntrinsicWidth();
                     }
                     watermarkView.getLayoutParams().width = iconWidth;
                     watermarkView.getLayoutParams().height = iconHeight;
