@@ -233,6 +233,15 @@ public final class FolderTask implements Runnable
 					// Any failure, including interruption of await, is logged, and the move is
 					// then never posted.
 					obj.printStackTrace();
+					// The progress shown for the fetches is hidden again on the main looper.
+					new Handler(Looper.getMainLooper()).post(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							activity.hideProgress();
+						}
+					});
 					break;
 				}
 			}

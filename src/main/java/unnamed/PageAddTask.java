@@ -79,6 +79,13 @@ public final class PageAddTask implements Runnable {
                     return;
                 } catch (Throwable th) {
                     th.printStackTrace();
+                    // The progress shown for the loads is hidden again on the main looper.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            plannerListFragment.hideDefaultProgressBar();
+                        }
+                    });
                     return;
                 }
             default:

@@ -67,6 +67,16 @@ public final class PageSaveTask implements Runnable {
 
 				} catch (Throwable e) {
 					e.printStackTrace();
+					if (e instanceof InterruptedException) {
+						Thread.currentThread().interrupt();
+					}
+					final YourPlannerFragment failedPlanner = planner;
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							failedPlanner.hideDefaultProgressBar();
+						}
+					});
 				}
 				return;
 			default:
