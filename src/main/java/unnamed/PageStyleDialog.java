@@ -268,9 +268,9 @@ public class PageStyleDialog extends BaseBottomSheetFragment implements View.OnC
                                         29);
                                 picker.prepare();
                                 picker.setCancelable(false);
-                                // Only indexes above 0 seed the picker; index 0 or -1 falls back
-                                // to defaultColor.
-                                if (this.selectedColorIndex > 0
+                                // Any palette index seeds the picker; -1 falls back to
+                                // defaultColor.
+                                if (this.selectedColorIndex >= 0
                                         && this.selectedColorIndex < this.colors.size())
                                     picker.sentinelValue = (Integer) colors.get(this.selectedColorIndex);
                                 else
