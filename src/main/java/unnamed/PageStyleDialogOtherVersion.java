@@ -89,7 +89,6 @@ final class PageStyleDialogOtherVersion {
                             try {
                                 if (isAdded()) {
                                     dismissAllowingStateLoss();
-                                    onDestroy();
                                 }
                             } catch (Throwable e) {
                                 e.printStackTrace();
