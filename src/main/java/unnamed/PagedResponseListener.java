@@ -159,7 +159,7 @@ public final class PagedResponseListener implements Response.Listener<ApiRespons
                         if (imageResponse != null &&
                                 imageResponse.getImageList() != null) {
 
-                            imageResponse.getImageList().size();
+                            imageListItems.addAll(imageResponse.getImageList());
                         }
 
                         if (imageListItems.size() > 0) {
