@@ -223,7 +223,7 @@ final class PagerListenerOtherVersion {
                             // If no entry is recognised, the first entry's type is logged. That
                             // type may be null.
                             if (str == null) {
-                                ErrorLogger.log(((PlannerJson) pageItem.getPlannerJson().get(0)).getPlannerType());
+                                ErrorLogger.log(pageItem.getPlannerJson().get(0) != null ? ((PlannerJson) pageItem.getPlannerJson().get(0)).getPlannerType() : null);
                                 GsonProvider.getGson().toJson(pageItem);
                             }
                         }
