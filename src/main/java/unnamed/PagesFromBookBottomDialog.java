@@ -30,6 +30,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -382,7 +383,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
         // for offline designs and re-edits with a journal, or fetching by json id for new designs.
         if (id != com.planner.journal.R.id.btnBack && id != com.planner.journal.R.id.btnClose) {
             if (id == com.planner.journal.R.id.btnReTry) {
-                if (!AppUtils2.isNetworkAvailable((Activity) this.context)) {
+                if (!AppUtils2.isNetworkAvailable((Activity) this.context) && this.isOffline != 1 && this.reEditId == -1) {
                     this.fetchPageData(this.jsonId);
                     return;
                 }
@@ -595,11 +596,16 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             ArrayList uniqueList = new ArrayList<>(uniqueUrls);
             this.imageUrls.clear();
             this.imageUrls.addAll(uniqueList);
+            // With no image to fetch, the journal is assembled straight away.
+            if (this.imageUrls.isEmpty()) {
+                this.prepareJournal();
+                return;
+            }
             // The step is 80 divided by the number of unique entries. imageCount is assigned
             // inside the expression, so it already holds the deduplicated count. For example, 4
             // unique entries give a step of 20, and 3 give 26.
             int progressStep = 80 / (this.imageCount = this.imageUrls.size());
-            for (String entry : (ArrayList<String>) this.imageUrls) {
+            for (String entry : new ArrayList<String>((ArrayList<String>) this.imageUrls)) {
                 if (this.fileManager != null) {
                     String baseUrl = AppConstants.resourceBaseUrl;
                     if (baseUrl != null && !baseUrl.isEmpty()) {
@@ -672,6 +678,8 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                         if (page != null) {
                             if (page.getBackgroundJson() != null && page.getBackgroundJson().getBackgroundImage() != null && !page.getBackgroundJson().getBackgroundImage().equals("")) {
                                 String backgroundImage = page.getBackgroundJson().getBackgroundImage();
+                                // An https address was saved under its last path segment, as each name below.
+                                backgroundImage = FileUtils.cacheFileName(backgroundImage);
                                 page.getBackgroundJson().setBackgroundImage(FileUtils.toFileUri(this.downloadDir + "/" + backgroundImage));
                             }
 
@@ -679,6 +687,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                 for (Sticker2 sticker : page.getStickerJson()) {
                                     if (sticker.getStickerImage() != null && !sticker.getStickerImage().equals("")) {
                                         String stickerImage = sticker.getStickerImage();
+                                        stickerImage = FileUtils.cacheFileName(stickerImage);
                                         sticker.setStickerImage(FileUtils.toFileUri(this.downloadDir + "/" + stickerImage));
                                     }
                                 }
@@ -688,6 +697,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                 for (SvgStickerJson svgSticker : page.getSvgStickerJson()) {
                                     if (svgSticker.getSvgName() != null && !svgSticker.getSvgName().equals("")) {
                                         String svgName = svgSticker.getSvgName();
+                                        svgName = FileUtils.cacheFileName(svgName);
                                         // The svg name itself is kept. The local path goes into
                                         // the sticker image field, which the rebuilt list below
                                         // reads back.
@@ -698,11 +708,13 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
 
                             if (page.getFrameJson() != null && page.getFrameJson().getFrameImage() != null && !page.getFrameJson().getFrameImage().equals("")) {
                                 String frameImage = page.getFrameJson().getFrameImage();
+                                frameImage = FileUtils.cacheFileName(frameImage);
                                 page.getFrameJson().setFrameImage(FileUtils.toFileUri(this.downloadDir + "/" + frameImage));
                             }
 
                             if (page.getSampleImg() != null && !page.getSampleImg().equals("")) {
                                 String sampleImg = page.getSampleImg();
+                                sampleImg = FileUtils.cacheFileName(sampleImg);
                                 page.setSampleImg(FileUtils.toFileUri(this.downloadDir + "/" + sampleImg));
                             }
 
@@ -713,6 +725,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
                                         // or the resolved path would point to a file that was
                                         // never written.
                                         String fileName = planner.getSvgName().replace(".svg", "_v2.svg");
+                                        fileName = FileUtils.cacheFileName(fileName);
                                         planner.getSvgName();
                                         planner.setSvgUrl(FileUtils.toFileUri(this.downloadDir + "/" + fileName));
                                     }
@@ -738,7 +751,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
 
                                     if (page.getStickerJson() != null) {
                                         for (Sticker2 sticker : page.getStickerJson()) {
-                                            if (!sticker.getStickerImage().isEmpty() && !this.imageUrls.contains(sticker.getStickerImage())) {
+                                            if (sticker.getStickerImage() != null && !sticker.getStickerImage().isEmpty() && !this.imageUrls.contains(sticker.getStickerImage())) {
                                                 this.imageUrls.add(sticker.getStickerImage());
                                             }
                                         }
@@ -786,17 +799,17 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
 
                             this.imageLoader.loadWithFadeTarget(url, new ImageLoadCallback3(this, 19), new ImageErrorCallback(this, 7), true, Priority.IMMEDIATE);
                         }
+                        return;
                     }
                 }
             }
         }
 
         // doneCount counts every result, successful or not. The retry state is shown only when all
-        // results are in, at least one failed, and there was more than one entry. With a single
-        // entry this branch never fires.
+        // results are in and at least one failed.
         int done = ++this.doneCount;
         int total = this.imageCount;
-        if (done == total && total != this.successCount && total > 1) {
+        if (done == total && total != this.successCount) {
             this.hideLoading();
         }
 
@@ -804,6 +817,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
 
     @Override
     public final void onStart() {
+        super.onStart();
         if (AppUtils2.isContextAlive(this.context)) {
             this.verifyFonts();
         }
@@ -977,7 +991,9 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             Context ctx = this.context;
             PlannerJson planner = (PlannerJson) ((PageDesign) this.pages.get(0)).getPlannerJson().get(0);
             DispatchCallback dispatchCallback = new DispatchCallback(5, this, journal);
-            Executors.newSingleThreadExecutor().execute(new DelayedRefreshTask(planner, 24, ctx, dispatchCallback));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new DelayedRefreshTask(planner, 24, ctx, dispatchCallback));
+            executor.shutdown();
         } else {
             this.finishWithJournal(journal);
         }
