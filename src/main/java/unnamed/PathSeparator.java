@@ -104,16 +104,22 @@ public final class PathSeparator {
         int dot = path.lastIndexOf('.');
         String base = dot > path.lastIndexOf(separator) ? path.substring(0, dot) : path;
         File result = new File(base + "." + extensionOf(format));
-        imageFile.delete();
         File parent = result.getParentFile();
         if (parent != null) {
             parent.mkdirs();
         }
-        try (FileOutputStream out = new FileOutputStream(result.getAbsolutePath())) {
+        File temp = new File(result.getAbsolutePath() + ".tmp");
+        try (FileOutputStream out = new FileOutputStream(temp.getAbsolutePath())) {
             bitmap.compress(format, quality, out);
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            temp.delete();
+            return imageFile;
+        }
+        imageFile.delete();
+        if (!temp.renameTo(result)) {
+            return temp;
         }
         return result;
     }
