@@ -2790,8 +2790,8 @@ public final void applyCardShadow() {
 
             reviewNameOne.setText(nameOne + ", ");
             countryName1Text.setText(cityOne);
-            reviewBodyOne.setText(descOne);
-            reviewTitleOne.setText(topicOne);
+            reviewTitleOne.setText(descOne);
+            reviewHeadlineOne.setText(topicOne);
             reviewDateOne.setText(dateOne);
 
             JSONObject reviewTwo = reviews.getJSONObject(1);
@@ -2809,9 +2809,9 @@ public final void applyCardShadow() {
 
             reviewNameTwo.setText(nameTwo + ", ");
             countryName2Text.setText(cityTwo);
-            reviewBodyTwo.setText(descTwo);
-            reviewTitleTwo.setText(topicTwo);
-            reviewDateThree.setText(dateTwo);
+            reviewTitleTwo.setText(descTwo);
+            reviewHeadlineTwo.setText(topicTwo);
+            reviewDateTwo.setText(dateTwo);
 
             JSONObject reviewThree = reviews.getJSONObject(2);
             String genderThree   = reviewThree.getString("gender");
@@ -2828,9 +2828,9 @@ public final void applyCardShadow() {
 
             reviewNameThree.setText(nameThree + ", ");
             countryName3Text.setText(cityThree);
-            reviewBodyThree.setText(descThree);
-            reviewTitleThree.setText(topicThree);
-            footerText3.setText(dateThree);
+            reviewTitleThree.setText(descThree);
+            reviewHeadlineThree.setText(topicThree);
+            reviewDateThree.setText(dateThree);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -3673,7 +3673,7 @@ public final void applyCardShadow() {
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
                             lifetimeSubtitleText.setText(Logger2.formatPrice(activeSubscription, priceText) + " /week");
                         } else {
-                            lifetimeSubtitleText.setText(Logger2.formatPrice(sourceScreen, priceText) + " /week");
+                            lifetimeSubtitleText.setText(Logger2.formatPrice(sourceAction, priceText) + " /week");
                         }
                     }
                 }
@@ -3685,7 +3685,7 @@ public final void applyCardShadow() {
                         if (!(isRecommendedOfferEligible()) && BillingManager.getInstance().isStudentIap) {
                             lifetimeSubtitleText.setText(activeSubscription + "/week");
                         } else {
-                            lifetimeSubtitleText.setText(sourceScreen);
+                            lifetimeSubtitleText.setText(sourceAction + "/week");
                         }
                     }
 
@@ -5144,10 +5144,10 @@ public final void applyCardShadow() {
         selectedPlanIndex = defaultPurchaseSelection;
         restoreTitle = getString(R.string.purchase_text_restored_successfully);
         nothingToRestoreText = getString(R.string.purchase_text_nothing_to_restore);
-        lastSearchText = getString(R.string.terms_of_use_link);
+        termsLink = getString(R.string.terms_of_use_link);
         privacyPolicyUrl = getString(R.string.privacy_policy_link);
         faqLink2 = getString(R.string.faq_link);
-        lifetimeLog = getString(R.string.support_link);
+        supportLink = getString(R.string.support_link);
         billingToken = getString(R.string.price_tag_per_month);
         // Only non-empty values are added, so analytics receive no blank or null keys. The design
         // count is always sent.
@@ -5313,6 +5313,7 @@ public final void applyCardShadow() {
         introText = rootContainer.findViewById(R.id.txtOneTimeHeader);
         oneYearTaglineText = rootContainer.findViewById(R.id.txtOneYearTagline);
         oldPriceText = rootContainer.findViewById(R.id.txtTwelveMonthOfferLabel);
+        yearlyOfferText = rootContainer.findViewById(R.id.txtTwelveMonthOfferLabel);
         mostPopularText = rootContainer.findViewById(R.id.txtMostPopular);
         layoutRecommended = rootContainer.findViewById(R.id.cardMostPopular);
         annualOfferText = rootContainer.findViewById(R.id.txtSixMonthOfferLabel);
@@ -5494,6 +5495,9 @@ public final void applyCardShadow() {
         // super.onDestroyView runs before the fields are cleared, so the framework's own teardown
         // still sees the views.
         super.onDestroyView();
+        if (timerHandler != null && timeoutTask != null) {
+            timerHandler.removeCallbacks(timeoutTask);
+        }
         // The close button is the same view that received insets in onCreateView. Its listener is
         // removed before the reference is dropped.
         if (closeButton != null) {
