@@ -122,7 +122,6 @@ public final class Pdf417WriterCopies {
         return new SchedulerConfig(clock, hashMap);
     }
 
-    @Override
     public final ValueDecoder createDecoder(ReminderDialogBinding headerName) {
         // The decoder reads from a Uri through a ParcelFileDescriptor resolved by the given
         // binding.
@@ -134,7 +133,6 @@ public final class Pdf417WriterCopies {
      * 60 s steps and 8 custom exception events. "features" is mandatory, and getJSONObject throws
      * JSONException when it is absent.
      */
-    @Override
     public final AppSettings parseSettings(SettingsRequest settingsRequest, JSONObject json) throws JSONException {
         json.optInt("settings_version", 0);
         int cacheDuration = json.optInt("cache_duration", 3600);
@@ -164,7 +162,6 @@ public final class Pdf417WriterCopies {
      * margin or level values throw NumberFormatException. Defaults are margin 30, error correction
      * level 2, automatic compaction and not compact.
      */
-    @Override
     public final BitGrid encode(String str, CodeFormat codeFormat, EnumMap enumMap) throws EncodingException {
         if (codeFormat != CodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got ".concat(String.valueOf(codeFormat)));
@@ -534,7 +531,6 @@ public final class Pdf417WriterCopies {
      * unchanged, with the Glide-internal types it is declared with (Pdf417Writer.transcode does
      * the same with the served Glide's).
      */
-    @Override
     public final ImageResult transform(ImageResult imageResult, TransformOptions transformOptions) {
         // The result must hold a PictureResource, otherwise the cast throws ClassCastException.
         return new DrawableResource(new PictureDrawable(((PictureResource) imageResult.get()).getPicture()));
