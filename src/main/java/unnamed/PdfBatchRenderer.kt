@@ -4,7 +4,9 @@ import android.app.Activity
 import android.graphics.pdf.PdfDocument
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.widget.FrameLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,9 +22,9 @@ class PdfBatchRenderer(
 
     suspend fun render(): Pair<PdfDocument, Boolean>? {
 
-        return try {
+        val document = PdfDocument()
 
-            val document = PdfDocument()
+        return try {
 
             val isWatermarkEnabled =
                 PlannerHost.getInstance().isWatermarkEnabled &&
@@ -65,7 +67,10 @@ class PdfBatchRenderer(
             Pair(document, isWatermarkEnabled)
 
         } catch (e: Exception) {
-            // Any exception returns null, and the partly filled document is dropped.
+            // Any exception closes the partly filled document; cancellation is passed on, other errors return null.
+            document.close()
+            if (e is CancellationException) throw e
+            Log.e("PdfBatchRenderer", "PDF render failed", e)
             null
         }
     }
