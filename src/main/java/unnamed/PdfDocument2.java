@@ -234,6 +234,8 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
 
         xrefStream.put(PdfNames.INDEX, index);
         final long[] width = new long[3];
+        // The first row always carries generation 0xFFFF.
+        width[2] = 0xFFFFL;
 
         // width first holds the largest value seen in each column; column 0 only ever holds the
         // row type, 0 or 1.
@@ -271,21 +273,21 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
         final PdfNames stream = PdfNames.STREAM;
         final PdfOutputStream out2 = xrefStream.openStream(stream);
         // First row is the head of the free list for object 0: type 0, next 0, generation 0xFFFF.
-        BinaryUtils.writeLittleEndian(out2, 0L, widths[0]);
-        BinaryUtils.writeLittleEndian(out2, 0L, widths[1]);
-        BinaryUtils.writeLittleEndian(out2, 0xFFFFL, widths[2]);
+        writeBigEndian(out2, 0L, widths[0]);
+        writeBigEndian(out2, 0L, widths[1]);
+        writeBigEndian(out2, 0xFFFFL, widths[2]);
         // Rows follow the same ascending order as the INDEX runs built above.
         for (final Object value : xrefTable.values()) {
           if (value instanceof IntLongPair) {
             final IntLongPair ref = (IntLongPair) value;
-            BinaryUtils.writeLittleEndian(out2, 0L, widths[0]);
-            BinaryUtils.writeLittleEndian(out2, ref.timestamp, widths[1]);
-            BinaryUtils.writeLittleEndian(out2, ref.count, widths[2]);
+            writeBigEndian(out2, 0L, widths[0]);
+            writeBigEndian(out2, ref.timestamp, widths[1]);
+            writeBigEndian(out2, ref.count, widths[2]);
           } else if (value instanceof Checkpoint) {
             final Checkpoint ref = (Checkpoint) value;
-            BinaryUtils.writeLittleEndian(out2, 1L, widths[0]);
-            BinaryUtils.writeLittleEndian(out2, ref.offset, widths[1]);
-            BinaryUtils.writeLittleEndian(out2, ref.count, widths[2]);
+            writeBigEndian(out2, 1L, widths[0]);
+            writeBigEndian(out2, ref.offset, widths[1]);
+            writeBigEndian(out2, ref.count, widths[2]);
           } else {
             throw new RuntimeException("unexpected reference type");
           }
@@ -333,6 +335,14 @@ public final class PdfDocument2 extends AbstractStreamReader implements Closeabl
     writer.out.write(PdfWriter.EOF_MARKER);
     writer.out.newLine();
     return null;
+  }
+
+  // Writes value in width bytes, high-order byte first.
+  private static void writeBigEndian(PdfOutputStream out, long value, int width)
+      throws IOException {
+    for (int i = width - 1; i >= 0; i--) {
+      BinaryUtils.writeLittleEndian(out, (value >>> (8 * i)) & 0xFFL, 1);
+    }
   }
 
   // Rethrows a checked exception from a method that does not declare it.
