@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,7 @@ class PdfDocumentBuilder(
 ) {
 
     suspend fun build(): Pair<PdfDocument, Boolean>? {
+        var pdf: PdfDocument? = null
         try {
             // Watermark applies when remotely enabled and either billing is off, or billing is on
             // but the user has not turned the watermark setting off.
@@ -30,7 +32,7 @@ class PdfDocumentBuilder(
                 } else {
                     false
                 }
-            val pdf = PdfDocument()
+            pdf = PdfDocument()
 
             val count = mpjl.jsonListObjArrayList.size
             val completedCount = AtomicInteger(0)
@@ -51,8 +53,10 @@ class PdfDocumentBuilder(
 
             return Pair(pdf, shouldShowWatermark)
         } catch (e: Exception) {
-            // Any failure drops the whole document and returns null, including pages already
-            // written to pdf.
+            pdf?.close()
+            if (e is CancellationException) throw e
+            // Any failure other than cancellation drops the whole document and returns null,
+            // including pages already written to pdf.
             return null
         }
     }
