@@ -39,7 +39,9 @@ public final class PdfExportTask implements Runnable {
                 PdfDocument pdfDocument = this.document;
                 int i = this.viewer.currentPageIndex;
                 PageFragment pageFragment = this.target;
-                FontUtils.toJsonSafe(pageFragment.pageTemplate.getPdfJson());
+                if (pageFragment.pageTemplate != null) {
+                    FontUtils.toJsonSafe(pageFragment.pageTemplate.getPdfJson());
+                }
                 // Without these views, or with a negative page index, nothing is drawn and the
                 // overlay and exporting flag are left as they are.
                 if (pageFragment.previewImage == null || pageFragment.stickerView == null || i < 0) {
