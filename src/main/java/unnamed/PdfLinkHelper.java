@@ -173,9 +173,13 @@ public abstract class PdfLinkHelper {
                     }
                 }
             }
-            // The document is written back over the file it was loaded from; the stream is not
-            // closed here.
-            document.save(new BufferedOutputStream(new FileOutputStream(file)));
+            // The document is saved to memory first, then written back over the file it was
+            // loaded from, and the stream is closed.
+            ByteArrayOutputStream saved = new ByteArrayOutputStream();
+            document.save(saved);
+            try (BufferedOutputStream fileOut = new BufferedOutputStream(new FileOutputStream(file))) {
+                fileOut.write(saved.toByteArray());
+            }
         } finally {
             document.close();
         }
@@ -288,8 +292,7 @@ public abstract class PdfLinkHelper {
                     PDRectangle bounds = null;
                     if (rectArray != null) {
                         // Bounds are built only from a well-formed four-number rectangle;
-                        // otherwise they stay null, and the checkNotNull calls below then throw
-                        // for that link.
+                        // otherwise they stay null, and that link is skipped below.
                         if (rectArray.size() == 4
                                 && rectArray.get(0) instanceof COSNumber
                                 && rectArray.get(1) instanceof COSNumber
@@ -298,6 +301,7 @@ public abstract class PdfLinkHelper {
                             bounds = new PDRectangle(rectArray);
                         } else rectArray.toString();
                     }
+                    if (bounds == null) continue;
 
                     PDAction action = l.getAction();
 
