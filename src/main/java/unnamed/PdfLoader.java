@@ -6,6 +6,7 @@ import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Opens a PDF file into a PdfView with the settings PdfStickerView gives it (the view's loader
@@ -49,12 +50,20 @@ public final class PdfLoader {
         if (core == null || !(source.value instanceof File)) {
             return;
         }
+        ParcelFileDescriptor fd = null;
         try {
-            ParcelFileDescriptor fd = ParcelFileDescriptor.open((File) source.value, ParcelFileDescriptor.MODE_READ_ONLY);
+            fd = ParcelFileDescriptor.open((File) source.value, ParcelFileDescriptor.MODE_READ_ONLY);
             document = core.newDocument(fd);
+            fd = null;
             pageCount = core.getPageCount(document);
             view.document = document;
         } catch (Throwable e) {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException ignored) {
+                }
+            }
             e.printStackTrace();
             return;
         }
