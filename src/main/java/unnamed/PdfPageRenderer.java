@@ -47,9 +47,10 @@ public final class PdfPageRenderer implements Runnable
                 PdfDocument pdfFile = this.pdfDocument;
                 int currentPageIndex = this.editorFragment.currentPageIndex;
                 StickerEditFragment stickerEditFragment = this.stickerEditFragment;
-                // This check runs before the null guards below, so a page without PDF JSON stops
-                // the export here.
-                JsonUtils.checkNotNull(stickerEditFragment.currentPage3.getPdfJson());
+                // This check runs before the null guards below, so a fragment with no page yet stops
+                // the export here; a page without PDF JSON is exported as any other.
+                if (stickerEditFragment.currentPage3 == null)
+                    return;
                 if (stickerEditFragment.previewImage == null || stickerEditFragment.stickerView == null || currentPageIndex < 0)
                     return;
                 // The preview overlay is hidden so it is not drawn into the page. The catch block
