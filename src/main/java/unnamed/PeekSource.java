@@ -45,9 +45,9 @@ public final class PeekSource implements Source {
             segmentPosition = buffer.head.pos;
         }
 
-        // Copies up to 8192 bytes past position; with size 10000 and position 8192, 1808 bytes are
-        // copied.
-        long toCopy = Math.min(8192L, buffer.size - position);
+        // Copies up to byteCount bytes past position; with byteCount 8192, size 10000 and position
+        // 8192, 1808 bytes are copied.
+        long toCopy = Math.min(byteCount, buffer.size - position);
         buffer.copyTo(sink, position, toCopy);
         position += toCopy;
         return toCopy;
