@@ -22,6 +22,13 @@ final class PendingActionCopies {
     public final int arg;
     public final Object payload;
 
+    PendingAction(int kind, Object target, int arg, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+        this.payload = payload;
+    }
+
 public final void run() {
         switch (this.kind) {
             case 1:
