@@ -29,9 +29,15 @@ final class PendingActionOtherVersion {
                 ((StartCommandContext) payload).dispatch(arg, (Intent) target);
 
                 return;
+            case 2:
+                runKind2();
+                return;
+            case 3:
+                runKind3();
+                return;
         }
     }
-        public final void run() {
+        private void runKind2() {
         switch (this.kind) {
             case 2: {
                 View v = (View) payload;
@@ -85,7 +91,7 @@ final class PendingActionOtherVersion {
         this.target = fragment;
     }
 
-        public final void run() {
+        private void runKind3() {
         switch (this.kind) {
             case 3: {
                 StickerEditFragment fragment = (StickerEditFragment) target;
