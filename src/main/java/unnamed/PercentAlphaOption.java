@@ -17,7 +17,7 @@ public final class PercentAlphaOption extends AbstractOption {
     @Override
     public final Object compute(FrameInfo frameInfo) {
         // A null source value gives null rather than an alpha.
-        Float f = (Float) (Object) ((FrameValue) ((AbstractOption) this.source).value);
+        Float f = (Float) (Object) ((AbstractOption) this.source).value;
         if (f == null) {
             return null;
         }
