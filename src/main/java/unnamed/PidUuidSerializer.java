@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.bumptech.glide.load.model.DataUrlLoader.DataDecoder;
-
 /**
  * Serializer for PidUuid. Element 0 is the int "pid" and element 1 is the String "uuid".
  */
