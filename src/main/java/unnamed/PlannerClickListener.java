@@ -138,7 +138,9 @@ public final class PlannerClickListener implements View.OnClickListener {
             return;
         }
         if (caseId != 0) {
-            java.util.concurrent.Executors.newSingleThreadExecutor().execute(new PageAddTask(binder, design, 0));
+            java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newSingleThreadExecutor();
+            executor.execute(new PageAddTask(binder, design, 0));
+            executor.shutdown();
             return;
         }
         ArrayList entries = fragment.moveListAdapterData;
