@@ -232,6 +232,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                             // stickers under apply-to-all it overwrites only monthly pages that
                             // kept their date; every other case takes currentPage2.
                             if (applyToAll && ("ob_weekly".equals(sticker.plannerType)
+                                    || "ob_hourly_weekly".equals(sticker.plannerType)
                                     || "ob_monthly".equals(sticker.plannerType))) {
                                 if ((!planner.isSaved || planner.selectedDate == null)
                                         && "ob_monthly".equals(sticker.plannerType)) {
@@ -496,7 +497,7 @@ public final class PlannerDateApplyListener implements View.OnClickListener {
                                             long pageDay = StickerEditFragment.startOfDay(pageDate);
                                             if (pageDay == selectedDay) {
                                                 foundPos = true;
-                                                fragment.pageViewPager.setCurrentItem(i + 1);
+                                                if (fragment != null) fragment.pageViewPager.setCurrentItem(i + 1);
                                                 break;
                                             }
                                             // Only the first later page is kept as the insert
