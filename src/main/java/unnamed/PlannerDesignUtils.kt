@@ -204,15 +204,15 @@ object PlannerDesignUtils {
     @JvmStatic
     fun makeEditText(context: Context, page: PageTemplate, sticker: PlannerSticker) {
         val svgUrl = sticker.svgUrl
-        if (svgUrl!!.isNotEmpty()) {
+        if (!svgUrl.isNullOrEmpty()) {
             try {
                 val builder = SvgUtils.documentBuilderFactory.newDocumentBuilder()
                 val doc: Document = if (svgUrl.startsWith("file://")) {
-                    builder.parse(InputSource(FileInputStream(svgUrl.replace("file://", ""))))
+                    FileInputStream(svgUrl.replace("file://", "")).use { builder.parse(InputSource(it)) }
                 } else if (svgUrl.startsWith("http")) {
-                    builder.parse(InputSource(URL(svgUrl).openStream()))
+                    URL(svgUrl).openStream().use { builder.parse(InputSource(it)) }
                 } else {
-                    builder.parse(InputSource(context.assets.open(svgUrl)))
+                    context.assets.open(svgUrl).use { builder.parse(InputSource(it)) }
                 }
                 doc.documentElement.normalize()
                 val svgWidth = SvgUtils.getFloatAttribute(doc.documentElement, "width")
