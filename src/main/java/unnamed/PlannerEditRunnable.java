@@ -173,6 +173,7 @@ public final class PlannerEditRunnable implements Runnable {
                                         bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
                                     bundle.putInt("page_position", position);
+                                    bundle.putString("folder_link_id", activity.folderLinkId);
                                     editorIntent.putExtra("bundle", bundle);
                                     activity.startActivityForResult(editorIntent, 123);
                                     return;
