@@ -1192,7 +1192,6 @@ final class PlannerEditorFragmentOtherVersion {
      * callers are not in the tree"). Both forward to PageFragment members that do not exist.
      */
     static final class PlannerEditorFragmentPageEvents {
-    @Override
     public final void onPageSelected(int position) {
         // Every forwarding method checks `hasPageFragment` first, because the cast to
         // `PageFragment` below would fail for any other fragment or for null.
