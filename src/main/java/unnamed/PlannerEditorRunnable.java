@@ -261,8 +261,9 @@ public final class PlannerEditorRunnable implements Runnable {
                                         bundle.putString("template_name", activity.design.getTemplateName());
                                         bundle.putString("cover_color", activity.design.getCoverColor());
                                     }
-                                    // Unlike the other lookups, this path does not add
+                                    // Like the other lookups, this path adds
                                     // folder_link_id to the bundle.
+                                    bundle.putString("folder_link_id", activity.folderLinkId);
                                     bundle.putInt("page_position", position);
                                     editorIntent.putExtra("bundle", bundle);
                                     activity.startActivityForResult(editorIntent, 123);
