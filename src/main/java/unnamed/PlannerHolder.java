@@ -128,7 +128,7 @@ public final class PlannerHolder implements ItemActionListener {
                     // index_of_pages is the page's position in the list matching its type, as
                     // text: "3" for the fourth page, "-1" if absent, "" for any other type.
                     String str = "";
-                    if (page instanceof PageDesign) {
+                    if (page instanceof PageDesign && activity.jsonList.contains(page)) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(str);
                         sb.append(activity.jsonList.indexOf((PageDesign) page));
@@ -301,7 +301,7 @@ public final class PlannerHolder implements ItemActionListener {
                     jSONObject.put("design_name", designName);
                     jSONObject.put("folder_link_id", activity.folderLinkId);
                     String pageIndex = "";
-                    if (pendingPage instanceof PageDesign) {
+                    if (pendingPage instanceof PageDesign && pageDesigns.contains(pendingPage)) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(pageIndex);
                         sb.append(pageDesigns.indexOf((PageDesign) pendingPage));
@@ -321,7 +321,7 @@ public final class PlannerHolder implements ItemActionListener {
             }
             // Captured before removal, because the same instance is then placed in the new
             // template.
-            boolean isDesign = pendingPage instanceof PageDesign;
+            boolean isDesign = pendingPage instanceof PageDesign && pageDesigns.contains(pendingPage);
             if (isDesign) {
                 pageDesigns.remove((PageDesign) pendingPage);
                 activity.design.setJsonListObjArrayList(pageDesigns);

@@ -785,9 +785,9 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                         jsonObject.put("source_design_id", design.getDesignId());
                         jsonObject.put("design_name", planName);
                         String indexOfPages = "";
-                        if (clicked instanceof PageTemplate) {
-                            // indexOf gives -1 when the page is not in the list, and that is sent
-                            // as the index.
+                        if (clicked instanceof PageTemplate && jsonList.contains(clicked)) {
+                            // The page's position in the template list; a page of the item list
+                            // takes the branch below.
                             indexOfPages = "" + jsonList.indexOf((PageTemplate) clicked);
                         } else if (clicked instanceof PageTemplate) {
                             indexOfPages = "" + pageDataList.indexOf((PageTemplate) clicked);
@@ -801,7 +801,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
                     return;
                 }
                 design.getReEdit_Id();
-                boolean isTemplate = clicked instanceof PageTemplate;
+                boolean isTemplate = clicked instanceof PageTemplate && jsonList.contains(clicked);
                 if (isTemplate) {
                     // The removal is saved and synced before the new single-page design is built.
                     jsonList.remove((PageTemplate) clicked);
