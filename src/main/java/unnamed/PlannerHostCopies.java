@@ -247,8 +247,8 @@ public final class PlannerHostCopies {
         // Listeners are invoked in list order.
         int size = listeners.size();
 
-        for (int i = 0; i < size; i++) {
-            action.invoke((ViewListener) listeners.get(i), view);
+        for (Object listener : listeners) {
+            action.invoke((ViewListener) listener, view);
         }
     }
 
