@@ -398,9 +398,9 @@ final class PlannerHostOtherVersion {
                 view.setVisibility(View.GONE);
             }
 
-            View view2 = optionsFragment.fragmentContainer;
+            View view2 = optionsFragment.optionsLayout;
             if (view2 != null) {
-                view2.setVisibility(View.GONE);
+                view2.setVisibility(View.VISIBLE);
             }
             optionsFragment.resetState();
             OptionsAdapter optionsAdapter = optionsFragment.optionsAdapter;
