@@ -176,7 +176,9 @@ public final class PlannerItemClickListener implements CategoryNameListener {
             PageDesign pageItem = obj instanceof PageDesign ? (PageDesign) obj : null;
             if (pageItem == null || pageItem.getJsonId() == null) {
                 imageView.setImageResource(R.drawable.ic_favorite_longpress);
-                pageItem.setFavorite(Boolean.FALSE);
+                if (pageItem != null) {
+                    pageItem.setFavorite(Boolean.FALSE);
+                }
                 textView.setText(yourPlannerFragment.getString(R.string.add_to_favorites));
             } else {
                 // Favourites are matched by jsonId; the first match marks the item favourite and

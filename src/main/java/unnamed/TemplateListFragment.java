@@ -543,7 +543,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             } else {
                 favIcon.setImageResource(
                   com.planner.journal.R.drawable.ic_favorite_longpress);
-                pageTemplate.setFavorite(Boolean.FALSE);
+                if (pageTemplate != null) pageTemplate.setFavorite(Boolean.FALSE);
                 txtFavourites.setText(
                   this.getString(com.planner.journal.R.string.add_to_favorites));
             }

@@ -189,7 +189,7 @@ public final class TemplatePopupListener implements FontLoadListener {
                 }
             } else {
                 imageView.setImageResource(R.drawable.ic_favorite_longpress);
-                pageTemplate.setFavorite(false);
+                if (pageTemplate != null) pageTemplate.setFavorite(false);
                 textView.setText(fragment.getString(R.string.add_to_favorites));
             }
             // Focusable, so the popup takes focus and receives key events such as back.
