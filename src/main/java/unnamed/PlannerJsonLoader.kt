@@ -163,7 +163,7 @@ class PlannerJsonLoader {
             val calendarEvents = ArrayList<TextHighlight>()
             val hyperLinks = ArrayList<TextHighlight>()
             obj.optJSONObject("hyperlink")?.let {
-                val svgUrl = sticker.svgUrl!!
+                val svgUrl = sticker.svgUrl ?: ""
                 if (svgUrl.length <= 0) {
                     width = sticker.width
                     height = sticker.height
@@ -180,12 +180,14 @@ class PlannerJsonLoader {
                                 svgUrl
                             )
                         )
-                        val doc: Document = builder.parse(source)
+                        val doc: Document = source.byteStream.use { builder.parse(source) }
                         doc.documentElement.normalize()
                         width = SvgXmlUtils.getFloatAttribute(doc.documentElement, "width")
                         height = SvgXmlUtils.getFloatAttribute(doc.documentElement, "height")
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        width = sticker.width
+                        height = sticker.height
                     }
                 }
                 if (it.has("linking_event_id")) {
