@@ -682,8 +682,12 @@ public final class PlannerListAdapter extends RecyclerView.Adapter<RecyclerView.
                             if (journalTemplate.getCoverColor() != null && !journalTemplate.getCoverColor().isEmpty()) {
                                 ImageView coverImage = searchViewHolder.coverImage;
                                 if (coverImage != null) {
-                                    coverImage.setColorFilter(new PorterDuffColorFilter(Color.parseColor(journalTemplate.getCoverColor()),
-                                            PorterDuff.Mode.MULTIPLY));
+                                    try {
+                                        coverImage.setColorFilter(new PorterDuffColorFilter(Color.parseColor(journalTemplate.getCoverColor()),
+                                                PorterDuff.Mode.MULTIPLY));
+                                    } catch (IllegalArgumentException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
                             if (journalTemplate.getTemplateName() != null && !journalTemplate.getTemplateName().isEmpty()) {
