@@ -90,7 +90,9 @@ public final class PlannerListAdapter2 extends RecyclerView.Adapter {
                         view.setVisibility(View.GONE);
                     }
                 } else {
-                    view.setVisibility(View.GONE);
+                    holder.shimmerLayout.stopShimmer();
+                    holder.shimmerLayout.setVisibility(View.GONE);
+                    view.setVisibility(View.VISIBLE);
                 }
             }
             holder.itemView.setOnClickListener(new AdapterClickListener(this, i, 0));
