@@ -144,6 +144,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final ActivityResultLauncher folderLauncher;
     public final ArrayList coverColors;
     public final ActivityResultLauncher launcher;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     public PlannerListFragment() {
         new ArrayList<>();
@@ -722,7 +723,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             // String.valueOf on a null reEdit id gives the text "null". That text only matches a
             // pinned entry stored as "null".
             removePinnedDesign(fragment.selectedCard.getDesignId(), String.valueOf(fragment.selectedCard.getReEdit_Id()));
-            if (fragment.selectedCard.getReEdit_Id() != null && updatedCard.getReEdit_Id().intValue() != -1 && updatedCard.getUniqueID() != null) {
+            if (fragment.selectedCard.getReEdit_Id() != null && updatedCard.getReEdit_Id() != null && updatedCard.getReEdit_Id().intValue() != -1 && updatedCard.getUniqueID() != null) {
                 // The selected card's local row takes the updated card's unique id as its folder link. This is
                 // skipped when the updated card's reEdit id is -1 or its unique id is null.
                 fragment.getDataStore().moveToFolder(fragment.selectedCard.getReEdit_Id(), updatedCard.getUniqueID());
@@ -2360,6 +2361,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (networkCallback != null && activity != null) {
+            ((ConnectivityManager) activity.getSystemService("connectivity")).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         // View references are cleared here because the fragment outlives its view. The listeners
         // are removed before the fields are nulled.
         View errorContainer = errorView;
@@ -2694,7 +2699,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // created.
         resetList();
         if (AppUtils2.isActivityAlive(activity)) {
-            ((ConnectivityManager) activity.getSystemService("connectivity")).registerDefaultNetworkCallback(new PlannerNetworkCallback(this, 1));
+            networkCallback = new PlannerNetworkCallback(this, 1);
+            ((ConnectivityManager) activity.getSystemService("connectivity")).registerDefaultNetworkCallback(networkCallback);
         }
         // These static hooks point at this instance, so other screens reach the current list
         // through them until a newer view replaces them.

@@ -135,6 +135,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public final ActivityResultLauncher returnLauncher;
     public final ArrayList paperColors;
     public final ActivityResultLauncher permissionLauncher;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
     public YourPlannerFragment() {
         new ArrayList<>();
@@ -708,7 +709,7 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
             removePinnedDesign(fragment.lastDesign.getDesignId(), String.valueOf(fragment.lastDesign.getReEdit_Id()));
             // The local move needs the moved design's local id, plus a stored target folder with a
             // uuid.
-            if (fragment.lastDesign.getReEdit_Id() != null && design.getReEdit_Id().intValue() != -1 && design.getUniqueID() != null) {
+            if (fragment.lastDesign.getReEdit_Id() != null && design.getReEdit_Id() != null && design.getReEdit_Id().intValue() != -1 && design.getUniqueID() != null) {
                 fragment.getRepository().setFolderLink(fragment.lastDesign.getReEdit_Id(), design.getUniqueID());
             }
 
@@ -2344,6 +2345,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (networkCallback != null && this.hostActivity != null) {
+            ((ConnectivityManager) this.hostActivity.getSystemService("connectivity")).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         // View references are dropped here, after the view is destroyed. Later callbacks must
         // therefore null-check every view field.
         if (this.errorView != null) {
@@ -2685,7 +2690,8 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // sticker and search sections.
         this.resetFilters();
         if (ActivityUtils.isActivityAlive(this.hostActivity)) {
-            ((ConnectivityManager) this.hostActivity.getSystemService("connectivity")).registerDefaultNetworkCallback(new NetworkStateCallback(this, 1));
+            networkCallback = new NetworkStateCallback(this, 1);
+            ((ConnectivityManager) this.hostActivity.getSystemService("connectivity")).registerDefaultNetworkCallback(networkCallback);
         }
 
         // These static and shared listeners point at this instance. A later fragment instance
