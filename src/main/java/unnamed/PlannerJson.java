@@ -854,10 +854,12 @@ public class PlannerJson implements Serializable, Cloneable {
     setUploadedImg(originalJson.getUploadedImg());
     // The clone of obInteractive is guarded by a catch of Throwable, so a failure there is only
     // logged and the remaining fields are still copied. When the source's obInteractive is null,
-    // this object keeps its own current value and is not cleared.
+    // this object's value is cleared as well.
     try {
       if (originalJson.getObInteractive() != null) {
         setObInteractive(originalJson.getObInteractive().clone());
+      } else {
+        setObInteractive(null);
       }
     } catch (Throwable e) {
       e.printStackTrace();

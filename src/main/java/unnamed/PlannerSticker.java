@@ -774,10 +774,11 @@ public class PlannerSticker implements Serializable, Cloneable
         this.setSvgVersion(source.getSvgVersion());
         this.setUploadedImg(source.getUploadedImg());
         try {
-            // When source has no obInteractive, the current value on this sticker is kept and not
-            // cleared. That makes the result depend on what this object held before the call.
+            // When source has no obInteractive, the value on this sticker is cleared as well.
             if (source.getObInteractive() != null) {
                 this.setObInteractive(source.getObInteractive().clone());
+            } else {
+                this.setObInteractive(null);
             }
         } catch (Throwable e){
             e.printStackTrace();
