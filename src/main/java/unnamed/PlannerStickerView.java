@@ -47,6 +47,7 @@ import com.ui.view.sticker.PW_StickerView;
 import com.ui.view.zoomview.PW_ZoomLayout;
 
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -62,6 +63,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -224,7 +226,9 @@ public final class PlannerStickerView extends StickerView {
                 applyInteractiveState();
                 PlannerJson editedJson = planData;
                 if (editedJson != null && editedJson.getWidth() != null && planData.getHeight() != null) {
-                    Executors.newSingleThreadExecutor().execute(new PlannerUpdateTask(this, 1));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new PlannerUpdateTask(this, 1));
+                    executor.shutdown();
                 }
             } else {
                 PlannerJson freshJson = planData;
@@ -232,8 +236,9 @@ public final class PlannerStickerView extends StickerView {
                     String svgUrl = planData.getSvgUrl();
                     GsonProvider.getGson().toJson(planData.getSvgColors());
                     HashMap<String, ArrayList<String>> quotMapListHashMap = getQuotMapListHashMap();
-                    Executors.newSingleThreadExecutor()
-                            .execute(new DelayedRefreshTask(this, 19, svgUrl, quotMapListHashMap));
+                    ExecutorService loader = Executors.newSingleThreadExecutor();
+                    loader.execute(new DelayedRefreshTask(this, 19, svgUrl, quotMapListHashMap));
+                    loader.shutdown();
                 }
             }
             if (planData.getOpacity() != null) {
@@ -1126,12 +1131,17 @@ public final class PlannerStickerView extends StickerView {
             DocumentBuilder builder = documentBuilderFactory.newDocumentBuilder();
             Document document;
             if (path.startsWith("file://")) {
-                FileInputStream stream = new FileInputStream(path.replace("file://", ""));
-                document = builder.parse(new InputSource(stream));
+                try (FileInputStream stream = new FileInputStream(path.replace("file://", ""))) {
+                    document = builder.parse(new InputSource(stream));
+                }
             } else if (path.startsWith("http")) {
-                document = builder.parse(new InputSource(new URL(path).openStream()));
+                try (InputStream stream = new URL(path).openStream()) {
+                    document = builder.parse(new InputSource(stream));
+                }
             } else {
-                document = builder.parse(new InputSource(getContext().getAssets().open(path)));
+                try (InputStream stream = getContext().getAssets().open(path)) {
+                    document = builder.parse(new InputSource(stream));
+                }
             }
             if (document != null) {
                 document.getDocumentElement().normalize();
@@ -1750,7 +1760,8 @@ public final class PlannerStickerView extends StickerView {
             float localX = point[0];
             float localY = point[1];
             for (PW_PlannerEditText text : textFields) {
-                RectF bounds = new RectF(text.getLeft(), text.getTop(), text.getRight(), text.getBottom());
+                RectF bounds = new RectF(text.getX(), text.getY(), text.getX() + text.getWidth(),
+                        text.getY() + text.getHeight());
                 RectF mapped = new RectF();
                 cyoMatrix.mapRect(mapped, bounds);
                 bounds.toString();
@@ -1776,14 +1787,14 @@ public final class PlannerStickerView extends StickerView {
                         sticker.setHandlingViewOnly(this);
                     }
                     Math.round(localX - text.getLeft());
-                    int touchY = Math.round(localY - text.getTop());
+                    int touchY = Math.round(localY - text.getY());
                     text.getTotalPaddingLeft();
                     int contentY = touchY - text.getTotalPaddingTop();
                     text.getScrollX();
                     int scrolledY = text.getScrollY() + contentY;
                     Layout layout = text.getLayout();
                     int lineHeight = text.getLineHeight();
-                    int line = Math.max(0, (scrolledY - lineHeight / 2) / lineHeight);
+                    int line = Math.max(0, scrolledY / lineHeight);
                     Editable editable = text.getText();
                     int lineCount;
                     if (layout == null) {
