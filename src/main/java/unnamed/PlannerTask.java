@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class PlannerTask implements Serializable {
 
-    public static class DateComponents {
+    public static class DateComponents implements Serializable {
         @Expose
         @SerializedName("minute")
         public Integer minute;
