@@ -80,7 +80,9 @@ suspend fun JSONArray.toPlannerTextElements(ctx: Context): ArrayList<TextElement
             // font path.
             if (textElement.fontName.isNotEmpty()) {
                 try {
-                    DEFAULT_POLICY.fontPaths.add(textElement.fontName)
+                    synchronized(DEFAULT_POLICY.fontPaths) {
+                        DEFAULT_POLICY.fontPaths.add(textElement.fontName)
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

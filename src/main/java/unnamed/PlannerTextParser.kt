@@ -74,7 +74,9 @@ suspend fun JSONArray.toPlannerText(context: Context): ArrayList<PlannerText> = 
             if (textItem.fontName.isNotEmpty()) {
 
                 try {
-                    pendingPlannerUrls.add(textItem.fontName)
+                    synchronized(pendingPlannerUrls) {
+                        pendingPlannerUrls.add(textItem.fontName)
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -41,7 +41,9 @@ class TextItemConverter(
         item.setYPos(json.optDouble("yPos", 0.0).toFloat())
         item.setFontName(json.optString("fontPath"))
         if (item.getFontName().length > 0) {
-            StickerUtils.fontPaths.add(item.getFontName())
+            synchronized(StickerUtils.fontPaths) {
+                StickerUtils.fontPaths.add(item.getFontName())
+            }
         }
         item.setStartFontPath(item.getFontName())
         // Size defaults to 18 when the key is absent. Opacity defaults to 0.
