@@ -1200,7 +1200,7 @@ public final class PlannerUpdateTask implements Runnable {
                 for (PW_PlannerEditText tf : textFields) {
                     // Only ob_entry fields follow a day text. A valid dayIndex selects that text;
                     // otherwise the next text in running order is used.
-                    if (!tf.getTimeType().startsWith("ob_entry")) {
+                    if (tf.getTimeType() == null || !tf.getTimeType().startsWith("ob_entry")) {
                         continue;
                     }
                     int dayIndex = tf.getDayIndex();
