@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.common.reflect.ClassPath.ClassInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
