@@ -29,6 +29,9 @@ public final class ProfileSuccessListener2 implements Response.Listener {
             AppPreferences.getInstance().setSessionToken(token);
             if (AppUtils2.isContextAlive(activity)) {
                 AppUtils2.fetchProfileDetails(num, activity, setupCallback, true);
+            } else {
+                AppUtils2.requestInProgress = false;
+                setupCallback.onSetupFailed();
             }
             return;
         }
