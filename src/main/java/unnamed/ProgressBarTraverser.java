@@ -54,6 +54,7 @@ public class ProgressBarTraverser extends SkeletonBuilder {
                     ArrayList childSkeletons = canvas.skeletons;
                     // Mirror horizontally for right-to-left layouts
                     if (progressBar.getLayoutDirection() == 1) {
+                        canvas.translate((float) (progressBar.getWidth() - progressBar.getPaddingLeft() - progressBar.getPaddingRight()), 0.0F);
                         canvas.scale(-1.0F, 1.0F);
                     }
 
