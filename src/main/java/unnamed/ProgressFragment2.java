@@ -23,7 +23,7 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideProgressBar();
+        hideDefaultProgressBar();
     }
 
     @Override
@@ -36,10 +36,10 @@ public class ProgressFragment2 extends Fragment implements FragmentCreator {
 
     @Override
     public void onDetach() {
-        // Dropping the references lets the activity be collected; progressPer is not cleared and
-        // keeps its old context.
+        // Dropping the references lets the activity be collected.
         this.baseActivity = null;
         this.progress = null;
+        this.progressPer = null;
         super.onDetach();
     }
 
