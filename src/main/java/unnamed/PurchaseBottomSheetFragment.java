@@ -3097,6 +3097,9 @@ public class PurchaseBottomSheetFragment extends BottomSheetDialogFragment imple
 	@Override
 	public final void onDestroyView() {
 		super.onDestroyView();
+		if (autoCloseHandler != null && autoCloseTask != null) {
+			autoCloseHandler.removeCallbacks(autoCloseTask);
+		}
 		if (closeButton != null) {
 			closeButton.setOnClickListener(null);
 			closeButton = null;
