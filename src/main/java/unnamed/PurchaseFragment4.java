@@ -2043,7 +2043,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
     /**
      * Does nothing unless a dismiss was requested. It marks the timer as cancelled and removes the
-     * pending autoCloseTask from the main-thread handler.
+     * pending mRunnable from the main-thread handler.
      */
     public final void cancelDismissTimer() {
         if (dismissRequested) {
@@ -2051,11 +2051,13 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
 
             // Created on demand on the main looper so removeCallbacks always has a handler to
             // call.
-            if (mainHandler == null) {
-                mainHandler = new Handler(Looper.getMainLooper());
+            if (mhandler == null) {
+                mhandler = new Handler(Looper.getMainLooper());
             }
 
-            mainHandler.removeCallbacks(autoCloseTask);
+            if (mRunnable != null) {
+                mhandler.removeCallbacks(mRunnable);
+            }
         }
     }
 
@@ -5681,7 +5683,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                 allReviews = usReviews;
             }
 
-            int total = allReviews.length();
+            int total = allReviews != null ? allReviews.length() : 0;
 
             // The country code is lowercased before the switch, so a device reporting "GB" matches
             // the "gb" case.
@@ -5714,7 +5716,7 @@ public class PurchaseFragment4 extends BaseBottomSheet implements View.OnClickLi
                     break;
 
                 default:
-                    if (allReviews.length() > 0) {
+                    if (allReviews != null && allReviews.length() > 0) {
                         bindFeedbackReviews(allReviews);
                     }
                     break;
