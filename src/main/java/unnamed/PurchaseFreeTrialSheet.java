@@ -4347,20 +4347,20 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
                     // The cast assumes that the card's parent supplies PercentLayoutParams. Any
                     // other parent would throw a ClassCastException here.
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) purchaseCardContainer.getLayoutParams();
-                    // In landscape the card takes 90% of the width and 27% of the height, for
-                    // example 1800 × 324 px on a 2000 × 1200 screen.
-                    layoutParams.matchConstraintPercentWidth = 0.90f;
-                    layoutParams.matchConstraintPercentHeight = 0.27f;
+                    // In landscape the card takes 27% of the width and 90% of the height, for
+                    // example 540 × 1080 px on a 2000 × 1200 screen.
+                    layoutParams.matchConstraintPercentWidth = 0.27f;
+                    layoutParams.matchConstraintPercentHeight = 0.9f;
                     purchaseCardContainer.setLayoutParams(layoutParams);
                 }
 
             } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (purchaseCardContainer != null) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) purchaseCardContainer.getLayoutParams();
-                    // In portrait the card is narrower and taller, at 70% of the width and 55% of
+                    // In portrait the card is wider and shorter, at 55% of the width and 70% of
                     // the height.
-                    layoutParams.matchConstraintPercentWidth = 0.70f;
-                    layoutParams.matchConstraintPercentHeight = 0.55f;
+                    layoutParams.matchConstraintPercentWidth = 0.55f;
+                    layoutParams.matchConstraintPercentHeight = 0.7f;
                     purchaseCardContainer.setLayoutParams(layoutParams);
                 }
             }
@@ -4699,6 +4699,9 @@ public class PurchaseFreeTrialSheet extends BottomSheetDialogFragment implements
         privacyPolicyLink = getString(R.string.privacy_policy_link);
         btnResubscribe = getString(R.string.faq_link);
         btnRetry = getString(R.string.support_link);
+        termsOfUseLink = noRestoreButton;
+        faqLink = btnResubscribe;
+        supportLink = btnRetry;
         // Assigned a second time with the same resource as above, so the value does not change.
         monthltPriceTag = getString(R.string.price_tag_per_month);
         // Only non-null, non-empty arguments go into the analytics bundle, so missing extras are
