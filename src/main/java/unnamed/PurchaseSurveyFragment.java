@@ -261,8 +261,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
             if (closeButton != null) {
                 closeButton.setOnClickListener(this);
             }
-            // The skip button gets the same listener as close, but onClick only acts on the
-            // btnClose id.
+            // The skip button gets the same listener as close, and onClick handles both ids.
             if (skipButton != null) {
                 skipButton.setOnClickListener(this);
                 skipButton.setClickable(true);
@@ -465,8 +464,8 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
 
     @Override
     public final void onClick(View view) {
-        // Only the close button's id is handled, and every other id does nothing here.
-        if (view.getId() == R.id.btnClose) {
+        // The close and skip button ids are handled, and every other id does nothing here.
+        if (view.getId() == R.id.btnClose || view.getId() == R.id.btn_skip) {
             onCloseClicked();
         }
     }
