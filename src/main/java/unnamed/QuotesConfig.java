@@ -17,8 +17,8 @@ public class QuotesConfig implements Serializable, Cloneable {
         // Shallow copy: the map is new but the lists inside are shared, so editing a list affects
         // both.
         QuotesConfig copy = (QuotesConfig) super.clone();
-        // Throws NullPointerException when quotesMap is null.
-        copy.quotesMap = new HashMap<>(this.quotesMap);
+        // A null quotesMap stays null in the copy.
+        copy.quotesMap = this.quotesMap == null ? null : new HashMap<>(this.quotesMap);
         return copy;
     }
 
