@@ -44,11 +44,13 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 rateUsDialog.threeStarImage.setSelected(!rateUsDialog.threeStarImage.isSelected());
                 rateUsDialog.fourStarImage.setSelected(false);
                 rateUsDialog.fiveStarBottomImage.setSelected(false);
-                // Deselecting the same star leaves pendingRating unchanged, so a later submit
-                // still uses the previous value.
+                // Deselecting the same star clears pendingRating, so a later submit sees no
+                // selection.
                 if (rateUsDialog.threeStarImage.isSelected()) {
                     rateUsDialog.pendingRating = 3;
                     RateUsDialog.bottomSheetEvent(3, rateUsDialog, view);
+                } else {
+                    rateUsDialog.pendingRating = 0;
                 }
                 return;
             case 1:
@@ -61,6 +63,8 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                 if (rateUsDialog2.fourStarImage.isSelected()) {
                     rateUsDialog2.pendingRating = 4;
                     RateUsDialog.bottomSheetEvent(4, rateUsDialog2, view);
+                } else {
+                    rateUsDialog2.pendingRating = 0;
                 }
                 return;
             case 2:
@@ -75,6 +79,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     RateUsDialog.bottomSheetEvent(5, rateUsDialog3, view);
                     return;
                 }
+                rateUsDialog3.pendingRating = 0;
                 return;
             // Submit for the dialog without a bottom sheet; case 13 is the same flow but passes
             // bottomSheet when closing.
@@ -216,6 +221,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     RateUsDialog.bottomSheetEvent(1, rateUsDialog8, view);
                     return;
                 }
+                rateUsDialog8.pendingRating = 0;
                 return;
             case 9:
                 RateUsDialog rateUsDialog9 = this.dialog;
@@ -229,6 +235,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     RateUsDialog.bottomSheetEvent(2, rateUsDialog9, view);
                     return;
                 }
+                rateUsDialog9.pendingRating = 0;
                 return;
             case 10:
                 RateUsDialog rateUsDialog10 = this.dialog;
@@ -242,6 +249,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     RateUsDialog.bottomSheetEvent(3, rateUsDialog10, view);
                     return;
                 }
+                rateUsDialog10.pendingRating = 0;
                 return;
             case 11:
                 RateUsDialog rateUsDialog11 = this.dialog;
@@ -255,6 +263,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     RateUsDialog.bottomSheetEvent(4, rateUsDialog11, view);
                     return;
                 }
+                rateUsDialog11.pendingRating = 0;
                 return;
             case 12:
                 RateUsDialog rateUsDialog12 = this.dialog;
@@ -268,6 +277,7 @@ public final class RatingDialogClickListener implements View.OnClickListener {
                     RateUsDialog.bottomSheetEvent(5, rateUsDialog12, view);
                     return;
                 }
+                rateUsDialog12.pendingRating = 0;
                 return;
             case 13:
                 RateUsDialog rateUsDialog13 = this.dialog;
