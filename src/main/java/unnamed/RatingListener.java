@@ -92,23 +92,22 @@ public class RatingListener implements PlayerControl {
                         CustomTabsIntent customTabs = customTabsBuilder.build();
                         Intent intent = customTabs.intent;
                         Uri parse = Uri.parse(packageName);
-                        // The parsed Uri's string form is discarded; the launch calls below parse
-                        // the URL again.
+                        // The parsed Uri's string form is discarded; the parsed Uri itself becomes
+                        // the intent's data for the launch below.
                         parse.toString();
+                        intent.setData(parse);
                         // The URL is built with the http store prefix, so the prefix test always
                         // passes and only the installed check decides. The store app package is
                         // set if installed, else the browser package if installed, else no
                         // package, leaving the choice to the system.
                         if ((packageName.startsWith("http://play.google.com/") || packageName.startsWith("https://play.google.com/")) && AppUtils2.isPackageEnabled(congratulationsDialogFragment.activity.getPackageManager(), "com.android.vending")) {
                             intent.setPackage("com.android.vending");
-                            customTabs.launchUrl(congratulationsDialogFragment.activity, Uri.parse(packageName));
                         } else if (AppUtils2.isPackageEnabled(congratulationsDialogFragment.activity.getPackageManager(), "com.android.chrome")) {
                             intent.setPackage("com.android.chrome");
-                            customTabs.launchUrl(congratulationsDialogFragment.activity, Uri.parse(packageName));
                         } else {
-                            customTabs.launchUrl(congratulationsDialogFragment.activity, Uri.parse(packageName));
+                            // No package is set; the system chooses the handler.
                         }
-                        // The same intent, now carrying its chosen package, is also handed to
+                        // The intent, now carrying its chosen package, is handed to
                         // unlockLauncher.
                         congratulationsDialogFragment.unlockLauncher.launch(intent, null);
                         return;
@@ -139,14 +138,13 @@ public class RatingListener implements PlayerControl {
                         Intent intent2 = customTabs2.intent;
                         Uri parse2 = Uri.parse(packageName2);
                         parse2.toString();
+                        intent2.setData(parse2);
                         if ((packageName2.startsWith("http://play.google.com/") || packageName2.startsWith("https://play.google.com/")) && AppUtils2.isPackageEnabled(pW_EditActivity.getPackageManager(), "com.android.vending")) {
                             intent2.setPackage("com.android.vending");
-                            customTabs2.launchUrl(pW_EditActivity, Uri.parse(packageName2));
                         } else if (AppUtils2.isPackageEnabled(pW_EditActivity.getPackageManager(), "com.android.chrome")) {
                             intent2.setPackage("com.android.chrome");
-                            customTabs2.launchUrl(pW_EditActivity, Uri.parse(packageName2));
                         } else {
-                            customTabs2.launchUrl(pW_EditActivity, Uri.parse(packageName2));
+                            // No package is set; the system chooses the handler.
                         }
                         pW_EditActivity.pickFileLauncher.launch(intent2, null);
                         return;
