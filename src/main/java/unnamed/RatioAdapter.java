@@ -22,6 +22,9 @@ public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public BaseBottomSheetFragment listener;
     public final RecyclerView recyclerView;
     public final int thumbWidth;
+    private boolean hasDefaultImageSize;
+    private int defaultImageWidth;
+    private int defaultImageHeight;
 
     /**
      * thumbWidth is 120 dp converted to pixels (unit 1 is TypedValue.COMPLEX_UNIT_DIP). At a
@@ -80,6 +83,12 @@ public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         try {
             // With no loader or image path, the placeholder is shown. For items whose number is
             // -1, the view is also sized to the item's aspect ratio.
+            ViewGroup.LayoutParams params = imageView.getLayoutParams();
+            if (params != null && this.hasDefaultImageSize && (params.width != this.defaultImageWidth || params.height != this.defaultImageHeight)) {
+                params.width = this.defaultImageWidth;
+                params.height = this.defaultImageHeight;
+                imageView.requestLayout();
+            }
             if (this.imageLoader == null || image == null || image.isEmpty()) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setImageResource(R.drawable.img_cyo_custom);
@@ -131,6 +140,12 @@ public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View v = AppUtils.inflateLayout(viewGroup, R.layout.pw_card_custom_ratio_new, viewGroup, false);
         RatioViewHolder ratioViewHolder = new RatioViewHolder(v);
         ratioViewHolder.ratioImage = (ImageView) v.findViewById(R.id.ratioImage);
+        ViewGroup.LayoutParams imageParams = ratioViewHolder.ratioImage.getLayoutParams();
+        if (!this.hasDefaultImageSize && imageParams != null) {
+            this.defaultImageWidth = imageParams.width;
+            this.defaultImageHeight = imageParams.height;
+            this.hasDefaultImageSize = true;
+        }
         ratioViewHolder.pageName = (TextView) v.findViewById(R.id.tvPageName);
         ratioViewHolder.pageRatio = (TextView) v.findViewById(R.id.tvPageRatio);
         return ratioViewHolder;
