@@ -7,7 +7,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 class ReEditCacheCoroutine {
@@ -22,7 +22,7 @@ class ReEditCacheCoroutine {
         block: Callback,
         reEditDAO: DesignRepository?,
         multiPageJsonList: MultiPageJsonList?
-    ): Unit = coroutineScope {
+    ): Unit = supervisorScope {
         
         // All assets share one cache folder under the app's files directory, created up front so
         // the downloads can write into it.
@@ -213,12 +213,12 @@ class ReEditCacheCoroutine {
             withContext(Dispatchers.Main) {
                 block(mpjl)
             }
-            return@coroutineScope
+            return@supervisorScope
         }
         
         try {
-            // awaitAll throws as soon as any task throws, which also cancels the rest of the
-            // scope; that exception is caught below and shows the dialog with mode 1, while a task
+            // awaitAll throws as soon as any task throws, after which the remaining tasks are
+            // cancelled; that exception is caught below and shows the dialog with mode 1, while a task
             // that merely returns false leads to the mode 0 dialog.
             val results = cacheTasks.awaitAll()
             // A single failed download is enough to show the dialog instead of opening the design.
@@ -246,6 +246,7 @@ class ReEditCacheCoroutine {
                     }
                 }
         } catch (e: Exception) {
+            cacheTasks.forEach { it.cancel() }
             withContext(Dispatchers.Main) {
                 EditorState.showDialog(
                     activity,
