@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /** Recycles the resource held by the given entry. */
-public final class RecycleAction extends Lambda implements Function15 {
+public final class RecycleAction extends Lambda implements Function1 {
   public static final RecycleAction INSTANCE = new RecycleAction();
 
   public RecycleAction() {
