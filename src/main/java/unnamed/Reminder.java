@@ -764,9 +764,19 @@ public class Reminder implements Serializable, Cloneable {
         isVisible = visible;
     }
 
-    /** A field-by-field copy, for the reminder lists that are copied before editing. */
+    /**
+     * A field-by-field copy with its own early reminders and excluded dates lists, for the
+     * reminder lists that are copied before editing.
+     */
     @Override
     public Reminder clone() throws CloneNotSupportedException {
-        return (Reminder) super.clone();
+        Reminder copy = (Reminder) super.clone();
+        if (early_reminders != null) {
+            copy.early_reminders = new ArrayList<>(early_reminders);
+        }
+        if (excludedDates != null) {
+            copy.excludedDates = new ArrayList<>(excludedDates);
+        }
+        return copy;
     }
 }
