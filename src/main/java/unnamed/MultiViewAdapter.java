@@ -398,8 +398,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter implements Item
                     LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     viewGroup.setLayoutParams(params);
 
-                    // Without a colour, the tint and text colours stay as the recycled
-                    // view left them.
+                    // Without a colour, the tint is cleared and the default text colours are used.
                     // The check icon starts unticked; a colour or a tick below changes it.
                     iv_check.setImageResource(R.drawable.ic_reminder_uncheck);
                     if (reminder.getColor() != null && !reminder.getColor().isEmpty()) {
@@ -421,6 +420,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter implements Item
                             iv_check.setImageResource(R.drawable.ic_reminder_uncheck);
                             txt_tag.setBackgroundResource(R.drawable.rounded_corner_tag_60);
                         }
+                    } else {
+                        int black = ColorResources.getColor(viewGroup.getContext(), R.color.color_app_dark);
+                        llMain.setBackgroundTintList(null);
+                        txt_title.setTextColor(black);
+                        txt_tag.setTextColor(black);
+                        txtTime.setTextColor(ColorResources.getColor(viewGroup.getContext(), R.color.gray));
+                        txt_tag.setBackgroundResource(R.drawable.rounded_corner_tag_60);
                     }
 
                     txt_title.setText(reminder.getTitle());

@@ -120,8 +120,7 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
         int bgColor;
         int textColor;
 
-        // A null or empty colour skips this block, so the view keeps its current tint, text
-        // colours and icons.
+        // A null or empty colour clears the tint and uses the default text colours and icons.
         if (reminder.getColor() != null && !reminder.getColor().isEmpty()) {
             bgColor = ContextUtils.parseColorSafe(reminder.getColor());
             viewHolder.llMain.setBackgroundTintList(ColorStateList.valueOf(bgColor));
@@ -138,6 +137,12 @@ public final class ReminderAdapter extends RecyclerView.Adapter {
                 viewHolder.checkBox.setImageResource(R.drawable.ic_reminder_uncheck);
                 viewHolder.iv_edt.setImageResource(R.drawable.ic_edit_add_reminders);
             }
+        } else {
+            viewHolder.llMain.setBackgroundTintList(null);
+            titleView.setTextColor(ColorResources.getColor(itemRoot.getContext(), R.color.color_app_dark));
+            timeView.setTextColor(ColorResources.getColor(itemRoot.getContext(), R.color.gray));
+            viewHolder.checkBox.setImageResource(R.drawable.ic_reminder_uncheck);
+            viewHolder.iv_edt.setImageResource(R.drawable.ic_edit_add_reminders);
         }
 
         titleView.setText(reminder.getTitle());

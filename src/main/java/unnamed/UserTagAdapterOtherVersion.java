@@ -127,6 +127,14 @@ final class UserTagAdapterOtherVersion {
                             firstImage.setImageResource(R.drawable.ic_reminder_uncheck);
                             priceText.setBackgroundResource(R.drawable.rounded_corner_tag_60);
                         }
+                    } else {
+                        int color = ColorUtils.getColor(reminderHolder.itemView.getContext(), R.color.color_app_dark);
+                        container.setBackgroundTintList(null);
+                        titleText.setTextColor(color);
+                        priceText.setTextColor(color);
+                        subtitleText.setTextColor(ColorUtils.getColor(reminderHolder.itemView.getContext(), R.color.gray));
+                        firstImage.setImageResource(R.drawable.ic_reminder_uncheck);
+                        priceText.setBackgroundResource(R.drawable.rounded_corner_tag_60);
                     }
                     titleText.setText(taskModel.getTitle());
                     if (taskModel.getAllDayTask()) {
