@@ -550,7 +550,7 @@ public abstract class ReminderApi {
                         reminder.setEarly_reminder("1 hour before");
                     } else if (hour == 2) {
                         reminder.setEarly_reminder("2 hour before");
-                    } else if (days == 0) {
+                    } else if (days == 0 && month == 0) {
                         reminder.setEarly_reminder("On the day, 9 AM");
                     } else if (days == 1 && hour == 17) {
                         reminder.setEarly_reminder("Day before, 5 PM");
