@@ -55,9 +55,9 @@ public final class ReminderBody
 
     @Override
     public int hashCode() {
-        // hashCode dereferences jsonData directly, so it throws when jsonData is null, even though
-        // equals accepts null there.
-        return this.jsonData.hashCode() + EncodingUtils.combineHash(this.reminderId.hashCode() * 31, 31, this.reminderDate);
+        // hashCode treats a null jsonData as 0, consistent with
+        // equals accepting null there.
+        return (this.jsonData == null ? 0 : this.jsonData.hashCode()) + EncodingUtils.combineHash(this.reminderId.hashCode() * 31, 31, this.reminderDate);
     }
 
 
