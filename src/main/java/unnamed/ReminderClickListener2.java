@@ -159,6 +159,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                 // follow the device language.
                                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
                                 SimpleDateFormat format2 = new SimpleDateFormat("d-MMMM-yyyy", Locale.getDefault());
+                                ArrayList<Reminder> failedReminders = new ArrayList<>();
                                 for (Reminder reminder : remindersToAdd) {
                                     try {
                                         String date = null;
@@ -183,10 +184,15 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                     } catch (Exception e) {
                                         SimpleDateFormat dateFormat = ReminderSheetFragment.DATE_FORMAT;
                                         e.getMessage();
+                                        failedReminders.add(reminder);
                                     }
                                 }
-                                // Set and reported as success even if every insert in the loop
-                                // failed.
+                                remindersToAdd.removeAll(failedReminders);
+                                if (remindersToAdd.isEmpty()) {
+                                    return;
+                                }
+                                // Set and reported as success once at least one reminder in the
+                                // loop was added.
                                 EdgeToEdgeHelper.reminderAdded = true;
                                 ElasticCardView cardView = fragment.saveButton;
                                 AppUtils.updateEditorUi(fragment.hostActivity,cardView,"Reminders Added Successfully");
