@@ -562,7 +562,7 @@ public final class ReminderDatabase {
             if (startDate != null && targetStart != null && !startDate.after(targetStart)) {
 
                 long diffInMillis = targetStart.getTime() - startDate.getTime();
-                long diffDays = Math.abs(diffInMillis / (1000 * 60 * 60 * 24));
+                long diffDays = Math.abs(Math.round(diffInMillis / 8.64E07));
 
                 if (diffDays % 14 == 0) {
                     if (endDate != null && !endDate.isEmpty()) {
@@ -1299,7 +1299,7 @@ public final class ReminderDatabase {
 
                 case "Fortnightly" -> {
                     long diffInMillis = date.getTime() - start.getTime();
-                    long diffDays = diffInMillis / (1000 * 60 * 60 * 24);
+                    long diffDays = Math.round(diffInMillis / 8.64E07);
                     return diffDays % 14 == 0;
                 }
 
