@@ -1432,7 +1432,13 @@ public final class ReminderDatabase {
             carryForwardReminders.size();
             if (carryForwardReminders == null || carryForwardReminders.isEmpty()) return 0;
             for (Reminder reminder : carryForwardReminders) {
-                Calendar nextCal = getStartCalendar(reminder);
+                Calendar nextCal;
+                try {
+                    nextCal = getStartCalendar(reminder);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 Date nextTime = nextCal != null ? nextCal.getTime() : null;
                 Date nextDate = startOfDay(nextTime);
 
@@ -1863,7 +1869,13 @@ public final class ReminderDatabase {
                         do {
                             String data = cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data"));
 
-                            Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
+                            Reminder reminder = null;
+                            try {
+                                reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (reminder == null) continue;
                             if (reminder.getTag_id() == null || (reminder.getTag_id() != null && reminder.getTag_id() != TagType.calendar) || ((reminder.getTag_id() == TagType.calendar && AppPreferences.getInstance().isCalendarSyncEnabled() && !reminder.isDelete() && reminder.isVisible()))) {
                                 if (reminder.getTag_id() == null || (reminder.getTag_id() != null && reminder.getTag_id() != TagType.calendar) || ((reminder.getTag_id() == TagType.calendar && !reminder.isDelete() && reminder.isVisible()))) {
 

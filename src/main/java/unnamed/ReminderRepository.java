@@ -662,7 +662,7 @@ public final class ReminderRepository {
          if (tasDay != null && selDay != null && !tasDay.after(selDay)) {
             // Whole days between the two midnights; a multiple of 14 matches. So 28 days after the
             // task day matches and 21 does not.
-            long diffDays = Math.abs((selDay.getTime() - tasDay.getTime()) / 86400000L);
+            long diffDays = Math.abs(Math.round((selDay.getTime() - tasDay.getTime()) / 8.64E07));
             if (diffDays % 14L == 0L) {
                if (endDateStr != null && !endDateStr.isEmpty()) {
                   Date endDateObj = truncateToDay(selectedDate.parse(endDateStr));
@@ -1396,9 +1396,9 @@ public final class ReminderRepository {
                      case "Daily":
                         return true;
                      case "Fortnightly":
-                        // The millisecond gap is divided by one day in whole numbers; a multiple
-                        // of 14 matches.
-                        return Math.abs(targetOriginalDate.getTime() - originalD.getTime()) / 86400000L % 14L == 0L;
+                        // The millisecond gap is rounded to whole days, so a clock change does not
+                        // lose a day; a multiple of 14 matches.
+                        return Math.round(Math.abs(targetOriginalDate.getTime() - originalD.getTime()) / 8.64E07) % 14L == 0L;
                      default:
                         break;
                   }
@@ -1463,8 +1463,8 @@ public final class ReminderRepository {
       } else {
          ReminderScheduler alarmScheduler = new ReminderScheduler(this.context);
 
-         // Any exception, including the RuntimeException from an unreadable task date, ends the
-         // loop and returns 0. Rows already saved stay saved.
+         // An item whose task date does not read is skipped. Any other exception ends the loop
+         // and returns 0. Rows already saved stay saved.
          try {
             Calendar today = Calendar.getInstance();
             today.set(11, 0);
@@ -1483,7 +1483,13 @@ public final class ReminderRepository {
                for (Reminder item : allActiveCarries) {
                   // Counts from the task date, not from today, so for most modes this is the task
                   // day itself.
-                  Calendar nextCal = getNextOccurrenceCalendar(item);
+                  Calendar nextCal;
+                  try {
+                     nextCal = getNextOccurrenceCalendar(item);
+                  } catch (RuntimeException e) {
+                     e.printStackTrace();
+                     continue;
+                  }
                   Date nextDate = null;
                   if (nextCal != null) {
                      nextDate = nextCal.getTime();
@@ -1810,7 +1816,16 @@ public final class ReminderRepository {
                if (cursor.moveToFirst()) {
                   do {
                      String indiReminderJson = cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data"));
-                     Reminder getItemSal = GsonProvider.getSpecialFloatGson().fromJson(indiReminderJson, Reminder.class);
+                     Reminder getItemSal = null;
+                     try {
+                        getItemSal = GsonProvider.getSpecialFloatGson().fromJson(indiReminderJson, Reminder.class);
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                     }
+
+                     if (getItemSal == null) {
+                        continue;
+                     }
                      // Calendar-tagged reminders pass only when calendar sync is on and they are
                      // visible and not deleted. All other tags, and a null tag, pass.
                      if ((getItemSal.getTag_id() == null || getItemSal.getTag_id() != TagType.calendar || AppPreferences.getInstance().isCalendarSyncEnabled() && !getItemSal.isDelete() && getItemSal.isVisible()) && (getItemSal.getTag_id() == null || getItemSal.getTag_id() != TagType.calendar || !getItemSal.isDelete() && getItemSal.isVisible())) {
@@ -1861,7 +1876,7 @@ public final class ReminderRepository {
             }
          }
       } catch (Throwable e) {
-         // A row whose JSON does not read ends the scan, and the reminders gathered so far are
+         // A failure while reading rows ends the scan, and the reminders gathered so far are
          // returned.
          e.printStackTrace();
       } finally {
