@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.WeakHashMap;
 
 /**
@@ -330,10 +331,10 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             if (AppPreferences.getInstance().isOpenNotificationEnabled() && this.scrollView != null) {
                 this.scrollView.post(new ScrollViewRunnable(this, 3));
             }
-            // Preselects today. Pattern "EEE" uses the default locale, and a day is selected only
+            // Preselects today. Pattern "EEE" is formatted in English, and a day is selected only
             // when the result equals one of Sun through Sat ignoring case. Otherwise no day is
             // selected and Save is disabled.
-            String format = new SimpleDateFormat("EEE").format(new Date());
+            String format = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date());
             resetAllDays();
             toggleDaySelection(format);
             return;
@@ -356,7 +357,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
                 String preferncesString = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_days", "");
                 ArrayList arrayList = (ArrayList) GsonHelper.getInstance().fromJson(preferncesString, type);
                 if (arrayList == null || arrayList.isEmpty() || ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_reminder_frequency", -1) != 4) {
-                    String format2 = new SimpleDateFormat("EEE").format(new Date());
+                    String format2 = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date());
                     resetAllDays();
                     toggleDaySelection(format2);
                     return;
