@@ -281,8 +281,8 @@ public final class ReminderScheduler {
                                         int week = occurrence.get(Calendar.WEEK_OF_YEAR);
                                         int year = occurrence.get(Calendar.YEAR);
                                         occurrence.add(Calendar.DATE, 1);
-                                        if (occurrence.get(Calendar.WEEK_OF_YEAR) == week
-                                                && occurrence.get(Calendar.YEAR) == year || interval <= 1) {
+                                        if (occurrence.get(Calendar.DAY_OF_WEEK) != occurrence.getFirstDayOfWeek()
+                                                || interval <= 1) {
                                             break;
                                         }
                                         occurrence.add(Calendar.WEEK_OF_YEAR, interval - 1);
@@ -1276,7 +1276,10 @@ public final class ReminderScheduler {
             Reminder.EarlyReminder fetchearlyReminder = earlyReminders.get(0);
             try {
                 DateFormat sdtf = RowExistenceChecker.timestampFormat;
-                Date earlyReminderDate = sdtf.parse(fetchearlyReminder.getEarly_reminder_date());
+                String earlyReminderDateStr = fetchearlyReminder.getEarly_reminder_date();
+                Date earlyReminderDate = earlyReminderDateStr != null && !earlyReminderDateStr.isEmpty()
+                        ? sdtf.parse(earlyReminderDateStr)
+                        : new Date(fetchearlyReminder.getEarly_reminder_date_utc());
                 Date taskDate = sdtf.parse(reminderObject.getTask_date());
                 if (earlyReminderDate != null && taskDate != null) {
                     long currentTimeMillis = System.currentTimeMillis();
