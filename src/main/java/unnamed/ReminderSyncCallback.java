@@ -80,10 +80,10 @@ public final class ReminderSyncCallback implements ReminderResultListener {
 							reminder.setEarly_reminder_notification_id(Math.abs(UUID.randomUUID().hashCode()));
 						}
 						// Task_date is parsed with timestampFormat and reformatted with the
-						// fragment's dateKeyFormat even for repeating reminders. A parse failure
+						// fragment's dateKeyFormat only for "None" reminders. A parse failure
 						// escapes through rethrowUnchecked, abandons the remaining records and
 						// skips onPendingLoadFinished.
-						String dateKey = simpleDateFormat.format(Long.valueOf(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()).getTime()));
+						String dateKey = Preconditions2.areEqual(reminder.getRepeatReminderMode(), "None") ? simpleDateFormat.format(Long.valueOf(RowExistenceChecker.timestampFormat.parse(reminder.getTask_date()).getTime())) : null;
 						ReminderDatabase reminderDao = this.fragment.getReminderDao();
 						String reminder_id = syncRecord.reminderId;
 						String jsonData = JsonUtils.getConverter().toJson(reminder);
