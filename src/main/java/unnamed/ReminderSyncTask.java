@@ -79,7 +79,15 @@ public final class ReminderSyncTask implements ListCallback {
 									reminder.setEarly_reminder_notification_id(Math.abs(UUID.randomUUID().hashCode()));
 								}
 
-								String formattedDate = dateKeyFormat.format(Long.valueOf(DateFormats.taskDateFormat.parse(reminder.getTask_date()).getTime()));
+								String formattedDate = null;
+								try {
+									formattedDate = dateKeyFormat.format(Long.valueOf(DateFormats.taskDateFormat.parse(reminder.getTask_date()).getTime()));
+								} catch (Exception ignored) {
+									// The key is used only for "None" reminders; others are updated without it.
+									if (Preconditions.areEqual(reminder.getRepeatReminderMode(), "None")) {
+										continue;
+									}
+								}
 								// Only reminders whose repeat mode is "None" get a date key.
 								// Repeating ones keep null, and the IS NULL clause of the query
 								// below matches them on every date.
@@ -93,7 +101,11 @@ public final class ReminderSyncTask implements ListCallback {
 								reminder.setAddedInServer(true);
 								reminder.uploadStatus = SyncStatus.SYNCED;
 								if (Preconditions.areEqual(reminder.getRepeatReminderMode(), "None")) {
-									reminderDate = AddRemindersBottomSheet.DATE_FORMAT.format(DateFormats.taskDateFormat.parse(reminder.getTask_date()));
+									try {
+										reminderDate = AddRemindersBottomSheet.DATE_FORMAT.format(DateFormats.taskDateFormat.parse(reminder.getTask_date()));
+									} catch (Exception ignored) {
+										continue;
+									}
 								}
 
 								this.host.getReminderDao().insertReminder(reminderDate, GsonProvider.getSpecialFloatGson().toJson(reminder), reminder.getReminder_id(), reminder);
@@ -166,8 +178,8 @@ public final class ReminderSyncTask implements ListCallback {
 				CalendarFragment.onPendingLoadFinished(this.host, this.callback);
 			}
 		} catch (Throwable thrown) {
-			// Checked exceptions from the work above, such as date parse errors, leave through
-			// here, and finishRefresh is not called on that path.
+			// Checked exceptions from the work above leave through here, and finishRefresh is
+			// not called on that path.
 			throw sneakyThrow(thrown);
 		}
 	}
