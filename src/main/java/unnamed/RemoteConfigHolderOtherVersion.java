@@ -45,7 +45,6 @@ final class RemoteConfigHolderOtherVersion {
         ((PW_YourPlannerEditActivity) ((PlannerHolder) this.delegate).editActivity).dismissProgress();
     }
 
-    @Override
     public final void onInventoryFailed() {
         int i = PW_YourPlannerEditActivity.DEFAULT_INT;
         PlannerHolder plannerHolder = (PlannerHolder) this.delegate;
@@ -54,7 +53,6 @@ final class RemoteConfigHolderOtherVersion {
         AppUtils2.showErrorToast((PW_YourPlannerEditActivity) plannerHolder.editActivity, string);
     }
 
-    @Override
     public final void onPageMoved() {
         int i = PW_YourPlannerEditActivity.DEFAULT_INT;
         PlannerHolder plannerHolder = (PlannerHolder) this.delegate;
@@ -72,7 +70,6 @@ final class RemoteConfigHolderOtherVersion {
         ((PW_YourPlannerEditActivity) plannerHolder.editActivity).finish();
     }
 
-    @Override
     public final void onLoad() {
         RecurrenceClickListener2 recurrenceClickListener2 = (RecurrenceClickListener2) this.delegate;
         // With billing enabled, the pro banner is hidden (GONE) and both bars are fully opaque.
@@ -107,7 +104,6 @@ final class RemoteConfigHolderOtherVersion {
         }
     }
 
-    @Override
     public final void onResult4(ArrayList arrayList) {
         // Only the first item is used. An empty list makes get(0) throw, and that is caught and
         // printed like any other error.
