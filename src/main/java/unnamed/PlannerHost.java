@@ -102,8 +102,11 @@ public final class PlannerHost implements ColorPickListener, ViewInfoSource, Dig
         int value = 2;
 
         if (target != null) {
-            // There is no empty check here, so an empty or non-numeric value throws
-            // NumberFormatException. The default of 2 applies only when target is null.
+            // An empty value keeps the default of 2; a non-numeric value throws
+            // NumberFormatException.
+            if (((CallbackRouter) target).getString("minimum_show_threshold_for_rate").isEmpty()) {
+                return value;
+            }
             value = Integer.parseInt(((CallbackRouter) target).getString("minimum_show_threshold_for_rate"));
         }
         return value;

@@ -64,7 +64,10 @@ public final class RemoteConfigManager {
     public final int getRateThreshold() {
         if (remoteConfig != null) {
             String str = remoteConfig.getString("minimum_show_threshold_for_rate");
-            // Not guarded for empty: an unset key gives an empty string and parseInt throws.
+            // An unset key gives an empty string, so the default threshold is used then.
+            if (str == null || str.isEmpty()) {
+                return 2;
+            }
             return Integer.parseInt(str);
         }
         return 2;
