@@ -374,7 +374,7 @@ public final class RemoveEntryAction extends DataSource2
         if (zipModel.isZip64)
         {
             zipModel.zip64EndRecord.lastTimestamp = zipModel.zip64EndRecord.lastTimestamp - sizeOfRemovedEntry;
-            zipModel.zip64EndRecord.startTime = zipModel.zip64EndRecord.endTime - 1;
+            zipModel.zip64EndRecord.startTime = zipModel.zip64EndRecord.startTime - 1;
             zipModel.writer.payload = zipModel.writer.payload - sizeOfRemovedEntry;
         }
     }
