@@ -514,6 +514,8 @@ public class RenameCoverDialog extends BaseBottomSheetFragment {
 
         // Cleared first so that a second onViewCreated does not add the swatches twice. Fifteen
         // presets.
+        if (colorList == null) colorList = new ArrayList<>();
+        if (imageList == null) imageList = new ArrayList<>();
         colorList.clear();
         colorList.add("#FFD1DC"); // Soft Pink
         colorList.add("#B1E1C1"); // Mint Green
