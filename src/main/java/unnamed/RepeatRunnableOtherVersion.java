@@ -44,9 +44,14 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
  * class in the tree starts the hold-to-repeat loop), and their holder classes are missing.
  */
 final class RepeatRunnableOtherVersion {
-    static final class RepeatRunnable {
+    static final class RepeatRunnable implements Runnable {
   public final int kind;
   public final Object target;
+
+  public RepeatRunnable(Object target, int kind) {
+    this.target = target;
+    this.kind = kind;
+  }
 
 public final void run() {
         switch (this.kind) {
@@ -336,6 +341,9 @@ public final void run() {
     case 27: 
       checkHandlingSticker();
       return;
+    default: 
+      runOtherKinds();
+      return;
             // (moved cases end)
         }
     }
@@ -561,7 +569,7 @@ public final void run() {
       }
     }
   }
-  public final void run() {
+  private final void runOtherKinds() {
         switch (this.kind) {
     // Kind 9: moves the onboarding activity to its next phase by incrementing currentPhaseNo
     // before showInitialFragment runs.
