@@ -116,7 +116,8 @@ public final class RequestCoordinator implements RequestParent, Request3 {
             z = true;
             if (coordinator != null && !coordinator.canSetImage(this)) {
                 z = false;
-            } else if (!request.equals(firstRequest)) {
+            } else if (!request.equals(firstRequest)
+                    && !(firstState == RequestStatus.FAILED && request.equals(nextRequest))) {
                 z = false;
             }
         }
