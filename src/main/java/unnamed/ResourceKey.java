@@ -46,10 +46,12 @@ public final class ResourceKey implements Executor {
     public final void scheduleNext() {
         switch (mode) {
             case 0:
-                activeRunnable = (Runnable) tasks.poll();
-                Runnable runnable = activeRunnable;
-                if (runnable != null) {
-                    executor.execute(runnable);
+                synchronized (lock) {
+                    activeRunnable = (Runnable) tasks.poll();
+                    Runnable runnable = activeRunnable;
+                    if (runnable != null) {
+                        executor.execute(runnable);
+                    }
                 }
                 return;
             case 1:
