@@ -163,6 +163,7 @@ private class ResponseHandlerOtherVersion(
                             }
                         } else {
                             userResponse.onMoved()
+                            return
                         }
                     } else if (error is NoConnectionError) {
                         if (ActivityUtils.isValidContext(context)) {
