@@ -75,7 +75,7 @@ public final class ResponseListener implements Response.Listener, Response.Error
                             existingItems.addAll(itemsToAdd);
                         }
                         TagAdapter tagAdapter = stickerSearchFragment.tagAdapter;
-                        tagAdapter.notifyItemInserted(tagAdapter.items.size());
+                        tagAdapter.notifyItemRangeInserted(tagAdapter.items.size() - itemsToAdd.size(), itemsToAdd.size());
                     } else {
                         StickerSearchFragment.appendTagPage(stickerSearchFragment, page, itemListResponse.getData().getNextPage());
                     }
@@ -85,7 +85,7 @@ public final class ResponseListener implements Response.Listener, Response.Error
                         existingItems.addAll(itemsToAdd);
                     }
                     TagAdapter tagAdapter = stickerSearchFragment.tagAdapter;
-                    tagAdapter.notifyItemInserted(tagAdapter.items.size());
+                    tagAdapter.notifyItemRangeInserted(tagAdapter.items.size() - itemsToAdd.size(), itemsToAdd.size());
                 }
             } else {
                 // Also reached when the adapter is null, not only when the item list is empty.
