@@ -212,9 +212,11 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 FontUtils.showView(textView);
             }
             String templateName = pageTemplate.getTemplateName();
-            // A null or empty name leaves whatever text the view already shows.
+            // A null or empty name clears whatever text the view already shows.
             if (templateName != null && !templateName.isEmpty()) {
                 textView.setText(pageTemplate.getTemplateName());
+            } else {
+                textView.setText("");
             }
             // With no cover image the shimmer is not started and only the progress view is hidden.
             if (coverImg != null) {
