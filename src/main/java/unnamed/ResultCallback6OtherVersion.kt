@@ -115,8 +115,9 @@ class ResultCallback6OtherVersion {
                                 ) {
                                     b.filteredFonts?.add(list[i2])
                                     list.removeAt(i2)
+                                } else {
+                                    i2++
                                 }
-                                i2++
                             }
                         }
                         if (list.size > 0) {
