@@ -550,11 +550,11 @@ abstract class ResultKt {
             val oldFileTarget = File(oldStickerDirectory, fontName)
 
             if (oldFileTarget.exists()) {
-                // Fonts go into one fixed directory named by file name alone. copyTo without
-                // overwrite throws when a font of that name is already there.
+                // Fonts go into one fixed directory named by file name alone. copyTo replaces
+                // a font of that name that is already there.
                 val newFile = File(context.filesDir.toString() + "/fonts/17122018/" + fontName)
                 newFile.parentFile?.mkdirs()
-                oldFileTarget.copyTo(newFile)
+                oldFileTarget.copyTo(newFile, overwrite = true)
 
                 val newPath = newFile.absolutePath
                 processedFonts[originalPath] = newPath // Store the result
