@@ -148,7 +148,7 @@ public class RotationFragment extends ProgressFragment implements View.OnClickLi
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress changes are applied only when isPro() is false.
-        if (rotationListener.isPro()) return;
+        if (rotationListener != null && rotationListener.isPro()) return;
         if (rotationListener != null && valueText != null) {
             float rotation = 0;
             float progress2 = seekBar.getProgress();
