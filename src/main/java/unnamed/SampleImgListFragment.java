@@ -893,7 +893,6 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
                 bundle.putString("is_pro", "" + (template.getIsFree().intValue() == 0 ? 1 : 0));
             }
             AnalyticsManager.getInstance().logEvent(bundle, "template_tap");
-            AnalyticsManager.getInstance().logEvent(bundle, "template_tap");
             if (openDirectly) {
                 if (AppPreferences.isDirectOpenEditorEnabled()) {
                     // The instant editor is skipped only when the pro gate is on and the template
