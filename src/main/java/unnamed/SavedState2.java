@@ -19,11 +19,13 @@ public final class SavedState2 extends View.BaseSavedState {
     }
 
     /**
-     * Only the superclass state is read here; the three fields keep their default values unless
-     * something sets them afterwards.
+     * Reads the superclass state, then the three fields in the order they were written.
      */
     public SavedState2(Parcel parcel, ClassLoader loader) {
         super(parcel, loader);
+        this.selectedIndex = parcel.readInt();
+        this.itemCount = parcel.readInt();
+        this.childState = parcel.readParcelable(loader);
     }
 
     public SavedState2(Parcelable superState) {
