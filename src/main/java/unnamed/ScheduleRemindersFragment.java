@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.WeakHashMap;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -464,7 +465,10 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             manuallyRadio.setOnClickListener(null);
             manuallyRadio = null;
         }
-        if (dialog != null) dialog = null;
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         if (daysLayout != null) daysLayout = null;
         if (reminderSwitchLayout != null) reminderSwitchLayout = null;
         if (scrollView != null) scrollView = null;
@@ -1057,8 +1061,8 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
                 }
             }
             // Once-a-week selects only today, using the abbreviated weekday name from
-            // SimpleDateFormat "EEE" in the default locale, for example "Wed".
-            String strNow = new SimpleDateFormat("EEE").format(new Date());
+            // SimpleDateFormat "EEE" in English, for example "Wed".
+            String strNow = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date());
             resetDayViews();
             toggleDay(strNow);
             return;
@@ -1091,7 +1095,7 @@ public class ScheduleRemindersFragment extends BaseBottomSheetFragment implement
             // also 4. Otherwise manual starts with today selected. For example, a stored
             // ["Tue","Thu"] with a stored frequency of 4 selects Tue and Thu.
             if (list == null || list.isEmpty() || ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_reminder_frequency", -1) != 4) {
-                String strNow2 = new SimpleDateFormat("EEE").format(new Date());
+                String strNow2 = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date());
                 resetDayViews();
                 toggleDay(strNow2);
                 return;
