@@ -245,7 +245,6 @@ public class ScreenPresenter extends BaseBottomSheetFragment implements View.OnC
         try {
             if (isAdded()) {
                 dismissAllowingStateLoss();
-                super.onDestroy();
             }
         } catch (Throwable th) {
             th.printStackTrace();
