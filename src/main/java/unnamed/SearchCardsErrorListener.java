@@ -42,6 +42,7 @@ public final class SearchCardsErrorListener implements Response.ErrorListener {
                 int resultCode = AppUtils.getResultCode(apiError);
                 if (resultCode == 400) {
                     searchDialogFragment.requestPopularTags(pageIndex, isRefresh, requestCode);
+                    return;
                 } else if (resultCode == 401) {
                     String errCause = apiError.getErrCause();
                     // On 401 the error cause carries the new session token; without one nothing is

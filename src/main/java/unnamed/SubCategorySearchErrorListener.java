@@ -47,6 +47,7 @@ public final class SubCategorySearchErrorListener implements Response.ErrorListe
                 return;
             } else if (statusCode == 400) {
                 fragment.fetchDefaultTemplates(subCategoryId, showLoading, page);
+                return;
             }
 
             httpError.getMessage();
