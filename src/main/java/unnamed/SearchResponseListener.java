@@ -98,10 +98,10 @@ public final class SearchResponseListener implements Response.Listener {
 
                     } else if (sampleCards != null && sampleCards.size() != 0) {
                         for (PageTemplate template : sampleCards) {
-                            int jsonId = template.getJsonId();
+                            Integer jsonId = template.getJsonId();
                             boolean found = false;
                             for (PageTemplate template2 : (ArrayList<PageTemplate>) resultItems) {
-                                if (template2 != null && template2.getJsonId() != null && template2.getJsonId().intValue() == jsonId) {
+                                if (template2 != null && template2.getJsonId() != null && template2.getJsonId().equals(jsonId)) {
                                     found = true;
                                 }
                             }
@@ -116,6 +116,7 @@ public final class SearchResponseListener implements Response.Listener {
                     // when code is 427) ahead of the items, and only when new items exist.
                     if (pageType.intValue() == 1) {
                         if (itemsToAdd.size() > 0) {
+                            int firstPageStart = resultItems.size();
                             if (searchResponse.getData().getImprovedSearchCategory() != null && !searchResponse.getData().getImprovedSearchCategory().isEmpty()) {
                                 searchFragment.improvedCategory = searchResponse.getData().getImprovedSearchCategory();
                                 Integer intA = -21;
@@ -138,7 +139,7 @@ public final class SearchResponseListener implements Response.Listener {
                             }
                             ResultAdapter templateAdapter2 = searchFragment.resultAdapter;
                             if (templateAdapter2 != null) {
-                                templateAdapter2.notifyItemInserted(templateAdapter2.items.size());
+                                templateAdapter2.notifyItemRangeInserted(firstPageStart, resultItems.size() - firstPageStart);
                             }
 
                             // newItemFlags is a one-slot array shared with the creator. It is set
@@ -153,10 +154,11 @@ public final class SearchResponseListener implements Response.Listener {
                             SearchBottomSheetDialog.handleSearchResponse(searchFragment, pageType, searchResponse.getData().getIsNextPage());
                         }
                     } else {
+                        int laterPageStart = resultItems.size();
                         resultItems.addAll(itemsToAdd);
                         ResultAdapter templateAdapter3 = searchFragment.resultAdapter;
                         if (templateAdapter3 != null) {
-                            templateAdapter3.notifyItemInserted(templateAdapter3.items.size());
+                            templateAdapter3.notifyItemRangeInserted(laterPageStart, itemsToAdd.size());
                         }
                     }
                 } else {

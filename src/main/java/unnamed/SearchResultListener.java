@@ -62,12 +62,12 @@ public final class SearchResultListener implements Response.Listener {
                     newCards.addAll(sampleCards);
                 } else if (sampleCards != null && sampleCards.size() != 0) {
                     // Later pages drop cards whose JSON id equals one already shown, compared as
-                    // int. Each incoming card needs a non-null id here.
+                    // Integer. An incoming card without an id matches none.
                     for (PageTemplate pageDesign : sampleCards) {
-                        int intValue = pageDesign.getJsonId().intValue();
+                        Integer intValue = pageDesign.getJsonId();
                         boolean isDuplicate = false;
                         for (PageTemplate existing : (ArrayList<PageTemplate>) cards) {
-                            if (existing != null && existing.getJsonId() != null && existing.getJsonId().intValue() == intValue) {
+                            if (existing != null && existing.getJsonId() != null && existing.getJsonId().equals(intValue)) {
                                 isDuplicate = true;
                             }
                         }

@@ -78,7 +78,7 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
             } else if (!(sampleCards == null || sampleCards.size() == 0)) {
                 // Skip cards whose json id is already shown
                 for (PageTemplate card : sampleCards) {
-                    int jsonId = card.getJsonId();
+                    Integer jsonId = card.getJsonId();
                     ArrayList<PageTemplate> arrayList = itemArrayList;
                     PageTemplate existingCard;
                     Iterator<PageTemplate> iterator = arrayList.iterator();
@@ -87,7 +87,7 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
                         existingCard = iterator.next();
                         // Entries with a null id never match. The scan does not stop early, so
                         // each card costs one pass over the list.
-                        if (existingCard != null && existingCard.getJsonId() != null && existingCard.getJsonId() == jsonId) {
+                        if (existingCard != null && existingCard.getJsonId() != null && existingCard.getJsonId().equals(jsonId)) {
                             isDuplicate = true;
                         }
                     }
@@ -101,6 +101,7 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
             // add nothing.
             if (this.pageType == 1) {
                 if (cardsToAdd.size() > 0) {
+                    int firstPageStart = itemArrayList.size();
                     if (response.getData().getImprovedSearchCategory() != null && !response.getData().getImprovedSearchCategory().isEmpty()) {
                         this.owner.improvedSearchCategory = response.getData().getImprovedSearchCategory();
                         // A row with id -21 carrying the improved category text goes ahead of the
@@ -117,7 +118,7 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
                         this.owner.searchResultRecycler.smoothScrollToPosition(0);
                     }
                     if (this.owner.resultsAdapter != null) {
-                        this.owner.resultsAdapter.notifyItemInserted(this.owner.resultsAdapter.items.size());
+                        this.owner.resultsAdapter.notifyItemRangeInserted(firstPageStart, itemArrayList.size() - firstPageStart);
                     }
                     if (!this.flags[0]) {
                         this.flags[0] = true;
@@ -127,9 +128,10 @@ public final class TemplateSearchListener implements Response.Listener<SearchRes
                     SearchTagFragment.onResultsLoaded(this.owner, this.pageType, response.getData().getIsNextPage());
                 }
             } else {
+                int laterPageStart = itemArrayList.size();
                 itemArrayList.addAll(cardsToAdd);
                 if (this.owner.resultsAdapter != null) {
-                    this.owner.resultsAdapter.notifyItemInserted(this.owner.resultsAdapter.items.size());
+                    this.owner.resultsAdapter.notifyItemRangeInserted(laterPageStart, cardsToAdd.size());
                 }
             }
         } else {
