@@ -101,6 +101,7 @@ public final class SearchResultCallback implements ResultListener4, ResultCallba
                             if (((FontCatalog) matches.get(index)).getName().toLowerCase().contains(lowerQuery)) {
                                 host.filteredFonts.add((FontCatalog) matches.get(index));
                                 matches.remove(index);
+                                index = (index - 1);
                             }
                         }
                     }
