@@ -64,6 +64,8 @@ public final class CardsResponseListener implements Response.Listener<TemplateRe
 
         } else {
             fragment.adapter.hasNextPage = false;
+            fragment.adapter.loadingMore = false;
+            fragment.updateEmptyState();
         }
     }
 }

@@ -45,6 +45,8 @@ public final class SearchSuccessListener implements Response.Listener {
         ArrayList<PageTemplate> cards = response.getData().getSampleCards();
         if (cards == null || cards.isEmpty()) {
             sheet.resultAdapter.hasMore = false;
+            sheet.resultAdapter.loading = false;
+            sheet.updateEmptyState();
             return;
         }
         sheet.resultAdapter.loading = false;
