@@ -665,7 +665,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             String bundleImages = this.template.getBundleImages();
             Integer templateNameActive = this.template.getTemplateNameActive();
             if (this.template.getIsOffline().intValue() == 1) {
-                startTemplateEditActivity(this.template.getWidth(), this.template.getHeight(), 1, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getGson().toJson(this.template, Result.class), multipleImages, bundleImages, this.template.getSampleImg(), this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), this.template.getCatalogName(), list);
+                startTemplateEditActivity(this.template.getWidth(), this.template.getHeight(), 1, 0, this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, JsonUtils.getGson().toJson(this.template, PageTemplate.class), multipleImages, bundleImages, this.template.getSampleImg(), this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), this.template.getCatalogName(), list);
                 return;
             }
             startTemplateEditActivity(this.template.getWidth(), this.template.getHeight(), 0, this.template.getJsonId(), this.template.getIsFree(), this.template.getIsPortrait(), templateNameActive, GsonProvider.getGson().toJson(this.template, PageTemplate.class), multipleImages, bundleImages, this.template.getSampleImg(), this.template.getTemplateName(), this.template.getTemplateDescription(), this.template.getCoverImg(), this.template.getCatalogName(), list);
