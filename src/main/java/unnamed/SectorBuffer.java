@@ -120,5 +120,7 @@ public final class SectorBuffer {
         this.length = length;
     }
 
-    public SectorBuffer(int ignored) {}
+    public SectorBuffer(int ignored) {
+        blocks = new ArrayList<>();
+    }
 }
