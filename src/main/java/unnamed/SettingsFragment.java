@@ -70,8 +70,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     public LinearLayout llPlanningPrefLayout;
     /**
      * Kept so showReminderDialog can refuse to open a second copy while one is showing.
-     * releaseResources only drops the reference; it does not dismiss a dialog that is still on
-     * screen.
+     * releaseResources dismisses a dialog that is still on screen and then drops the reference.
      */
     public AlertDialog reminderDialog;
     /**
@@ -523,7 +522,7 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
     }
 
     /**
-     * Drops dialog references without dismissing them and cancels pending dismissRunnable posts.
+     * Drops dialog references, dismissing only a showing reminder dialog, and cancels pending dismissRunnable posts.
      * Every step checks for null first. Running it twice, as onDestroy and then onDetach do, has
      * no further effect.
      */
@@ -544,6 +543,9 @@ public class SettingsFragment extends BaseBottomSheetFragment implements View.On
             dialogHolder = null;
         }
         if (reminderDialog != null) {
+            if (reminderDialog.isShowing()) {
+                reminderDialog.dismiss();
+            }
             reminderDialog = null;
         }
         // The handler and runnable are cleared together, and only when both exist. Nothing in this
