@@ -89,10 +89,10 @@ final class SettingsToggleListenerOtherVersion {
                         for (int i1 = 0; i1 < pW_MultiPageMoveActivity.pageList.size(); i1++) {
                             pW_MultiPageMoveActivity.selectedPageMap.put(Integer.valueOf(i1), pW_MultiPageMoveActivity.pageList.get(i1));
                         }
-                        // Keys restart at 0 here, so other pages overwrite entries for pages at
-                        // the same index; the map ends with max of the two list sizes.
+                        // Keys continue after the page list's keys, so other pages are added
+                        // alongside them; the map ends with the sum of the two list sizes.
                         for (int i1 = 0; i1 < pW_MultiPageMoveActivity.otherPageList.size(); i1++) {
-                            pW_MultiPageMoveActivity.selectedPageMap.put(Integer.valueOf(i1), pW_MultiPageMoveActivity.otherPageList.get(i1));
+                            pW_MultiPageMoveActivity.selectedPageMap.put(Integer.valueOf(pW_MultiPageMoveActivity.pageList.size() + i1), pW_MultiPageMoveActivity.otherPageList.get(i1));
                         }
                     }
                 }
