@@ -39,8 +39,8 @@ public final class ShapeFillContent implements MatrixDrawable, AnimationListener
     public ShapeFillContent(LottieDrawable lottieDrawable, BaseLayer baseLayer, ShapeFill shapeFill) {
         this.layer = baseLayer;
         String name = shapeFill.name;
-        AnimatableIntegerValue opacity = shapeFill.opacity;
-        AnimatableIntegerValue color = shapeFill.color;
+        AnimatableIntegerValue opacity = (AnimatableIntegerValue) shapeFill.opacity;
+        AnimatableIntegerValue color = (AnimatableIntegerValue) shapeFill.color;
         this.name = name;
         // When this flag is set, draw returns at once and nothing is painted.
         this.hidden = shapeFill.antiAlias;
