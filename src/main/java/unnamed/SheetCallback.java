@@ -185,7 +185,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
                     String image = template.getSampleImg();
                     float width = template.getWidth();
                     float height = template.getHeight();
-                    int isFree = template.getIsFree();
+                    int isFree = template.getIsFree() != null ? template.getIsFree() : 0;
                     String name = template.getTemplateName();
                     String desc = template.getTemplateDescription();
 
@@ -199,18 +199,18 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
                         String image = template.getSampleImg();
                         float width = template.getWidth();
                         float height = template.getHeight();
-                        int isFree = template.getIsFree();
+                        int isFree = template.getIsFree() != null ? template.getIsFree() : 0;
                         String name = template.getTemplateName();
                         String desc = template.getTemplateDescription();
                         startEditActivity(width, height, 0, 0, isFree, template.getIsPortrait(), json, image, multipleImages, bundleImages, name, desc, template.getCoverImg(), categoryName, pagesSequence);
                     }
                 } else {
                     String json = GsonProvider.getSpecialFloatGson().toJson(template, PageDesign.class);
-                    int id = template.getJsonId();
+                    int id = template.getJsonId() != null ? template.getJsonId() : 0;
                     String image = template.getSampleImg();
                     float width = template.getWidth();
                     float height = template.getHeight();
-                    int isFree = template.getIsFree();
+                    int isFree = template.getIsFree() != null ? template.getIsFree() : 0;
                     String name = template.getTemplateName();
                     String desc = template.getTemplateDescription();
                     startEditActivity(width, height, 0, id, isFree, template.getIsPortrait(), json, image, multipleImages, bundleImages, name, desc, template.getCoverImg(), categoryName, pagesSequence);
@@ -407,6 +407,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
         }
 
         if (adapter != null) {
+            adapter.notifyDataSetChanged();
             adapter.selectedColor = null;
             adapter = null;
         }
