@@ -121,6 +121,6 @@ public final class Skeleton {
 
     @Override
     public final String toString() {
-        return StringBuilderFactory.create("Skeleton(type: ").append(this.type).append(", colors: ").append(this.colors).append(", radius: ").append(0).append(", rect: ").append(this.rect).append(')').toString();
+        return StringBuilderFactory.create("Skeleton(type: ").append(this.type).append(", colors: ").append(this.colors).append(", radius: ").append(this.radius).append(", rect: ").append(this.rect).append(')').toString();
     }
 }
