@@ -131,12 +131,15 @@ public class SkeletonBuilder {
                 // becomes (0,0,200,60), which matches the canvas after translation.
                 rect3.offset(-rect.left, -rect.top);
                 int save = canvas.save();
-                canvas.translate(rect.left, rect.top);
-                canvas.scale(view.getScaleX() * f, view.getScaleY() * f2);
-                canvas.clipRect(rect3);
-                view.draw(canvas);
-                // Translate, scale and clip are undone before the recorded skeletons are read.
-                canvas.restoreToCount(save);
+                try {
+                    canvas.translate(rect.left, rect.top);
+                    canvas.scale(view.getScaleX() * f, view.getScaleY() * f2);
+                    canvas.clipRect(rect3);
+                    view.draw(canvas);
+                } finally {
+                    // Translate, scale and clip are undone before the recorded skeletons are read.
+                    canvas.restoreToCount(save);
+                }
                 if (canvas instanceof SkeletonCanvas) {
                     size = ((SkeletonCanvas) canvas).getItems().size();
                     for (int i = 0; i < size; i++) {
@@ -163,6 +166,9 @@ public class SkeletonBuilder {
                     ((SkeletonCanvas) canvas).getItems().clear();
                 }
             } finally {
+                if (canvas instanceof SkeletonCanvas) {
+                    ((SkeletonCanvas) canvas).getItems().clear();
+                }
                 JsonUtils.drawTimeNanos += (float) (System.nanoTime() - nanoTime);
             }
             // Reached only when drawing didn't throw, so a failed draw adds nothing to the count.
