@@ -20,12 +20,15 @@ public final class SortTypeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Dismisses first, then saves sortingTypeA with apply(), which writes to disk
-                // asynchronously; the list is not refreshed in this branch.
+                // asynchronously, then refreshes the list the way the default sort does.
                 this.popup.dismiss();
                 AppPreferences appPreferences = AppPreferences.getInstance();
                 int i = AppConstants.sortingTypeA;
                 ((SharedPreferences.Editor) appPreferences.editor).putInt("app_reminder_sorting_type", i);
                 ((SharedPreferences.Editor) appPreferences.editor).apply();
+                if (PW_BusinessCardMainActivity.calendarFragment != null) {
+                    PW_BusinessCardMainActivity.calendarFragment.refreshSortedCalendar();
+                }
                 return;
             default:
                 this.popup.dismiss();

@@ -208,6 +208,42 @@ public class ReminderJobsTest {
         return shadowOf(box.getDrawable()).getCreatedFromResId();
     }
 
+    /** The titles the tab's list shows, top to bottom. */
+    private static List<String> shownTitles(CalendarFragment f) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = f.getView().findViewById(R.id.listAllReminders);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) list.getLayoutManager().findViewByPosition(i).findViewById(R.id.txtTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The sort button's popup, as a user opens it, and a tap on one of its two choices. */
+    private static void pickSorting(CalendarFragment f, int choice) {
+        UserTap.tapInSight(f.requireActivity().findViewById(R.id.btnSort));
+        UserTap.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice));
+    }
+
+    @Test
+    public void calendarTab_manualSortingPickedAgainShowsTheListInItsOrderAtOnce() throws Exception {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        today.set(Calendar.HOUR_OF_DAY, 20);
+        today.set(Calendar.MINUTE, 0);
+        store("Evening walk", today);
+        today.set(Calendar.HOUR_OF_DAY, 7);
+        store("Morning run", today);
+        CalendarFragment f = openCalendarTab();
+        List<String> opened = shownTitles(f);
+        assertEquals(Arrays.asList("Morning run", "Evening walk"), opened);
+
+        pickSorting(f, R.id.txtSortByTime);
+        pickSorting(f, R.id.txtManualSorting);
+        assertEquals("the list is shown again as manual sorting orders it", opened, shownTitles(f));
+    }
+
     @Test
     public void calendarTab_deleteConfirmedRemovesTheTask() throws Exception {
         Reminder r = createInTheSheet("Old errand", LocalDate.now());
