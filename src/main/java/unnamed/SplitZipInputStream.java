@@ -87,7 +87,7 @@ public final class SplitZipInputStream extends AbstractPayloadStream {
             }
             // Fills the rest of the request from the next split; at most one split switch occurs
             // per call.
-            int read2 = this.currentFile.read(bArr, read, i2 - read);
+            int read2 = this.currentFile.read(bArr, i + read, i2 - read);
             if (read2 > 0) {
                 read += read2;
             }
