@@ -403,7 +403,7 @@ public final class StickerActionCallbackEdit extends ActionMode.Callback2 {
                               copiedPdfPath = copy.getAbsolutePath();
                            }
 
-                           pdfJson.setPdfFile(copiedPdfPath);
+                           pdfJson.setPdfFile(copiedPdfPath != null ? copiedPdfPath : pdfPath);
                            // Layer index -1 is given to the duplicate before normalization and
                            // adding.
                            pdfJson.setLayerIndex(-1);
@@ -535,8 +535,8 @@ public final class StickerActionCallbackEdit extends ActionMode.Callback2 {
                PlannerEditorFragment editor = fragment.editorCallback2;
                if (editor != null) {
                   TextSticker2 textSticker = ((TextStickerView) view).textSticker;
-                  // Reads textSticker without a null check, unlike the link check below.
-                  if (editor.hasReminderInRange(textSticker, 0, textSticker.getText().length())) {
+                  // A view with no text sticker set gets the Create Reminder item.
+                  if (textSticker != null && editor.hasReminderInRange(textSticker, 0, textSticker.getText().length())) {
                      menu.add(0, 8, 0, "Edit Reminder");
                   } else {
                      menu.add(0, 8, 0, "Create Reminder");
