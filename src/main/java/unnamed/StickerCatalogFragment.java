@@ -407,7 +407,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
                 break;
             default:
                 // Any other sticker type falls back to the graphics sub category
-                if (this.graphicsSubCatId != null && TextUtils.isDigitsOnly(this.graphicsSubCatId.trim())) {
+                if (this.graphicsSubCatId != null && !TextUtils.isEmpty(this.graphicsSubCatId.trim()) && TextUtils.isDigitsOnly(this.graphicsSubCatId.trim())) {
                     catalogInfo2.setSubCategoryId(Integer.parseInt(this.graphicsSubCatId));
                     break;
                 }
