@@ -34,6 +34,7 @@ public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBa
     public TextView txtValue;
     public EditorFragment callback;
     public int pressedType = -1;
+    private int pressStartProgress = -1;
     public Handler refreshHandler;
     public DeferredTask repeatUpdateRunnable;
     public final int REFRESH_INTERVAL = 200;
@@ -217,6 +218,7 @@ public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBa
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
+                pressStartProgress = sbControl != null ? sbControl.getProgress() : -1;
                 int id = v.getId();
                 switch (id) {
                     case R.id.btnControlLeft: {
@@ -262,9 +264,9 @@ public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBa
                     switch (id) {
                         case R.id.btnControlLeft: {
                             if (AppUtils2.isActivityValid(activity) && this.isAdded()) {
-                                // Releasing the left arrow at position 0, with no step left,
-                                // closes the panel instead of committing.
-                                if (sbControl == null || sbControl.getProgress() == 0) {
+                                // Releasing the left arrow at position 0, with no step left and
+                                // none taken in this press, closes the panel instead of committing.
+                                if (sbControl == null || (sbControl.getProgress() == 0 && sbControl.getProgress() == pressStartProgress)) {
                                     if (callback != null) {
                                         callback.onPanelClosed();
                                     }
@@ -278,7 +280,7 @@ public class ProgressHolder extends ProgressFragment implements SeekBar.OnSeekBa
                             if (AppUtils2.isActivityValid(activity) && this.isAdded()) {
                                 // Releasing the right arrow at the maximum closes the panel in the
                                 // same way.
-                                if (sbControl == null || sbControl.getProgress() == sbControl.getMax()) {
+                                if (sbControl == null || (sbControl.getProgress() == sbControl.getMax() && sbControl.getProgress() == pressStartProgress)) {
                                     if (callback != null) {
                                         callback.onPanelClosed();
                                     }

@@ -33,6 +33,7 @@ public class RotationFragment extends ProgressFragment implements View.OnClickLi
      * Set to 0 by a left press and to directionRight by a right press; -1 means no press yet.
      */
     public int direction = -1;
+    private int pressStartProgress = -1;
     public final int directionRight = 1;
     public Handler handler;
     public DispatchRunnable4 repeatRunnable;
@@ -183,6 +184,7 @@ public class RotationFragment extends ProgressFragment implements View.OnClickLi
         // stops the repeat. Always returns true so this view receives the whole gesture.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
+                pressStartProgress = seekBar != null ? seekBar.getProgress() : -1;
                 switch (v.getId()) {
                     case R.id.btnControlLeft: {
                         if (!rotationListener.isPro()) {
@@ -231,9 +233,9 @@ public class RotationFragment extends ProgressFragment implements View.OnClickLi
                             case R.id.btnControlLeft: {
                                 if (AppUtils2.isContextAlive(activity)) {
                                     if (isAdded()) {
-                                        // At either end, release reports onRotationLimit instead
-                                        // of committing the value.
-                                        if (seekBar == null || seekBar.getProgress() == 0) {
+                                        // At either end, unmoved during this press, release reports
+                                        // onRotationLimit instead of committing the value.
+                                        if (seekBar == null || (seekBar.getProgress() == 0 && seekBar.getProgress() == pressStartProgress)) {
                                             EditorFragment listener = rotationListener;
                                             if (listener != null) {
                                                 listener.onRotationLimit();
@@ -248,7 +250,7 @@ public class RotationFragment extends ProgressFragment implements View.OnClickLi
                             case R.id.btnControlRight: {
                                 if (AppUtils2.isContextAlive(activity)) {
                                     if (isAdded()) {
-                                        if (seekBar == null || seekBar.getProgress() == seekBar.getMax()) {
+                                        if (seekBar == null || (seekBar.getProgress() == seekBar.getMax() && seekBar.getProgress() == pressStartProgress)) {
                                             EditorFragment listener = rotationListener;
                                             if (listener != null) {
                                                 listener.onRotationLimit();

@@ -38,6 +38,7 @@ public class RotationStickerFragment extends BaseFragment3 implements View.OnCli
      * Starts at -1. onTouch sets it to 0 for a left press and to step for a right press.
      */
     public int pressDirection = -1;
+    private int pressStartProgress = -1;
     /**
      * Fixed at 1 by the constructor. It is the value recorded in pressDirection for the right
      * button.
@@ -197,6 +198,7 @@ public class RotationStickerFragment extends BaseFragment3 implements View.OnCli
         int action = motionEvent.getAction();
         // Action 0 is MotionEvent.ACTION_DOWN, and 1 and 3 below are ACTION_UP and ACTION_CANCEL.
         if (action == 0) {
+            pressStartProgress = seekBar != null ? seekBar.getProgress() : -1;
             switch (view.getId()) {
                 // When unlocked, a left press lowers progress by one unless it is already 0. That
                 // fires onProgressChanged with the new angle.
@@ -234,13 +236,13 @@ public class RotationStickerFragment extends BaseFragment3 implements View.OnCli
             this.handler.postDelayed(this.repeatTask, this.repeatDelayMs);
         } else if (action == 1 || action == 3) {
             // On release, the rotation is committed when progress is away from that button's
-            // limit, and onRotationUnchanged is reported otherwise. For example, if a right press
-            // moved progress from max-1 to max, release sees max and calls onRotationUnchanged.
+            // limit or moved during this press, and onRotationUnchanged is reported otherwise. For
+            // example, a right press that moved progress from max-1 to max is committed.
             if (AppUtils2.isContextAlive(this.baseActivity) && isAdded()) {
                 switch (view.getId()) {
                     case R.id.btnControlRight:
                         if (AppUtils2.isContextAlive(this.baseActivity) && isAdded()) {
-                            if (this.seekBar != null && seekBar.getProgress() != seekBar.getMax()) {
+                            if (this.seekBar != null && (seekBar.getProgress() != seekBar.getMax() || seekBar.getProgress() != pressStartProgress)) {
                                 onStopTrackingTouch(this.seekBar);
                                 break;
                             }
@@ -251,7 +253,7 @@ public class RotationStickerFragment extends BaseFragment3 implements View.OnCli
                         break;
                     case R.id.btnControlLeft:
                         if (AppUtils2.isContextAlive(this.baseActivity) && isAdded()) {
-                            if (this.seekBar != null && seekBar.getProgress() != 0) {
+                            if (this.seekBar != null && (seekBar.getProgress() != 0 || seekBar.getProgress() != pressStartProgress)) {
                                 onStopTrackingTouch(this.seekBar);
                                 break;
                             }

@@ -37,6 +37,7 @@ public class StickerControlFragment3 extends ProgressFragment
      */
     public int pressDirection = -1;
     public final int stepValue = 1;
+    private int pressStartProgress = -1;
 
     public final void decrementProgress() {
         if (!AppUtils2.isContextAlive(activity) || !isAdded()) return;
@@ -228,10 +229,11 @@ public class StickerControlFragment3 extends ProgressFragment
                     if (id != R.id.btnControlLeft) {
                         if (id == R.id.btnControlRight) {
                             if (AppUtils2.isContextAlive(activity) && isAdded()) {
-                                // On release the value is committed if the bar is not at its end.
-                                // If it already sits at the limit, the listener is told the edge
-                                // was reached.
-                                if (seekBar != null && seekBar.getProgress() != seekBar.getMax()) {
+                                // On release the value is committed if the bar is not at its end
+                                // or moved during this press. If it already sat at the limit, the
+                                // listener is told the edge was reached.
+                                if (seekBar != null && (seekBar.getProgress() != seekBar.getMax()
+                                        || seekBar.getProgress() != pressStartProgress)) {
                                     onStopTrackingTouch(seekBar);
                                 } else if (stickerListener != null) {
                                     stickerListener.onEdgeReached();
@@ -239,7 +241,8 @@ public class StickerControlFragment3 extends ProgressFragment
                             }
                         }
                     } else if (AppUtils2.isContextAlive(activity) && isAdded()) {
-                        if (seekBar != null && seekBar.getProgress() != 0) {
+                        if (seekBar != null && (seekBar.getProgress() != 0
+                                || seekBar.getProgress() != pressStartProgress)) {
                             onStopTrackingTouch(seekBar);
                         } else if (stickerListener != null) {
                             stickerListener.onEdgeReached();
@@ -255,6 +258,7 @@ public class StickerControlFragment3 extends ProgressFragment
             }
             return true;
         }
+        pressStartProgress = seekBar != null ? seekBar.getProgress() : -1;
         int pressedId = view.getId();
         if (pressedId == R.id.btnControlLeft) {
             pressDirection = 0;
