@@ -79,6 +79,9 @@ public class StickerDrawable extends Sticker {
         if (drawable == null) {
             return;
         }
+        if (getStickerType() == 35 && washiTileDrawable == null) {
+            refreshWashiTile();
+        }
         if (getStickerType() == 35
             && washiTileDrawable != null
             && washiTileWidth > 0) {
@@ -172,6 +175,7 @@ public class StickerDrawable extends Sticker {
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         try {
             canvas.save();
             canvas.concat(getMatrix());
@@ -192,6 +196,7 @@ public class StickerDrawable extends Sticker {
         } catch (Throwable e) {
             // Errors are printed and never propagate out of draw.
             e.printStackTrace();
+            canvas.restoreToCount(saveCount);
         }
     }
 
@@ -271,7 +276,9 @@ public class StickerDrawable extends Sticker {
         // drawable. Other SVG stickers are re-rendered at the new size.
         if (getStickerType() == 35 && getSVG() != null) {
             refreshWashiTile();
-            this.drawable = washiTileDrawable;
+            if (washiTileDrawable != null) {
+                this.drawable = washiTileDrawable;
+            }
         } else if (getSVG() != null) {
             getSVG().setDocumentWidth(destW);
             getSVG().setDocumentHeight(destH);

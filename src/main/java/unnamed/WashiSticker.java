@@ -147,6 +147,7 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
 
     @Override
     public void draw(Canvas canvas) {
+        int saveCount = canvas.getSaveCount();
         try {
             canvas.save();
             canvas.concat(getMatrix());
@@ -171,6 +172,7 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
         } catch (Throwable throwable) {
             // Drawing errors are only printed, so a failed frame does not crash rendering.
             throwable.printStackTrace();
+            canvas.restoreToCount(saveCount);
         }
     }
 
@@ -270,7 +272,9 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
         // re-rendered at the new size.
         if (getStickerType() == 35 && getSVG() != null) {
             updateWashiTile();
-            this.drawable = washiTileDrawable;
+            if (washiTileDrawable != null) {
+                this.drawable = washiTileDrawable;
+            }
         } else if (getSVG() != null) {
             getSVG().setDocumentWidth(destW);
             getSVG().setDocumentHeight(destH);
