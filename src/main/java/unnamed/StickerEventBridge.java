@@ -430,8 +430,8 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
     public void onItemHighlighted(StickerView stickerView) {
         StickerEditFragment fragment = this.fragment;
         // pendingStickers is shared fragment state. Each handled path adds the clicked view,
-        // flushes the list with code 4, and clears it. A washi sticker in an image view can
-        // therefore be added twice before the flush.
+        // flushes the list with code 4, and clears it. The image-view path skips the add when the
+        // view is already queued, so a washi sticker in an image view is flushed once.
         ArrayList arrayList3 = fragment.pendingStickers;
         Sticker sticker = stickerView.sticker;
         if (sticker == null) return;
@@ -488,7 +488,7 @@ public final class StickerEventBridge implements PlannerListener, ZoomListener, 
                             }
                         }
                     }
-                    arrayList3.add(stickerView);
+                    if (!arrayList3.contains(stickerView)) arrayList3.add(stickerView);
                     fragment.applyChangedItems(4, arrayList3);
                     arrayList3.clear();
                     // Returns early so the drawing-view branch below is not also evaluated for the
