@@ -111,7 +111,7 @@ class StickerItemParser(
                 }
             } else if (jsonArray.has("url")) {
                 val event = jsonArray.optString("url")
-                if (event != null) {
+                if (!jsonArray.isNull("url")) {
                     val hyperLink = HyperLink(event)
                     hyperLink.isAdded = true
                     hyperLink.uniqueId = UUID.randomUUID().toString()

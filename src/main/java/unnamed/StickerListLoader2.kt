@@ -137,7 +137,7 @@ class StickerListLoader2 {
                         }
                     } else if (hyperLinkJo.has("url")) {
                         val url = hyperLinkJo.optString("url")
-                        if (url != null) {
+                        if (!hyperLinkJo.isNull("url")) {
                             hyperLinks.add(HyperLink(url).apply {
                                 isAdded = true
                                 uniqueId = UUID.randomUUID().toString()

@@ -114,7 +114,7 @@ object StickerListParser {
                     }
                 } else if (hyperlinkObject.has("url")) {
                     val url = hyperlinkObject.optString("url")
-                    if (url != null) {
+                    if (!hyperlinkObject.isNull("url")) {
                         val hyperLink2 = HyperLink(url)
                         hyperLink2.isAdded = true
                         hyperLink2.uniqueId = UUID.randomUUID().toString()
