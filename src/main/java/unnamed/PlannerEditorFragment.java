@@ -10838,6 +10838,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     // JSON.
                                                     WashiSticker washiTapeSticker = new WashiSticker(new BitmapDrawable(pageFragment.activity.getResources(), bitmap), width2, height2);
                                                     washiTapeSticker.setUrl(stickerJson2.getStickerImage());
+                                                    washiTapeSticker.setUploadedImg(stickerJson2.getUploadedImg());
                                                     washiTapeSticker.setAlpha(stickerJson2.getOpacity());
                                                     washiTapeSticker.setIsFree(stickerJson2.getIsFree());
                                                     washiTapeSticker.setIndex(stickerJson2.getStickerIndex());

@@ -240,6 +240,7 @@ public final class StickerLoadCallback implements ImageRequestListener {
         try {
             WashiSticker tapeSticker = new WashiSticker((Drawable) resource, offsetX, offsetY);
             tapeSticker.setUrl(sticker.getStickerImage());
+            tapeSticker.setUploadedImg(sticker.getUploadedImg());
             tapeSticker.setAlpha(sticker.getOpacity());
             tapeSticker.setIsFree(sticker.getIsFree());
             tapeSticker.setIndex(sticker.getStickerIndex());
