@@ -2519,6 +2519,7 @@ public abstract class StickerView extends FrameLayout {
                     if (!interactionEnabled) {
                         interactionEnabled = true;
                     }
+                    localEvent.recycle();
                     return false;
                 }
 
@@ -2526,6 +2527,7 @@ public abstract class StickerView extends FrameLayout {
                     if (operationListener != null) {
                         operationListener.onLockChanged(true);
                     }
+                    localEvent.recycle();
                     return false;
                 }
 
@@ -2537,6 +2539,7 @@ public abstract class StickerView extends FrameLayout {
                 this.pressY = event.getY();
                 this.startDistance = pointerDistance(event);
                 this.startAngle = pointerAngle(event);
+                this.startRotation = getRotation();
 
                 PointF centerPoint;
                 if (event.getPointerCount() < 2) {
@@ -2565,15 +2568,14 @@ public abstract class StickerView extends FrameLayout {
                     if (!interactionEnabled) {
                         interactionEnabled = true;
                     }
+                    localEvent.recycle();
                     return false;
                 }
                 if (!isInteractionBlocked()) {
                     float moveX = event.getX() - this.pressX;
                     float moveY = event.getY() - this.pressY;
-                    // The pinch ends here only if the primary pointer moved on both axes since the
-                    // second finger went down. Movement along one axis only, or no movement,
-                    // leaves touchMode at 2.
-                    if (this.touchMode == 2 && moveX != 0.0F && moveY != 0.0F) {
+                    // The pinch ends here when one of its two fingers lifts.
+                    if (this.touchMode == 2) {
                         this.touchMode = 0;
                         rotationSnapped = false;
                         this.onGestureEnd();
@@ -2642,11 +2644,11 @@ public abstract class StickerView extends FrameLayout {
                                 // A text sticker takes its size from its textSticker after
                                 // applyScale, not from a computed factor, and resizeKeepCenter
                                 // then holds its centre. The rotation adds the angle change since
-                                // the pinch started to the current rotation.
+                                // the pinch started to the rotation at pinch start.
                                 resizeKeepCenter(textView, textView.textSticker.getWidth(), textView.textSticker.getHeight());
                                 float angleDelta = currentAngle - textView.startAngle;
                                 textView.tempMatrix.postRotate(angleDelta, textView.rotationCenter.x, textView.rotationCenter.y);
-                                textView.setAlignmentRotation(textView.getRotation() + currentAngle - textView.startAngle);
+                                textView.setAlignmentRotation(textView.startRotation + currentAngle - textView.startAngle);
                                 if (textView.iconBorderView != null) {
                                     textView.iconBorderView.refreshIconRotation();
                                 }
@@ -2770,6 +2772,7 @@ public abstract class StickerView extends FrameLayout {
             stickerView.invalidate();
         }
 
+        localEvent.recycle();
         // The result reflects the lock state at the end of handling; true keeps the gesture with
         // this view.
         return !isInteractionBlocked();
