@@ -333,7 +333,7 @@ public class StickerZoomFragment extends BaseFragment3 implements View.OnClickLi
    }
 
    /**
-    * Steps the ruler, the presenter and the label up by one unless the ruler already reads 1024.
+    * Steps the ruler, the presenter and the label up by one unless the ruler already reads 1024 or more.
     * For example, 1023 becomes 1024, after which presses change nothing.
     */
    public final void zoomIn() {
@@ -341,7 +341,7 @@ public class StickerZoomFragment extends BaseFragment3 implements View.OnClickLi
          PW_RulerValuePicker picker = this.rulerPicker;
          if (picker != null) {
             picker.getCurrentValue();
-            if (this.rulerPicker.getCurrentValue() != 1024) {
+            if (this.rulerPicker.getCurrentValue() < 1024) {
                int value = this.rulerPicker.getCurrentValue() + 1;
                PW_RulerValuePicker currentPicker = this.rulerPicker;
                if (currentPicker != null) {

@@ -60,7 +60,7 @@ public class ZoomPickerFragment extends ProgressFragment implements View.OnClick
         if (this.presenter != null && this.rulerPicker != null) {
             this.rulerPicker.getCurrentValue();
             // 1024 is the upper limit; at it a step up does nothing.
-            if (this.rulerPicker.getCurrentValue() == 1024) {
+            if (this.rulerPicker.getCurrentValue() >= 1024) {
                 return;
             }
             int newValue = this.rulerPicker.getCurrentValue() + 1;
