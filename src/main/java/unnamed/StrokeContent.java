@@ -52,7 +52,7 @@ public final class StrokeContent extends BaseStrokeContent {
             ValueAnimation filterAnimation = new ValueAnimation(callback, null);
             this.mColorFilterAnimation = filterAnimation;
             filterAnimation.addUpdateListener(this);
-            baseLayer.addAnimation(colorAnimation);
+            baseLayer.addAnimation(filterAnimation);
         }
     }
 
