@@ -38,6 +38,9 @@ public final class SubCategoryErrorListener2 implements Response.ErrorListener {
                     if (token != null && !token.isEmpty()) {
                         AppPreferences.getInstance().setSessionToken(token);
                         fragment.fetchSubCategoryTemplates(page, showLoading, 1);
+                    } else {
+                        SearchTagFragment.showMessage(fragment, volleyError.getMessage());
+                        SearchTagFragment.onTagsLoaded(fragment, page);
                     }
                 } else {
                     if (resultCode == 400) {

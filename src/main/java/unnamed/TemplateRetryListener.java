@@ -40,6 +40,9 @@ public final class TemplateRetryListener implements Response.ErrorListener {
                     if (err != null && !err.isEmpty()) {
                         AppPreferences.getInstance().setSessionToken(err);
                         dialog.loadTemplates(page, isShowLoader, 1);
+                    } else {
+                        SearchBottomSheetDialog.showAnchorMessage(dialog, volleyError.getMessage());
+                        SearchBottomSheetDialog.handleTagsResponse(dialog, page);
                     }
                 } else {
                     if (resultCode == 400) {
