@@ -76,7 +76,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             // Null covers compare as empty strings; the prompt needs a cover that was known at open.
             String newImage = coverImage != null ? coverImage : "";
             String newColor = coverColor != null ? coverColor : "";
-            if (initialCoverImage != null && (!initialCoverImage.equals(newImage) || !newColor.equals(initialCoverColor))) {
+            if (initialCoverImage != null && (!initialCoverImage.equals(newImage) || !newColor.equals(initialCoverColor != null ? initialCoverColor : ""))) {
                 AppUtils2.showRatingDialog(activity);
             }
         } catch (Throwable e) {
