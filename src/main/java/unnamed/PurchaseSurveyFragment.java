@@ -177,17 +177,25 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so a recreated sheet records its result under the right key.
+        outState.putBoolean("isBlocker", isBlocker);
+    }
+
+    @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // After a state restore the framework rebuilds the fragment through the no-arg
         // constructor, so activity and isBlocker from newInstance are not set. The sheet is
-        // dismissed instead of rebuilt, and a SurveyRunnable in mode 1 runs 100 ms later.
+        // dismissed instead of rebuilt, and finishSurvey runs at once with the saved isBlocker.
         if (savedInstanceState != null) {
             try {
                 if (isAdded()) {
                     dismissAllowingStateLoss();
-                    new Handler(Looper.getMainLooper()).postDelayed(new SurveyRunnable(this, 1), 100);
+                    isBlocker = savedInstanceState.getBoolean("isBlocker", isBlocker);
+                    finishSurvey();
 
                 }
             } catch (Throwable t) {

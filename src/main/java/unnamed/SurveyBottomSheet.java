@@ -167,17 +167,24 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so a recreated sheet records its result under the right key.
+        outState.putBoolean("isBlocker", isBlocker);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // A sheet recreated from saved state is closed at once instead of rebuilt, since its
-        // question and callbacks are not restored; the 100 ms delay runs the result logic after
-        // that dismissal.
+        // question and callbacks are not restored; dismissWithResult closes it and runs the
+        // result logic.
         if (savedInstanceState != null) {
             try {
                 if (isAdded()) {
-                    dismissAllowingStateLoss();
-                    new Handler(Looper.getMainLooper()).postDelayed(this::dismissWithResult, 100);
+                    isBlocker = savedInstanceState.getBoolean("isBlocker", isBlocker);
+                    dismissWithResult();
                 }
             } catch (Throwable tr) {
                 tr.getMessage();
