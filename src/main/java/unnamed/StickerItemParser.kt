@@ -212,7 +212,7 @@ class StickerItemParser(
         }
         ErrorLogger.log(ico.svgColors)
         // Old colors follow the order found in the downloaded SVG; missing ones default to black.
-        if (ico.svgColors != null) for ((indexFk, color) in ico.svgColors!!.withIndex()) {
+        if (ico.svgColors != null && arrayListColor.isNotEmpty()) for ((indexFk, color) in ico.svgColors!!.withIndex()) {
             // Pairs stored colors with SVG colors by position, e.g. three replacements against two
             // found colors give the third an old color of #000000.
             color.oldColor = arrayListColor.elementAtOrElse(indexFk) { "#000000" }

@@ -218,9 +218,9 @@ private suspend fun parseSvgStickerItem(array: JSONArray, i: Int, context: Conte
     }
     singleSVGStickerModel.svgColors = colorArrayList
     ErrorLogger.log(singleSVGStickerModel.svgColors)
-    // oldColor is replaced by position with the colors parsed from the SVG body. With 3 replaced
-    // colors and only 2 parsed, the third gets "#000000".
-    singleSVGStickerModel.svgColors?.let { colorArrays ->
+    // When the SVG body yields any colors, oldColor is replaced by position with them. With 3
+    // replaced colors and only 2 parsed, the third gets "#000000".
+    singleSVGStickerModel.svgColors?.takeIf { elementColor.isNotEmpty() }?.let { colorArrays ->
         colorArrays.forEachIndexed { locIndex, ColorSvgModel ->
             val oldColor = elementColor.elementAtOrElse(locIndex) { "#000000" }
             ColorSvgModel.oldColor = oldColor
