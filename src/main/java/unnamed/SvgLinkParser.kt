@@ -1,5 +1,6 @@
 package unnamed
 
+import android.util.Log
 import android.util.Xml
 import com.ui.PlanWizApplication
 import java.io.FileInputStream
@@ -43,7 +44,7 @@ class SvgLinkParser(
                 )
             }
         } catch (e: Exception) {
-            e.message
+            Log.e("SvgLinkParser", "Failed to parse SVG links from $svgUrl", e)
             false
         }
     }
