@@ -438,9 +438,9 @@ public class Sticker2 implements Serializable, Cloneable {
         setStickerIndex(newValues.getStickerIndex());
         setIsFlipVertical(newValues.getIsFlipVertical());
         setIsFlipHorizontal(newValues.getIsFlipHorizontal());
-        // The values array and the path list are taken by reference, so later edits through either
-        // sticker show up in both; only links and events are copied.
-        setValues(newValues.getValues());
+        // The path list is taken by reference, so later edits through either sticker show up in
+        // both; the values array, links and events are copied.
+        setValues(newValues.getValues() == null ? null : newValues.getValues().clone());
         setDrawingSticker(newValues.isDrawingSticker());
         setIsFree(newValues.getIsFree());
         setIsSvg(newValues.getIsSvg());

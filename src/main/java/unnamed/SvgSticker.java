@@ -428,9 +428,8 @@ public class SvgSticker implements Serializable, Cloneable{
         this.setStickerType(svgSticker.getStickerType());
         this.setSelectedShapeSubCategoryId(svgSticker.getSelectedShapeSubCategoryId());
         this.setPlannerSVG(svgSticker.getPlannerSVG());
-        // setValues assigns the array without copying it, so after this call both stickers share
-        // the same array.
-        this.setValues(svgSticker.getValues());
+        // The values array is copied, so after this call each sticker holds its own array.
+        this.setValues(svgSticker.getValues() == null ? null : svgSticker.getValues().clone());
         this.setUploadedImg(svgSticker.getUploadedImg());
         this.setHyperLinks(copyHyperLink(svgSticker.getHyperLinks()));
         this.setCalendarEvents(copyCalendarEvents(svgSticker.getCalendarEvents()));

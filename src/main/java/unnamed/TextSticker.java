@@ -530,8 +530,8 @@ public class TextSticker implements Serializable, Cloneable {
         setFieldType(textSticker.getFieldType());
         setLine_spacing(textSticker.getLine_spacing());
         setLatter_spacing(textSticker.getLatter_spacing());
-        // The array reference is shared with the source, not copied.
-        setValues(textSticker.getValues());
+        // The array is copied, so the two stickers do not share it.
+        setValues(textSticker.getValues() == null ? null : textSticker.getValues().clone());
         setReEdited(textSticker.getReEdited());
         setStickerVisible(textSticker.getStickerVisible());
         setStickerLock(textSticker.getStickerLock());
