@@ -329,8 +329,8 @@ public class StickerJson implements Serializable, Cloneable {
 
     /**
      * Copies every field from the given sticker, including id and the transient drawable. The
-     * values array and path data list are shared with the source. Hyperlinks and calendar events
-     * get fresh element-wise copies.
+     * path data list is shared with the source. The values array is copied; hyperlinks and calendar
+     * events get fresh element-wise copies.
      */
     public void setAllValues(StickerJson stickerJson) {
         setId(stickerJson.getId());
@@ -358,7 +358,7 @@ public class StickerJson implements Serializable, Cloneable {
         setStickerIndex(stickerJson.getStickerIndex());
         setIsFlipVertical(stickerJson.getIsFlipVertical());
         setIsFlipHorizontal(stickerJson.getIsFlipHorizontal());
-        setValues(stickerJson.getValues());
+        setValues(stickerJson.getValues() == null ? null : stickerJson.getValues().clone());
         setDrawingSticker(stickerJson.isDrawingSticker());
         setIsFree(stickerJson.getIsFree());
         setIsSvg(stickerJson.getIsSvg());

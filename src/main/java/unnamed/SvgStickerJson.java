@@ -403,7 +403,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
 
     /**
      * Overwrites every field of this object with the values from svgStickerJson. The three lists
-     * are copied. The values array is assigned as the reference returned by getValues().
+     * are copied. The values array is copied as well, so the two objects do not share it.
      */
     public void setAllValues(SvgStickerJson svgStickerJson) {
         setId(svgStickerJson.getId());
@@ -450,7 +450,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
         setStickerType(svgStickerJson.getStickerType());
         setSelectedShapeSubCategoryId(svgStickerJson.getSelectedShapeSubCategoryId());
         setPlannerSVG(svgStickerJson.getPlannerSVG());
-        setValues(svgStickerJson.getValues());
+        setValues(svgStickerJson.getValues() == null ? null : svgStickerJson.getValues().clone());
         setUploadedImg(svgStickerJson.getUploadedImg());
         setHyperLinks(copyHyperLink(svgStickerJson.getHyperLinks()));
         setCalendarEvents(copyCalendarEvents(svgStickerJson.getCalendarEvents()));

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 /**
  * Text item whose fields are saved under their SerializedName names. clone() makes separate copies of the
- * values array and the three lists, while setAllValues() shares the values array.
+ * values array and the three lists, and setAllValues() copies the values array.
  */
 public class TextJson implements Serializable, Cloneable {
 
@@ -607,9 +607,8 @@ public class TextJson implements Serializable, Cloneable {
         setFieldType(textJson.getFieldType());
         setLine_spacing(textJson.getLine_spacing());
         setLatter_spacing(textJson.getLatter_spacing());
-        // The values array is shared, not copied: later writes into either object's array show in
-        // both.
-        setValues(textJson.getValues());
+        // The values array is copied, so the two objects do not share it.
+        setValues(textJson.getValues() == null ? null : textJson.getValues().clone());
         setReEdited(textJson.getReEdited());
         setStickerVisible(textJson.getStickerVisible());
         setStickerLock(textJson.getStickerLock());
