@@ -43,7 +43,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAd
         this.fragments.add(fragment);
         // Keeps titles the same length as fragments, so one position indexes both lists in
         // getPageTitle and getItem.
-        this.titles.add("");
+        this.titles.add(title);
     }
 
     @Override
