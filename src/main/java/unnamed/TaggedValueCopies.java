@@ -124,12 +124,12 @@ public final class TaggedValueCopies {
             pagerWrapper.pagerAdapter.notifyDataSetChanged();
         }
         int max = Math.max(0, i);
-        if (max >= pagerWrapper.pagerAdapter.fragmentList.size()) {
+        if (pagerWrapper.pagerAdapter != null && max >= pagerWrapper.pagerAdapter.fragmentList.size()) {
             max = pagerWrapper.pagerAdapter.fragmentList.size() - 1;
         }
-        pagerWrapper.pager.setCurrentItem(max);
         ViewPager2 viewPager2 = pagerWrapper.pager;
         if (viewPager2 != null) {
+            viewPager2.setCurrentItem(max);
             String string = pagerWrapper.getString(R.string.page_deleted);
             AppUtils2.showToast(pagerWrapper.hostActivity, viewPager2, string);
         }
@@ -153,7 +153,7 @@ public final class TaggedValueCopies {
             mask >>= 1;
             extraBytes++;
         }
-        int value = firstByte & (~mask);
+        long value = firstByte & (~mask);
         input.readFully(((ByteReader) payload).data, 1, extraBytes, false);
         for (int index = 0; index < extraBytes; index++) {
             value = (value << 8) + (((ByteReader) payload).data[1 + index] & 255);
@@ -217,7 +217,7 @@ public final class TaggedValueCopies {
      * Per-kind defaults: kind 8 starts count at 255, and any kind not listed becomes JPEG at
      * quality 100.
      */
-    public TaggedValue(byte unused, int kind) {
+    public TaggedValueCopies(byte unused, int kind) {
         this.kind = kind;
         switch (kind) {
             case 3:
@@ -245,7 +245,7 @@ public final class TaggedValueCopies {
         }
     }
 
-    public TaggedValue(int i, int[] values) {
+    public TaggedValueCopies(int i, int[] values) {
         kind = 13;
         count = i;
         this.payload = values != null ? IntList.copyOf(values) : IntList.of();
