@@ -43,7 +43,7 @@ public class TaskItem implements Serializable {
      * Date parts for a reminder; boxed Integers so a part missing from the JSON stays null rather
      * than 0.
      */
-    public static class DateComponents {
+    public static class DateComponents implements Serializable {
 
         @SerializedName("minute")
         @Expose
