@@ -59,11 +59,13 @@ class KindTaskRunnable : Runnable {
                         taskIdToToggle
                     )
                 } finally {
-                    // Even if the toggle throws, the pause flag is cleared, the identity is
-                    // restored and the pending id is dropped.
-                    PWTodayTasksWidgetProvider.refreshPaused = false
+                    // Even if the toggle throws, the identity is restored, the pending id is
+                    // dropped and the pause flag stays set only while another toggle is pending.
                     Binder.restoreCallingIdentity(originalCallerId)
                     PWTodayTasksWidgetProvider.pendingToggleIds.remove(taskIdToToggle)
+                    synchronized(PWTodayTasksWidgetProvider.pendingToggleIds) {
+                        PWTodayTasksWidgetProvider.refreshPaused = PWTodayTasksWidgetProvider.pendingToggleIds.isNotEmpty()
+                    }
                 }
                 try {
                     // Blocks the running thread for 2 s before asking widget index to reload its
