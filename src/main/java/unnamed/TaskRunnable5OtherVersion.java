@@ -237,14 +237,18 @@ final class TaskRunnable5OtherVersion {
             Document svgDoc;
             if (svgUrl.startsWith("file://")) {
                 String filePath = svgUrl.replace("file://", "");
-                FileInputStream svgContent = new FileInputStream(filePath);
-                svgDoc = builder.parse(new InputSource(svgContent));
+                try (FileInputStream svgContent = new FileInputStream(filePath)) {
+                    svgDoc = builder.parse(new InputSource(svgContent));
+                }
             } else if (svgUrl.startsWith("http")) {
                 URL url = new URL(svgUrl);
-                svgDoc = builder.parse(new InputSource(url.openStream()));
+                try (InputStream svgContent = url.openStream()) {
+                    svgDoc = builder.parse(new InputSource(svgContent));
+                }
             } else {
-                InputStream svgContent = context.getAssets().open(svgUrl);
-                svgDoc = builder.parse(new InputSource(svgContent));
+                try (InputStream svgContent = context.getAssets().open(svgUrl)) {
+                    svgDoc = builder.parse(new InputSource(svgContent));
+                }
             }
             if (svgDoc == null) {
                 if (callback != null) {
