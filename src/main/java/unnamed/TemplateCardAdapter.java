@@ -254,8 +254,8 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // The name is hidden when the flag is 2, as on the search results' cover cards
-            // (ResultAdapter) and home's planner cards, and setText below runs only when a name
-            // exists, so a recycled holder can keep an earlier name.
+            // (ResultAdapter) and home's planner cards, and setText below clears the text when no
+            // name exists, so a recycled holder does not keep an earlier name.
             if (!ErrorDialogHelper.isTemplateTypeTwo(item)) {
                 JsonUtils.showView(coverName);
             } else {
@@ -263,6 +263,8 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
             }
             if (item.getTemplateName() != null && !item.getTemplateName().isEmpty()) {
                 coverName.setText(item.getTemplateName());
+            } else {
+                coverName.setText("");
             }
 
             // The progress bar is hidden on both branches; loading is shown through the shimmer
