@@ -477,7 +477,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                                     String sNewFontFileName = textJson.getFontName().substring(textJson.getFontName().lastIndexOf("/") + 1);
                                     String extension = sNewFontFileName.substring(sNewFontFileName.lastIndexOf(".") + 1);
                                     String fontName = sNewFontFileName.length() > 0 && sNewFontFileName.contains(".") ? sNewFontFileName.substring(0, sNewFontFileName.lastIndexOf(".")) : sNewFontFileName;
-                                    if (extension != null && !extension.isEmpty() && fontName != null && !fontName.isEmpty()) {
+                                    if (sNewFontFileName.contains(".") && extension != null && !extension.isEmpty() && fontName != null && !fontName.isEmpty()) {
                                         sNewFontFileName = fontName + "." + extension.toLowerCase();
                                     }
                                     boolean isFontFound = false;
@@ -845,7 +845,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                     String sNewFontFileName = textJson.getFontName().substring(textJson.getFontName().lastIndexOf("/") + 1);
                     String extension = sNewFontFileName.substring(sNewFontFileName.lastIndexOf(".") + 1);
                     String fontName = sNewFontFileName.length() > 0 && sNewFontFileName.contains(".") ? sNewFontFileName.substring(0, sNewFontFileName.lastIndexOf(".")) : sNewFontFileName;
-                    if (extension != null && !extension.isEmpty() && fontName != null && !fontName.isEmpty()) {
+                    if (sNewFontFileName.contains(".") && extension != null && !extension.isEmpty() && fontName != null && !fontName.isEmpty()) {
                         sNewFontFileName = fontName + "." + extension.toLowerCase();
                     }
                     boolean isFontFound = false;
@@ -1034,10 +1034,11 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                             if (holder != null && holder.getJsonListObjArrayList() != null && holder.getJsonListObjArrayList().size() > 0) {
                                 String downloadUrl = ApiConstants.BASE_URL;
                                 holder.getJsonListObjArrayList().size();
-                                ((PageTemplate) holder.getJsonListObjArrayList().get(0)).getStickerJson().size();
-                                ((PageTemplate) holder.getJsonListObjArrayList().get(0)).getSvgStickerJson().size();
-                                ((PageTemplate) holder.getJsonListObjArrayList().get(0)).getTextJson().size();
-                                ((PageTemplate) holder.getJsonListObjArrayList().get(0)).getPlannerJson().size();
+                                PageTemplate firstTemplate = (PageTemplate) holder.getJsonListObjArrayList().get(0);
+                                if (firstTemplate.getStickerJson() != null) firstTemplate.getStickerJson().size();
+                                if (firstTemplate.getSvgStickerJson() != null) firstTemplate.getSvgStickerJson().size();
+                                if (firstTemplate.getTextJson() != null) firstTemplate.getTextJson().size();
+                                if (firstTemplate.getPlannerJson() != null) firstTemplate.getPlannerJson().size();
                                 // The dialog opens only while the activity is alive and the
                                 // fragment is added, and only if the editor fragment is found by
                                 // its class-name tag.
@@ -1173,6 +1174,11 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         return templates;
     }
 
+    // Local file name of an asset, matching the name used when it was downloaded.
+    private static String localAssetName(String name) {
+        return name.startsWith("https://") ? name.substring(name.lastIndexOf(47) + 1) : name;
+    }
+
     public final void prepareLocalAssets(boolean z) {
         // Each call with true counts one asset as ready. When that count reaches totalCount, every
         // asset reference is rewritten to a local file URI and a second, preload pass starts.
@@ -1185,7 +1191,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                     for (PageTemplate pageTemplate2 : arrayList) {
                         if (pageTemplate2 != null) {
                             if (pageTemplate2.getBackgroundJson() != null && pageTemplate2.getBackgroundJson().getBackgroundImage() != null && !pageTemplate2.getBackgroundJson().getBackgroundImage().equals("")) {
-                                String sFileName = pageTemplate2.getBackgroundJson().getBackgroundImage();
+                                String sFileName = localAssetName(pageTemplate2.getBackgroundJson().getBackgroundImage());
                                 // Each stored name becomes FileUtils.toFileUri of localBasePath +
                                 // "/" + name, so the background, sticker, frame and sample images
                                 // point at the downloaded files.
@@ -1194,7 +1200,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                             if (pageTemplate2.getStickerJson() != null) {
                                 for (StickerJson stickerjson : pageTemplate2.getStickerJson()) {
                                     if (stickerjson.getStickerImage() != null && !stickerjson.getStickerImage().equals("")) {
-                                        String sFileName = stickerjson.getStickerImage();
+                                        String sFileName = localAssetName(stickerjson.getStickerImage());
                                         stickerjson.setStickerImage(FileUtils.toFileUri(localBasePath + "/" + sFileName));
                                     }
                                 }
@@ -1202,7 +1208,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                             if (pageTemplate2.getSvgStickerJson() != null) {
                                 for (SvgSticker svgsticker : pageTemplate2.getSvgStickerJson()) {
                                     if (svgsticker.getSvgName() != null && !svgsticker.getSvgName().equals("")) {
-                                        String sFileName = svgsticker.getSvgName();
+                                        String sFileName = localAssetName(svgsticker.getSvgName());
                                         // For SVG stickers the local URI goes into stickerImage
                                         // while svgName keeps the bare file name; planner entries
                                         // get it in svgUrl.
@@ -1211,17 +1217,17 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                                 }
                             }
                             if (pageTemplate2.getFrameJson() != null && pageTemplate2.getFrameJson().getFrameImage() != null && !pageTemplate2.getFrameJson().getFrameImage().equals("")) {
-                                String sFileName = pageTemplate2.getFrameJson().getFrameImage();
+                                String sFileName = localAssetName(pageTemplate2.getFrameJson().getFrameImage());
                                 pageTemplate2.getFrameJson().setFrameImage(FileUtils.toFileUri(localBasePath + "/" + sFileName));
                             }
                             if (pageTemplate2.getSampleImg() != null && !pageTemplate2.getSampleImg().equals("")) {
-                                String sFileName = pageTemplate2.getSampleImg();
+                                String sFileName = localAssetName(pageTemplate2.getSampleImg());
                                 pageTemplate2.setSampleImg(FileUtils.toFileUri(localBasePath + "/" + sFileName));
                             }
                             if (pageTemplate2.getPlannerJson() != null) {
                                 for (PlannerSticker plannerdata : pageTemplate2.getPlannerJson()) {
                                     if (plannerdata.getSvgName() != null && !plannerdata.getSvgName().equals("")) {
-                                        String sFileName = plannerdata.getSvgName();
+                                        String sFileName = localAssetName(plannerdata.getSvgName());
                                         plannerdata.setSvgUrl(FileUtils.toFileUri(localBasePath + "/" + sFileName));
                                     }
                                 }
@@ -1247,14 +1253,14 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                                     }
                                     if (pageTemplate3.getStickerJson() != null) {
                                         for (StickerJson stickerjson : pageTemplate3.getStickerJson()) {
-                                            if (!stickerjson.getStickerImage().equals("")) {
+                                            if (stickerjson.getStickerImage() != null && !stickerjson.getStickerImage().equals("")) {
                                                 assetUrlList2.add(stickerjson.getStickerImage());
                                             }
                                         }
                                     }
                                     if (pageTemplate3.getSvgStickerJson() != null) {
                                         for (SvgSticker svgsticker : pageTemplate3.getSvgStickerJson()) {
-                                            if (!svgsticker.getSvgName().equals("") && svgsticker.getLayer_index() != null) {
+                                            if (svgsticker.getSvgName() != null && !svgsticker.getSvgName().equals("") && svgsticker.getLayer_index() != null) {
                                                 // For SVG stickers the local URI set above is
                                                 // collected, not the name.
                                                 assetUrlList2.add(svgsticker.getStickerImage());
