@@ -823,8 +823,8 @@ public class FavoriteFragmentC extends Fragment implements View.OnClickListener,
         anchor.getLocationInWindow(location);
         int targetWidth = anchor.getWidth();
         int targetHeight = anchor.getHeight();
-        // The layout has not been measured yet, so these sizes may be 0. The y offset then only
-        // centres on the anchor.
+        // The layout is measured first, so the y offset centres the popup on the anchor.
+        popupLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         popupLayout.getMeasuredWidth();
         int popupHeight = popupLayout.getMeasuredHeight();
         int targetX = location[0];

@@ -823,6 +823,7 @@ public class MarketplaceFragment extends BaseBottomSheetFragment implements View
         int anchorWidth = anchorView.getWidth();
         int anchorHeight = anchorView.getHeight();
 
+        popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         popupView.getMeasuredWidth();
 
         int popupHeight = popupView.getMeasuredHeight();

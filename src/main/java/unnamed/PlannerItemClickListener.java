@@ -219,9 +219,10 @@ public final class PlannerItemClickListener implements CategoryNameListener {
             view.getLocationInWindow(iArr);
             int width = view.getWidth();
             int height = view.getHeight();
+            inflate.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             inflate.getMeasuredWidth();
-            // The view was never measured, so this is normally 0 and the popup's top sits at the
-            // pressed view's vertical centre.
+            // The view is measured above, so the popup's middle sits at the pressed view's
+            // vertical centre.
             int measuredHeight = inflate.getMeasuredHeight();
             int i2 = iArr[0];
             int i3 = iArr[1];

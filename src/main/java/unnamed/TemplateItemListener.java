@@ -866,6 +866,7 @@ public class TemplateItemListener implements FontLoadListener {
                     view.getLocationInWindow(iArr);
                     int width = view.getWidth();
                     int height = view.getHeight();
+                    inflate.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     int measuredWidth = inflate.getMeasuredWidth();
                     int measuredHeight = inflate.getMeasuredHeight();
                     // The popup's x is the anchor's left edge plus a quarter of its width; its y
@@ -946,6 +947,7 @@ public class TemplateItemListener implements FontLoadListener {
                     view.getLocationInWindow(iArr2);
                     int width2 = view.getWidth();
                     int height2 = view.getHeight();
+                    inflate2.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     int measuredWidth2 = inflate2.getMeasuredWidth();
                     int measuredHeight2 = inflate2.getMeasuredHeight();
                     sampleImageListFragment.popupWindow.showAtLocation(view, 0, iArr2[0] + (width2 / 4), iArr2[1] + (height2 / 2) - (measuredHeight2 / 2));
@@ -1024,6 +1026,7 @@ public class TemplateItemListener implements FontLoadListener {
                     view.getLocationInWindow(iArr3);
                     int width3 = view.getWidth();
                     int height3 = view.getHeight();
+                    inflate3.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     int measuredWidth3 = inflate3.getMeasuredWidth();
                     int measuredHeight3 = inflate3.getMeasuredHeight();
                     designListFragment.popupWindow.showAtLocation(view, 0, iArr3[0] + (width3 / 4), iArr3[1] + (height3 / 2) - (measuredHeight3 / 2));
@@ -1107,6 +1110,7 @@ public class TemplateItemListener implements FontLoadListener {
                     view.getLocationInWindow(iArr4);
                     int width4 = view.getWidth();
                     int height4 = view.getHeight();
+                    inflate4.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     int measuredWidth4 = inflate4.getMeasuredWidth();
                     int measuredHeight4 = inflate4.getMeasuredHeight();
                     searchBottomSheetDialog.popupWindow.showAtLocation(view, 0, iArr4[0] + (width4 / 4), iArr4[1] + (height4 / 2) - (measuredHeight4 / 2));
@@ -1187,6 +1191,7 @@ public class TemplateItemListener implements FontLoadListener {
                     view.getLocationInWindow(iArr5);
                     int width5 = view.getWidth();
                     int height5 = view.getHeight();
+                    inflate5.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     int measuredWidth5 = inflate5.getMeasuredWidth();
                     int measuredHeight5 = inflate5.getMeasuredHeight();
                     searchTagFragment.popupWindow.showAtLocation(view, 0, iArr5[0] + (width5 / 4), iArr5[1] + (height5 / 2) - (measuredHeight5 / 2));

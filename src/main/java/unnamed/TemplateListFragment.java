@@ -338,6 +338,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         }
 
         if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
             this.popupWindow = null;
         }
 
@@ -557,6 +558,9 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             view.getLocationInWindow(ints);
             int width = view.getWidth();
             int height = view.getHeight();
+            contentView.measure(
+              View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+              View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             contentView.getMeasuredWidth();
             int measuredHeight =
               contentView.getMeasuredHeight();

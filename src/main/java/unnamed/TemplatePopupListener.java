@@ -206,6 +206,7 @@ public final class TemplatePopupListener implements FontLoadListener {
 
             int clickedViewWidth = view.getWidth();
             int clickedViewHeight = view.getHeight();
+            popupView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int popupWidth = popupView.getMeasuredWidth();
             int popupHeight = popupView.getMeasuredHeight();
 
