@@ -20,6 +20,7 @@ final class TemplateListFragmentOtherVersion {
         }
 
         public final void onDestroy() {
+            StoreHelper.onReadyListener = null;
             if (this.helper != null) {
                 this.helper = null;
             }
