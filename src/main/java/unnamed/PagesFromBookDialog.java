@@ -33,6 +33,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -203,8 +204,14 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
             removeDuplicatesAndCollectImages();
 
             totalImages = imageUrls.size();
+            // A template whose pages name no image (a coloured page with text) has nothing to
+            // fetch: its pages are prepared at once, as when the last image has come.
+            if (totalImages == 0) {
+                preparePages();
+                return;
+            }
             int progressIncrement = 80 / totalImages;
-            for (String imageUrl : imageUrls) {
+            for (String imageUrl : new ArrayList<>(imageUrls)) {
                 // An image is handled only when the file cache exists and a resource base URL is
                 // configured. Otherwise it reports nothing, and the download count for this pass
                 // does not advance for it.
@@ -748,20 +755,19 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
                             }
                             imageLoader.loadImage(imageUrl, new ImageLoadCallback2(this, 19), new ImageErrorHandler(this, 7), true, Priority.IMMEDIATE);
                         }
+                        return;
                     }
                 }
 
             }
         }
 
-        // Every download result lands here, success or not. On the call that finished the last
-        // download, the block above has already reset the counters and set totalImages to the
-        // preload count. This increment therefore starts that new pass at processedCount 1 with
-        // downloadedCount 0. The totalImages > 1 guard keeps that one increment from being read as
-        // a failed single-image pass.
+        // Every download result lands here, success or not. The call that finished the last
+        // download has already returned above after starting the preload pass, so this count
+        // belongs to the download pass only.
         processedCount++;
         if (processedCount == totalImages && totalImages != downloadedCount) {
-            if (totalImages > 1) {
+            if (totalImages > 0) {
                 showContent();
             }
         }
@@ -1429,7 +1435,7 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
         }
 
         if (id == R.id.btnReTry) {
-            if (!AppUtils2.isNetworkAvailable((Activity) context)) {
+            if (!AppUtils2.isNetworkAvailable((Activity) context) && isOffline != 1 && reEditId == -1) {
                 showLoadingAndFetch(jsonId);
             } else {
                 // Stored journals restart from font loading. A fresh template is requested again
@@ -1469,7 +1475,9 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
                 PlannerSticker plannerSticker = pages.get(0).getPlannerJson().get(0);
                 PlannerPreviewCallback callback = new PlannerPreviewCallback(0, this, multiPageJsonList);
 
-                Executors.newSingleThreadExecutor().execute(new BackgroundTask(plannerSticker, 24, ctx, callback));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new BackgroundTask(plannerSticker, 24, ctx, callback));
+                executor.shutdown();
             } else {
                 applySelectedPage(multiPageJsonList);
             }
