@@ -496,7 +496,7 @@ class MultiTypeCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // text.
                         holder.pinBadge?.visibility = if (AppPreferences.getInstance().isPinned(template.getDesignId(), template.getReEdit_Id().toString())) View.VISIBLE else View.GONE
                         template.getCoverColor()?.let { color ->
-                            if (color.isNotEmpty()) {
+                            if (Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(color).matches()) {
                                 val coverImage = holder.coverImage
                                 if (coverImage != null) {
                                     // Apply MULTIPLY filter with the parsed color

@@ -574,12 +574,11 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    if (layoutList3.getCoverColor() != null && !layoutList3.getCoverColor().isEmpty()) {
+                    if (layoutList3.getCoverColor() != null && Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(layoutList3.getCoverColor()).matches()) {
                         ImageView folderIcon = folderViewHolder.folderIcon;
                         if (folderIcon != null) {
-                            // Unlike the cover-card branch, no pattern check comes before
-                            // parseColor here, so coverColor has to be in a form Color.parseColor
-                            // accepts. MULTIPLY tints the icon by multiplying its pixels with that
+                            // As in the cover-card branch, only #RRGGBB and #AARRGGBB reach parseColor
+                            // here. MULTIPLY tints the icon by multiplying its pixels with that
                             // colour.
                             folderIcon.setColorFilter(new PorterDuffColorFilter(Color.parseColor(layoutList3.getCoverColor()), PorterDuff.Mode.MULTIPLY));
                         }

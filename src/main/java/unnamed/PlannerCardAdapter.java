@@ -593,7 +593,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         FolderViewHolder folderViewHolder = (FolderViewHolder) holder;
                         View view20 = folderViewHolder.itemView;
                         View view21 = folderViewHolder.menuButton;
-                        if (multiPageJsonList.getCoverColor() != null && !multiPageJsonList.getCoverColor().isEmpty() && folderViewHolder.frontCard != null) {
+                        if (multiPageJsonList.getCoverColor() != null && Pattern.compile("^#([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$").matcher(multiPageJsonList.getCoverColor()).matches() && folderViewHolder.frontCard != null) {
                             // MULTIPLY scales each pixel of the front card by the cover colour, so
                             // white areas take on the colour and darker shading stays dark.
                             PorterDuffColorFilter porterDuffFilter = new PorterDuffColorFilter(Color.parseColor(multiPageJsonList.getCoverColor()), PorterDuff.Mode.MULTIPLY);
