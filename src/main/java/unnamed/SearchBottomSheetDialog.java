@@ -443,7 +443,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
                 ResultAdapter adapter = dialog.resultAdapter;
                 adapter.notifyItemInserted(adapter.items.size());
             } else {
-                dialog.showErrorView();
+                showSearchResultsState(dialog);
             }
         }
 
@@ -785,10 +785,9 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             String bundleImages = selectedTemplate.getBundleImages();
             Integer templateNameActive = selectedTemplate.getTemplateNameActive();
             if (selectedTemplate.getIsOffline().intValue() == 1) {
-                // The offline path serialises with JsonUtils.getGson and the type token
-                // Result.class, while the online path uses the default Gson with
-                // PageTemplate.class.
-                String json = JsonUtils.getGson().toJson(selectedTemplate, Result.class);
+                // The offline path serialises with JsonUtils.getGson, while the online path uses
+                // the default Gson, both with PageTemplate.class.
+                String json = JsonUtils.getGson().toJson(selectedTemplate, PageTemplate.class);
                 String sampleImg = selectedTemplate.getSampleImg();
                 float width = selectedTemplate.getWidth();
                 float height = selectedTemplate.getHeight();
