@@ -246,7 +246,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         fragment.removeLoadingFromTemplateList();
         fragment.removeLoadingFromTemplates();
         // The same rule applies as for tags: only an empty first page shows the error state. Note
-        // that this calls showErrorView, which looks at searchResults, not errorViewTemplate.
+        // that this calls updateTemplateEmptyState, which looks at templateResults and errorViewTemplate.
         if (reqPage == 1 && (tempList == null || tempList.size() == 0)) {
             ArrayList<PageDesign> templateItemLinkImageResponseArrayList = new ArrayList<>();
             if (templateItemLinkImageResponseArrayList.size() > 0) {
@@ -254,7 +254,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
                 SearchResultAdapter adapter = fragment.templateAdapter;
                 adapter.notifyItemInserted(adapter.items.size());
             } else {
-                fragment.showErrorView();
+                updateTemplateEmptyState(fragment);
             }
         }
         // When appending, the footer is hidden first, then the follow-up work is posted to the
@@ -536,7 +536,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
     }
 
     /**
-     * Offline templates are serialized with the plain Gson as Result, online ones with the
+     * Offline templates are serialized with the plain Gson as PageDesign, online ones with the
      * template Gson as PageDesign, and only online ones carry a json id. A missing pages sequence
      * gives an empty list.
      */
@@ -558,7 +558,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
             bundleImagesObj = selectedTemplate.getBundleImages();
             if (selectedTemplate.getIsOffline() == 1) {
                 isOfflineTemplate = 1;
-                jsonObj = GsonProvider.getGson().toJson(selectedTemplate, Result.class);
+                jsonObj = GsonProvider.getGson().toJson(selectedTemplate, PageDesign.class);
             } else {
                 isOfflineTemplate = 0;
                 jsonObj = GsonProvider.getSpecialFloatGson().toJson(selectedTemplate, PageDesign.class);
@@ -1115,9 +1115,9 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
         long currentTime = System.currentTimeMillis();
         if (System.currentTimeMillis() - lastTooltipTime < 1500) {
         } else {
-            // aiTooltip is dereferenced here before its null check below. After onDestroyView has
-            // cleared it, this would throw.
-            if (!(aiTooltip.getVisibility() == View.VISIBLE) || (isTooltipShowing)) {
+            // aiTooltip is null-checked here, because onDestroyView clears it. A visible tooltip
+            // that is already showing is left alone.
+            if (aiTooltip != null && aiTooltip.getVisibility() == View.VISIBLE && isTooltipShowing) {
             } else if (aiTooltip != null && aiTooltip.getVisibility() == View.VISIBLE) {
                 isTooltipShowing = true;
                 aiTooltip.post(new TooltipRunnable(this, 0));
