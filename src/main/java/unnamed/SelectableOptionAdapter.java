@@ -218,6 +218,7 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
             }
         }
         if (answerOption != null) {
+            holder.itemView.setVisibility(View.VISIBLE);
             if (answerOption.getIsShowInputBox()) {
                 final View inputBackground = holder.inputBackground;
                 final TextView hintTitle = holder.hintTitle;
