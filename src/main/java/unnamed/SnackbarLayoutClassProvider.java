@@ -6,7 +6,7 @@ public final class SnackbarLayoutClassProvider extends ViewClassProvider {
     public final Class snackbarLayoutClass;
 
     /**
-     * Reading the class acts as a check. If it throws an Exception the class stays null, so callers
+     * Reading the class acts as a check. If it throws an Exception or LinkageError the class stays null, so callers
      * must handle null.
      */
     public SnackbarLayoutClassProvider() {
