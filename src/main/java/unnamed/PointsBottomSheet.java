@@ -488,6 +488,7 @@ public class PointsBottomSheet extends BaseBottomSheetFragment implements View.O
         } else if (id == R.id.btnExit) {
 
             hideKeyboard();
+            disableExitButton();
 
             if (progressBar != null) {
                 progressBar.setVisibility(View.VISIBLE);
