@@ -65,6 +65,7 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
     public PageRunnable pendingRunnable;
     public View anchorView;
     public BundleCallback selectionListener;
+    private RecyclerView.OnScrollListener pagingScrollListener;
 
     public StickerListFragment() {
         this.stickerItems = new ArrayList<>();
@@ -347,7 +348,11 @@ public class StickerListFragment extends ProgressFragment implements CategoryNam
             if (gridLayoutManager != null) {
                 gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(stickerAdapter, gridLayoutManager, 1));
                 // The 6 passed here is a fixed argument whose meaning is not shown.
-                this.recyclerView.addOnScrollListener(new PagingScrollListener(stickerAdapter, gridLayoutManager, 6));
+                if (this.pagingScrollListener != null) {
+                    this.recyclerView.removeOnScrollListener(this.pagingScrollListener);
+                }
+                this.pagingScrollListener = new PagingScrollListener(stickerAdapter, gridLayoutManager, 6);
+                this.recyclerView.addOnScrollListener(this.pagingScrollListener);
             }
         }
         if (AppUtils2.isContextAlive(this.hostActivity)) {
