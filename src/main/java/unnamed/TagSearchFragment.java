@@ -265,7 +265,7 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                 SearchTemplateAdapter adapter = fragment.templateAdapter;
                 adapter.notifyItemInserted(adapter.items.size());
             } else {
-                fragment.showErrorView();
+                showTemplateError(fragment);
             }
         }
         // When resetLoading is true, the adapter's loading flag is cleared and follow-up work
@@ -537,11 +537,11 @@ public class TagSearchFragment extends Fragment implements View.OnClickListener,
                     ? new ArrayList<>(Arrays.asList(pagesSequence.split(","))) : new ArrayList<>();
             String multipleImages = selectedTemplate.getMultipleImages();
             String bundleImages = selectedTemplate.getBundleImages();
-            // Offline templates are serialized with the default Gson under the Result type and
+            // Offline templates are serialized with the default Gson under the PageTemplate type and
             // sent with json id 0. Online ones use the template Gson and their real json id.
             // getIsOffline(), getJsonId() and getIsFree() are unboxed here and must not be null.
             if (selectedTemplate.getIsOffline().intValue() == 1) {
-                String json = GsonProvider.getGson().toJson(selectedTemplate, Result.class);
+                String json = GsonProvider.getGson().toJson(selectedTemplate, PageTemplate.class);
                 String sampleImg = selectedTemplate.getSampleImg();
                 float width = selectedTemplate.getWidth();
                 float height = selectedTemplate.getHeight();
