@@ -93,7 +93,8 @@ final class TemplateListAdapterOtherVersion {
                             toolShimmer.setVisibility(View.VISIBLE);
                             imgTool.setVisibility(View.GONE);
                             lottieTool.setVisibility(View.VISIBLE);
-                            lottieTool.setAnimation(iconUrl);
+                            lottieTool.removeAllLottieOnCompositionLoadedListener();
+                            lottieTool.setAnimationFromUrl(iconUrl);
                             CompositionLoadedListener loadedListener = new CompositionLoadedListener(toolHolder, 2);
                             // If the composition is already set, the loaded callback runs at once.
                             // The listener is still added afterwards.
