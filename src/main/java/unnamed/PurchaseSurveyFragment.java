@@ -177,17 +177,25 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept so a recreated sheet records its result under the right key.
+        outState.putBoolean("isBlocker", isBlocker);
+    }
+
+    @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // After a state restore the framework rebuilds the fragment through the no-arg
         // constructor, so activity and isBlocker from newInstance are not set. The sheet is
-        // dismissed instead of rebuilt, and a SurveyRunnable in mode 1 runs 100 ms later.
+        // dismissed instead of rebuilt, and finishSurvey runs at once with the saved isBlocker.
         if (savedInstanceState != null) {
             try {
                 if (isAdded()) {
                     dismissAllowingStateLoss();
-                    new Handler(Looper.getMainLooper()).postDelayed(new SurveyRunnable(this, 1), 100);
+                    isBlocker = savedInstanceState.getBoolean("isBlocker", isBlocker);
+                    finishSurvey();
 
                 }
             } catch (Throwable t) {
@@ -261,8 +269,7 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
             if (closeButton != null) {
                 closeButton.setOnClickListener(this);
             }
-            // The skip button gets the same listener as close, but onClick only acts on the
-            // btnClose id.
+            // The skip button gets the same listener as close, and onClick handles both ids.
             if (skipButton != null) {
                 skipButton.setOnClickListener(this);
                 skipButton.setClickable(true);
@@ -465,8 +472,8 @@ public class PurchaseSurveyFragment extends BaseBottomSheetFragment implements V
 
     @Override
     public final void onClick(View view) {
-        // Only the close button's id is handled, and every other id does nothing here.
-        if (view.getId() == R.id.btnClose) {
+        // The close and skip button ids are handled, and every other id does nothing here.
+        if (view.getId() == R.id.btnClose || view.getId() == R.id.btn_skip) {
             onCloseClicked();
         }
     }

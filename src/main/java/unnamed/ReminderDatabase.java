@@ -562,7 +562,7 @@ public final class ReminderDatabase {
             if (startDate != null && targetStart != null && !startDate.after(targetStart)) {
 
                 long diffInMillis = targetStart.getTime() - startDate.getTime();
-                long diffDays = Math.abs(diffInMillis / (1000 * 60 * 60 * 24));
+                long diffDays = Math.abs(Math.round(diffInMillis / 8.64E07));
 
                 if (diffDays % 14 == 0) {
                     if (endDate != null && !endDate.isEmpty()) {
@@ -1299,7 +1299,7 @@ public final class ReminderDatabase {
 
                 case "Fortnightly" -> {
                     long diffInMillis = date.getTime() - start.getTime();
-                    long diffDays = diffInMillis / (1000 * 60 * 60 * 24);
+                    long diffDays = Math.round(diffInMillis / 8.64E07);
                     return diffDays % 14 == 0;
                 }
 
@@ -1432,7 +1432,13 @@ public final class ReminderDatabase {
             carryForwardReminders.size();
             if (carryForwardReminders == null || carryForwardReminders.isEmpty()) return 0;
             for (Reminder reminder : carryForwardReminders) {
-                Calendar nextCal = getStartCalendar(reminder);
+                Calendar nextCal;
+                try {
+                    nextCal = getStartCalendar(reminder);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    continue;
+                }
                 Date nextTime = nextCal != null ? nextCal.getTime() : null;
                 Date nextDate = startOfDay(nextTime);
 
@@ -1863,7 +1869,13 @@ public final class ReminderDatabase {
                         do {
                             String data = cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data"));
 
-                            Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
+                            Reminder reminder = null;
+                            try {
+                                reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (reminder == null) continue;
                             if (reminder.getTag_id() == null || (reminder.getTag_id() != null && reminder.getTag_id() != TagType.calendar) || ((reminder.getTag_id() == TagType.calendar && AppPreferences.getInstance().isCalendarSyncEnabled() && !reminder.isDelete() && reminder.isVisible()))) {
                                 if (reminder.getTag_id() == null || (reminder.getTag_id() != null && reminder.getTag_id() != TagType.calendar) || ((reminder.getTag_id() == TagType.calendar && !reminder.isDelete() && reminder.isVisible()))) {
 

@@ -338,6 +338,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
         }
 
         if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
             this.popupWindow = null;
         }
 
@@ -543,7 +544,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             } else {
                 favIcon.setImageResource(
                   com.planner.journal.R.drawable.ic_favorite_longpress);
-                pageTemplate.setFavorite(Boolean.FALSE);
+                if (pageTemplate != null) pageTemplate.setFavorite(Boolean.FALSE);
                 txtFavourites.setText(
                   this.getString(com.planner.journal.R.string.add_to_favorites));
             }
@@ -557,6 +558,9 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
             view.getLocationInWindow(ints);
             int width = view.getWidth();
             int height = view.getHeight();
+            contentView.measure(
+              View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+              View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             contentView.getMeasuredWidth();
             int measuredHeight =
               contentView.getMeasuredHeight();
