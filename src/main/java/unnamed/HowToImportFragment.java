@@ -156,21 +156,9 @@ public class HowToImportFragment extends BaseBottomSheetFragment implements View
                 break;
 
             case 2:
+            default:
                 // Unlike case 0, this branch has no isAdded check of its own and relies on the
                 // checks inside showErrorMessage.
-                showErrorMessage(getString(R.string.err_no_unable_to_connect));
-                if (retryButton != null)
-                {
-                    retryButton.setVisibility(View.VISIBLE);
-                }
-
-                if (progressBar != null)
-                {
-                    progressBar.setVisibility(View.GONE);
-                }
-                break;
-
-            default:
                 showErrorMessage(getString(R.string.err_no_unable_to_connect));
                 if (retryButton != null)
                 {

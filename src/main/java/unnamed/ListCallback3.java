@@ -173,7 +173,7 @@ public final class ListCallback3 implements LoadCallback4, ListCallback4 {
                         adapter2.notifyDataSetChanged();
                     }
                     final View emptylayout4 = obFontDownloadFragment2.emptyLayout;
-                    if (!obFontDownloadFragment2.downloadedFonts.isEmpty() && emptylayout4 != null && obFontDownloadFragment2.fontList != null) {
+                    if (emptylayout4 != null && obFontDownloadFragment2.fontList != null) {
                         emptylayout4.setVisibility(View.GONE);
                         obFontDownloadFragment2.fontList.setVisibility(View.VISIBLE);
                     }

@@ -127,8 +127,8 @@ final class ObFontCustomFragmentOtherVersion {
                     }
                 }
             }
-            if (!importStarted && progressDialog != null) {
-                progressDialog.dismiss();
+            if (!importStarted) {
+                hideProgressBar_();
             }
         } else {
             hideProgressBar_();

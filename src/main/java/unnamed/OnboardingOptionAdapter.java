@@ -20,7 +20,6 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
     public static final int VIEW_TYPE_ITEM = 0;
@@ -30,7 +29,6 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
     public FileIo listener;
     public OnboardingQuestion question;
     public OnboardingQuestionFragment fragment;
-    private final WeakHashMap<View, TextWatcher> inputWatchers = new WeakHashMap<>();
 
     /**
      * Handles a tap on an option. Single choice always leaves exactly the tapped option selected,
@@ -243,9 +241,8 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                                     R.drawable.ic_single_selection_of_onboarding_question));
                         }
                         hintTitleView.setVisibility(View.VISIBLE);
-                        TextWatcher previousWatcher = inputWatchers.remove(suggestionInput);
-                        if (previousWatcher != null) {
-                            suggestionInput.removeTextChangedListener(previousWatcher);
+                        if (suggestionInput.getTag() instanceof TextWatcher) {
+                            suggestionInput.removeTextChangedListener((TextWatcher) suggestionInput.getTag());
                         }
                         // The field is cleared first, so a recycled row never shows another
                         // option's text. The stored input is restored below.
@@ -270,7 +267,7 @@ public final class OnboardingOptionAdapter extends RecyclerView.Adapter {
                             fragment.changeBtnStateColor(true);
                         }
                         OptionInputWatcher inputWatcher = new OptionInputWatcher(this, option, 0);
-                        inputWatchers.put(suggestionInput, inputWatcher);
+                        suggestionInput.setTag(inputWatcher);
                         suggestionInput.addTextChangedListener(inputWatcher);
                         holder.getAdapterPosition();
                         option.getIsSelected();

@@ -178,7 +178,7 @@ public abstract class PdfLinkHelper {
             ByteArrayOutputStream saved = new ByteArrayOutputStream();
             document.save(saved);
             try (BufferedOutputStream fileOut = new BufferedOutputStream(new FileOutputStream(file))) {
-                fileOut.write(saved.toByteArray());
+                saved.writeTo(fileOut);
             }
         } finally {
             document.close();

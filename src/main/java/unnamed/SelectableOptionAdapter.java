@@ -19,7 +19,6 @@ import com.planner.journal.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 /**
  * Lists onboarding answer options. Each row is either a plain option or an option with a free-text
@@ -33,7 +32,6 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList options;
     public DismissListener fragmentHolder;
-    private final WeakHashMap<View, TextWatcher> inputWatchers = new WeakHashMap<>();
 
     /**
      * In single-select mode every option is cleared and the tapped one is then selected, so
@@ -242,9 +240,8 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
                             inputIcon.setImageDrawable(ColorUtils.getDrawable(holderActivity, R.drawable.ic_single_selection_of_onboarding_question));
                         }
                         hintTitle.setVisibility(View.VISIBLE);
-                        TextWatcher previousWatcher = inputWatchers.remove(input);
-                        if (previousWatcher != null) {
-                            input.removeTextChangedListener(previousWatcher);
+                        if (input.getTag() instanceof TextWatcher) {
+                            input.removeTextChangedListener((TextWatcher) input.getTag());
                         }
                         // The field is cleared first so a recycled holder does not show another
                         // row's text. Saved input is restored below.
@@ -270,7 +267,7 @@ public final class SelectableOptionAdapter extends RecyclerView.Adapter {
                             this.fragment.changeBtnStateColor(true);
                         }
                         TextInputWatcher inputWatcher = new TextInputWatcher(this, answerOption, 0);
-                        inputWatchers.put(input, inputWatcher);
+                        input.setTag(inputWatcher);
                         input.addTextChangedListener(inputWatcher);
                         final DismissListener fragmentHolder = this.fragmentHolder;
                         holder.getAdapterPosition();

@@ -1174,11 +1174,6 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         return templates;
     }
 
-    // Local file name of an asset, matching the name used when it was downloaded.
-    private static String localAssetName(String name) {
-        return name.startsWith("https://") ? name.substring(name.lastIndexOf(47) + 1) : name;
-    }
-
     public final void prepareLocalAssets(boolean z) {
         // Each call with true counts one asset as ready. When that count reaches totalCount, every
         // asset reference is rewritten to a local file URI and a second, preload pass starts.
@@ -1191,7 +1186,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                     for (PageTemplate pageTemplate2 : arrayList) {
                         if (pageTemplate2 != null) {
                             if (pageTemplate2.getBackgroundJson() != null && pageTemplate2.getBackgroundJson().getBackgroundImage() != null && !pageTemplate2.getBackgroundJson().getBackgroundImage().equals("")) {
-                                String sFileName = localAssetName(pageTemplate2.getBackgroundJson().getBackgroundImage());
+                                String sFileName = FileUtils.cacheFileName(pageTemplate2.getBackgroundJson().getBackgroundImage());
                                 // Each stored name becomes FileUtils.toFileUri of localBasePath +
                                 // "/" + name, so the background, sticker, frame and sample images
                                 // point at the downloaded files.
@@ -1200,7 +1195,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                             if (pageTemplate2.getStickerJson() != null) {
                                 for (StickerJson stickerjson : pageTemplate2.getStickerJson()) {
                                     if (stickerjson.getStickerImage() != null && !stickerjson.getStickerImage().equals("")) {
-                                        String sFileName = localAssetName(stickerjson.getStickerImage());
+                                        String sFileName = FileUtils.cacheFileName(stickerjson.getStickerImage());
                                         stickerjson.setStickerImage(FileUtils.toFileUri(localBasePath + "/" + sFileName));
                                     }
                                 }
@@ -1208,7 +1203,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                             if (pageTemplate2.getSvgStickerJson() != null) {
                                 for (SvgSticker svgsticker : pageTemplate2.getSvgStickerJson()) {
                                     if (svgsticker.getSvgName() != null && !svgsticker.getSvgName().equals("")) {
-                                        String sFileName = localAssetName(svgsticker.getSvgName());
+                                        String sFileName = FileUtils.cacheFileName(svgsticker.getSvgName());
                                         // For SVG stickers the local URI goes into stickerImage
                                         // while svgName keeps the bare file name; planner entries
                                         // get it in svgUrl.
@@ -1217,17 +1212,17 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                                 }
                             }
                             if (pageTemplate2.getFrameJson() != null && pageTemplate2.getFrameJson().getFrameImage() != null && !pageTemplate2.getFrameJson().getFrameImage().equals("")) {
-                                String sFileName = localAssetName(pageTemplate2.getFrameJson().getFrameImage());
+                                String sFileName = FileUtils.cacheFileName(pageTemplate2.getFrameJson().getFrameImage());
                                 pageTemplate2.getFrameJson().setFrameImage(FileUtils.toFileUri(localBasePath + "/" + sFileName));
                             }
                             if (pageTemplate2.getSampleImg() != null && !pageTemplate2.getSampleImg().equals("")) {
-                                String sFileName = localAssetName(pageTemplate2.getSampleImg());
+                                String sFileName = FileUtils.cacheFileName(pageTemplate2.getSampleImg());
                                 pageTemplate2.setSampleImg(FileUtils.toFileUri(localBasePath + "/" + sFileName));
                             }
                             if (pageTemplate2.getPlannerJson() != null) {
                                 for (PlannerSticker plannerdata : pageTemplate2.getPlannerJson()) {
                                     if (plannerdata.getSvgName() != null && !plannerdata.getSvgName().equals("")) {
-                                        String sFileName = localAssetName(plannerdata.getSvgName());
+                                        String sFileName = FileUtils.cacheFileName(plannerdata.getSvgName());
                                         plannerdata.setSvgUrl(FileUtils.toFileUri(localBasePath + "/" + sFileName));
                                     }
                                 }
