@@ -138,6 +138,9 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
     public boolean focusEditText;
     public int templateNameLength;
 
+    private View keyboardDecorView;
+    private KeyboardLayoutListener keyboardLayoutListener;
+
     public TemplateRenameSheet() {
     }
 
@@ -269,6 +272,12 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+
+        if (keyboardDecorView != null && keyboardLayoutListener != null) {
+            keyboardDecorView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardDecorView = null;
+        keyboardLayoutListener = null;
 
         // Runs after super so the keyboard hides before editText is cleared below; hideKeyboard
         // reads editText.
@@ -445,7 +454,9 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
         // Layout listener on the activity's decor view
         FragmentActivity finalActivity2 = getActivity();
         View rootView2 = finalActivity2.getWindow().getDecorView();
-        rootView2.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this, rootView2, finalActivity2));
+        keyboardDecorView = rootView2;
+        keyboardLayoutListener = new KeyboardLayoutListener(this, rootView2, finalActivity2);
+        rootView2.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
         // Set up clear button
         if (btnClear != null) {
