@@ -141,6 +141,9 @@ public final class TemplateSession implements EditorPageListener, io.reactivex.r
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        if (kind == 21) {
+            ((PageSaveSteps) host).finishPdfPage((android.graphics.pdf.PdfDocument) extra);
+        }
     }
 
     /**
