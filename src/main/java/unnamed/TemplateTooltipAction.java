@@ -108,6 +108,8 @@ public final class TemplateTooltipAction implements ImageRequestListener {
                 if (progressBar != null) {
                     progressBar.setVisibility(8);
                 }
+                ((CoverViewHolder) target).shimmerContainer.stopShimmer();
+                ((CoverViewHolder) target).shimmerLayout.setVisibility(8);
                 return false;
             }
             default: {
