@@ -4,6 +4,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import android.graphics.PointF;
 import com.airbnb.lottie.model.DocumentData.Justification;
 import com.google.gson.JsonParseException;
+import java.io.IOException;
 
 public final class TextDocumentParser implements ValueParser {
     public static final TextDocumentParser INSTANCE = new TextDocumentParser();
@@ -14,6 +15,7 @@ public final class TextDocumentParser implements ValueParser {
 
     @Override
     public final Object parse(JsonReader reader, float scale) throws JsonParseException {
+        try {
         // Defaults when a key is absent: centred text, stroke over fill, colours 0, and null text,
         // font and box.
         Justification justification = Justification.CENTER;
@@ -110,5 +112,8 @@ public final class TextDocumentParser implements ValueParser {
         document.boxPosition = boxPos;
         document.boxSize = boxSize;
         return document;
+        } catch (IOException e) {
+            throw new JsonParseException(e);
+        }
     }
 }
