@@ -223,6 +223,10 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                     // Only enter and exit animations are given. Pop animations are 0 because these
                     // transactions are never put on the back stack.
                     transaction.setCustomAnimations(R.anim.bottom_to_top_enter_animation, R.anim.current_to_bottom_exit_animation, 0, 0);
+                    if (fragment.isAdded()) {
+                        // Take the panel out first so that it can be added again on top.
+                        fm.beginTransaction().remove(fragment).commitNowAllowingStateLoss();
+                    }
                     transaction.add(R.id.layoutMain, fragment, fragment.getClass().getName());
                     // Allowing state loss lets a tab tap made just after onSaveInstanceState still
                     // show its panel instead of throwing. The panel is then not restored after
@@ -1156,6 +1160,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
         if (menuShadow != null) {
             menuShadow = null;
         }
+        selectedTabGroup = null;
     }
 
     @Override

@@ -562,6 +562,38 @@ public class EditorJobsTest {
     }
 
     /**
+     * Planner field panels: with a planner's date field tapped, its text panel's font size tab,
+     * then its alignment tab, then the font size tab again show the font size panel again.
+     */
+    @Test
+    public void plannerField_aTabTappedAgainAfterAnotherShowsItsPanelAgain() throws Exception {
+        saveSvgPlanner("Tabs");
+        PlannerEditorFragment ed = openFromHome("Tabs", 0);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+        com.ui.layering_view.new_way.PW_PlannerEditText date = null;
+        for (int i = 0; i < 50 && (date == null || date.getParent() == null); i++) {
+            idle(100);
+            Thread.sleep(100);
+            page = (PageFragment) ed.pagerAdapter.getFragmentAt(ed.pager.getCurrentItem());
+            unnamed.PlannerStickerView planner = plannerOf(page);
+            for (int f = 0; planner != null && f < planner.textFields.size(); f++) {
+                if ("ob_date".equals(planner.textFields.get(f).getTimeType())) date = planner.textFields.get(f);
+            }
+        }
+        tapOnPage(page, date, 20f, 20f);
+        Fragment panel = ed.getActivity().getSupportFragmentManager().findFragmentByTag(unnamed.TextEditFragment.class.getName());
+        UserTap.tapInSight(panel.getView().findViewById(R.id.layFontSize));
+        idle(500);
+        UserTap.tapInSight(panel.getView().findViewById(R.id.layAlignment));
+        idle(500);
+        UserTap.tapInSight(panel.getView().findViewById(R.id.layFontSize));
+        idle(500);
+        unnamed.FontSizeFragment size = StickerJobsTest.subPanel(panel, unnamed.FontSizeFragment.class);
+        assertTrue("the font size panel is shown again", size.isResumed() && size.getView().isShown());
+        awaitAutoSave();
+    }
+
+    /**
      * The close button on a planner (journal type 2), opened from home's planner card and its page
      * card, with a text typed in its planner field: the change is stored and the editor leaves.
      */
