@@ -68,7 +68,8 @@ public final class TextLayoutParams {
                 || paint.getTextSkewX() != otherPaint.getTextSkewX()
                 || paint.getLetterSpacing() != otherPaint.getLetterSpacing()
                 || !TextUtils.equals(paint.getFontFeatureSettings(), otherPaint.getFontFeatureSettings())
-                || paint.getFlags() != otherPaint.getFlags()) {
+                || paint.getFlags() != otherPaint.getFlags()
+                || paint.isElegantTextHeight() != otherPaint.isElegantTextHeight()) {
             return false;
         }
         // Text locales are compared as a list, so the same locales in a different order count as
@@ -95,8 +96,7 @@ public final class TextLayoutParams {
 
     @Override
     public int hashCode() {
-        // This also hashes elegantTextHeight, which equals ignores. Objects that are equal but
-        // differ in that flag get different hash codes.
+        // This also hashes elegantTextHeight, which equals compares as well.
         return Objects.hash(paint.getTextSize(),
                 paint.getTextScaleX(), paint.getTextSkewX(),
                 paint.getLetterSpacing(),
