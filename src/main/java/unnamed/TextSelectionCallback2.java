@@ -58,15 +58,15 @@ public final class TextSelectionCallback2 implements ActionMode.Callback {
                     }
                     return false;
                 }
-                // Paste inserts at the selection start without removing the selection. For
-                // example, "abc" with "b" selected and "X" pasted becomes "aXbc".
+                // Paste replaces the selection with the clip. For
+                // example, "abc" with "b" selected and "X" pasted becomes "aXc".
                 try {
                     if (AppUtils2.isContextAlive(editorFragment.hostActivity) && editorFragment.isAdded()) {
                         // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
                         ClipboardManager clipboardManager = (ClipboardManager) editorFragment.hostActivity.getSystemService("clipboard");
                         if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip() != null && clipboardManager.getPrimaryClip().getItemAt(0) != null) {
                             ClipData.Item itemAt = clipboardManager.getPrimaryClip().getItemAt(0);
-                            editText.getText().insert(selectionStart, itemAt.getText());
+                            editText.getText().replace(selectionStart, selectionEnd, itemAt.getText());
                         }
                     }
                 } catch (Throwable e) {
