@@ -517,11 +517,10 @@ public class TextSticker implements Serializable, Cloneable {
         double angleText = textSticker.getAngle();
         double xAngleText=textSticker.getxAngle();
         double yAngleText=textSticker.getyAngle();
-        // NaN is stored as 0.0. Only angleText is tested for NaN. For example, angle 30.0 with
-        // xAngle NaN stores xAngle as NaN, and angle NaN resets all three angles to 0.0.
+        // NaN is stored as 0.0. Each angle is tested for NaN on its own.
         setAngle(Double.isNaN(angleText) ? 0.0d : angleText);
-        setxAngle(Double.isNaN(angleText) ? 0.0d : xAngleText);
-        setyAngle(Double.isNaN(angleText) ? 0.0d : yAngleText);
+        setxAngle(Double.isNaN(xAngleText) ? 0.0d : xAngleText);
+        setyAngle(Double.isNaN(yAngleText) ? 0.0d : yAngleText);
         setFlipHorizontal(textSticker.getFlipHorizontal());
         setFlipVertical(textSticker.getFlipVertical());
         setShadowDistance(textSticker.getShadowDistance());
