@@ -310,7 +310,7 @@ public class TextSticker2 extends Sticker {
                 BulletMarginSpan span = new BulletMarginSpan(d, lineCount, getAlignment());
                 span.bulletText = bulletText;
                 span.bulletPaint.set(textPaint);
-                getListBulletColor();
+                span.bulletPaint.setColor(getListBulletColor());
                 // Spans outside the current text length are skipped rather than set, because
                 // setSpan would throw.
                 if (AppUtils2.isInRange(startIndex, endIndex, text.length()))
@@ -333,8 +333,8 @@ public class TextSticker2 extends Sticker {
             int lineCount = 1;
             // 65 is 'A', so the uppercase letter markers run A, B, C… as num grows.
             int num = 65;
-            // Character.forDigit(10..15, 16) yields 'a'..'f', which gives the lowercase letter
-            // markers.
+            // Character.forDigit(num2, radix) yields 'a' onward from 10, which gives the lowercase
+            // letter markers.
             int num2 = 10;
             for (int indexNum = 0; indexNum < lines.length; indexNum++) {
                 String line = lines[indexNum];
@@ -361,7 +361,7 @@ public class TextSticker2 extends Sticker {
                             if (!line.isEmpty())
                                 spannable.append(getSymbolBullet() + " " + line);
                             else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty())
                                 spannable.append("\n" + getSymbolBullet() + " " + line);
@@ -375,7 +375,7 @@ public class TextSticker2 extends Sticker {
                                 spannable.append(lineCount + ". " + line);
                                 lineCount++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
                                 spannable.append("\n" + lineCount + ". " + line);
@@ -390,7 +390,7 @@ public class TextSticker2 extends Sticker {
                                 spannable.append(((char) num) + ". " + line);
                                 num++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
                                 spannable.append("\n" + ((char) num) + ". " + line);
@@ -402,13 +402,13 @@ public class TextSticker2 extends Sticker {
                     case "a.":
                         if (indexNum == 0) {
                             if (!line.isEmpty()) {
-                                spannable.append(Character.forDigit(num2, 16) + ". " + line);
+                                spannable.append(Character.forDigit(num2, 36) + ". " + line);
                                 num2++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
-                                spannable.append("\n" + Character.forDigit(num2, 16) + ". " + line);
+                                spannable.append("\n" + Character.forDigit(num2, 36) + ". " + line);
                                 num2++;
                             } else
                                 spannable.append("\n");
@@ -420,7 +420,7 @@ public class TextSticker2 extends Sticker {
                                 spannable.append(RomanNumerals2.toLowerRoman(lineCount) + ". " + line);
                                 lineCount++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
                                 spannable.append("\n" + RomanNumerals2.toLowerRoman(lineCount) + ". " + line);
@@ -435,7 +435,7 @@ public class TextSticker2 extends Sticker {
                                 spannable.append(RomanNumerals2.toRoman(lineCount) + ". " + line);
                                 lineCount++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
                                 spannable.append("\n" + RomanNumerals2.toRoman(lineCount) + ". " + line);
@@ -450,7 +450,7 @@ public class TextSticker2 extends Sticker {
                                 spannable.append(lineCount + ") " + line);
                                 lineCount++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
                                 spannable.append("\n" + lineCount + ") " + line);
@@ -465,7 +465,7 @@ public class TextSticker2 extends Sticker {
                                 spannable.append(((char) num) + ") " + line);
                                 num++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
                                 spannable.append("\n" + ((char) num) + ") " + line);
@@ -477,13 +477,13 @@ public class TextSticker2 extends Sticker {
                     case "a)":
                         if (indexNum == 0) {
                             if (!line.isEmpty()) {
-                                spannable.append(Character.forDigit(num2, 16) + ") " + line);
+                                spannable.append(Character.forDigit(num2, 36) + ") " + line);
                                 num2++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
-                                spannable.append("\n" + Character.forDigit(num2, 16) + ") " + line);
+                                spannable.append("\n" + Character.forDigit(num2, 36) + ") " + line);
                                 num2++;
                             } else
                                 spannable.append("\n");
@@ -495,7 +495,7 @@ public class TextSticker2 extends Sticker {
                                 spannable.append(RomanNumerals2.toLowerRoman(lineCount) + ") " + line);
                                 lineCount++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
                                 spannable.append("\n" + RomanNumerals2.toLowerRoman(lineCount) + ") " + line);
@@ -510,7 +510,7 @@ public class TextSticker2 extends Sticker {
                                 spannable.append(RomanNumerals2.toRoman(lineCount) + ") " + line);
                                 lineCount++;
                             } else
-                                spannable.append("\n");
+                                spannable.append("");
                         } else {
                             if (!line.isEmpty()) {
                                 spannable.append("\n" + RomanNumerals2.toRoman(lineCount) + ") " + line);
@@ -723,14 +723,17 @@ public class TextSticker2 extends Sticker {
                                     reminder.setStartLocation(endSelection);
                                     reminder.setEndLocation(spanEnd);
                                     updateMultipleReminder(reminder);
+                                    text.setSpan(spanObj, reminder.getStartLocation(), reminder.getEndLocation(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else if (endSelection == spanEnd) {
                                     reminder.setStartLocation(spanStart);
                                     reminder.setEndLocation(startSelection);
                                     updateMultipleReminder(reminder);
+                                    text.setSpan(spanObj, reminder.getStartLocation(), reminder.getEndLocation(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 } else {
                                     reminder.setStartLocation(spanStart);
                                     reminder.setEndLocation(startSelection);
                                     updateMultipleReminder(reminder);
+                                    text.setSpan(spanObj, reminder.getStartLocation(), reminder.getEndLocation(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     Reminder2 reminder1 = null;
                                     try {
                                         reminder1 = reminder.clone();
@@ -750,11 +753,13 @@ public class TextSticker2 extends Sticker {
                                 reminder.setStartLocation(endSelection);
                                 reminder.setEndLocation(spanEnd);
                                 updateMultipleReminder(reminder);
+                                text.setSpan(spanObj, reminder.getStartLocation(), reminder.getEndLocation(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             } else if (startSelection >= spanStart && startSelection < spanEnd && endSelection > spanEnd) {
                                 // Right selected
                                 reminder.setStartLocation(spanStart);
                                 reminder.setEndLocation(startSelection);
                                 updateMultipleReminder(reminder);
+                                text.setSpan(spanObj, reminder.getStartLocation(), reminder.getEndLocation(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
                     }
@@ -2189,7 +2194,7 @@ public class TextSticker2 extends Sticker {
     }
 
     public final void drawTextEffects(Canvas canvas) {
-        if (isShadowEnable) {
+        if (isShadowEnable && staticLayout != null) {
             // Shadow offsets and radius are stored for a 60 px reference size and scaled by the
             // current max text size. For example, dx 5 at a 120 px text size becomes 10 before
             // conversion to pixels.
@@ -2234,7 +2239,7 @@ public class TextSticker2 extends Sticker {
                 textPaint.setShadowLayer(newShadowRadius, newShadowDx, newShadowDy, withOpacity(mOpacity, mShadowColor));
                 staticLayout.draw(canvas);
             }
-        } else if (mShadowProgress != 0) {
+        } else if (mShadowProgress != 0 && staticLayout != null) {
             textPaint.setShader(null);
             textPaint.setStyle(Paint.Style.FILL);
             float shadowProgress = mShadowProgress * .01f;
@@ -2249,7 +2254,7 @@ public class TextSticker2 extends Sticker {
         textPaint.clearShadowLayer();
         // Each stroke pass draws the whole layout once in STROKE style before the fill pass, so
         // the fill ends up on top of the outline.
-        if (isStrokeEnable) {
+        if (isStrokeEnable && staticLayout != null) {
             switch (STROKE_TYPE) {
                 case STROKE_TRIANGLE:
                     textPaint.clearShadowLayer();
@@ -2267,7 +2272,7 @@ public class TextSticker2 extends Sticker {
                     // The triangle stamp is repeated every stroke-size units along each glyph
                     // outline and rotated to follow the path.
                     strokeTrianglePaint.setPathEffect(new PathDashPathEffect(p, sw, 0, PathDashPathEffect.Style.ROTATE));
-                    textPaint.setARGB(mStrokeAlpha, tR, tG, tB);
+                    textPaint.setColor(withOpacity(Math.min(mStrokeAlpha, mOpacity), mStrokeColor));
                     textPaint.setShader(null);
                     staticLayout.draw(canvas);
                     break;
@@ -2346,6 +2351,7 @@ public class TextSticker2 extends Sticker {
             }
         }
         textPaint.setShader(null);
+        textPaint.setPathEffect(null);
         // SHADER_TYPE: 0 is a flat colour, 1 is a gradient, and 2 is a texture. This pass only
         // prepares the fill paint; draw() then renders the layout with it.
         int shaderType = SHADER_TYPE;
