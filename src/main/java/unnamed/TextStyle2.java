@@ -81,6 +81,8 @@ public final class TextStyle2 {
             }
             if (textDecoration == -1) {
                 textDecoration = style.textDecoration;
+            }
+            if (fontSize == 0) {
                 fontSize = style.fontSize;
             }
             // The shadow object is shared with the source style, not copied.
