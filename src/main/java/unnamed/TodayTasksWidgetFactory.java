@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
+import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
@@ -158,6 +159,7 @@ public final class TodayTasksWidgetFactory implements RemoteViewsService.RemoteV
                     }
                 }
             } catch (Throwable t) {
+                Log.e("TodayTasksWidgetFactory", "Failed to load widget tasks", t);
             }
         } finally {
             Binder.restoreCallingIdentity(identity);
