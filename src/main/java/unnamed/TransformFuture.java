@@ -1,11 +1,11 @@
 /*
- * Transforming future: h applies a Function3 to the input value, and setResult completes this
+ * Transforming future: h applies a Function1 to the input value, and setResult completes this
  * future with the outcome through set.
  */
 package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 
 public final class TransformFuture extends AbstractTransformFuture {
     public TransformFuture(ListenableFuture listenableFuture, Object function) {
@@ -14,7 +14,7 @@ public final class TransformFuture extends AbstractTransformFuture {
 
     @Override
     public final Object h(Object function, Object input) {
-        return ((Function3) function).apply(input);
+        return ((Function1) function).invoke(input);
     }
 
     @Override
