@@ -68,18 +68,24 @@ public final class TrustReviewAdapter extends RecyclerView.Adapter {
                     title = item_holder.titleView;
 
                     try {
-                        // A null or empty field leaves the view's current text as it is, so a
-                        // recycled holder keeps what it showed before.
+                        // A null or empty field clears the view, so a recycled holder does not
+                        // keep what it showed before.
                         if (desc != null && item.getDesc() != null && !item.getDesc().isEmpty()) {
                             item_holder.descriptionView.setText(item.getDesc());
+                        } else if (desc != null) {
+                            desc.setText("");
                         }
                         if (title != null && item.getTitle() != null && !item.getTitle().isEmpty()) {
                             title.setText(item.getTitle());
+                        } else if (title != null) {
+                            title.setText("");
                         }
                         // Name and country are written together as "name, country", and only when
                         // both are non-empty.
                         if (item_name_and_country != null && item.getName() != null && !item.getName().isEmpty() && item.getCountry() != null && !item.getCountry().isEmpty()) {
                             item_name_and_country.setText(item.getName() + ", " + item.getCountry());
+                        } else if (item_name_and_country != null) {
+                            item_name_and_country.setText("");
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
@@ -101,12 +107,18 @@ public final class TrustReviewAdapter extends RecyclerView.Adapter {
                     try {
                         if (desc != null && item.getDesc() != null && !item.getDesc().isEmpty()) {
                             reviewTabHolder.descriptionView.setText(item.getDesc());
+                        } else if (desc != null) {
+                            desc.setText("");
                         }
                         if (title != null && item.getTitle() != null && !item.getTitle().isEmpty()) {
                             title.setText(item.getTitle());
+                        } else if (title != null) {
+                            title.setText("");
                         }
                         if (item_name_and_country != null && item.getName() != null && !item.getName().isEmpty() && item.getCountry() != null && !item.getCountry().isEmpty()) {
                             item_name_and_country.setText(item.getName() + ", " + item.getCountry());
+                        } else if (item_name_and_country != null) {
+                            item_name_and_country.setText("");
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
