@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.channels.SendChannel
 
@@ -13,6 +15,7 @@ suspend fun <T> SendChannel<T>.super_trySendBlocking(element: T): ChannelResult<
         // A failed send is reported as closed with its cause.
         send(element)
     }
+    if (result.isFailure) currentCoroutineContext().ensureActive()
     return if (result.isSuccess) ChannelResult.success(Unit)
     else ChannelResult.closed(result.exceptionOrNull())
 }
