@@ -112,6 +112,8 @@ public final class TtfBuffer {
         if (os != null) {
             // The +2 skips the name table's format field.
             posWrap.seek(os.offset + 2);
+        } else {
+            return ttfParser;
         }
         int tablePos = ((TtfBuffer)ttfParser.context).position;
         int numRecords = ((TtfBuffer)ttfParser.context).readUnsignedShort();
