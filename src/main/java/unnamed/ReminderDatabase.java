@@ -434,9 +434,9 @@ public final class ReminderDatabase {
                         case "Fortnightly" -> {
 
                             long diffInMillis = currentCheck.getTime() - startDate.getTime();
-                            // Whole days between midnights, truncated. Every 14th day matches,
-                            // e.g. 28 days on.
-                            long diffDays = Math.abs(diffInMillis / (1000 * 60 * 60 * 24));
+                            // Whole days between midnights, rounded to absorb DST shifts. Every
+                            // 14th day matches, e.g. 28 days on.
+                            long diffDays = Math.abs(Math.round(diffInMillis / 8.64E07));
                             matches = diffDays % 14 == 0;
                         }
 

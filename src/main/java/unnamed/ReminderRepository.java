@@ -544,7 +544,7 @@ public final class ReminderRepository {
                         isMatch = startDay.getDay() == d.getDay();
                         break;
                      case "Fortnightly":
-                        long diffDays = Math.abs((d.getTime() - startDay.getTime()) / 86400000L);
+                        long diffDays = Math.abs(Math.round((d.getTime() - startDay.getTime()) / 8.64E07));
                         isMatch = diffDays % 14L == 0L;
                         break;
                      case "Monthly":

@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public abstract class UsageDates {
@@ -54,7 +55,9 @@ public abstract class UsageDates {
             Objects.toString(date1);
             Objects.toString(date2);
 
-            long difference = date2.getTime() - date1.getTime();
+            TimeZone tz = TimeZone.getDefault();
+            long difference = (date2.getTime() + tz.getOffset(date2.getTime()))
+                    - (date1.getTime() + tz.getOffset(date1.getTime()));
             // Truncates toward zero, so 47 hours counts as 1 day; the absolute value makes
             // argument order irrelevant.
             long daysDifference = TimeUnit.MILLISECONDS.toDays(difference);
