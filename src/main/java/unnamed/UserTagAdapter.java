@@ -219,7 +219,7 @@ public final class UserTagAdapter
                 break;
             }
             default: {
-                ArrayList allLabels = (ArrayList) labels;
+                ArrayList allLabels = labels instanceof ArrayList ? (ArrayList) labels : null;
                 try {
                     if (holder instanceof SelectedTagViewHolder) {
                         SelectedTagViewHolder selectedTagViewHolder = (SelectedTagViewHolder) holder;
