@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.datastore.core.DataStore;
-import androidx.startup.Initializer;
+import unnamed.DataStore;
+import unnamed.Initializer;
 import android.content.Context;
 import android.os.UserManager;
 
