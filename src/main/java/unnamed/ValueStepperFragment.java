@@ -28,6 +28,7 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
     public final int step = 1;
     public final int repeatDelay = 200;
     public int direction = -1;
+    private int pressStartProgress = -1;
 
     /**
      * The listener is set directly, not through arguments, so a fragment recreated by the system
@@ -238,16 +239,15 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
             if (AppUtils2.isContextAlive(this.activity) && isAdded()) {
                 if (id == R.id.btnControlLeft) {
                     if (AppUtils2.isContextAlive(this.activity) && isAdded() && this.seekBar != null) {
-                        // The finished callback is skipped when the value is already at its limit,
-                        // since the last press did not change it.
-                        if (!(this.seekBar.getProgress() == 0)) {
+                        // The finished callback is skipped when the press did not change the value.
+                        if (!(this.seekBar.getProgress() == this.pressStartProgress)) {
                             onStopTrackingTouch(this.seekBar);
                         }
                     }
                 }
                 if (id == R.id.btnControlRight) {
                     if (AppUtils2.isContextAlive(this.activity) && isAdded() && this.seekBar != null) {
-                        if (!(this.seekBar.getProgress() == this.seekBar.getMax())) {
+                        if (!(this.seekBar.getProgress() == this.pressStartProgress)) {
                             onStopTrackingTouch(this.seekBar);
                         }
                     }
@@ -263,6 +263,7 @@ public class ValueStepperFragment extends ProgressFragment implements SeekBar.On
             view.setPressed(false);
             return true;
         }
+        this.pressStartProgress = this.seekBar != null ? this.seekBar.getProgress() : -1;
         int i = this.step;
         if (id == R.id.btnControlLeft) {
             // direction 0 means down and step (1) means up; the repeat task reads it.

@@ -285,6 +285,28 @@ public class StickerJobsTest {
         assertEquals(99, savedForm(page, layer).getOpacity().intValue());
     }
 
+    /**
+     * Opacity tab: a right-button press that brings the opacity back up to its maximum is an edit
+     * like any other step, so Close stores the full opacity.
+     */
+    @Test
+    public void stickerOptions_opacityStepUpToTheMaximumIsStored() throws Exception {
+        int id = EditorJobsTest.saveDesign(1, 2);
+        PlannerEditorFragment ed = EditorJobsTest.openFromHome("Untitled", 0);
+        PageFragment page = pickCatalogueSticker(ed);
+        ValueStepperFragment opacity = subPanel(tapOptionsTab(page, 6), ValueStepperFragment.class);
+        press(opacity.getView().findViewById(R.id.btnControlLeft));
+        press(opacity.getView().findViewById(R.id.btnControlRight));
+        assertEquals(opacity.seekBar.getMax(), opacity.seekBar.getProgress());
+        UserTap.tap(ed.getView().findViewById(R.id.btnClose));
+        assertTrue("the full opacity is stored", TemplateJobsTest.waitFor(() -> {
+            java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
+            unnamed.PageTemplate stored = pages.isEmpty() ? new unnamed.PageTemplate() : pages.get(0);
+            return stored.getStickerJson() != null && !stored.getStickerJson().isEmpty()
+                    && stored.getStickerJson().stream().allMatch(j -> Integer.valueOf(100).equals(j.getOpacity()));
+        }, 30));
+    }
+
     /** A finger on a panel's seek bar, down at the fraction `from` of its width and slid to `to`. */
     static void slide(View bar, float from, float to) {
         View panel = (View) bar.getParent();
