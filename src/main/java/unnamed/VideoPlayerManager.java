@@ -76,6 +76,24 @@ public final class VideoPlayerManager implements Player.Listener {
             playerView.setUseController(false);
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             surfaceView = playerView.getVideoSurfaceView();
+            final ExoPlayer boundPlayer = player;
+            playerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    if (player == boundPlayer) {
+                        player.release();
+                        player = null;
+                        VideoPlayerManager.this.playerView = null;
+                        surfaceView = null;
+                        VideoPlayerManager.this.listener = null;
+                    }
+                }
+            });
         }
 
 
