@@ -13,7 +13,7 @@ public final class CheckBoxClassProvider extends AppCompatCheckBoxClassProvider 
             Class<MaterialCheckBox> cls2 = MaterialCheckBox.class;
             int i = MaterialCheckBox.STATE_UNCHECKED;
             cls = cls2;
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             cls = null;
         }
         this.viewClass2 = cls;

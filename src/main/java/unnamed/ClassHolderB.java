@@ -14,7 +14,7 @@ public class ClassHolderB extends ReflectiveClassProvider {
             _clazz = ReflectionTargetB.class;
             /* Try to get the field in order to init the class*/
             int value = ReflectionTargetB.marker;
-        } catch (Exception ex) {
+        } catch (Exception | LinkageError ex) {
             _clazz = null;
         }
         targetClass = _clazz;

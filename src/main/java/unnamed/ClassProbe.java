@@ -12,7 +12,7 @@ public final class ClassProbe extends ClassProviderBase {
             clazz = ProbeTarget.class;
             // Reading the static table forces the class to load, so a failure surfaces here.
             int[] resolve = ProbeTarget.probeTable;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             clazz = null;
         }
         this.targetClass = clazz;

@@ -13,7 +13,7 @@ public class ClassResolver extends TypeProvider {
             cls = OptionalType.class;
             // Reading a static field forces the class to load
             int marker = OptionalType.marker;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.type = cls;

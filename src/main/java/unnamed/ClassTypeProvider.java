@@ -14,7 +14,7 @@ public class ClassTypeProvider extends BaseClassProvider {
             classType = OptionalComponent.class;
             // Reading a static field forces the class to be loaded and initialized.
             int probe = OptionalComponent.value;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             classType = null;
         }
         targetClass = classType;

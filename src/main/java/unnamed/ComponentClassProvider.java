@@ -10,7 +10,7 @@ public class ComponentClassProvider extends ClassProvider {
             // reading a static field forces the class to be loaded and initialized
             int marker = ProvidedComponent.marker;
             cls = loaded;
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
         }
         this.type = cls;
     }

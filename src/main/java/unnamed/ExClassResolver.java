@@ -17,7 +17,7 @@ public final class ExClassResolver extends BaseClassResolver
             // reading a static field makes sure the class can be loaded
             int version = PlayerConfig.VERSION;
         }
-        catch (Exception e)
+        catch (Exception | LinkageError e)
         {
             // On failure type is null, so callers of getType must handle a null class.
             playerConfigClass = null;

@@ -14,7 +14,7 @@ public class FabComponentProvider extends FabClassProvider {
             // reading a static field forces the class to be loaded and initialized
             int marker = FabComponent.marker;
             cls = loaded;
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
         }
         this.type = cls;
     }

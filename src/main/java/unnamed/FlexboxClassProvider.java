@@ -19,7 +19,7 @@ public final class FlexboxClassProvider extends ViewGroupClassHolder {
         try {
             int i = FlexboxLayout.SHOW_DIVIDER_NONE;
             cls = FlexboxLayout.class;
-        } catch (Exception unused) {
+        } catch (Exception | LinkageError unused) {
             cls = null;
         }
         this.flexboxClass = cls;

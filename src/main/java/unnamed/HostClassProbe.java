@@ -14,7 +14,7 @@ public final class HostClassProbe extends ClassProviderBase {
          // Reading this static field forces AutoCompleteCompat to initialize inside the try, so an
          // Exception thrown there leaves hostClass null.
          int versionFlag = AutoCompleteCompat.VERSION_FLAG;
-      } catch (Exception e) {
+      } catch (Exception | LinkageError e) {
          cls = null;
       }
 

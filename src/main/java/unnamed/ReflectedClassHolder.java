@@ -18,7 +18,7 @@ public final class ReflectedClassHolder extends ClassProvider
             // block.
             int unused = RewardConstants.sentinel;
         }
-        catch (Exception ex)
+        catch (Exception | LinkageError ex)
         {
             typeRef = null;
         }

@@ -14,7 +14,7 @@ public class SpecialClassResolver extends ClassResolver {
             resolved = IntArrayConstants.class;
             // Reading the static array forces the class to initialize inside the try.
             int[] probe = IntArrayConstants.values;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             resolved = null;
         }
         targetClass = resolved;

@@ -14,7 +14,7 @@ public final class TypedClassResolver extends CheckedTextViewMatcher {
             resolved = IntConstants.class;
             // The read forces class initialization inside the try.
             int probe = IntConstants.value;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             resolved = null;
         }
         targetClass = resolved;

@@ -13,7 +13,7 @@ public final class ViewClassHolder extends WidgetClassProvider {
             cls = OptionalWidget.class;
             // Touch a static member so a missing class surfaces here
             int i = OptionalWidget.probe;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             cls = null;
         }
         this.viewClass = cls;
