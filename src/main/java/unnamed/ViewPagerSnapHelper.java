@@ -15,8 +15,8 @@ public final class ViewPagerSnapHelper extends androidx.recyclerview.widget.Page
 
   @Override
   public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
-    // The read value is never used; the snap view always comes from the base class.
+    // No snap view while a fake drag is in progress; otherwise it comes from the base class.
     Object pagerState = pager.isFakeDragging();
-    return super.findSnapView(layoutManager);
+    return Boolean.TRUE.equals(pagerState) ? null : super.findSnapView(layoutManager);
   }
 }
