@@ -48,11 +48,11 @@ public abstract class ViewPathCollector {
                     Object tagObj = ((View)viewOrGroup).getTag(tagId);
                     if (tagObj== null) {
                         owningFragmentTag = null;
-                    } else if (!tagObj.getClass().equals(FRAGMENT_CLASS)) {
+                    } else if (FRAGMENT_CLASS == null || !FRAGMENT_CLASS.isInstance(tagObj)) {
                         owningFragmentTag = null;
                     } else {
                         Object fragment = tagObj;
-                        owningFragmentTag = CommonUtils.getFieldValue(fragment, "tag");
+                        owningFragmentTag = ((Fragment) fragment).getTag();
                     }
                 }
             } else {
