@@ -43,12 +43,12 @@ public abstract class ViewTreeUtils {
                 Integer tagKey = ActivityLookup.findTagKey(context);
                 if (tagKey != null) {
                     Object tag = currentView.getTag(tagKey.intValue());
-                    // A fragment tag is read only when the tag object's class is exactly Fragment;
-                    // subclasses give null.
-                    if (tag == null || !tag.getClass().equals(fragmentClass)) {
+                    // A fragment tag is read only when the tag object is a Fragment or a subclass
+                    // of it; other tags give null.
+                    if (tag == null || fragmentClass == null || !fragmentClass.isInstance(tag)) {
                         str = null;
                     } else {
-                        str = (String) CommonUtils.getFieldValue(tag, "tag");
+                        str = ((Fragment) tag).getTag();
                     }
                 }
             }
