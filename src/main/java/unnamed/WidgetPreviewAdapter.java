@@ -23,6 +23,7 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
     public final String secondaryUrl;
     public final int sourceMode;
     public final boolean showLabel;
+    private static final ExecutorService LOAD_EXECUTOR = Executors.newCachedThreadPool();
 
     public WidgetPreviewAdapter(ArrayList previews, String primaryUrl, int sourceMode, String secondaryUrl, boolean showLabel) {
         this.previews = previews;
@@ -61,12 +62,12 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
             if (i2 == 0) {
                 // The last argument (0, 1 or 2) tags which load path produced the result.
                 BitmapConsumer callback = new BitmapConsumer(viewHolder, item, 0);
-                ExecutorService executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = LOAD_EXECUTOR;
                 ImageLoadTask task = new ImageLoadTask(context, null, this.primaryUrl, this.secondaryUrl, this.showLabel, 0, callback);
                 executor.execute(task);
             } else if (i2 == 1) {
                 BitmapConsumer callback = new BitmapConsumer(viewHolder, item, 1);
-                ExecutorService executor = Executors.newSingleThreadExecutor();
+                ExecutorService executor = LOAD_EXECUTOR;
                 ImageLoadTask task = new ImageLoadTask(context, this.primaryUrl, null, this.secondaryUrl, this.showLabel, 0, callback);
                 executor.execute(task);
             }
@@ -77,7 +78,7 @@ public final class WidgetPreviewAdapter extends RecyclerView.Adapter {
                 viewHolder.thumbnail.setImageResource(item.previewRes);
             } else {
                 BitmapConsumer callback = new BitmapConsumer(viewHolder, item, 2);
-                Executors.newSingleThreadExecutor().execute(new CallbackRunnable2(26, str2, callback));
+                LOAD_EXECUTOR.execute(new CallbackRunnable2(26, str2, callback));
             }
         }
     }
