@@ -17,15 +17,16 @@ public final class WrappedListIterator implements ListIterator {
 
     @Override
     public final void add(Object obj) {
-        // Inserts at cursor without moving it, so the next call to next() returns the element that
-        // was at cursor.
+        // Inserts after the element last returned and moves cursor onto it, so the next call to
+        // next() returns the element that followed.
+        this.cursor++;
         this.list.items.add(this.cursor, obj);
     }
 
     @Override
     public final boolean hasNext() {
-        // Uses != rather than <, so a cursor already past the end reports true.
-        return (this.cursor + 1) != this.list.items.size();
+        // Uses < so a cursor already past the end reports false.
+        return (this.cursor + 1) < this.list.items.size();
     }
 
     @Override
@@ -59,8 +60,9 @@ public final class WrappedListIterator implements ListIterator {
 
     @Override
     public final void remove() {
-        // Does not move cursor back, so a later previous() skips one element.
+        // Moves cursor back, so the element shifted into the removed slot is returned by next().
         this.list.items.remove(this.cursor);
+        this.cursor--;
     }
 
     @Override
