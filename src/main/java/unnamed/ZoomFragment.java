@@ -45,7 +45,7 @@ public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchL
     public void onValueChanged(int value, boolean fromUser) {
         // While consumeBackPress reports true the change is dropped completely, including the
         // label update.
-        if (controller.consumeBackPress())
+        if (controller != null && controller.consumeBackPress())
             return;
 
         if (valueText != null && fromUser) {
@@ -232,14 +232,14 @@ public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchL
                 return true;
 
             // On release, a button whose value sits at its limit reports onZoomLimitReached;
-            // otherwise the controller gets onPageHidden. The zoom-in check compares against the
-            // plain value 260.
+            // otherwise the controller gets onPageHidden. The zoom-in check compares against 260
+            // times the scale factor.
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
                     if (v.getId() == R.id.btnZoomIn) {
                         if (AppUtils.isContextAlive(hostActivity) && isAdded()) {
-                            if (ruler != null && ruler.getCurrentValue() != 260) {
+                            if (ruler != null && ruler.getCurrentValue() != (260.0f * AppConstants.scaleFactor)) {
                                 if (controller != null) controller.onPageHidden();
                             } else if (controller != null) controller.onZoomLimitReached();
                         }
