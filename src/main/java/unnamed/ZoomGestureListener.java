@@ -170,9 +170,9 @@ public final class ZoomGestureListener implements ScaleGestureDetector.OnScaleGe
         int maxY;
         if (rectF.height() < rectF2.height()) {
             minY = Math.round(rectF2.top);
-            // maxY is bounds.bottom minus content.bottom; with bounds 0 to 800 and content 100 to
-            // 500 the range is 0 to 300, starting at 100.
-            maxY = Math.round(rectF2.bottom - rectF.bottom);
+            // maxY is bounds height minus content height; with bounds 0 to 800 and content 100 to
+            // 500 the range is 0 to 400, starting at 100.
+            maxY = Math.round(rectF2.height() - rectF.height());
         } else {
             minY = startY;
             maxY = minY;
