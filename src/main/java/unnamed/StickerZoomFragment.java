@@ -36,13 +36,12 @@ public class StickerZoomFragment extends BaseFragment3 implements View.OnClickLi
    public PW_RulerValuePicker rulerPicker;
 
    /**
-    * Ignored entirely while the presenter is locked. The presenter must be set before the ruler
-    * reports, because isLocked is called without a null check. User values below 20 are pushed
+    * Ignored entirely while the presenter is locked or not set. User values below 20 are pushed
     * back: a drag to 15 selects 20 on the ruler and sends 20, while 300 is sent unchanged.
     */
    @Override
    public final void onValueChanged(int value, boolean fromUser) {
-      if (!this.presenter.isLocked()) {
+      if (this.presenter != null && !this.presenter.isLocked()) {
          TextView text = this.valueText;
          if (text != null && fromUser) {
             text.setText(String.valueOf(value));

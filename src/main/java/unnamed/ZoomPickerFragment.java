@@ -33,7 +33,7 @@ public class ZoomPickerFragment extends ProgressFragment implements View.OnClick
     @Override
     public final void onValueChanged(int i, boolean z) {
         // While the presenter reports locked, ruler changes update neither the text nor the zoom.
-        if (!this.presenter.isLocked()) {
+        if (this.presenter != null && !this.presenter.isLocked()) {
             TextView textView = this.valueText;
             // Only the second flag being true updates the text and zoom; other calls are ignored
             // here.
