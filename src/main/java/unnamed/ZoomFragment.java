@@ -73,9 +73,9 @@ public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchL
     }
 
     public void zoomIn() {
-        // The upper limit is 260 times the scale factor, checked by equality, which works because
-        // each press moves the value by exactly 1.
-        if (!AppUtils.isContextAlive(hostActivity) || !isAdded() || ruler == null || ruler.getCurrentValue() == (260.0f * AppConstants.scaleFactor)) {
+        // The upper limit is 260 times the scale factor; a ruler dragged to its end, one above it,
+        // steps no further either.
+        if (!AppUtils.isContextAlive(hostActivity) || !isAdded() || ruler == null || ruler.getCurrentValue() >= (260.0f * AppConstants.scaleFactor)) {
             return;
         }
 

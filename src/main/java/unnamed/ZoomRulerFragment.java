@@ -64,7 +64,7 @@ public class ZoomRulerFragment extends BaseFragment3 implements View.OnTouchList
 
     public final void incrementValue() {
         // Steps by one, for example 50 to 51, and does nothing at the maximum zoom.
-        if (AppUtils2.isContextAlive(activity) && isAdded() && rulerPicker != null && rulerPicker.getCurrentValue() != EdgeToEdgeHelper.getMaxZoom()) {
+        if (AppUtils2.isContextAlive(activity) && isAdded() && rulerPicker != null && rulerPicker.getCurrentValue() < EdgeToEdgeHelper.getMaxZoom()) {
             int newValue = rulerPicker.getCurrentValue() + 1;
             if (rulerPicker != null) {
                 rulerPicker.setCurrentValue(newValue);
