@@ -70,6 +70,10 @@ public class f2 extends AbstractCollection {
 
     /** Counts count new values; the first value of the key puts its entry back in the map. */
     public void added(int count, boolean wasEmpty) {
+        if (this.ancestor != null) {
+            this.ancestor.added(count, wasEmpty);
+            return;
+        }
         this.owner.totalSize += count;
         if (wasEmpty && this.ancestor == null) {
             this.owner.map.put(this.key, this.delegate);
@@ -78,6 +82,10 @@ public class f2 extends AbstractCollection {
 
     /** Counts count removed values; a key left with none loses its entry. */
     public void removed(int count) {
+        if (this.ancestor != null) {
+            this.ancestor.removed(count);
+            return;
+        }
         this.owner.totalSize -= count;
         if (this.delegate.isEmpty() && this.ancestor == null) {
             this.owner.map.remove(this.key);
