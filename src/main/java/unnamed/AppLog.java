@@ -50,8 +50,8 @@ public final class AppLog {
     /**
      * Logs an error only once per call site.
      *
-     * Looks at the stack frames from depth 3 up to depth 10 and takes the
-     * first one whose class name is not "ji1"; its `toString()` text is the
+     * Looks at the stack frames from depth 2 up to depth 10 and takes the
+     * first one whose class is not AppLog; its `toString()` text is the
      * deduplication key.
      */
     public static void errorOnce(String tag, String msg, Throwable throwable) {
@@ -61,10 +61,10 @@ public final class AppLog {
         int end = Math.min(stackTrace.length, 10);
          String location = null;
 
-        // Starts at index 3 to skip frames that belong to the logging call itself.
-        for(int i = 3; i < end; ++i) {
+        // Starts at index 2 to skip getStackTrace itself; frames of this class are passed over.
+        for(int i = 2; i < end; ++i) {
             StackTraceElement frame = stackTrace[i];
-            if (!Intrinsics.areEqual(frame.getClassName(), "ji1")) {
+            if (!Intrinsics.areEqual(frame.getClassName(), AppLog.class.getName())) {
                 location = frame.toString();
                 break;
             }

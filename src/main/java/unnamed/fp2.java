@@ -46,15 +46,15 @@ public final class fp2 {
     public static void errorOnce(String tag, String message, Throwable throwable) {
         String callerInfo = null;
         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        // Frames from index 3 up to index 9 are scanned, skipping the first three. A stack shorter
-        // than 4 frames finds no caller, and then nothing is logged.
-        int startIndex = 3;
+        // Frames from index 2 up to index 9 are scanned, skipping the first two. A stack shorter
+        // than 3 frames finds no caller, and then nothing is logged.
+        int startIndex = 2;
         int endIndex = Math.min(stackTrace.length, 10);
 
         // Find the first caller outside this class
         for (int i = startIndex; i < endIndex; ++i) {
             StackTraceElement element = stackTrace[i];
-            if (!Preconditions2.areEqual(element.getClassName(), "fp2")) {
+            if (!Preconditions2.areEqual(element.getClassName(), fp2.class.getName())) {
                 callerInfo = element.toString();
                 break;
             }
@@ -63,8 +63,11 @@ public final class fp2 {
         // The key is the caller frame's text, including its line, so two calls from different
         // lines each log once.
         if (callerInfo != null) {
-            if (!reportedOnce.contains(callerInfo)) {
-                reportedOnce.add(callerInfo);
+            boolean first;
+            synchronized (reportedOnce) {
+                first = reportedOnce.add(callerInfo);
+            }
+            if (first) {
                 error(tag, message, throwable);
             }
         }
