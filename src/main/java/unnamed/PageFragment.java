@@ -17723,6 +17723,7 @@ public class PageFragment extends BaseFragment3 implements
 
         if (savedFilePath != null && !savedFilePath.isEmpty()) {
             OutputStream stream = null; // Declare outside try
+            boolean written = false;
             try {
                 if (savedFilePath.startsWith("content://")) {
                     stream = activity.getContentResolver().openOutputStream(Uri.parse(savedFilePath));
@@ -17731,6 +17732,7 @@ public class PageFragment extends BaseFragment3 implements
                     stream = new FileOutputStream(file);
                 }
                 document.writeTo(stream);
+                written = true;
             } catch (IOException e) {
                 String ignore = e.toString();
             } finally {
@@ -17746,8 +17748,10 @@ public class PageFragment extends BaseFragment3 implements
                 document.close();
             }
 
-            if (listener != null) {
+            if (written && listener != null) {
                 listener.loadDocumentLinks(savedFilePath, canvasWidth, dragSlop, currentData);
+            } else if (listener != null) {
+                listener.hideDefaultProgressBar();
             }
         }
         // Runs on every path that gets past the early return, releasing the card view's drawing
@@ -22075,17 +22079,21 @@ public class PageFragment extends BaseFragment3 implements
         clearAllStickers2();
         savedFilePath = getLocalizedString(PlanWizApplication.imageFolderPath + buildFileName());
         if (savedFilePath != null && !savedFilePath.isEmpty()) {
+            boolean written = false;
             try (OutputStream stream = savedFilePath.startsWith("content://")
                     ? activity.getContentResolver().openOutputStream(Uri.parse(savedFilePath))
                     : new FileOutputStream(new File(savedFilePath))) {
                 document.writeTo(stream);
+                written = true;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 document.close();
             }
-            if (listener != null) {
+            if (written && listener != null) {
                 listener.loadDocumentLinks(savedFilePath, canvasWidth, dragSlop, currentData);
+            } else if (listener != null) {
+                listener.hideDefaultProgressBar();
             }
         }
         if (cardView != null) {
