@@ -145,6 +145,10 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     public final ArrayList coverColors;
     public final ActivityResultLauncher launcher;
     private ConnectivityManager.NetworkCallback networkCallback;
+    private FragmentAction sharedHandlerRef;
+    private DesignCallback designListenerRef;
+    private DesignUploadHandler designUploaderRef;
+    private CoverGestureHandler moveCallbackRef;
 
     public PlannerListFragment() {
         new ArrayList<>();
@@ -2353,6 +2357,20 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // Shared listeners still pointing at this instance are cleared.
+        if (SyncYourLibraryFragment.sharedHandlerA == sharedHandlerRef) {
+            SyncYourLibraryFragment.sharedHandlerA = null;
+        }
+        if (sListener == designListenerRef) {
+            sListener = null;
+            refreshListener = null;
+        }
+        if (DesignRequests.designUploader == designUploaderRef) {
+            DesignRequests.designUploader = null;
+        }
+        if (PlannerSyncManager.moveCallback == moveCallbackRef) {
+            PlannerSyncManager.moveCallback = null;
+        }
         PdfLinkHelper.cancel();
         PdfLinkHelper.callback = null;
         releaseResources();
@@ -2703,10 +2721,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ((ConnectivityManager) activity.getSystemService("connectivity")).registerDefaultNetworkCallback(networkCallback);
         }
         // These static hooks point at this instance, so other screens reach the current list
-        // through them until a newer view replaces them.
+        // through them until a newer view replaces them or onDestroy clears them.
         SyncYourLibraryFragment.sharedHandlerA = new FragmentAction(this, 1);
         sListener = new DesignCallback(this);
         refreshListener = sListener;
+        sharedHandlerRef = SyncYourLibraryFragment.sharedHandlerA;
+        designListenerRef = sListener;
         SwipeRefreshLayout refreshLayout = this.swipeRefresh;
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(new PlannerListCallbacks(this, 0));
@@ -2715,6 +2735,8 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // reach this instance.
         DesignRequests.designUploader = new DesignSaveCallback(this, 0);
         PlannerSyncManager.moveCallback = new MoveDialogCallback(this);
+        designUploaderRef = DesignRequests.designUploader;
+        moveCallbackRef = PlannerSyncManager.moveCallback;
         updateFooterPadding();
     }
 

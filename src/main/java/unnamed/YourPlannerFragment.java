@@ -109,6 +109,10 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     public ImageView btnBottomTop;
     public LottieAnimationView aiAssistantLottie;
     public TextView aiTooltip;
+    private SyncListener syncListenerRef;
+    private PlannerDialogListener dialogListenerRef;
+    private TemplateActionListener designSyncListenerRef;
+    private CallbackHandler designListenerRef;
     public final String TAG = YourPlannerFragment.class.getSimpleName();
     public final ArrayList bannerTypes = new ArrayList<>();
     public long lastClickTime = 0L;
@@ -2335,6 +2339,23 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // Shared listeners still pointing at this instance are cleared.
+        if (SignInSyncFragment.plannerListener == this.syncListenerRef) {
+            SignInSyncFragment.plannerListener = null;
+        }
+
+        if (sPlannerListener == this.dialogListenerRef) {
+            sPlannerListener = null;
+        }
+
+        if (DesignRequests.syncListener == this.designSyncListenerRef) {
+            DesignRequests.syncListener = null;
+        }
+
+        if (ActivityInsetsHolder.designListener == this.designListenerRef) {
+            ActivityInsetsHolder.designListener = null;
+        }
+
         PdfLinkHelper.cancel();
         PdfLinkHelper.callback = null;
         // releaseResources also runs from onDetach, so every step in it must allow being run
@@ -2698,12 +2719,16 @@ public class YourPlannerFragment extends ProgressFragment implements LoadMoreLis
         // replaces them when its view is created.
         SignInSyncFragment.plannerListener = new SyncListener(this, 1);
         sPlannerListener = new PlannerDialogListener(this);
+        this.syncListenerRef = SignInSyncFragment.plannerListener;
+        this.dialogListenerRef = sPlannerListener;
         if (this.swipeRefresh != null) {
             this.swipeRefresh.setOnRefreshListener(new PdfImportHandler(this, 0));
         }
 
         DesignRequests.syncListener = new TemplateActionListener(this, 0);
         ActivityInsetsHolder.designListener = new CallbackHandler(this, 12);
+        this.designSyncListenerRef = DesignRequests.syncListener;
+        this.designListenerRef = ActivityInsetsHolder.designListener;
         this.updateBottomCards();
     }
 
