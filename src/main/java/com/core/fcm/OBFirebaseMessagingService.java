@@ -54,8 +54,8 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
                 remoteMessage.getData().containsKey("type") &&
                 remoteMessage.getData().containsKey("design_id")) {
             
-            String type = (String) remoteMessage.getData().get("type");
-            String designId = (String) remoteMessage.getData().get("design_id");
+            String type = remoteMessage.getData().get("type");
+            String designId = remoteMessage.getData().get("design_id");
 
             if (type != null) {
                 switch (type) {
@@ -63,8 +63,8 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
                     // A parse failure is swallowed, so the broadcast still goes out with whatever
                     // parsed before the error.
                     case "COLLABORATOR_JOINED": {
-                        String activeEditorJson = (String) remoteMessage.getData().get("active_editor");
-                        String viewersListJson = (String) remoteMessage.getData().get("viewers_list");
+                        String activeEditorJson = remoteMessage.getData().get("active_editor");
+                        String viewersListJson = remoteMessage.getData().get("viewers_list");
 
                         ApiResponse2.ActiveEditor activeEditor = null;
                         List<ApiResponse2.ActiveEditor> viewersList = new ArrayList<>();
@@ -98,8 +98,8 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
                     // Same parsing and fallbacks as COLLABORATOR_JOINED, broadcast under its own
                     // action.
                     case "VIEWER_LEFT": {
-                        String activeEditorJson = (String) remoteMessage.getData().get("active_editor");
-                        String viewersListJson = (String) remoteMessage.getData().get("viewers_list");
+                        String activeEditorJson = remoteMessage.getData().get("active_editor");
+                        String viewersListJson = remoteMessage.getData().get("viewers_list");
 
                         ApiResponse2.ActiveEditor activeEditor = null;
                         List<ApiResponse2.ActiveEditor> viewersList = new ArrayList<>();
@@ -131,9 +131,9 @@ public class OBFirebaseMessagingService extends FirebaseMessagingService {
                     // release, viewers, so a failure in an earlier field leaves the later ones at
                     // their defaults.
                     case "DESIGN_UNLOCKED": {
-                        String releaseEditorJson = (String) remoteMessage.getData().get("release_editor");
-                        String activeEditorJson = (String) remoteMessage.getData().get("active_editor");
-                        String viewersListJson = (String) remoteMessage.getData().get("viewers_list");
+                        String releaseEditorJson = remoteMessage.getData().get("release_editor");
+                        String activeEditorJson = remoteMessage.getData().get("active_editor");
+                        String viewersListJson = remoteMessage.getData().get("viewers_list");
 
                         ApiResponse2.ActiveEditor releaseEditor = null;
                         ApiResponse2.ActiveEditor activeEditor = null;
