@@ -477,15 +477,15 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         AppPreferences preferences = AppPreferences.getInstance();
         // apply() writes to disk in the background but updates the in-memory preferences at once.
         // So the read just below already sees the new count.
-        int openCount = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("edit_screen_open_count", 0) + 1;
+        int openCount = AppPreferences.getInstance().preferences.getInt("edit_screen_open_count", 0) + 1;
         ((SharedPreferences.Editor) preferences.editor).putInt("edit_screen_open_count", openCount);
         ((SharedPreferences.Editor) preferences.editor).apply();
 
         // The rating prompt is never offered on the first open of this screen, and never after a
         // rating flag is stored.
-        if (((SharedPreferences) AppPreferences.getInstance().preferences).getInt("edit_screen_open_count", 0) > 1
+        if (AppPreferences.getInstance().preferences.getInt("edit_screen_open_count", 0) > 1
                 && AppPreferences.getInstance().shouldShowHopeRating()
-                && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false)) {
+                && !AppPreferences.getInstance().preferences.getBoolean("rating_given_star_count", false)) {
             try {
                 PlannerHost plannerHost = PlannerHost.getInstance();
                 CallbackRouter remoteConfig = (CallbackRouter) plannerHost.target;
@@ -543,7 +543,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
                 // The shown count and date are stored before the dialog is built, so they are
                 // recorded even if showing it throws.
                 if (AppPreferences.getInstance().getAppOpenCount() >= startupThreshold) {
-                    int shownCount = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("hope_rating_shown_count", 0) + 1;
+                    int shownCount = AppPreferences.getInstance().preferences.getInt("hope_rating_shown_count", 0) + 1;
                     AppPreferences shownPreferences = AppPreferences.getInstance();
                     ((SharedPreferences.Editor) shownPreferences.editor).putInt("hope_rating_shown_count", shownCount);
                     ((SharedPreferences.Editor) shownPreferences.editor).apply();
@@ -584,7 +584,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
         View useBtn = useTemplateButton;
 
         if (useBtn != null && useBtn.getVisibility() == View.VISIBLE
-                && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_btn_use_tooltip", false)) {
+                && !AppPreferences.getInstance().preferences.getBoolean("is_btn_use_tooltip", false)) {
             try {
                 final View anchorView = useTemplateButton;
 
@@ -2147,7 +2147,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
         if (isFreeTemplate == 0 && !AppPreferences.getInstance().isBillingSupported()) {
 
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_first_time_pro_template_edit_activity", true)) {
+            if (AppPreferences.getInstance().preferences.getBoolean("is_first_time_pro_template_edit_activity", true)) {
                 AppPreferences preferences = AppPreferences.getInstance();
                 ((SharedPreferences.Editor) preferences.editor).putBoolean("is_first_time_pro_template_edit_activity", false);
                 ((SharedPreferences.Editor) preferences.editor).apply();
@@ -2255,7 +2255,7 @@ public class PW_EditActivity extends BaseActivity implements View.OnClickListene
 
         View useBtn = useTemplateButton;
         if (useBtn != null && useBtn.getVisibility() == View.VISIBLE
-                && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_btn_use_tooltip", false)) {
+                && !AppPreferences.getInstance().preferences.getBoolean("is_btn_use_tooltip", false)) {
             try {
                 final View anchorView = useTemplateButton;
                 AppUtils2.popupController = null;
