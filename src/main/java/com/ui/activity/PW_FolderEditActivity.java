@@ -516,10 +516,10 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      * then one item built with -11. sortDesigns then decides final positions.
      */
     public final void loadFolderData() {
-        ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_folder_data_changed",
+        AppPreferences.getInstance().preferences.getBoolean("is_folder_data_changed",
                 true);
         folderDesign = getDatabase().loadDesignById(folderReEditId, false);
-        if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_folder_data_changed", true)) {
+        if (AppPreferences.getInstance().preferences.getBoolean("is_folder_data_changed", true)) {
             if (folderDesign != null && folderDesign.getUniqueID() != null && !folderDesign.getUniqueID().isEmpty()) {
                 // getFolderDesigns must return a non-null list, since its size is read without a
                 // check.
@@ -584,7 +584,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_folder_data_changed", true)) {
+                if (AppPreferences.getInstance().preferences.getBoolean("is_folder_data_changed", true)) {
                     // The flag is cleared only on this path. A folder without a unique id leaves
                     // it set, so onResume then falls through to refreshFolder.
                     AppPreferences.getInstance().setFolderDataChanged(false);
@@ -692,7 +692,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
         // Show payment expired view
         if (AppPreferences.getInstance().isLoggedIn() &&
                 !AppPreferences.getInstance().isPro() &&
-                ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_renew_dialog_shown", false) &&
+                AppPreferences.getInstance().preferences.getBoolean("is_renew_dialog_shown", false) &&
                 synkMessage) {
 
             isPaymentExpiredShown = true;
@@ -884,7 +884,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                 if (AppUtils2.isActivityValid(this)) {
                     Bundle bundle = new Bundle();
                     if (multiPageJsonList.getJsonListObjArrayList() != null && multiPageJsonList.getJsonListObjArrayList().get(0) != null) {
-                        PageTemplate json = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                        PageTemplate json = multiPageJsonList.getJsonListObjArrayList().get(0);
 
                         if (json.getCoverImg() != null && !json.getCoverImg().isEmpty()) {
                             // "Planner" when the first page has a cover image, otherwise "Pages".
@@ -1345,7 +1345,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     if (multiPageJsonList.getJournalType() == 2) {
                         selectedDesign = multiPageJsonList;
                         if (selectedDesign.getJsonListObjArrayList() != null && selectedDesign.getJsonListObjArrayList().size() > 0) {
-                            PageTemplate pageTemplate = (PageTemplate) selectedDesign.getJsonListObjArrayList().get(0);
+                            PageTemplate pageTemplate = selectedDesign.getJsonListObjArrayList().get(0);
                             String multipleImage = pageTemplate.getMultipleImages();
                             String pagesSequence = pageTemplate.getPagesSequence();
                             // Example: "3,1,2" gives ["3","1","2"], and "1,2," gives ["1","2"]
@@ -1576,14 +1576,14 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
 
         // Reached only when loadFolderData left the flag set, meaning the folder had no unique id
         // or was missing from the database.
-        if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_folder_data_changed",
+        if (AppPreferences.getInstance().preferences.getBoolean("is_folder_data_changed",
                 true)) {
             AppPreferences.getInstance().setFolderDataChanged(false);
             refreshFolder();
         }
         // total_designs caches the last count sent. Example: stored 5, now 6, so 6 is stored and
         // one background event is sent; with no change nothing is sent.
-        if (ContextUtils.getTotalDesigns() != ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("total_designs", 0)) {
+        if (ContextUtils.getTotalDesigns() != AppPreferences.getInstance().preferences.getInt("total_designs", 0)) {
             AppPreferences appPreferences = AppPreferences.getInstance();
             int totalDesigns = ContextUtils.getTotalDesigns();
             ((SharedPreferences.Editor) appPreferences.editor).putInt("total_designs", totalDesigns);
