@@ -266,12 +266,12 @@ public class PW_StickerView extends FrameLayout {
             dimenTwo = getResources().getDimension(R.dimen.dim_2);
             // Preferences are read here at construction and again by onInterceptTouchEvent on each
             // down.
-            canvasSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
-            canvasGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
-            componentGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
-            componentSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
-            hapticEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_haptic_enable", true);
-            safeAreaEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_safe_area_enable", false);
+            canvasSnappingEnabled = AppPreferences.getInstance().preferences.getBoolean("is_canvas_snapping_enable", true);
+            canvasGridlinesEnabled = AppPreferences.getInstance().preferences.getBoolean("is_canvas_gridlines_enable", true);
+            componentGridlinesEnabled = AppPreferences.getInstance().preferences.getBoolean("is_component_gridlines_enable", true);
+            componentSnappingEnabled = AppPreferences.getInstance().preferences.getBoolean("is_component_snapping_enable", true);
+            hapticEnabled = AppPreferences.getInstance().preferences.getBoolean("is_haptic_enable", true);
+            safeAreaEnabled = AppPreferences.getInstance().preferences.getBoolean("is_safe_area_enable", false);
         } finally {
             // The TypedArray is recycled even if a read throws.
             if (a != null) {
@@ -403,7 +403,7 @@ public class PW_StickerView extends FrameLayout {
         xf.setFontColor(AppUtils2.toHexColor(sticker.getTextColor()));
         // The bullet is set only when there is at least one text field.
         if (!textFields.isEmpty()) {
-            xf.setBullet(((PW_PlannerEditText) StringUtils.getFromEnd(1, textFields)).getSymbolBullet());
+            xf.setBullet(StringUtils.getFromEnd(1, textFields).getSymbolBullet());
         }
 
         xf.setTextStyle(sticker.getTextStyle());
@@ -439,59 +439,59 @@ public class PW_StickerView extends FrameLayout {
 
 
         ArrayList<PlannerText> textData_1 = new ArrayList<>();
-        for (PW_PlannerEditText textField : (ArrayList<PW_PlannerEditText>) sticker.hourTexts) {
+        for (PW_PlannerEditText textField : sticker.hourTexts) {
             textField.getCurrIndex();
             textData_1.add(textField.getMovedEditText());
         }
         xf.setHourText(textData_1);
 
         ArrayList<PlannerText> textData_1_1 = new ArrayList<>();
-        for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.dowTexts) {
+        for (PW_PlannerEditText hourText : sticker.dowTexts) {
             textData_1_1.add(hourText.getMovedEditText());
         }
         xf.setDowText(textData_1_1);
 
         ArrayList<PlannerText> textData_1_2 = new ArrayList<>();
-        for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.dayTexts) {
+        for (PW_PlannerEditText hourText : sticker.dayTexts) {
             textData_1_2.add(hourText.getMovedEditText());
         }
         xf.setDayText(textData_1_2);
 
         ArrayList<PlannerText> textData_1_3 = new ArrayList<>();
-        for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.multiDayTexts) {
+        for (PW_PlannerEditText hourText : sticker.multiDayTexts) {
             textData_1_3.add(hourText.getMovedEditText());
         }
         xf.setMltDateText(textData_1_3);
 
 
         ArrayList<PlannerText> textData_1_4 = new ArrayList<>();
-        for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.weekTexts) {
+        for (PW_PlannerEditText hourText : sticker.weekTexts) {
             textData_1_4.add(hourText.getMovedEditText());
         }
         xf.setWoyText(textData_1_4);
 
 
         ArrayList<PlannerText> textData_1_5 = new ArrayList<>();
-        for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.monthTexts) {
+        for (PW_PlannerEditText hourText : sticker.monthTexts) {
             textData_1_5.add(hourText.getMovedEditText());
         }
         xf.setMonthText(textData_1_5);
 
 
         ArrayList<PlannerText> textData_1_6 = new ArrayList<>();
-        for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.headingTexts) {
+        for (PW_PlannerEditText hourText : sticker.headingTexts) {
             textData_1_6.add(hourText.getMovedEditText());
         }
         xf.setHeadingText(textData_1_6);
 
         ArrayList<PlannerText> textData_1_7 = new ArrayList<>();
-        for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.datePickerTexts) {
+        for (PW_PlannerEditText hourText : sticker.datePickerTexts) {
             textData_1_7.add(hourText.getMovedEditText());
         }
         xf.setDatePickerText(textData_1_7);
 
         ArrayList<PlannerText> textData_1_8 = new ArrayList<>();
-        for (PW_PlannerEditText hourText : (ArrayList<PW_PlannerEditText>) sticker.timePickerTexts) {
+        for (PW_PlannerEditText hourText : sticker.timePickerTexts) {
             textData_1_8.add(hourText.getMovedEditText());
         }
         xf.setTimePickerText(textData_1_8);
@@ -3028,12 +3028,12 @@ public class PW_StickerView extends FrameLayout {
             // constructor.
             dashPaint.setPathEffect(new DashPathEffect(new float[]{15 / getCurrentZoom(), (15 / getCurrentZoom()) / 2}, 0));
 
-            canvasSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true);
-            canvasGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_gridlines_enable", true);
-            componentGridlinesEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_gridlines_enable", true);
-            componentSnappingEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_component_snapping_enable", true);
-            hapticEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_haptic_enable", true);
-            safeAreaEnabled = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_safe_area_enable", false);
+            canvasSnappingEnabled = AppPreferences.getInstance().preferences.getBoolean("is_canvas_snapping_enable", true);
+            canvasGridlinesEnabled = AppPreferences.getInstance().preferences.getBoolean("is_canvas_gridlines_enable", true);
+            componentGridlinesEnabled = AppPreferences.getInstance().preferences.getBoolean("is_component_gridlines_enable", true);
+            componentSnappingEnabled = AppPreferences.getInstance().preferences.getBoolean("is_component_snapping_enable", true);
+            hapticEnabled = AppPreferences.getInstance().preferences.getBoolean("is_haptic_enable", true);
+            safeAreaEnabled = AppPreferences.getInstance().preferences.getBoolean("is_safe_area_enable", false);
         }
         return super.onInterceptTouchEvent(ev);
     }
