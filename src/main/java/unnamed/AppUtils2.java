@@ -784,7 +784,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                 .append("\n\n")
                 .append("App Name: ").append(context.getString(R.string.app_name))
                 .append("\n")
-                .append("App Package Name: ").append(((Context) appcontext.context).getApplicationContext().getPackageName())
+                .append("App Package Name: ").append(appcontext.context.getApplicationContext().getPackageName())
                 .append("\n")
                 .append("App Version: ").append(appcontext.getAppVersion())
                 .append(" ").append(versionCode)
@@ -1176,7 +1176,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         int designCountCommon = 0;
         if (AppPreferences.getInstance().isUserSignedIn()) {
             //for signed user
-            designCountCommon = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_final_all_design_count_from_server", 0);
+            designCountCommon = AppPreferences.getInstance().preferences.getInt("get_final_all_design_count_from_server", 0);
             // The server value is read straight from preferences with 0 as default, so a missing
             // value adds nothing.
             designCountCommon = designCountCommon + AppPreferences.getInstance().getFinalAllDesignCount();
@@ -1255,7 +1255,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             // Empty stored answers are treated as absent, so the unsynced-answers check is skipped
             // and user is null below.
             String userJson = (AppPreferences.getInstance().getOnboardingQuestionnaire() == null || AppPreferences.getInstance().getOnboardingQuestionnaire().isEmpty()) ? null : AppPreferences.getInstance().getOnboardingQuestionnaire();
-            if (checkPreferences && userJson != null && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_pref_success", false)) {
+            if (checkPreferences && userJson != null && !AppPreferences.getInstance().preferences.getBoolean("is_pref_success", false)) {
                 if (isNetworkAvailable(activity)) {
                     AppUtils2.syncUserProfile(setupCallback, activity, num);
                     return;
@@ -1501,7 +1501,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         try {
             if (isActivityAlive(activity)) {
                 // The dialog is skipped once this flag is true.
-                boolean ratingShown = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false);
+                boolean ratingShown = AppPreferences.getInstance().preferences.getBoolean("rating_given_star_count", false);
                 if (!ratingShown) {
                     RatingDialogBuilder builder = new RatingDialogBuilder(activity);
                     builder.title = activity.getString(R.string.app_name);
@@ -1544,7 +1544,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         isActivityAlive(activity);
         try {
             if (isActivityAlive(activity)) {
-                boolean ratingShown = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("rating_given_star_count", false);
+                boolean ratingShown = AppPreferences.getInstance().preferences.getBoolean("rating_given_star_count", false);
                 // The step going on after its rating sheet ended asks for no second sheet.
                 ratingShown |= RatingFallbackListener.goingOn;
                 if (!ratingShown) {
@@ -1615,7 +1615,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * Exact, case-sensitive match on the stored source.
      */
     public static boolean isMetaAdsCampaign() {
-        String utmSource = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+        String utmSource = AppPreferences.getInstance().preferences.getString(
                 "deeplink_utm_source",
                 ""
         );
@@ -1629,16 +1629,16 @@ public abstract class AppUtils2 extends BottomSheetHelper {
      * a date that is not stored is not checked, and an unparsable date makes the campaign inactive.
      */
     public static boolean isDeeplinkCampaignActive() {
-        String utmSource = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+        String utmSource = AppPreferences.getInstance().preferences.getString(
                 "deeplink_utm_source",
                 ""
         );
         if (utmSource != null && utmSource.equals("meta_ads")) {
-            String startDate = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+            String startDate = AppPreferences.getInstance().preferences.getString(
                     "deeplink_start_date",
                     ""
             );
-            String endDate = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+            String endDate = AppPreferences.getInstance().preferences.getString(
                     "deeplink_end_date",
                     ""
             );
@@ -1828,7 +1828,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         }
 
         if (AppPreferences.getInstance().isUserSignedIn()) {
-            int serverDesignCount = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_final_all_design_count_from_server", 0);
+            int serverDesignCount = AppPreferences.getInstance().preferences.getInt("get_final_all_design_count_from_server", 0);
             // Signed in: local, server and pending counts are added, so 1 + 1 + 1 reaches the
             // limit of 3. Signed out: only local designs count.
             int totalDesignCount = chooser.getDesignCount() + serverDesignCount + ApiConstants.pendingRequestCount;
@@ -1916,30 +1916,30 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         // Lists that are empty are filled before reading the selected days, so the first run has
         // content for every day.
         if (isContextAlive(activity)) {
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_1", "").isEmpty()) {
+            if (AppPreferences.getInstance().preferences.getString("get_reminder_details_list_1", "").isEmpty()) {
                 shuffleSundayReminders(activity);
             }
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_2", "").isEmpty()) {
+            if (AppPreferences.getInstance().preferences.getString("get_reminder_details_list_2", "").isEmpty()) {
                 shuffleMondayReminders(activity);
             }
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_3", "").isEmpty()) {
+            if (AppPreferences.getInstance().preferences.getString("get_reminder_details_list_3", "").isEmpty()) {
                 shuffleTuesdayReminders(activity);
             }
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_4", "").isEmpty()) {
+            if (AppPreferences.getInstance().preferences.getString("get_reminder_details_list_4", "").isEmpty()) {
                 shuffleWednesdayReminders(activity);
             }
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_5", "").isEmpty()) {
+            if (AppPreferences.getInstance().preferences.getString("get_reminder_details_list_5", "").isEmpty()) {
                 shuffleThursdayReminders(activity);
             }
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_6", "").isEmpty()) {
+            if (AppPreferences.getInstance().preferences.getString("get_reminder_details_list_6", "").isEmpty()) {
                 shuffleFridayReminders(activity);
             }
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_7", "").isEmpty()) {
+            if (AppPreferences.getInstance().preferences.getString("get_reminder_details_list_7", "").isEmpty()) {
                 shuffleSaturdayReminders(activity);
             }
             ArrayList contentList = new ArrayList<>();
             AsyncResult daysToken = new AsyncResult<ArrayList<String>>() {};
-            String daysJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_days", "");
+            String daysJson = AppPreferences.getInstance().preferences.getString("get_reminder_days", "");
             // Gson returns null for an empty string, so with no stored days an empty list is
             // saved.
             ArrayList days = (ArrayList) JsonUtils.getGson().fromJson(daysJson, daysToken.type);
@@ -1947,7 +1947,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                 for (int i = 0; i < days.size(); i++) {
                     if (((String) days.get(i)).equalsIgnoreCase("Sun")) {
                         AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_1", "");
+                        String listJson = AppPreferences.getInstance().preferences.getString("get_reminder_details_list_1", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         // Refill and read back in the same pass. apply() updates the in-memory
                         // preferences at once, so the read sees the shuffled list when the editor
@@ -1955,7 +1955,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleSundayReminders(activity);
                             AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                            String refillJson = AppPreferences.getInstance().preferences
                                     .getString("get_reminder_details_list_1", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
@@ -1988,12 +1988,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Mon")) {
                         AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_2", "");
+                        String listJson = AppPreferences.getInstance().preferences.getString("get_reminder_details_list_2", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleMondayReminders(activity);
                             AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                            String refillJson = AppPreferences.getInstance().preferences
                                     .getString("get_reminder_details_list_2", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
@@ -2020,12 +2020,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Tue")) {
                         AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_3", "");
+                        String listJson = AppPreferences.getInstance().preferences.getString("get_reminder_details_list_3", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleTuesdayReminders(activity);
                             AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                            String refillJson = AppPreferences.getInstance().preferences
                                     .getString("get_reminder_details_list_3", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
@@ -2052,12 +2052,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Wed")) {
                         AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_4", "");
+                        String listJson = AppPreferences.getInstance().preferences.getString("get_reminder_details_list_4", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleWednesdayReminders(activity);
                             AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                            String refillJson = AppPreferences.getInstance().preferences
                                     .getString("get_reminder_details_list_4", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
@@ -2084,12 +2084,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Thu")) {
                         AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_5", "");
+                        String listJson = AppPreferences.getInstance().preferences.getString("get_reminder_details_list_5", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleThursdayReminders(activity);
                             AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                            String refillJson = AppPreferences.getInstance().preferences
                                     .getString("get_reminder_details_list_5", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
@@ -2116,12 +2116,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Fri")) {
                         AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_6", "");
+                        String listJson = AppPreferences.getInstance().preferences.getString("get_reminder_details_list_6", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleFridayReminders(activity);
                             AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                            String refillJson = AppPreferences.getInstance().preferences
                                     .getString("get_reminder_details_list_6", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
@@ -2148,12 +2148,12 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     }
                     if (((String) days.get(i)).equalsIgnoreCase("Sat")) {
                         AsyncResult listToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                        String listJson = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_details_list_7", "");
+                        String listJson = AppPreferences.getInstance().preferences.getString("get_reminder_details_list_7", "");
                         ArrayList reminders = (ArrayList) JsonUtils.getGson().fromJson(listJson, listToken.type);
                         if (reminders == null || reminders.size() <= 0) {
                             shuffleSaturdayReminders(activity);
                             AsyncResult refillToken = new AsyncResult<ArrayList<ReminderContent>>() {};
-                            String refillJson = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                            String refillJson = AppPreferences.getInstance().preferences
                                     .getString("get_reminder_details_list_7", "");
                             reminders = (ArrayList) JsonUtils.getGson().fromJson(refillJson, refillToken.type);
                         }
