@@ -108,12 +108,12 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
      * it. Otherwise it shows the loading state.
      */
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
-        int designId = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_design_" + appWidgetId, -1);
+        int designId = AppPreferences.getInstance().preferences.getInt("widget_design_" + appWidgetId, -1);
 
         // If design not available, check pending design that might be in process of linking
         if (designId == -1) {
-            int pendingDesignId = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("pending_widget_design", -1);
-            long savedTime = ((SharedPreferences) AppPreferences.getInstance().preferences).getLong("pending_widget_time", 0L);
+            int pendingDesignId = AppPreferences.getInstance().preferences.getInt("pending_widget_design", -1);
+            long savedTime = AppPreferences.getInstance().preferences.getLong("pending_widget_time", 0L);
             long currentTime = System.currentTimeMillis();
             // A pending link is only honored within two minutes of being saved. Older values are
             // ignored but left in place.
@@ -196,7 +196,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
             if (hasPageData || hasJson) {
                 RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.pw_swipable_widget_layout);
 
-                int currentPage = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_page_" + appWidgetId, 0);
+                int currentPage = AppPreferences.getInstance().preferences.getInt("widget_page_" + appWidgetId, 0);
                 int totalPages = countPages(design);
 
                 // Clamps the saved page to [0, totalPages-1] and writes back the clamped value, so
@@ -386,7 +386,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
             boolean isNext = getNextAction().equals(action);
 
-            int designId = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_design_" + appWidgetId, -1);
+            int designId = AppPreferences.getInstance().preferences.getInt("widget_design_" + appWidgetId, -1);
             if (designId == -1) return;
 
             final long identityToken = Binder.clearCallingIdentity();
@@ -397,7 +397,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
                 if (design != null) {
                     int totalPages = countPages(design);
                     if (totalPages > 0) {
-                        int currentPage = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_page_" + appWidgetId, 0);
+                        int currentPage = AppPreferences.getInstance().preferences.getInt("widget_page_" + appWidgetId, 0);
                         // At either end the tap does nothing: no write and no redraw.
                         if (isNext) {
                             if (currentPage < totalPages - 1) {
