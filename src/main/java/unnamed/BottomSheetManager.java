@@ -643,7 +643,7 @@ public final class BottomSheetManager {
             // An attached sheet under this tag ends the call; a stale copy from another activity
             // is removed first when it is visible or has saved state.
             if (fragment != null && fragment.isAdded()) {
-                FragmentActivity fragmentActivitySame = (FragmentActivity) fragment.getActivity();
+                FragmentActivity fragmentActivitySame = fragment.getActivity();
                 String issameActivity = "NO";
                 if (!fragmentActivity.equals(fragmentActivitySame)) {
                     if (fragment.isVisible() || fragment.isStateSaved()) {
@@ -789,7 +789,7 @@ public final class BottomSheetManager {
             // An attached discount sheet stops the call, after removing a stale copy owned by
             // another activity.
             if (fragment != null && fragment.isAdded()) {
-                FragmentActivity fragmentActivitySame = (FragmentActivity) fragment.getActivity();
+                FragmentActivity fragmentActivitySame = fragment.getActivity();
                 String issameActivity = "NO";
                 if (!fragmentActivity.equals(fragmentActivitySame)) {
                     if (fragment.isVisible() || fragment.isStateSaved()) {
@@ -925,7 +925,7 @@ public final class BottomSheetManager {
             // A fragment found under the looked-up tag ends the call, after removing it when it
             // belongs to another activity and is visible or saved.
             if (fragment != null && fragment.isAdded()) {
-                FragmentActivity fragmentActivitySame = (FragmentActivity) fragment.getActivity();
+                FragmentActivity fragmentActivitySame = fragment.getActivity();
                 String issameActivity = "NO";
                 if (!fragmentActivity.equals(fragmentActivitySame)) {
                     if (fragment.isVisible() || fragment.isStateSaved()) {
@@ -1061,7 +1061,7 @@ public final class BottomSheetManager {
             // An attached screen sheet ends the call, after removing a stale copy from another
             // activity.
             if (fragment != null && fragment.isAdded()) {
-                FragmentActivity fragmentActivitySame = (FragmentActivity) fragment.getActivity();
+                FragmentActivity fragmentActivitySame = fragment.getActivity();
                 String issameActivity = "NO";
                 if (!fragmentActivity.equals(fragmentActivitySame)) {
                     if (fragment.isVisible() || fragment.isStateSaved()) {
@@ -1223,8 +1223,8 @@ public final class BottomSheetManager {
         // nor the in-progress flag is set in preferences.
         if (remoteConfig != null
                 && remoteConfig.getString("free_trial_transaction_api_call_enable").equals("1")
-                && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_instance_id_api_called", false)
-                && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_instance_id_api_in_progress", false)) {
+                && !AppPreferences.getInstance().preferences.getBoolean("app_instance_id_api_called", false)
+                && !AppPreferences.getInstance().preferences.getBoolean("app_instance_id_api_in_progress", false)) {
 
             // Set flag to indicate API call is in progress
             AppPreferences appPreferences = AppPreferences.getInstance();
@@ -1234,7 +1234,7 @@ public final class BottomSheetManager {
             Request<?> request;
             AppInstanceIdRequest appInstanceIdRequest = new AppInstanceIdRequest();
             // An unset instance id is sent as an empty string.
-            appInstanceIdRequest.setApp_instance_id(((SharedPreferences) AppPreferences.getInstance().preferences).getString("app_instance_id", ""));
+            appInstanceIdRequest.setApp_instance_id(AppPreferences.getInstance().preferences.getString("app_instance_id", ""));
             appInstanceIdRequest.setDeviceUuid(DeviceInfo.getInstance().getDeviceUuid());
             appInstanceIdRequest.setPlatform(AppConstants.platform);
             appInstanceIdRequest.setOriginal_transaction_id(transactionId);
