@@ -348,8 +348,8 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                                         for (String movedFile : frag.moveFiles) {
                                             Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: moved url :" + movedFile);
                                             for (int index = 0; index < family.getFontList().size(); index++) {
-                                                Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: Misc url :" + ((FontItem) family.getFontList().get(index)).getFontUrl());
-                                                if (((FontItem) family.getFontList().get(index)).getFontUrl().equals(movedFile)) {
+                                                Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: Misc url :" + family.getFontList().get(index).getFontUrl());
+                                                if (family.getFontList().get(index).getFontUrl().equals(movedFile)) {
                                                     family.getFontList().remove(index);
                                                     Logger2.log(FontSearchFragment.getLogTag(), "updateFontFamilyJson: REMOVED MOVED FILES FROM JSON");
                                                     break;
@@ -360,8 +360,8 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                                     break;
                                 }
                                 for (int index2 = 0; index2 < fontConfig.getData().getFontFamily().size(); index2++) {
-                                    if (((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getCatalogId().intValue() == 17122018) {
-                                        if (((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getFontList() != null && ((FontCatalog) fontConfig.getData().getFontFamily().get(index2)).getFontList().size() != 0) {
+                                    if (fontConfig.getData().getFontFamily().get(index2).getCatalogId().intValue() == 17122018) {
+                                        if (fontConfig.getData().getFontFamily().get(index2).getFontList() != null && fontConfig.getData().getFontFamily().get(index2).getFontList().size() != 0) {
                                             break;
                                         }
                                         fontConfig.getData().getFontFamily().remove(index2);
@@ -419,7 +419,7 @@ public final class CallbackAdapter implements ResponseInfo, TemplateSelectedList
                         for (int index3 = 0; index3 < fontFamilies.size(); index3++) {
                             if (fontFamilies.get(index3) != null && ((FontCatalog) fontFamilies.get(index3)).getFontList() != null && ((FontCatalog) fontFamilies.get(index3)).getFontList().size() > 0) {
                                 for (int index4 = 0; index4 < ((FontCatalog) fontFamilies.get(index3)).getFontList().size(); index4++) {
-                                    if (AppState.selectedFontUrl.equals(((FontItem) ((FontCatalog) fontFamilies.get(index3)).getFontList().get(index4)).getFontUrl())) {
+                                    if (AppState.selectedFontUrl.equals(((FontCatalog) fontFamilies.get(index3)).getFontList().get(index4).getFontUrl())) {
                                         AppState.selectedCatalogIndex = index3;
                                         AppState.selectedFontIndex = index4;
                                         FontPreferences.currentFontUrl = AppState.selectedFontUrl;
