@@ -234,14 +234,14 @@ public final class ColorPickerView extends RelativeLayout {
             this.previewSize = 170;
         }
         if (this.previewImage != null && this.selectorImage != null && this.borderImage != null) {
-            this.previewImage.getLayoutParams().width = (int) ErrorReporter.dpToPx(this.previewSize);
-            this.previewImage.getLayoutParams().height = (int) ErrorReporter.dpToPx(this.previewSize);
-            this.selectorImage.getLayoutParams().width = (int) ErrorReporter.dpToPx(this.selectorSize);
-            this.selectorImage.getLayoutParams().height = (int) ErrorReporter.dpToPx(this.selectorSize);
+            this.previewImage.getLayoutParams().width = ErrorReporter.dpToPx(this.previewSize);
+            this.previewImage.getLayoutParams().height = ErrorReporter.dpToPx(this.previewSize);
+            this.selectorImage.getLayoutParams().width = ErrorReporter.dpToPx(this.selectorSize);
+            this.selectorImage.getLayoutParams().height = ErrorReporter.dpToPx(this.selectorSize);
             // The border ring is slightly smaller than the preview so it sits inside the circle;
             // for 170dp, 170 - 170*13/285 - 1 gives about 161.2dp.
-            this.borderImage.getLayoutParams().width = (int) ErrorReporter.dpToPx((this.previewSize - ((this.previewSize * 13) / 285.0f)) - 1.0f);
-            this.borderImage.getLayoutParams().height = (int) ErrorReporter.dpToPx((this.previewSize - ((this.previewSize * 13) / 285.0f)) - 1.0f);
+            this.borderImage.getLayoutParams().width = ErrorReporter.dpToPx((this.previewSize - ((this.previewSize * 13) / 285.0f)) - 1.0f);
+            this.borderImage.getLayoutParams().height = ErrorReporter.dpToPx((this.previewSize - ((this.previewSize * 13) / 285.0f)) - 1.0f);
             this.previewImage.requestLayout();
             this.selectorImage.requestLayout();
             this.borderImage.requestLayout();
