@@ -378,11 +378,11 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
             if (page != null) {
                 page.getMainUUID();
             }
-            Objects.toString(page != null ? ((PlannerSticker) page.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(page != null ? page.getPlannerJson().get(0).getReEdited() : "NULL");
             if (page != null) {
-                ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
+                page.getPlannerJson().get(0).getPlannerType();
             }
-            (page != null ? Integer.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex()) : "NULL").toString();
+            (page != null ? Integer.valueOf(page.getPlannerJson().get(0).getSrcPageIndex()) : "NULL").toString();
             if (page != null) {
                 JournalUtils.logPageInfo(page);
             }
@@ -622,7 +622,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                 // With saved headings, only fields with a matching id change and the rest keep
                 // their text; with none saved, every heading goes back to its defaultText.
                 ArrayList<TextElement> headingText = plannerItem.getHeadingText();
-                for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.headingTexts) {
+                for (PW_PlannerEditText editText : planner.headingTexts) {
                     int lineCount = editText.getLineCount();
                     if (!headingText.isEmpty()) {
                         for (TextElement plannerText : headingText) {
@@ -800,7 +800,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                 // The remaining groups are restored only when saved values exist; when a list is
                 // empty, its fields keep whatever they already show.
                 if (mltDateText != null && !mltDateText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.multiDayTexts) {
+                    for (PW_PlannerEditText editText : planner.multiDayTexts) {
                         for (TextElement plannerText : mltDateText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -813,7 +813,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                     }
                 }
                 if (timePickerText != null && !timePickerText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.timePickerTexts) {
+                    for (PW_PlannerEditText editText : planner.timePickerTexts) {
                         for (TextElement plannerText : timePickerText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -826,7 +826,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                     }
                 }
                 if (datePickerText != null && !datePickerText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.datePickerTexts) {
+                    for (PW_PlannerEditText editText : planner.datePickerTexts) {
                         for (TextElement plannerText : datePickerText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -839,7 +839,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                     }
                 }
                 if (woyText != null && !woyText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.weekTexts) {
+                    for (PW_PlannerEditText editText : planner.weekTexts) {
                         for (TextElement plannerText : woyText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -852,7 +852,7 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                     }
                 }
                 if (monthText != null && !monthText.isEmpty()) {
-                    for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) planner.monthTexts) {
+                    for (PW_PlannerEditText editText : planner.monthTexts) {
                         for (TextElement plannerText : monthText) {
                             if (editText.getId() == plannerText.getId()) {
                                 editText.setTimeInMillis(plannerText.getTimeInMillis());
@@ -932,11 +932,11 @@ public class EditorCanvas extends PageFragment implements StickerViewListener {
                 jsonList.getMainUUID();
             }
             Object fallback = "NULL";
-            Objects.toString(jsonList != null ? ((PlannerSticker) jsonList.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(jsonList != null ? jsonList.getPlannerJson().get(0).getReEdited() : "NULL");
             if (jsonList != null) {
-                ((PlannerSticker) jsonList.getPlannerJson().get(0)).getPlannerType();
+                jsonList.getPlannerJson().get(0).getPlannerType();
             }
-            (jsonList != null ? Integer.valueOf(((PlannerSticker) jsonList.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (jsonList != null ? Integer.valueOf(jsonList.getPlannerJson().get(0).getSrcPageIndex()) : fallback).toString();
             if (jsonList != null) {
                 JournalUtils.logPageInfo(jsonList);
             }
