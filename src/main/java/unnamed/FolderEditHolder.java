@@ -91,7 +91,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                         // list exists, is non-empty and its first element is non-null. Otherwise
                         // the event is still logged, just without any template fields.
                         if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty() && multiPageJsonList.getJsonListObjArrayList().get(0) != null) {
-                            PageTemplate pageTemplate = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                            PageTemplate pageTemplate = multiPageJsonList.getJsonListObjArrayList().get(0);
                             // A first page with a non-empty cover image is reported as
                             // template_type Planner; a null or empty cover is reported as Pages.
                             if (pageTemplate.getCoverImg() == null || pageTemplate.getCoverImg().isEmpty()) {
@@ -142,7 +142,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity)) {
                         bundle = new Bundle();
                         if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty() && multiPageJsonList.getJsonListObjArrayList().get(0) != null) {
-                            PageTemplate pageTemplate = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                            PageTemplate pageTemplate = multiPageJsonList.getJsonListObjArrayList().get(0);
                             if (pageTemplate.getCoverImg() == null || pageTemplate.getCoverImg().isEmpty()) {
                                 bundle.putString("template_type", "Pages");
                             } else {
@@ -289,7 +289,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity)) {
                         bundle = new Bundle();
                         if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty() && multiPageJsonList.getJsonListObjArrayList().get(0) != null) {
-                            PageTemplate pageTemplate = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                            PageTemplate pageTemplate = multiPageJsonList.getJsonListObjArrayList().get(0);
                             if (pageTemplate.getCoverImg() == null || pageTemplate.getCoverImg().isEmpty()) {
                                 bundle.putString("template_type", "Pages");
                             } else {
@@ -331,7 +331,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
                         Bundle bundle2 = new Bundle();
                         if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty() && multiPageJsonList.getJsonListObjArrayList().get(0) != null) {
-                            PageTemplate pageTemplate4 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                            PageTemplate pageTemplate4 = multiPageJsonList.getJsonListObjArrayList().get(0);
                             // The category falls back to getCategoryName whenever the catalog name
                             // is null or empty, even when the category name is itself null, so
                             // category_name can be stored as null here.
@@ -376,12 +376,12 @@ public final class FolderEditHolder implements View.OnClickListener {
                             // back on the design, so the design itself is modified before the
                             // sheet opens. With neither list the page is null.
                             if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-                                pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                                pageTemplate3 = multiPageJsonList.getJsonListObjArrayList().get(0);
                             } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
                                 pW_FolderEditActivity.getDatabase();
                                 ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
                                 multiPageJsonList.setJsonListObjArrayList(FilePicker.resolvePages(pageDataArrayList));
-                                pageTemplate3 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                                pageTemplate3 = multiPageJsonList.getJsonListObjArrayList().get(0);
                             } else {
                                 pageTemplate3 = null;
                             }
@@ -573,12 +573,12 @@ public final class FolderEditHolder implements View.OnClickListener {
                     // The first page is resolved exactly as on the type-1 path, including storing
                     // the resolved pages back on the design.
                     if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-                        pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                        pageTemplate2 = multiPageJsonList.getJsonListObjArrayList().get(0);
                     } else if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
                         pW_FolderEditActivity.getDatabase();
                         ArrayList<PageTemplate> pageDataArrayList = multiPageJsonList.getPageDataArrayList();
                         multiPageJsonList.setJsonListObjArrayList(FilePicker.resolvePages(pageDataArrayList));
-                        pageTemplate2 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                        pageTemplate2 = multiPageJsonList.getJsonListObjArrayList().get(0);
                     } else {
                         pageTemplate2 = null;
                     }
@@ -800,7 +800,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                     if (AppUtils2.isContextAlive(pW_FolderEditActivity)) {
                         bundle = new Bundle();
                         if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty() && multiPageJsonList.getJsonListObjArrayList().get(0) != null) {
-                            PageTemplate pageTemplate5 = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                            PageTemplate pageTemplate5 = multiPageJsonList.getJsonListObjArrayList().get(0);
                             if (pageTemplate5.getCoverImg() == null || pageTemplate5.getCoverImg().isEmpty()) {
                                 bundle.putString("template_type", "Pages");
                             } else {
