@@ -62,19 +62,19 @@ public class FontDeleteListener implements Response.Listener {
                                 // Fonts inside a matching catalog are matched by numeric font id.
                                 if (catalogId == storedCatalogId) {
                                     for (int k = 0; k < ((FontCatalog) deletedCatalogs.get(i)).getFontList().size(); k++) {
-                                        if (((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k) == null || ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontId() == null) {
+                                        if (((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k) == null || ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k).getFontId() == null) {
                                             AppLogger.logDebug("ObFontConfigManager", "deleteFont: SKIP FONT BECAUSE FONT OR ID IS EMPTY OR NULL");
                                         } else {
-                                            int fontId = ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontId();
+                                            int fontId = ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k).getFontId();
                                             for (int l = 0; ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList() != null && l < ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().size(); l++) {
                                                 // Stored entries with no id or no URL cannot be
                                                 // mapped to a file, so they are skipped rather than
                                                 // matched.
-                                                if (((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l) == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontId() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl().isEmpty()) {
+                                                if (((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l) == null || ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l).getFontId() == null || ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l).getFontUrl() == null || ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l).getFontUrl().isEmpty()) {
                                                     AppLogger.logDebug("ObFontConfigManager", "deleteFont: WE FOND SOME FONT WITHOUT ID OR NULL IN STORED CATALOG FONTS WHILE CHECK DELETED FONT ID : " + fontId);
                                                 } else {
-                                                    int storedFontId = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontId();
-                                                    String fontUrl = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l)).getFontUrl();
+                                                    int storedFontId = ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l).getFontId();
+                                                    String fontUrl = ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, j)).getFontList().get(l).getFontUrl();
                                                     if (fontId == storedFontId) {
                                                         AppLogger.logDebug("ObFontConfigManager", "deleteFont ID & storedFont ID is MATCH ! ");
                                                         if (appConfig.cache != null && appConfig.cache.fileExists(fontUrl.replace("file://", ""))) {
@@ -104,19 +104,19 @@ public class FontDeleteListener implements Response.Listener {
                                 AppLogger.logInfo("ObFontConfigManager", "deleteFont: DELETED CATALOG ID IS NOT EXIST IN STORE JSON");
                                 AppLogger.logInfo("ObFontConfigManager", "deleteFont: START FINDING FONTS IN TEMP FOLDER");
                                 for (int k = 0; k < ((FontCatalog) deletedCatalogs.get(i)).getFontList().size(); k++) {
-                                    if (((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k) == null || ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontId() == null) {
+                                    if (((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k) == null || ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k).getFontId() == null) {
                                         AppLogger.logDebug("ObFontConfigManager", "deleteFont: SKIP FONT BECAUSE FONT OR ID IS EMPTY OR NULL");
                                     } else {
-                                        String fontFile = ((FontItem) ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k)).getFontFile();
+                                        String fontFile = ((FontCatalog) deletedCatalogs.get(i)).getFontList().get(k).getFontFile();
                                         // With no misc catalog stored there is nowhere else to
                                         // look, so these fonts are only logged.
                                         if (miscCatalogIndex != -1) {
                                             for (int l = 0; ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList() != null && l < ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().size(); l++) {
-                                                if (((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l) == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile().isEmpty() || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl() == null || ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl().isEmpty()) {
+                                                if (((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l) == null || ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l).getFontFile() == null || ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l).getFontFile().isEmpty() || ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l).getFontUrl() == null || ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l).getFontUrl().isEmpty()) {
                                                     AppLogger.logDebug("ObFontConfigManager", "deleteFont: WE FOUND SOME FONT WITHOUT ID OR NULL IN STORED MISC CATALOG FONTS WHILE CHECK DELETED FONT ID : " + fontFile);
                                                 } else {
-                                                    String storedFontFile = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontFile();
-                                                    String fontUrl2 = ((FontItem) ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l)).getFontUrl();
+                                                    String storedFontFile = ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l).getFontFile();
+                                                    String fontUrl2 = ((FontCatalog) BundleFactory.getFontFamilyAt(fontResponse, miscCatalogIndex)).getFontList().get(l).getFontUrl();
                                                     if (fontFile.equals(storedFontFile)) {
                                                         AppLogger.logDebug("ObFontConfigManager", "deleteFontFileName & storedFontFileName is MATCH ! ");
                                                         if (appConfig.cache != null && appConfig.cache.fileExists(fontUrl2.replace("file://", ""))) {
