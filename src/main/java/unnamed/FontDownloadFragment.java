@@ -181,10 +181,10 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
                 return Typeface.DEFAULT;
             } else if (fontCatalog.getIsOffline().intValue() == 1) {
                 // bundled font, loaded from the assets
-                return Typeface.createFromAsset(ObFontConfigManager.getInstance().getAssetManager(fontDownloadFragment.activity), ((FontItem) fontCatalog.getFontList().get(0)).getFontUrl());
+                return Typeface.createFromAsset(ObFontConfigManager.getInstance().getAssetManager(fontDownloadFragment.activity), fontCatalog.getFontList().get(0).getFontUrl());
             } else {
                 Logger2.logVerbose(TAG, "getTypeFace: 3");
-                return Typeface.createFromFile(((FontItem) fontCatalog.getFontList().get(0)).getFontUrl().replace("file://", ""));
+                return Typeface.createFromFile(fontCatalog.getFontList().get(0).getFontUrl().replace("file://", ""));
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -257,17 +257,17 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
                     for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
                         // A family is added once, and only when its name matches no entry of the
                         // second list.
-                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                        if (fontResponse.getData().getFontFamily().get(i).getName().equals(parseFontFamilies.getData().getFontFamily().get(i2).getName())) {
                             isPending = true;
                         }
                     }
                     if (!isPending) {
-                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
-                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
-                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                        if (fontResponse.getData().getFontFamily().get(i).getIsOffline().intValue() == 0) {
+                            if (fontResponse.getData().getFontFamily().get(i).getSuccessfullyDownloaded()) {
+                                arrayList.add(fontResponse.getData().getFontFamily().get(i));
                             }
                         } else {
-                            arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                            arrayList.add(fontResponse.getData().getFontFamily().get(i));
                         }
                     }
                 }
@@ -302,19 +302,19 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
                 for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
                     boolean isPending = false;
                     for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
-                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                        if (fontResponse.getData().getFontFamily().get(i).getName().equals(parseFontFamilies.getData().getFontFamily().get(i2).getName())) {
                             isPending = true;
                         }
                     }
                     if (!isPending && this.downloadedFonts != null && arrayList != null) {
-                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
-                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
-                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                                this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                        if (fontResponse.getData().getFontFamily().get(i).getIsOffline().intValue() == 0) {
+                            if (fontResponse.getData().getFontFamily().get(i).getSuccessfullyDownloaded()) {
+                                arrayList.add(fontResponse.getData().getFontFamily().get(i));
+                                this.downloadedFonts.add(fontResponse.getData().getFontFamily().get(i));
                             }
                         } else {
-                            arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                            this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                            arrayList.add(fontResponse.getData().getFontFamily().get(i));
+                            this.downloadedFonts.add(fontResponse.getData().getFontFamily().get(i));
                         }
                     }
                 }
@@ -453,19 +453,19 @@ public class FontDownloadFragment extends BaseProgressFragment2 implements View.
                 for (int i = 0; i < fontResponse.getData().getFontFamily().size(); i++) {
                     boolean isPending = false;
                     for (int i2 = 0; i2 < parseFontFamilies.getData().getFontFamily().size(); i2++) {
-                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getName().equals(((FontCatalog) parseFontFamilies.getData().getFontFamily().get(i2)).getName())) {
+                        if (fontResponse.getData().getFontFamily().get(i).getName().equals(parseFontFamilies.getData().getFontFamily().get(i2).getName())) {
                             isPending = true;
                         }
                     }
                     if (!isPending && this.downloadedFonts != null && arrayList != null) {
-                        if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getIsOffline().intValue() == 0) {
-                            if (((FontCatalog) fontResponse.getData().getFontFamily().get(i)).getSuccessfullyDownloaded()) {
-                                this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                                arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                        if (fontResponse.getData().getFontFamily().get(i).getIsOffline().intValue() == 0) {
+                            if (fontResponse.getData().getFontFamily().get(i).getSuccessfullyDownloaded()) {
+                                this.downloadedFonts.add(fontResponse.getData().getFontFamily().get(i));
+                                arrayList.add(fontResponse.getData().getFontFamily().get(i));
                             }
                         } else {
-                            this.downloadedFonts.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
-                            arrayList.add((FontCatalog) fontResponse.getData().getFontFamily().get(i));
+                            this.downloadedFonts.add(fontResponse.getData().getFontFamily().get(i));
+                            arrayList.add(fontResponse.getData().getFontFamily().get(i));
                         }
                     }
                 }
