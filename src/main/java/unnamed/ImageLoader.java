@@ -91,8 +91,8 @@ public final class ImageLoader implements Observer, WindowInsetsListener, Upload
             int vectorPosition = listOffset + defaultViewWrapper.position;
             // The stored int is relative to where it was read, so it is added to vectorPosition to
             // get the vector start. The vector's first int is its element count.
-            int vectorStart = ((ByteBuffer) defaultViewWrapper.buffer).getInt(vectorPosition) + vectorPosition;
-            listLength = ((ByteBuffer) defaultViewWrapper.buffer).getInt(vectorStart);
+            int vectorStart = defaultViewWrapper.buffer.getInt(vectorPosition) + vectorPosition;
+            listLength = defaultViewWrapper.buffer.getInt(vectorStart);
         } else {
             listLength = 0;
         }
@@ -106,8 +106,8 @@ public final class ImageLoader implements Observer, WindowInsetsListener, Upload
         int count;
         if (countOffset != 0) {
             int vectorPosition = countOffset + defaultViewWrapper.position;
-            int vectorStart = ((ByteBuffer) defaultViewWrapper.buffer).getInt(vectorPosition) + vectorPosition;
-            count = ((ByteBuffer) defaultViewWrapper.buffer).getInt(vectorStart);
+            int vectorStart = defaultViewWrapper.buffer.getInt(vectorPosition) + vectorPosition;
+            count = defaultViewWrapper.buffer.getInt(vectorStart);
         } else {
             count = 0;
         }
@@ -117,14 +117,14 @@ public final class ImageLoader implements Observer, WindowInsetsListener, Upload
             int idOffset = idItem.offset(4);
             // An absent id field yields codepoint 0. Character.toChars writes one char for BMP
             // codepoints and two for supplementary ones, so the second slot may stay unused.
-            Character.toChars(idOffset != 0 ? ((ByteBuffer) idItem.buffer).getInt(idOffset + idItem.position) : 0, (char[]) placeholder, index * 2);
+            Character.toChars(idOffset != 0 ? idItem.buffer.getInt(idOffset + idItem.position) : 0, (char[]) placeholder, index * 2);
             MetadataTable lengthItem = codepointIterator.getMetadata();
             int lengthOffset = lengthItem.offset(16);
             int codepointsLength;
             if (lengthOffset != 0) {
                 int vectorPosition = lengthOffset + lengthItem.position;
-                int vectorStart = ((ByteBuffer) lengthItem.buffer).getInt(vectorPosition) + vectorPosition;
-                codepointsLength = ((ByteBuffer) lengthItem.buffer).getInt(vectorStart);
+                int vectorStart = lengthItem.buffer.getInt(vectorPosition) + vectorPosition;
+                codepointsLength = lengthItem.buffer.getInt(vectorStart);
             } else {
                 codepointsLength = 0;
             }
@@ -137,8 +137,8 @@ public final class ImageLoader implements Observer, WindowInsetsListener, Upload
             int insertLength;
             if (insertOffset != 0) {
                 int vectorPosition = insertOffset + insertItem.position;
-                int vectorStart = ((ByteBuffer) insertItem.buffer).getInt(vectorPosition) + vectorPosition;
-                insertLength = ((ByteBuffer) insertItem.buffer).getInt(vectorStart);
+                int vectorStart = insertItem.buffer.getInt(vectorPosition) + vectorPosition;
+                insertLength = insertItem.buffer.getInt(vectorStart);
             } else {
                 insertLength = 0;
             }
