@@ -84,20 +84,20 @@ public final class PageActionClickListener implements View.OnClickListener {
                         try {
                             // If cloning fails, the error is printed and the copy stays null, so
                             // duplication is skipped without any message.
-                            pageCopy = (PageTemplate) ((PageTemplate) obj).clone();
+                            pageCopy = ((PageTemplate) obj).clone();
                         } catch (Throwable th) {
                             th.printStackTrace();
                         }
-                        PageTemplate pageJson = pageCopy == null ? null : (PageTemplate) CalendarUtils2.parseJson(PageTemplate.class, JsonUtils.getInstance(), FilePicker.readText(((PageTemplate) pageCopy).getFileName()));
+                        PageTemplate pageJson = pageCopy == null ? null : (PageTemplate) CalendarUtils2.parseJson(PageTemplate.class, JsonUtils.getInstance(), FilePicker.readText(pageCopy.getFileName()));
                         if (pageJson != null) {
                             // Without an adapter nothing happens. Otherwise the copy gets a new
                             // random page id and a timestamp main id, and its hyperlink and upload
                             // ids are cleared so it is not tied to the original.
                             if (activity.adapter != null) {
-                                ((PageTemplate) pageJson).setHyperlinkId(null);
-                                ((PageTemplate) pageJson).setPageId(UUID.randomUUID().toString());
-                                ((PageTemplate) pageJson).setSmplUploadId(null);
-                                ((PageTemplate) pageJson).setMainUUID(String.valueOf(System.currentTimeMillis()));
+                                pageJson.setHyperlinkId(null);
+                                pageJson.setPageId(UUID.randomUUID().toString());
+                                pageJson.setSmplUploadId(null);
+                                pageJson.setMainUUID(String.valueOf(System.currentTimeMillis()));
                                 // The copy goes right after its source, e.g. a page at position 3
                                 // is duplicated into position 4.
                                 int i = position + 1;
@@ -112,17 +112,17 @@ public final class PageActionClickListener implements View.OnClickListener {
                     } else if (obj instanceof PageTemplate) {
                         PageTemplate jsonListObj = null;
                         try {
-                            jsonListObj = (PageTemplate) ((PageTemplate) obj).clone();
+                            jsonListObj = ((PageTemplate) obj).clone();
                         } catch (Throwable th2) {
                             th2.printStackTrace();
                         }
                         // Same clone and re-id steps as the PageData path, applied directly to the
                         // JsonListObj.
                         if (jsonListObj != null && activity.adapter != null) {
-                            ((PageTemplate) jsonListObj).setHyperlinkId(null);
-                            ((PageTemplate) jsonListObj).setPageId(UUID.randomUUID().toString());
-                            ((PageTemplate) jsonListObj).setSmplUploadId(null);
-                            ((PageTemplate) jsonListObj).setMainUUID(String.valueOf(System.currentTimeMillis()));
+                            jsonListObj.setHyperlinkId(null);
+                            jsonListObj.setPageId(UUID.randomUUID().toString());
+                            jsonListObj.setSmplUploadId(null);
+                            jsonListObj.setMainUUID(String.valueOf(System.currentTimeMillis()));
                             int i2 = position + 1;
                             // Appends when the target index is at or past the end, e.g. with 5
                             // pages and position 4 the copy becomes the last page.
@@ -139,13 +139,13 @@ public final class PageActionClickListener implements View.OnClickListener {
                                 multiPageJsonList.setJsonListObjArrayList(arrayList);
                                 // A missing re-edit id is set to -1 and the sync state to 2 before
                                 // the list is saved and synced.
-                                if (((MultiPageJsonList) activity.design).getReEdit_Id() == null) {
-                                    ((MultiPageJsonList) activity.design).setReEdit_Id(-1);
+                                if (activity.design.getReEdit_Id() == null) {
+                                    activity.design.setReEdit_Id(-1);
                                 }
-                                ((MultiPageJsonList) activity.design).setSyncFailed(2);
+                                activity.design.setSyncFailed(2);
                                 // The list is updated and then synced, in that order, before the
                                 // confirmation message and page count refresh.
-                                activity.updateJsonList((MultiPageJsonList) activity.design);
+                                activity.updateJsonList(activity.design);
                                 activity.syncJsonList(activity.design);
                                 ContextUtils.showMessage(activity, activity.rootView, activity.getString(R.string.page_duplicated));
                                 activity.refreshPageCount();
