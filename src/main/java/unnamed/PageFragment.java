@@ -1137,10 +1137,10 @@ public class PageFragment extends BaseFragment3 implements
                             // its text equals the clipboard text, or if it cannot be read. For
                             // example, stored "Hi" against clipboard "Hello" clears it. The other
                             // four keys are always cleared in this branch.
-                            if (!((SharedPreferences) AppPreferences.getInstance().preferences)
+                            if (!AppPreferences.getInstance().preferences
                                     .getString("copy_text_sticker", "").isEmpty()) {
                                 Gson converter = JsonUtils.getGson();
-                                String copiedText = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                String copiedText = AppPreferences.getInstance().preferences
                                         .getString("copy_text_sticker", "");
                                 TextJson textJson = (TextJson) converter.fromJson(copiedText,
                                         new AsyncResult<>(TextJson.class));
@@ -1163,11 +1163,11 @@ public class PageFragment extends BaseFragment3 implements
                 // checks decide only when the item has neither.
                 return item != null && item.getText() != null && !item.getText().toString().isEmpty() ||
                         item != null && item.getUri() != null ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_sticker", "").isEmpty() ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_text_sticker", "").isEmpty() ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_svg_sticker", "").isEmpty() ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_planner", "").isEmpty() ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_pdf", "").isEmpty();
+                        !AppPreferences.getInstance().preferences.getString("copy_sticker", "").isEmpty() ||
+                        !AppPreferences.getInstance().preferences.getString("copy_text_sticker", "").isEmpty() ||
+                        !AppPreferences.getInstance().preferences.getString("copy_svg_sticker", "").isEmpty() ||
+                        !AppPreferences.getInstance().preferences.getString("copy_planner", "").isEmpty() ||
+                        !AppPreferences.getInstance().preferences.getString("copy_pdf", "").isEmpty();
             }
             return false;
         } catch (Throwable t) {
@@ -1196,11 +1196,11 @@ public class PageFragment extends BaseFragment3 implements
      * again adds another copy with a new id.
      */
     public static void pasteCopiedStickers(PageFragment p) {
-        String copiedSticker = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_sticker", "");
-        String copiedTextSticker = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_text_sticker", "");
-        String copiedSvgSticker = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_svg_sticker", "");
-        String copiedPlanner = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_planner", "");
-        String copiedPdf = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_pdf", "");
+        String copiedSticker = AppPreferences.getInstance().preferences.getString("copy_sticker", "");
+        String copiedTextSticker = AppPreferences.getInstance().preferences.getString("copy_text_sticker", "");
+        String copiedSvgSticker = AppPreferences.getInstance().preferences.getString("copy_svg_sticker", "");
+        String copiedPlanner = AppPreferences.getInstance().preferences.getString("copy_planner", "");
+        String copiedPdf = AppPreferences.getInstance().preferences.getString("copy_pdf", "");
 
         p.setChangesMade();
 
@@ -1864,7 +1864,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void resetReminders2(PlannerStickerView textView, Date date) {
         this.reminderCount = 0;
         if (textView != null) {
-            for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) textView.textFields) {
+            for (PW_PlannerEditText item : textView.textFields) {
                 item.setReminder_id(-1);
             }
             this.fillMonthlyEntries(textView, date);
@@ -1873,7 +1873,7 @@ public class PageFragment extends BaseFragment3 implements
         for (StickerView layer : this.stickerView.getAllSticker()) {
             if (layer instanceof PlannerStickerView) {
                 PlannerStickerView layerText = (PlannerStickerView) layer;
-                for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) layerText.textFields) {
+                for (PW_PlannerEditText item : layerText.textFields) {
                     item.setReminder_id(-1);
                 }
                 this.fillMonthlyEntries(layerText, date);
@@ -2519,14 +2519,14 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void loadDrawingPrefs() {
         AppPreferences pref = AppPreferences.getInstance();
-        brushColor = ((SharedPreferences) pref.preferences).getInt("drawing_brush_color", -16777216);
-        brushType = ((SharedPreferences) pref.preferences).getInt("drawing_brush_type", 1);
+        brushColor = pref.preferences.getInt("drawing_brush_color", -16777216);
+        brushType = pref.preferences.getInt("drawing_brush_type", 1);
         // Sizes are stored as floats and truncated when cast, so 15.7 becomes 15.
-        brushSize = (int) ((SharedPreferences) pref.preferences).getFloat("drawing_brush_size", 15.0F);
-        brushOpacity = ((SharedPreferences) pref.preferences).getInt("drawing_brush_opacity", 100);
-        brushOffset = ((SharedPreferences) pref.preferences).getInt("drawing_brush_offset", 0);
-        eraserSize = (int) ((SharedPreferences) pref.preferences).getFloat("drawing_eraser_size", 15.0F);
-        isEdited = ((SharedPreferences) pref.preferences).getBoolean("drawing_is_object_wise_eraser", false);
+        brushSize = (int) pref.preferences.getFloat("drawing_brush_size", 15.0F);
+        brushOpacity = pref.preferences.getInt("drawing_brush_opacity", 100);
+        brushOffset = pref.preferences.getInt("drawing_brush_offset", 0);
+        eraserSize = (int) pref.preferences.getFloat("drawing_eraser_size", 15.0F);
+        isEdited = pref.preferences.getBoolean("drawing_is_object_wise_eraser", false);
         // maxStrokes and pageHeight come from the tools' settings rather than preferences, and pageHeight
         // is written back unchanged below.
         maxStrokes = AnalyticsHelper2.getInstance().maxStrokes;
@@ -3755,7 +3755,7 @@ public class PageFragment extends BaseFragment3 implements
                             sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                m.postTranslate(0, (float) ((stickerView.getHeight() / 2) - stickerView.handlingSticker.getMappedCenterPoint().y));
+                                m.postTranslate(0, (stickerView.getHeight() / 2) - stickerView.handlingSticker.getMappedCenterPoint().y);
                                 stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
@@ -3767,7 +3767,7 @@ public class PageFragment extends BaseFragment3 implements
                                 bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Translates by minus the smallest corner y, so the topmost corner
                                 // reaches 0.
-                                m.postTranslate(0, (float) -(bounds[1] <= bounds[3]
+                                m.postTranslate(0, -(bounds[1] <= bounds[3]
                                         && bounds[1] <= bounds[5]
                                         && bounds[1] <= bounds[7] ? bounds[1]
                                         : (bounds[3] <= bounds[5]
@@ -3784,7 +3784,7 @@ public class PageFragment extends BaseFragment3 implements
                                 bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Moves down by the smallest height-minus-y gap, bringing the
                                 // lowest corner to the bottom edge.
-                                m.postTranslate(0, (float) (stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[3]
+                                m.postTranslate(0, (stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[3]
                                         && stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[5]
                                         && stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[7] ? (stickerView.getHeight() - bounds[1])
                                         : (stickerView.getHeight() - bounds[3] <= stickerView.getHeight() - bounds[5]
@@ -3912,7 +3912,7 @@ public class PageFragment extends BaseFragment3 implements
         long earliest = Long.MAX_VALUE;
         // plannerEditTexts is cast without a check, so every element must be a PW_PlannerEditText.
         // Edit texts whose time type is null are skipped.
-        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) view.textFields) {
+        for (PW_PlannerEditText editText : view.textFields) {
             String tag = editText.getTimeType();
             if (tag != null && tag.startsWith("ob_fixed_date")) {
                 long date = readFixedDate(editText, Long.MAX_VALUE);
@@ -5896,14 +5896,14 @@ public class PageFragment extends BaseFragment3 implements
                 if (pageTemplate.getChangedLayerJson() != null && pageTemplate.getChangedLayerJson().getLayerPositionList() != null && pageTemplate.getChangedLayerJson().getLayerPositionList().size() != 0) {
                     ArrayList arrayList = (ArrayList) pageTemplate.getStickerJson().clone();
                     for (int i = 0; i < pageTemplate.getChangedLayerJson().getLayerPositionList().size(); i++) {
-                        int fromPosition = ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
-                        int toPosition = ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
+                        int fromPosition = pageTemplate.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition();
+                        int toPosition = pageTemplate.getChangedLayerJson().getLayerPositionList().get(i).getToPosition();
                         // The swap on the cloned list is bounds-guarded, while moveLayer below
                         // receives every pair whatever the outcome.
                         if (arrayList.size() >= fromPosition && arrayList.size() >= toPosition) {
                             Collections.swap(arrayList, fromPosition, toPosition);
                         }
-                        stickerView.moveLayer(((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
+                        stickerView.moveLayer(pageTemplate.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition(), pageTemplate.getChangedLayerJson().getLayerPositionList().get(i).getToPosition());
 
                     }
                     // After all moves, the whole changed layer JSON goes to gestureDetector and
@@ -9645,11 +9645,11 @@ public class PageFragment extends BaseFragment3 implements
 
             }
             Object fallback = "NULL";
-            Objects.toString(pageTemplate != null ? ((PlannerSticker) pageTemplate.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(pageTemplate != null ? pageTemplate.getPlannerJson().get(0).getReEdited() : "NULL");
             if (pageTemplate != null) {
-                ((PlannerSticker) pageTemplate.getPlannerJson().get(0)).getPlannerType();
+                pageTemplate.getPlannerJson().get(0).getPlannerType();
             }
-            (pageTemplate != null ? Integer.valueOf(((PlannerSticker) pageTemplate.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (pageTemplate != null ? Integer.valueOf(pageTemplate.getPlannerJson().get(0).getSrcPageIndex()) : fallback).toString();
             if (pageTemplate != null) {
                 // Template details are logged only when arguments carry a template.
                 AppInfoUtils.logTemplateInfo(pageTemplate);
@@ -11366,8 +11366,8 @@ public class PageFragment extends BaseFragment3 implements
      * PlannerEditorFragment.enabled is set.
      */
     public final void showEditorTooltip() {
-        boolean isShowAutoTooltip = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_auto_date_tooltip", false);
-        boolean isShowBookTooltip = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_book_mode_tooltip", false);
+        boolean isShowAutoTooltip = AppPreferences.getInstance().preferences.getBoolean("is_show_auto_date_tooltip", false);
+        boolean isShowBookTooltip = AppPreferences.getInstance().preferences.getBoolean("is_show_book_mode_tooltip", false);
 
         PlannerEditorFragment parentFragment = this.listener2;
 
@@ -11435,9 +11435,9 @@ public class PageFragment extends BaseFragment3 implements
             // and the panel is visible, or when the editor tooltip was already shown, a drag is in
             // progress, the editor is globally enabled, the parent is reordering, or the popup
             // lock is set.
-            if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_book_mode_tooltip", false) &&
+            if (!AppPreferences.getInstance().preferences.getBoolean("is_show_book_mode_tooltip", false) &&
                     !parentFragment.isPanelHidden() ||
-                    ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_editor_tooltip", false) ||
+                    AppPreferences.getInstance().preferences.getBoolean("is_show_editor_tooltip", false) ||
                     this.isDragging ||
                     PlannerEditorFragment.enabled ||
                     parentFragment.isReordering ||
@@ -11625,7 +11625,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (!iterator.hasNext()) {
                         break;
                     }
-                    StickerJson sticker = (StickerJson) iterator.next();
+                    StickerJson sticker = iterator.next();
 
                     // The int index is boxed before equals is called, so a match needs getId to
                     // return an equal Integer.
@@ -12313,8 +12313,8 @@ public class PageFragment extends BaseFragment3 implements
             FontUtils.toJsonSafe(pdfStickerData);
             float x = pdfStickerData.getX();
             float y = pdfStickerData.getY();
-            float width = (float) pdfStickerData.getWidth();
-            float height = (float) pdfStickerData.getHeight();
+            float width = pdfStickerData.getWidth();
+            float height = pdfStickerData.getHeight();
             float angle = (float) pdfStickerData.getAngle();
             // Building the sticker needs a live activity, so nothing is added once the fragment is
             // detached.
@@ -14428,7 +14428,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void updateDateTexts(PlannerStickerView textSticker, Date date) {
         textSticker.startTime = date.getTime();
-        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) textSticker.textFields) {
+        for (PW_PlannerEditText editText : textSticker.textFields) {
             editText.getTimeType();
             if (editText.getTimeType() != null && (editText.getTimeType().equals("ob_date")
                     || editText.getTimeType().equals("ob_start_date") || editText.getTimeType().equals("ob_end_date")
@@ -17082,11 +17082,11 @@ public class PageFragment extends BaseFragment3 implements
                 current.getMainUUID();
             }
             Object fallback = "NULL";
-            Objects.toString(current != null ? ((PlannerSticker) current.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(current != null ? current.getPlannerJson().get(0).getReEdited() : "NULL");
             if (current != null) {
-                ((PlannerSticker) current.getPlannerJson().get(0)).getPlannerType();
+                current.getPlannerJson().get(0).getPlannerType();
             }
-            (current != null ? Integer.valueOf(((PlannerSticker) current.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (current != null ? Integer.valueOf(current.getPlannerJson().get(0).getSrcPageIndex()) : fallback).toString();
             if (current != null) {
                 AppInfoUtils.getPageIndex(current);
             }
@@ -17188,7 +17188,7 @@ public class PageFragment extends BaseFragment3 implements
         }
         if (hyperLinkTextView.plannerType.equals("ob_monthly") || hyperLinkTextView.plannerType.equals("ob_monthly_linear")) {
             int index3 = 0;
-            for (PW_PlannerEditText linkedText : (ArrayList<PW_PlannerEditText>) hyperLinkTextView.textFields) {
+            for (PW_PlannerEditText linkedText : hyperLinkTextView.textFields) {
                 // Only linked texts with no time type, or one that starts with ob_entry, follow a
                 // day cell.
                 if (linkedText.getTimeType() == null || linkedText.getTimeType().startsWith("ob_entry")) {
@@ -17483,11 +17483,11 @@ public class PageFragment extends BaseFragment3 implements
                 current.getMainUUID();
             }
             Object fallback = "NULL";
-            Objects.toString(current != null ? ((PlannerSticker) current.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(current != null ? current.getPlannerJson().get(0).getReEdited() : "NULL");
             if (current != null) {
-                ((PlannerSticker) current.getPlannerJson().get(0)).getPlannerType();
+                current.getPlannerJson().get(0).getPlannerType();
             }
-            (current != null ? Integer.valueOf(((PlannerSticker) current.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (current != null ? Integer.valueOf(current.getPlannerJson().get(0).getSrcPageIndex()) : fallback).toString();
             if (current != null) {
                 AppInfoUtils.getPageIndex(current);
             }
@@ -19549,11 +19549,11 @@ public class PageFragment extends BaseFragment3 implements
                 page.getMainUUID();
             }
             Object none = "NULL";
-            Objects.toString(page != null ? ((PlannerSticker) page.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(page != null ? page.getPlannerJson().get(0).getReEdited() : "NULL");
             if (page != null) {
-                ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
+                page.getPlannerJson().get(0).getPlannerType();
             }
-            (page != null ? Integer.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex()) : none).toString();
+            (page != null ? Integer.valueOf(page.getPlannerJson().get(0).getSrcPageIndex()) : none).toString();
             if (page != null) {
                 PendingYearState.getCacheAge(page);
             }
@@ -19998,7 +19998,7 @@ public class PageFragment extends BaseFragment3 implements
             // texts keep their visibility.
             int dateIndex = 0;
 
-            for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.textFields) {
+            for (PW_PlannerEditText plannerEditText : vi.textFields) {
                 if (dateTexts.size() > dateIndex && !ColorInterpolator.isUndatedTimeType(plannerEditText.getTimeType())) {
                     View dateText = (PW_PlannerEditText) dateTexts.get(dateIndex);
                     if (dateText != null) {
@@ -20018,7 +20018,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void refreshPlanners(PlannerStickerView vi, Date date) {
         plannerFillCount = 0;
         if (vi != null) {
-            for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.textFields) {
+            for (PW_PlannerEditText plannerEditText : vi.textFields) {
                 plannerEditText.setReminder_id(-1);
             }
 
@@ -20039,7 +20039,7 @@ public class PageFragment extends BaseFragment3 implements
             if (sticker instanceof PlannerStickerView) {
                 PlannerStickerView host = (PlannerStickerView) sticker;
 
-                for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) host.textFields) {
+                for (PW_PlannerEditText plannerEditText : host.textFields) {
                     plannerEditText.setReminder_id(-1);
                 }
 
@@ -20067,11 +20067,11 @@ public class PageFragment extends BaseFragment3 implements
                 page.getMainUUID();
             }
             Object nullLabel = "NULL";
-            Objects.toString(page != null ? ((PlannerSticker) page.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(page != null ? page.getPlannerJson().get(0).getReEdited() : "NULL");
             if (page != null) {
-                ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
+                page.getPlannerJson().get(0).getPlannerType();
             }
-            (page != null ? Integer.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex()) : nullLabel).toString();
+            (page != null ? Integer.valueOf(page.getPlannerJson().get(0).getSrcPageIndex()) : nullLabel).toString();
             if (page != null) {
                 JournalUtils.logPageInfo(page);
             }
