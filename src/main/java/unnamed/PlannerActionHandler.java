@@ -464,7 +464,7 @@ public final class PlannerActionHandler implements
         switch (kind) {
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
-                PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
+                PW_FolderEditActivity activity = holder.activity;
                 String refreshTrigger = activity.TAG;
                 activity.refreshFolder();
                 return;
@@ -493,14 +493,14 @@ public final class PlannerActionHandler implements
         switch (kind) {
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
-                PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
+                PW_FolderEditActivity activity = holder.activity;
                 String refreshTrigger = activity.TAG;
                 activity.refreshFolder();
-                PW_FolderEditActivity activity_sheet = (PW_FolderEditActivity) holder.activity;
+                PW_FolderEditActivity activity_sheet = holder.activity;
                 // The toast flag is true for journal types 2 and 4. The activity finishes right
                 // after the toast.
-                activity_sheet.showMovedMessage(activity_sheet.menuDesign.getJournalType() == 2 || ((PW_FolderEditActivity) holder.activity).menuDesign.getJournalType() == 4);
-                ((PW_FolderEditActivity) holder.activity).finish();
+                activity_sheet.showMovedMessage(activity_sheet.menuDesign.getJournalType() == 2 || holder.activity.menuDesign.getJournalType() == 4);
+                holder.activity.finish();
                 return;
             }
             case 16: {
@@ -541,7 +541,7 @@ public final class PlannerActionHandler implements
         switch (kind) {
             case 10: {
                 final FolderEditHolder holder = (FolderEditHolder) target;
-                PW_FolderEditActivity activity = (PW_FolderEditActivity) holder.activity;
+                PW_FolderEditActivity activity = holder.activity;
                 String refreshTrigger = activity.TAG;
                 activity.refreshFolder();
                 return;
