@@ -268,7 +268,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                 animationView.setOnClickListener(new ToolsClickListener(this, toolsViewHolder, extraString, 1));
                 // The tooltip appears at most once. A missing flag reads as false, and the flag is
                 // written and applied right after the tooltip is posted.
-                if (extraString.getName().equalsIgnoreCase("stickers") && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_sticker_tooltip", false)) {
+                if (extraString.getName().equalsIgnoreCase("stickers") && !AppPreferences.getInstance().preferences.getBoolean("is_sticker_tooltip", false)) {
                     try {
                         Activity activity = (Activity) this.context;
                         AppUtils2.popupController = null;
@@ -421,7 +421,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         // PageData, else the first PageTemplate, else the sample image. The sample
                         // image path takes its size from entry "0" of the multipleImages JSON.
                         if (multiPageJsonList.getPageDataArrayList() != null && !multiPageJsonList.getPageDataArrayList().isEmpty()) {
-                            PageTemplate pageData = (PageTemplate) multiPageJsonList.getPageDataArrayList().get(0);
+                            PageTemplate pageData = multiPageJsonList.getPageDataArrayList().get(0);
                             if (pageData != null) {
                                 myDesignImageViewHolder.setSize(pageData.getWidth(), pageData.getHeight());
                                 if (pageData.getSampleImg() != null && !pageData.getSampleImg().isEmpty()) {
@@ -429,7 +429,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         } else if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-                            PageTemplate jsonListObj = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                            PageTemplate jsonListObj = multiPageJsonList.getJsonListObjArrayList().get(0);
                             if (jsonListObj != null) {
                                 myDesignImageViewHolder.setSize(jsonListObj.getWidth(), jsonListObj.getHeight());
                                 if (jsonListObj.getSampleImg() != null && !jsonListObj.getSampleImg().isEmpty()) {
@@ -687,8 +687,8 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                                 && ((MultiPageJsonList) list.get(position)).getJsonListObjArrayList() != null
                                 && !((MultiPageJsonList) list.get(position)).getJsonListObjArrayList().isEmpty()
                                 && ((MultiPageJsonList) list.get(position)).getJsonListObjArrayList().get(0) != null
-                                && ((PageTemplate) ((MultiPageJsonList) list.get(position)).getJsonListObjArrayList().get(0)).getHeight()
-                                < ((PageTemplate) ((MultiPageJsonList) list.get(position)).getJsonListObjArrayList().get(0)).getWidth()) {
+                                && ((MultiPageJsonList) list.get(position)).getJsonListObjArrayList().get(0).getHeight()
+                                < ((MultiPageJsonList) list.get(position)).getJsonListObjArrayList().get(0).getWidth()) {
                             viewType = 5;
                         }
                     }
