@@ -1434,8 +1434,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             RectF rectF = new RectF(startX, top, endX, bottom);
             rectF.left = rectF.left;
             rectF.top = rectF.top;
-            rectF.right = rectF.left + ((float) rectF.width());
-            rectF.bottom = rectF.top + ((float) rectF.height());
+            rectF.right = rectF.left + rectF.width();
+            rectF.bottom = rectF.top + rectF.height();
             Matrix matrix = new Matrix();
             // The angle must be non-null. Each line's rectangle is rotated about the sticker's
             // centre, and mapRect keeps the axis-aligned box that encloses the rotated rectangle.
@@ -1589,7 +1589,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // is used instead.
             DateFormat format = null;
             for (; index < page.getDayText().size(); index++) {
-                TextElement dayText = (TextElement) page.getDayText().get(index);
+                TextElement dayText = page.getDayText().get(index);
                 if (format == null) {
                     try {
                         format = new SimpleDateFormat(dayText.getDateFormat(), Locale.getDefault());
@@ -1674,8 +1674,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         }
                         if (page.getPlannerJson() != null && !page.getPlannerJson().isEmpty()
                                 && page.getPlannerJson().get(0) != null) {
-                            String.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex());
-                            ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
+                            String.valueOf(page.getPlannerJson().get(0).getSrcPageIndex());
+                            page.getPlannerJson().get(0).getPlannerType();
                         }
                         page.getPageGroupId();
                         JsonUtils.serialize(page);
@@ -2313,7 +2313,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // Both strings are parsed before the list is cleared, so a parse that throws leaves
             // the earlier entries in place.
             if (stickerMap != null && !stickerMap.trim().isEmpty()) {
-                stickerEditor = (ApiResponse2.ActiveEditor) JsonUtils.getGson().fromJson(stickerMap, ApiResponse2.ActiveEditor.class);
+                stickerEditor = JsonUtils.getGson().fromJson(stickerMap, ApiResponse2.ActiveEditor.class);
             }
 
             if (pageListJson != null && !pageListJson.trim().isEmpty()) {
@@ -2609,7 +2609,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                     // design id, both list sizes and the design as JSON.
                     Gson gson = JsonUtils.getGsonWithNulls();
                     String userJson = AppPreferences.getInstance().getUserJson();
-                    UserProfile userProfile = (UserProfile) gson.fromJson(userJson, UserProfile.class);
+                    UserProfile userProfile = gson.fromJson(userJson, UserProfile.class);
                     // A missing profile gives an empty sign-in id rather than a null.
                     String email = userProfile != null ? userProfile.getEmailId() : "";
 
@@ -2808,7 +2808,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final void showSaveToolTip() {
         // The preference flag makes this a one-time step: once it is true, every later call
         // returns here.
-        if (AppUtils2.isValidActivity(this.hostActivity) && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_editor_save_tool_tip_shown", false)) {
+        if (AppUtils2.isValidActivity(this.hostActivity) && !AppPreferences.getInstance().preferences.getBoolean("is_editor_save_tool_tip_shown", false)) {
             View view = cardContainer;
             // A visibility of 0 is View.VISIBLE, so a hidden or gone card, or a disabled one,
             // leaves the flag unset so a later call can try again.
@@ -3127,7 +3127,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (currentPage >= adapterCount) {
                     currentPage = adapterCount - 1;
                 }
-                return (PageTemplate) pageList.get(currentPage);
+                return pageList.get(currentPage);
             }
             return null;
         }
@@ -3149,7 +3149,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Pages are never inserted in front of the leading intro pages.
         int insertAtIndex = 0;
         for (int i = 0; i < pageList.size(); i++) {
-            PageTemplate current = (PageTemplate) pageList.get(i);
+            PageTemplate current = pageList.get(i);
             if (current.getPageGroupId() != null && "intro_pages".equals(current.getPageGroupId())) {
                 insertAtIndex = i + 1;
             } else break;
@@ -3164,10 +3164,10 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // 30, and a target date of 25. Position 2 gives latestIndex 3 and position 3 gives 4, so
         // the page goes at 4, after the last earlier page.
         for (int j = insertAtIndex; j < pageList.size(); j++) {
-            PageTemplate current = (PageTemplate) pageList.get(j);
+            PageTemplate current = pageList.get(j);
             if (current.getPlannerJson() == null || current.getPlannerJson().isEmpty()) continue;
 
-            PlannerSticker st = (PlannerSticker) current.getPlannerJson().get(0);
+            PlannerSticker st = current.getPlannerJson().get(0);
             int srcIdx = st.getSrcPageIndex();
             long perDate = st.getPlannerDate();
 
@@ -4791,7 +4791,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                             // Each rectangle returned for a text link gets its
                                                             // own annotation, so a link wrapping across several
                                                             // lines becomes several clickable areas.
-                                                            for (RectF bound : (ArrayList<RectF>) getTextLineBounds(this.getContext(), etd, link, matrix, sx, sy, sticker.getSvgVersion())) {
+                                                            for (RectF bound : getTextLineBounds(this.getContext(), etd, link, matrix, sx, sy, sticker.getSvgVersion())) {
                                                                 float left = sticker.getLeft() + bound.left;
                                                                 float top = sticker.getTop() + bound.top;
                                                                 // The annotation rectangle is built from left, a
@@ -5003,7 +5003,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         if (textJson.getHyperLinks() != null && !textJson.getHyperLinks().isEmpty()) {
                                             for (TextHighlight link : textJson.getHyperLinks()) {
                                                 if (link != null && link.id != null) {
-                                                    for (RectF bound : (ArrayList<RectF>) getStickerLineBounds(this.hostActivity, textJson, link)) {
+                                                    for (RectF bound : getStickerLineBounds(this.hostActivity, textJson, link)) {
                                                         float left = textJson.getXPos() + bound.left;
                                                         float top = textJson.getYPos() + bound.top;
                                                         PDRectangle rect = new PDRectangle(left, template1.getHeight() - top - bound.height() + pageHeight, bound.width(), bound.height());
@@ -5342,17 +5342,17 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             templateCopy2.setSrcPageIndex(index);
                             templateCopy2.setPageId(UUID.randomUUID().toString());
                             templateCopy2.setMainUUID(UUID.randomUUID().toString());
-                            ((PlannerSticker) templateCopy2.getPlannerJson().get(0)).setPlannerDate(startMillis);
-                            ((PlannerSticker) templateCopy2.getPlannerJson().get(0)).setSrcPageIndex(index);
-                            ((PlannerSticker) templateCopy2.getPlannerJson().get(0)).setPlannerType(type);
+                            templateCopy2.getPlannerJson().get(0).setPlannerDate(startMillis);
+                            templateCopy2.getPlannerJson().get(0).setSrcPageIndex(index);
+                            templateCopy2.getPlannerJson().get(0).setPlannerType(type);
                             PageTemplate pageTemplate3 = template.clone();
                             pageTemplate3.setPageGroupId(index + "_" + type);
                             pageTemplate3.setSrcPageIndex(index);
                             pageTemplate3.setPageId(UUID.randomUUID().toString());
                             pageTemplate3.setMainUUID(UUID.randomUUID().toString());
-                            ((PlannerSticker) pageTemplate3.getPlannerJson().get(0)).setPlannerDate(endMillis);
-                            ((PlannerSticker) pageTemplate3.getPlannerJson().get(0)).setSrcPageIndex(index);
-                            ((PlannerSticker) pageTemplate3.getPlannerJson().get(0)).setPlannerType(type);
+                            pageTemplate3.getPlannerJson().get(0).setPlannerDate(endMillis);
+                            pageTemplate3.getPlannerJson().get(0).setSrcPageIndex(index);
+                            pageTemplate3.getPlannerJson().get(0).setPlannerType(type);
                             // Both copies are prepared before being handed over together, start
                             // copy first and end copy second.
                             JournalUtils.preparePage(templateCopy2);
@@ -5373,9 +5373,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             templateCopy3.setSrcPageIndex(index);
                             templateCopy3.setPageId(UUID.randomUUID().toString());
                             templateCopy3.setMainUUID(UUID.randomUUID().toString());
-                            ((PlannerSticker) templateCopy3.getPlannerJson().get(0)).setPlannerDate(startMillis);
-                            ((PlannerSticker) templateCopy3.getPlannerJson().get(0)).setSrcPageIndex(index);
-                            ((PlannerSticker) templateCopy3.getPlannerJson().get(0)).setPlannerType(type);
+                            templateCopy3.getPlannerJson().get(0).setPlannerDate(startMillis);
+                            templateCopy3.getPlannerJson().get(0).setSrcPageIndex(index);
+                            templateCopy3.getPlannerJson().get(0).setPlannerType(type);
                             insertPagesAroundCurrent(templateCopy3, null);
                             return;
                         } catch (Throwable th2) {
@@ -5392,9 +5392,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             templateCopy4.setSrcPageIndex(index);
                             templateCopy4.setPageId(UUID.randomUUID().toString());
                             templateCopy4.setMainUUID(UUID.randomUUID().toString());
-                            ((PlannerSticker) templateCopy4.getPlannerJson().get(0)).setPlannerDate(endMillis);
-                            ((PlannerSticker) templateCopy4.getPlannerJson().get(0)).setSrcPageIndex(index);
-                            ((PlannerSticker) templateCopy4.getPlannerJson().get(0)).setPlannerType(type);
+                            templateCopy4.getPlannerJson().get(0).setPlannerDate(endMillis);
+                            templateCopy4.getPlannerJson().get(0).setSrcPageIndex(index);
+                            templateCopy4.getPlannerJson().get(0).setPlannerType(type);
                             insertPagesAroundCurrent(null, templateCopy4);
                             return;
                         } catch (Throwable th3) {
@@ -5436,9 +5436,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // copies get 1001, 1002, 1003…, so each copy's date is distinct and rises in list
             // order.
             PageTemplateClone.setPageId(UUID.randomUUID().toString());
-            ((PlannerSticker) PageTemplateClone.getPlannerJson().get(0)).setCustomIndex(customIndex);
-            ((PlannerSticker) PageTemplateClone.getPlannerJson().get(0)).setSrcPageIndex(srcIndex);
-            ((PlannerSticker) PageTemplateClone.getPlannerJson().get(0)).setPlannerDate((page + 1L) * 1 + date);
+            PageTemplateClone.getPlannerJson().get(0).setCustomIndex(customIndex);
+            PageTemplateClone.getPlannerJson().get(0).setSrcPageIndex(srcIndex);
+            PageTemplateClone.getPlannerJson().get(0).setPlannerDate((page + 1L) * 1 + date);
             initPageDefaults(PageTemplateClone);
             JournalUtils.preparePage(PageTemplateClone);
             // The first copy goes through `insertPage` with a `PageCallback` that holds every
@@ -5452,14 +5452,14 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // still moved and the chain goes on.
                 if (this.pageList != null && !this.pageList.isEmpty() && this.pagerAdapter != null && pid != null) {
                     for (int i = 0; i < this.pageList.size(); i++) {
-                        ((PageTemplate) this.pageList.get(i)).getPageId();
+                        this.pageList.get(i).getPageId();
                     }
                     // Linear search for the page id recorded by the previous step; the result is
                     // -1 when that page is no longer in `pageList`.
                     int index = 0;
                     while (true) {
                         if (index < this.pageList.size()) {
-                            PageTemplate pt = (PageTemplate) this.pageList.get(index);
+                            PageTemplate pt = this.pageList.get(index);
                             if (pt != null) {
                                 pt.getPageId();
                                 if (pt.getPageId() != null && pt.getPageId().equals(pid)) {
@@ -6097,7 +6097,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         && journalData.getJsonListObjArrayList().size() > currentPageIndex2 - 2
                         && journalData.getJsonListObjArrayList().get(currentPageIndex2 - 2) != null) {
 
-                    PageTemplate pageTemplate = (PageTemplate) journalData.getJsonListObjArrayList().get(currentPageIndex2 - 2);
+                    PageTemplate pageTemplate = journalData.getJsonListObjArrayList().get(currentPageIndex2 - 2);
 
                     if (jsonObjList != null && pageTemplate != null) {
                         pageTemplate.setCoverImg(coverImage);
@@ -6514,7 +6514,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
      * directly in save mode 2.
      */
     public final void showCoPlanDialog(boolean onlySave) {
-        if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_co_plan_dialog", false)) {
+        if (!AppPreferences.getInstance().preferences.getBoolean("is_co_plan_dialog", false)) {
             ProxyRetentionCallback callback = new ProxyRetentionCallback(this, onlySave);
             try {
                 FragmentActivity activity = requireActivity();
@@ -6570,7 +6570,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         } else {
             // A visibility of 0 is View.VISIBLE.
             if (loadingGif != null && loadingGif.getVisibility() == 0 &&
-                    ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_reminder_dialog_should_show", true)) {
+                    AppPreferences.getInstance().preferences.getBoolean("is_reminder_dialog_should_show", true)) {
 
                 if (hasPageFragment()) {
                     ((PageFragment) getEditorFragment()).collectReminders(new SaveCallback(this, onlySave));
@@ -6789,8 +6789,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     // equals is called on it.
     if (journalData != null && journalData.getJsonListObjArrayList() != null) {
       for (int i = 0; i < journalData.getJsonListObjArrayList().size(); i++) {
-        String hyperlinkId = ((PageTemplate) journalData.getJsonListObjArrayList().get(i)).getHyperlinkId();
-        String pageId = ((PageTemplate) journalData.getJsonListObjArrayList().get(i)).getPageId();
+        String hyperlinkId = journalData.getJsonListObjArrayList().get(i).getHyperlinkId();
+        String pageId = journalData.getJsonListObjArrayList().get(i).getPageId();
         if (!linkId.equals(hyperlinkId) && !linkId.equals(pageId)) {
           continue;
         }
@@ -6951,7 +6951,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
       clearReEditCache();
     }
 
-    ((PlannerSticker) pageTemplate.getPlannerJson().get(0)).getPlannerDate();
+    pageTemplate.getPlannerJson().get(0).getPlannerDate();
     Bundle bundle = new Bundle();
     bundle.putBoolean("is_come_from_my_design", isFromMyDesign);
     bundle.putInt("re_edit_id", reEditId);
@@ -7827,7 +7827,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (currentPageId == null) return;
 
         for (int i = 0; i < pageList.size(); i++) {
-            ((PageTemplate) pageList.get(i)).getPageId();
+            pageList.get(i).getPageId();
         }
 
         // Position of the current page in the list
@@ -7835,7 +7835,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Looks up the visible page by page id, because list positions shift as soon as a page is
         // inserted.
         for (int i = 0; i < pageList.size(); i++) {
-            PageTemplate p = (PageTemplate) pageList.get(i);
+            PageTemplate p = pageList.get(i);
             p.getPageId();
             if (p.getPageId() != null && p.getPageId().equals(currentPageId)) {
                 insertAtIndex = i;
@@ -7878,7 +7878,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // Searches again for the current page, because inserting the previous page moved it one
         // slot on; if it is not found, the earlier index is used.
         for (int i = 0; i < pageList.size(); i++) {
-            PageTemplate p = (PageTemplate) pageList.get(i);
+            PageTemplate p = pageList.get(i);
             if (p != null && p.getPageId() != null && p.getPageId().equals(currentPageId)) {
                 workingIndex = i;
                 break;
@@ -8120,7 +8120,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 if (handlingStickerIsNull instanceof TextStickerView) {
                     editorView = (TextStickerView) handlingStickerIsNull;
                     if (editorView.textSticker != null && editorView.editText != null) {
-                        activeEditText = ((EditText) editorView.editText);
+                        activeEditText = editorView.editText;
                     } else {
                         if (((PageFragment) this.getEditorFragment()).editText != null) {
                             activeEditText = (((PageFragment) this.getEditorFragment()).editText);
@@ -8399,7 +8399,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                         );
 
                                         // Update the first planner item of this page
-                                        ((PlannerSticker) v.getPlannerJson().get(0)).setPlannerDate(
+                                        v.getPlannerJson().get(0).setPlannerDate(
                                                 ne.getTimeInMillis()
                                         );
 
@@ -11084,7 +11084,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
 
     public final void showTooltipOrRefresh() {
         if (!AppUtils2.isActivityAlive(hostActivity) || hasPlanner ||
-                ((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean(
+                AppPreferences.getInstance().prefs.getBoolean(
                         "is_key_board_font_tool_tip_shown", false)) {
             if (!editorStarted) {
                 scheduleDelayedLoad();
@@ -11153,9 +11153,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             for( Object pnItem : pageList ){
                 PageTemplate pn = (PageTemplate) pnItem;
                 pn.getMainUUID();
-                ((PlannerSticker) pn.getPlannerJson().get(0)).getReEdited();
-                ((PlannerSticker) pn.getPlannerJson().get(0)).getPlannerType();
-                ((PlannerSticker) pn.getPlannerJson().get(0)).getSrcPageIndex();
+                pn.getPlannerJson().get(0).getReEdited();
+                pn.getPlannerJson().get(0).getPlannerType();
+                pn.getPlannerJson().get(0).getSrcPageIndex();
                 AppInfoUtils.logPage( pn );
             }
         }catch ( Throwable ignore ){}
@@ -11174,11 +11174,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             // the new template. Otherwise the data is saved at once under the template's main
             // UUID.
             if (rootView != null && hasPageFragment()) {
-                rootView.post(new TaskRunnable5(this, 17, rootView, (PageTemplate) pageTemplate));
+                rootView.post(new TaskRunnable5(this, 17, rootView, pageTemplate));
             } else {
                 // Save changes after update
                 if (journalData != null) {
-                    enqueueAutoSave(reEditId, journalData, ((PageTemplate) pageTemplate).getMainUUID());
+                    enqueueAutoSave(reEditId, journalData, pageTemplate.getMainUUID());
                 }
             }
         }
@@ -11681,7 +11681,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (pagerAdapter == null || pagerAdapter.fragmentList.isEmpty()) return;
 
         for (int i = 0; i < pagerAdapter.fragmentList.size(); i++) {
-            Fragment fragObj = (Fragment) pagerAdapter.fragmentList.get(i);
+            Fragment fragObj = pagerAdapter.fragmentList.get(i);
             if (fragObj instanceof PageFragment) {
                 PageFragment fragment = (PageFragment) fragObj;
                 fragment.setPageNumber(i);
@@ -12323,7 +12323,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 Fragment fragment = pagerAdapter.getFragmentAt(currentPosition);
 
                 if (fragment == null && currentPosition >= 0 && currentPosition < pagerAdapter.fragmentList.size()) {
-                    fragment = (Fragment) pagerAdapter.fragmentList.get(currentPosition);
+                    fragment = pagerAdapter.fragmentList.get(currentPosition);
                 }
 
                 // Reassigns only the local copy; the currentFragment field is not changed.
