@@ -585,13 +585,13 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
         // converted first, and the converted templates are stored back on the card. A card with
         // neither gets a null template.
         if (data.getJsonListObjArrayList() != null && !data.getJsonListObjArrayList().isEmpty()) {
-            pageTemplate = (PageTemplate) data.getJsonListObjArrayList().get(0);
+            pageTemplate = data.getJsonListObjArrayList().get(0);
         } else if (data.getPageDataArrayList() != null && !data.getPageDataArrayList().isEmpty()) {
             fragment.getDataStore();
             ArrayList<PageTemplate> pageData = data.getPageDataArrayList();
             data.setJsonListObjArrayList(FilePicker.toTemplates(pageData));
             if (data.getJsonListObjArrayList() != null && !data.getJsonListObjArrayList().isEmpty()) {
-                pageTemplate = (PageTemplate) data.getJsonListObjArrayList().get(0);
+                pageTemplate = data.getJsonListObjArrayList().get(0);
             }
         } else {
             pageTemplate = null;
@@ -1414,7 +1414,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     Bundle localBundle = new Bundle();
                     if (importedPlannerObj.getJsonListObjArrayList() != null && !importedPlannerObj.getJsonListObjArrayList().isEmpty()
                             && importedPlannerObj.getJsonListObjArrayList().get(0) != null) {
-                        PageTemplate firstPage = (PageTemplate) importedPlannerObj.getJsonListObjArrayList().get(0);
+                        PageTemplate firstPage = importedPlannerObj.getJsonListObjArrayList().get(0);
                         if (firstPage.getCoverImg() != null && !firstPage.getCoverImg().isEmpty()) {
                             localBundle.putString("template_type", "Planner");
                         } else {
@@ -1881,12 +1881,12 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             ErrorAction actionInstance = ErrorAction.getInstance();
             String customTag;
             if (actionInstance != null) {
-                Map tagMap = (LinkedHashMap) actionInstance.tagMap;
+                Map tagMap = actionInstance.tagMap;
                 if (tagMap == null || tagMap.isEmpty()) {
                     // The tag data is loaded on demand when it is missing or empty.
                     actionInstance.load();
                 }
-                customTag = (String) actionInstance.customTag;
+                customTag = actionInstance.customTag;
             } else {
                 customTag = "";
             }
@@ -1969,17 +1969,17 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             int subCatId = Integer.parseInt(getString(com.planner.journal.R.string.sticker_sub_cat_id));
             CatalogRequestBody requestBody = new CatalogRequestBody();
             ErrorAction actionInstance = ErrorAction.getInstance();
-            Map catalogMap = (LinkedHashMap) actionInstance.catalogMap;
+            Map catalogMap = actionInstance.catalogMap;
             if (catalogMap == null || catalogMap.isEmpty()) {
                 actionInstance.load();
             }
-            requestBody.setCatalog_ids((LinkedHashMap) actionInstance.catalogMap);
+            requestBody.setCatalog_ids(actionInstance.catalogMap);
             ErrorAction tagsInstance = ErrorAction.getInstance();
-            Map tagMap = (LinkedHashMap) tagsInstance.tagMap;
+            Map tagMap = tagsInstance.tagMap;
             if (tagMap == null || tagMap.isEmpty()) {
                 tagsInstance.load();
             }
-            requestBody.setTemplate_ids((ArrayList) tagsInstance.templateIds);
+            requestBody.setTemplate_ids(tagsInstance.templateIds);
             // The sub-category id is parsed from the same string resource that the tag search
             // uses.
             requestBody.setSubCategoryId(subCatId);
@@ -2219,7 +2219,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        (viewModel = (HomePresenter) new ViewModelProvider(requireActivity()).get(HomePresenter.class)).refreshEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 0));
+        (viewModel = new ViewModelProvider(requireActivity()).get(HomePresenter.class)).refreshEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 0));
         viewModel.syncEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 1));
         viewModel.designEvent.observe(getViewLifecycleOwner(), new HomeEventObserver(this, 2));
     }
@@ -2904,16 +2904,16 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             if (!searchTags.isEmpty()) {
                 ErrorAction actionInstance = ErrorAction.getInstance();
                 if (actionInstance != null) {
-                    Map tagMap = (LinkedHashMap) actionInstance.tagMap;
+                    Map tagMap = actionInstance.tagMap;
                     if (tagMap == null || tagMap.isEmpty()) {
                         actionInstance.load();
                     }
-                    String customTag = (String) actionInstance.customTag;
-                    Map currentTags = (LinkedHashMap) actionInstance.tagMap;
+                    String customTag = actionInstance.customTag;
+                    Map currentTags = actionInstance.tagMap;
                     if (currentTags == null || currentTags.isEmpty()) {
                         actionInstance.load();
                     }
-                    LinkedHashMap replacedTagsMap = (LinkedHashMap) actionInstance.tagMap;
+                    LinkedHashMap replacedTagsMap = actionInstance.tagMap;
                     if (customTag != null && !customTag.trim().isEmpty() && replacedTagsMap != null) {
                         LinkedHashMap newReordered = new LinkedHashMap<>();
                         for (String tag : (Set<String>) replacedTagsMap.keySet()) {
