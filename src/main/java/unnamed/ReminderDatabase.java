@@ -1497,7 +1497,7 @@ public final class ReminderDatabase {
                         String uniqueId = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                         if (json != null && !json.isEmpty()) {
                             try {
-                                Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(json, Reminder.class);
+                                Reminder reminder = JsonUtils.getGson().fromJson(json, Reminder.class);
                                 reminder.setReminder_id(uniqueId);
                                 list.add(reminder);
                             } catch (Exception ignored) {
@@ -1539,7 +1539,7 @@ public final class ReminderDatabase {
                         unique_id = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                         if (data != null && !data.isEmpty()) {
                             try {
-                                Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
+                                Reminder reminder = JsonUtils.getGson().fromJson(data, Reminder.class);
                                 if (reminder.getTag_id() == TagType.custom && (!reminder.isAddedInServer() || reminder.uploadStatus == SyncStatus.UPLOAD))
                                     uniqIds.add(unique_id);
                             } catch (Exception ignored) {
@@ -1704,7 +1704,7 @@ public final class ReminderDatabase {
                     String uniqueId = cursor.getString(cursor.getColumnIndexOrThrow("unique_id"));
                     if (json != null && !json.isEmpty()) {
 
-                        Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(json, Reminder.class);
+                        Reminder reminder = JsonUtils.getGson().fromJson(json, Reminder.class);
                         if (reminder.getTag_id() == TagType.calendar
                                 && reminder.isFromCalendar()
                                 && !keptReminderIds.contains(uniqueId)) {
@@ -1763,7 +1763,7 @@ public final class ReminderDatabase {
 
                             data = cursor1.getString(cursor1.getColumnIndexOrThrow("reminder_json_data"));
 
-                            Reminder reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
+                            Reminder reminder = JsonUtils.getGson().fromJson(data, Reminder.class);
 
                             if (reminder.getTag_id() == TagType.calendar && !list.contains(reminder.getCalendarAccount())) {
                                 reminder.setReminder_id(cursor1.getString(cursor1.getColumnIndexOrThrow("unique_id")));
@@ -1871,7 +1871,7 @@ public final class ReminderDatabase {
 
                             Reminder reminder = null;
                             try {
-                                reminder = (Reminder) JsonUtils.getGson().fromJson(data, Reminder.class);
+                                reminder = JsonUtils.getGson().fromJson(data, Reminder.class);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2081,7 +2081,7 @@ public final class ReminderDatabase {
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
-                            reminder = (Reminder) JsonUtils.getGson().fromJson(cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data")), Reminder.class);
+                            reminder = JsonUtils.getGson().fromJson(cursor.getString(cursor.getColumnIndexOrThrow("reminder_json_data")), Reminder.class);
 
                             reminder.setReminder_id(cursor.getString(cursor.getColumnIndexOrThrow("unique_id")));
                             reminder.setUpdatedAt(cursor.getString(cursor.getColumnIndexOrThrow("updated_time")));
