@@ -354,9 +354,9 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             if(!this.daySelectedManually){
                 Type type = new TypeToken<ArrayList<String>>() {
                 }.getType();
-                String preferncesString = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_days", "");
+                String preferncesString = AppPreferences.getInstance().preferences.getString("get_reminder_days", "");
                 ArrayList arrayList = (ArrayList) GsonHelper.getInstance().fromJson(preferncesString, type);
-                if (arrayList == null || arrayList.isEmpty() || ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_reminder_frequency", -1) != 4) {
+                if (arrayList == null || arrayList.isEmpty() || AppPreferences.getInstance().preferences.getInt("get_reminder_frequency", -1) != 4) {
                     String format2 = new SimpleDateFormat("EEE", Locale.ENGLISH).format(new Date());
                     resetAllDays();
                     toggleDaySelection(format2);
@@ -946,8 +946,8 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             }
         }
         // -1 means nothing has been saved yet, and the default daily frequency is kept.
-        if (((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_reminder_frequency", -1) != -1) {
-            this.reminderFrequency = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("get_reminder_frequency", -1);
+        if (AppPreferences.getInstance().preferences.getInt("get_reminder_frequency", -1) != -1) {
+            this.reminderFrequency = AppPreferences.getInstance().preferences.getInt("get_reminder_frequency", -1);
         }
 
         // Called before the listeners are attached below, so setting up the initial state does not
@@ -1010,7 +1010,7 @@ public class ReminderScheduleFragment extends BaseBottomSheetFragment implements
             updateReminderControls();
             this.reminderSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 5));
         }
-        this.reminderTime = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_time", "");
+        this.reminderTime = AppPreferences.getInstance().preferences.getString("get_reminder_time", "");
         // With no saved time, the picker starts at the current time in the same "H:M" form, e.g.
         // 14:07 becomes "14:7".
         if (this.reminderTime.isEmpty()) {
