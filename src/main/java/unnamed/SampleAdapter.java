@@ -102,8 +102,8 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                 float imgWidth = cat_data.getWidth();
                 float imgHeight = cat_data.getHeight();
 
-                ((ProViewHolder) holder).sizeAdjuster.adjust(adapter.activity, adapter.screenWidth);
-                ((ProViewHolder) holder).aspectLayout.setAspectRatio(imgWidth / imgHeight, imgWidth, imgHeight);
+                holder.sizeAdjuster.adjust(adapter.activity, adapter.screenWidth);
+                holder.aspectLayout.setAspectRatio(imgWidth / imgHeight, imgWidth, imgHeight);
 
 
                 // Offline templates use only their sample image. Online ones fall back to
@@ -126,9 +126,9 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                         // Any failure while starting the shimmer or the load is caught and only
                         // hides the download view, so binding continues.
                         try {
-                            ((ProViewHolder) holder).shimmerLayout.startShimmer();
-                            ((ProViewHolder) holder).shimmerLayout.setVisibility(View.VISIBLE);
-                            adapter.imageLoader.loadImageWithTransform(((ProViewHolder) holder).imageView, url, new ImageLoadCallback2(holder, 25), Priority.IMMEDIATE);
+                            holder.shimmerLayout.startShimmer();
+                            holder.shimmerLayout.setVisibility(View.VISIBLE);
+                            adapter.imageLoader.loadImageWithTransform(holder.imageView, url, new ImageLoadCallback2(holder, 25), Priority.IMMEDIATE);
 
                         } catch (Throwable e) {
                             im_download.setVisibility(View.GONE);
@@ -158,8 +158,8 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                 float imgWidth = cat_data.getWidth();
                 float imgHeight = cat_data.getHeight();
 
-                ((TemplateViewHolder) holder).sizeAdjuster.adjust(adapter.activity, adapter.screenWidth);
-                ((TemplateViewHolder) holder).cardView.setAspectRatio(imgWidth / imgHeight, imgWidth, imgHeight);
+                holder.sizeAdjuster.adjust(adapter.activity, adapter.screenWidth);
+                holder.cardView.setAspectRatio(imgWidth / imgHeight, imgWidth, imgHeight);
 
 
                 // Same URL rule as the portrait branch.
@@ -177,9 +177,9 @@ public final class SampleAdapter extends RecyclerView.Adapter {
                 if (url != null && !url.isEmpty()) {
                     {
                         try {
-                            ((TemplateViewHolder) holder).shimmerView.startShimmer();
-                            ((TemplateViewHolder) holder).shimmerView.setVisibility(View.VISIBLE);
-                            adapter.imageLoader.loadImageWithTransform(((TemplateViewHolder) holder).frontImage, url, new ImageLoadCallback2(holder, 24), Priority.IMMEDIATE);
+                            holder.shimmerView.startShimmer();
+                            holder.shimmerView.setVisibility(View.VISIBLE);
+                            adapter.imageLoader.loadImageWithTransform(holder.frontImage, url, new ImageLoadCallback2(holder, 24), Priority.IMMEDIATE);
 
                         } catch (Throwable e) {
                             im_download.setVisibility(View.GONE);
