@@ -192,7 +192,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         bundle.putInt("catalog_id", fontColor);
         bundle.putString("catalog_name", cName);
         bundle.putString("template_come_from", bgImgUrl);
-        bundle.putInt("is_featured", (int) TYPE_DEFAULT);
+        bundle.putInt("is_featured", TYPE_DEFAULT);
         instance.setArguments(bundle);
         return instance;
     }
@@ -213,7 +213,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         bundle.putInt("catalog_id", fontColor);
         bundle.putString("catalog_name", cName);
         bundle.putString("template_come_from", bgImgUrl);
-        bundle.putInt("is_featured", (int) TYPE_DEFAULT);
+        bundle.putInt("is_featured", TYPE_DEFAULT);
         bundle.putString("folder_link_id",foldLinkId);
         if(cName!=null) {
             // Spaces become underscores: a cName of "Daily Plans" gives a logTag of
@@ -237,7 +237,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
         bundle.putInt("catalog_id", buttonColor);
         bundle.putString("catalog_name", str);
         bundle.putString("template_come_from", displayName);
-        bundle.putInt("is_featured", (int) TYPE_DEFAULT);
+        bundle.putInt("is_featured", TYPE_DEFAULT);
         instance.setArguments(bundle);
         instance.showBusinessCard = true;
         return instance;
@@ -1014,7 +1014,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             if (this.template.getIsOffline() == 1) {
                 str4 = JsonUtils.getGson().toJson(this.template, PageTemplate.class);
                 launchEditorActivity(
-                        (float) this.template.getWidth(), (float) this.template.getHeight(), 1,
+                        this.template.getWidth(), this.template.getHeight(), 1,
                         0, this.template.getIsFree(), this.template.getIsPortrait(), num, str4,
                         this.template.getSampleImg(), str2, str3, this.template.getTemplateName(),
                         this.template.getTemplateDescription(), this.template.getCoverImg(), categoryName, pageSequence);
@@ -1025,7 +1025,7 @@ public class SampleImageListFragment extends BaseFragment3 implements OnLoadMore
             str4 = GsonProvider.getGson().toJson(this.template, PageTemplate.class);
             int jsonId = this.template.getJsonId();
             launchEditorActivity(
-                    (float) this.template.getWidth(), (float) this.template.getHeight(), 0,
+                    this.template.getWidth(), this.template.getHeight(), 0,
                     jsonId, this.template.getIsFree(), this.template.getIsPortrait(), num, str4,
                     this.template.getSampleImg(), str2, str3, this.template.getTemplateName(),
                     this.template.getTemplateDescription(), this.template.getCoverImg(), categoryName, pageSequence);
