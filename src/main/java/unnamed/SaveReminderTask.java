@@ -78,7 +78,7 @@ public final class SaveReminderTask implements Runnable {
         sheet.updateRecentReminderDates(ReminderDatabase.nextRepeatCalendar(reminderDate, sheet.repeatMode, sheet.existingReminder));
         // Only CUSTOM early reminders with a non-negative day gap are candidates for the recent
         // list.
-        for (Reminder.EarlyReminder reminder : (ArrayList<Reminder.EarlyReminder>) sheet.earlyReminders) {
+        for (Reminder.EarlyReminder reminder : sheet.earlyReminders) {
             if (reminder.getEarly_reminder_type() == Reminder.EarlyReminderType.CUSTOM) {
                 Calendar earlyCal = Calendar.getInstance();
                 earlyCal.setTimeInMillis(reminder.getEarly_reminder_date_utc());
@@ -177,7 +177,7 @@ public final class SaveReminderTask implements Runnable {
                 }
                 Reminder.EarlyReminder best = null;
                 long bestTime = Long.MAX_VALUE;
-                for (Reminder.EarlyReminder reminder : (ArrayList<Reminder.EarlyReminder>) sheet.earlyReminders) {
+                for (Reminder.EarlyReminder reminder : sheet.earlyReminders) {
                     long candidate = reminder.getEarly_reminder_date_utc();
                     // For example, with now=100, task=500 and candidates 50, 300, 200 and 600, the
                     // choice is 200.
@@ -187,7 +187,7 @@ public final class SaveReminderTask implements Runnable {
                     }
                 }
                 if (best == null) {
-                    best = (Reminder.EarlyReminder) sheet.earlyReminders.get(0);
+                    best = sheet.earlyReminders.get(0);
                 }
                 editTask.setEarly_reminder(best.getEarly_reminder());
                 editTask.setEarly_reminder_date(best.getEarly_reminder_date());
@@ -279,7 +279,7 @@ public final class SaveReminderTask implements Runnable {
                 long startUtc = ReminderDatabase.nextRepeatCalendar(reminderDate, sheet.repeatMode, reminder).getTimeInMillis();
                 Reminder.EarlyReminder best = null;
                 long bestTime = Long.MAX_VALUE;
-                for (Reminder.EarlyReminder r : (ArrayList<Reminder.EarlyReminder>) sheet.earlyReminders) {
+                for (Reminder.EarlyReminder r : sheet.earlyReminders) {
                     long candidate = r.getEarly_reminder_date_utc();
                     if (candidate > now && candidate < bestTime && candidate < startUtc) {
                         best = r;
@@ -287,7 +287,7 @@ public final class SaveReminderTask implements Runnable {
                     }
                 }
                 if (best == null) {
-                    best = (Reminder.EarlyReminder) sheet.earlyReminders.get(0);
+                    best = sheet.earlyReminders.get(0);
                 }
                 reminder.setEarly_reminder(best.getEarly_reminder());
                 reminder.setEarly_reminder_date(best.getEarly_reminder_date());
