@@ -191,7 +191,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
         if (isAdded() && getParentFragmentManager() != null) {
             try {
                 if (binding != null) {
-                    ((LottieAnimationView) binding.lottieView).cancelAnimation();
+                    binding.lottieView.cancelAnimation();
                 }
 
                 ArrayList planners = new ArrayList<>();
@@ -247,10 +247,10 @@ public class SearchingBottomSheet extends BaseBottomSheet {
      */
     public final void showErrorState() {
         if (binding != null) {
-            ((TextView) binding.titleText).setText("Error");
-            ((LottieAnimationView) binding.lottieView).setVisibility(View.GONE);
-            ((LottieAnimationView) binding.lottieView).cancelAnimation();
-            ((LinearLayout) binding.errorLayout).setVisibility(View.VISIBLE);
+            binding.titleText.setText("Error");
+            binding.lottieView.setVisibility(View.GONE);
+            binding.lottieView.cancelAnimation();
+            binding.errorLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -259,11 +259,11 @@ public class SearchingBottomSheet extends BaseBottomSheet {
      * Needs binding to be set. A repeat count of -1 loops the animation until it is stopped.
      */
     public final void startAnimation() {
-        ((LottieAnimationView) binding.lottieView).setRepeatCount(-1);
-        ((LottieAnimationView) binding.lottieView).playAnimation();
+        binding.lottieView.setRepeatCount(-1);
+        binding.lottieView.playAnimation();
 
-        ((LottieAnimationView) binding.lottieView).addAnimatorUpdateListener(new ProgressUpdateListener());
-        ((LottieAnimationView) binding.lottieView).addAnimatorListener(new AnimationEndListener(this));
+        binding.lottieView.addAnimatorUpdateListener(new ProgressUpdateListener());
+        binding.lottieView.addAnimatorListener(new AnimationEndListener(this));
 
         if (ContextUtils.isNetworkAvailable(getActivity())) {
             requestAiPlanner();
@@ -403,7 +403,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
     public void onDestroyView() {
         super.onDestroyView();
         if (binding != null && binding.lottieView != null) {
-            ((LottieAnimationView) binding.lottieView).cancelAnimation();
+            binding.lottieView.cancelAnimation();
         }
         // Cleared so that later callbacks see null. showErrorState and showPlannerResult check for
         // this, but startAnimation and onViewCreated do not.
@@ -413,12 +413,12 @@ public class SearchingBottomSheet extends BaseBottomSheet {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LinearLayout layContent = (LinearLayout) binding.contentLayout;
+        LinearLayout layContent = binding.contentLayout;
         ContinuationUtils.configureLayout(layContent);
 
-        ((ImageView) binding.backButton).setOnClickListener(new ButtonClickListener(this, 0));
-        ((ImageView) binding.closeButton).setOnClickListener(new ButtonClickListener(this, 1));
-        ((ElasticCardView) binding.retryButton).setOnClickListener(new ButtonClickListener(this, 2));
+        binding.backButton.setOnClickListener(new ButtonClickListener(this, 0));
+        binding.closeButton.setOnClickListener(new ButtonClickListener(this, 1));
+        binding.retryButton.setOnClickListener(new ButtonClickListener(this, 2));
 
 
         // Without a network, the error state is shown and no request is made.
