@@ -326,7 +326,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
                 dismissAllowingStateLoss();
                 onDestroy();
                 if (activity instanceof PW_BusinessCardMainActivity) {
-                    if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_setting_first_time_open", false) && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()) {
+                    if (!AppPreferences.getInstance().preferences.getBoolean("is_setting_first_time_open", false) && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()) {
                         (((PW_BusinessCardMainActivity) activity)).showNotificationFlow("close_setting");
                         AppPreferences session = AppPreferences.getInstance();
                         ((SharedPreferences.Editor) session.editor).putBoolean("is_setting_first_time_open", true);
@@ -1066,10 +1066,10 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         updatePurchaseTitles();
         // Snapping and haptics default to on when no preference is stored.
         if (snappingSwitch != null) {
-            snappingSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_canvas_snapping_enable", true));
+            snappingSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("is_canvas_snapping_enable", true));
         }
         if (hapticSwitch != null) {
-            hapticSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_haptic_enable", true));
+            hapticSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("is_haptic_enable", true));
         }
         // The notification and app lock switches ignore direct taps. Their parent rows handle
         // clicks.
@@ -1239,7 +1239,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         // The switch is set before its listener is attached, so the initial state does not fire
         // the listener.
         if (appLockSwitch != null) {
-            appLockSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("app_lock_enabled", false));
+            appLockSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("app_lock_enabled", false));
             appLockSwitch.setOnCheckedChangeListener(new SettingsCheckedChangeListener(this, 3));
         }
 
@@ -1429,7 +1429,7 @@ public class SettingFragment extends BaseBottomSheetFragment implements View.OnC
         } else if (id == R.id.layCalendarSync) {
             // The explanation dialog is shown first on the first use. After that, the tap checks
             // READ_CALENDAR and asks for it if needed.
-            boolean isFirstTime = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_calendar_sync_dialog_shown", false);
+            boolean isFirstTime = AppPreferences.getInstance().preferences.getBoolean("is_calendar_sync_dialog_shown", false);
             if (isFirstTime) {
                 boolean grant = ContextColors.checkSelfPermission(activity, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED;
                 if (grant) {
