@@ -118,7 +118,7 @@ public class TemplateItemListener implements FontLoadListener {
                 // Every later getter on favoriteBottomSheet.template reads this stored result. If
                 // d gives null, the first getter below throws, and the catch at the end prints and
                 // swallows it.
-                favoriteBottomSheet.template = (PageTemplate) converter.fromJson(json, PageTemplate.class);
+                favoriteBottomSheet.template = converter.fromJson(json, PageTemplate.class);
                 Bundle bundle = new Bundle();
                 // template_type is "Planner" whenever the cover image is a non-empty string and
                 // "Pages" otherwise, a null cover included. The same test later chooses come_from
@@ -271,7 +271,7 @@ public class TemplateItemListener implements FontLoadListener {
                 // method reads.
                 String json = JsonUtils.getConverter().toJson(pageTemplate2);
                 Gson converter = JsonUtils.getConverter();
-                searchTagFragment.template = (PageTemplate) converter.fromJson(json, PageTemplate.class);
+                searchTagFragment.template = converter.fromJson(json, PageTemplate.class);
                 Bundle bundle = new Bundle();
                 if (searchTagFragment.template.getCoverImg() != null && !searchTagFragment.template.getCoverImg().isEmpty()) {
                     bundle.putString("template_type", "Planner");
@@ -518,7 +518,7 @@ public class TemplateItemListener implements FontLoadListener {
             // empty, and the upgrade action receives that value. The first element must be a
             // PageTemplate, or the cast throws and the catch ends the method before show.
             if (multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-                pageTemplate = (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0);
+                pageTemplate = multiPageJsonList.getJsonListObjArrayList().get(0);
             } else {
                 pageTemplate = null;
             }
@@ -838,7 +838,7 @@ public class TemplateItemListener implements FontLoadListener {
                             // an id are skipped, and reaching the end with no match sets the add
                             // state.
                             if (i3 < aiResultBottomSheet.pendingViews.size()) {
-                                if (aiResultBottomSheet.pendingViews.get(i3) != null && ((PageTemplate) aiResultBottomSheet.pendingViews.get(i3)).getJsonId() != null && pageTemplate.getJsonId().equals(((PageTemplate) aiResultBottomSheet.pendingViews.get(i3)).getJsonId())) {
+                                if (aiResultBottomSheet.pendingViews.get(i3) != null && aiResultBottomSheet.pendingViews.get(i3).getJsonId() != null && pageTemplate.getJsonId().equals(aiResultBottomSheet.pendingViews.get(i3).getJsonId())) {
                                     imageView.setVisibility(0);
                                     imageView.setImageResource(R.drawable.ic_selected_favorite_longpress);
                                     pageTemplate.setFavorite(true);
@@ -1244,7 +1244,7 @@ public class TemplateItemListener implements FontLoadListener {
                         // guard still set.
                         String json = JsonUtils.getConverter().toJson(pageTemplate);
                         Gson converter = JsonUtils.getConverter();
-                        aiResultBottomSheet.currentTemplate = (PageTemplate) converter.fromJson(json, PageTemplate.class);
+                        aiResultBottomSheet.currentTemplate = converter.fromJson(json, PageTemplate.class);
                         if (aiResultBottomSheet.currentTemplate != null) {
                             // Logging happens before handleTemplateTap. When that returns true,
                             // the sheet has taken the tap and none of the open paths below run.
@@ -1323,7 +1323,7 @@ public class TemplateItemListener implements FontLoadListener {
                         PageTemplate pageTemplate3 = (PageTemplate) obj;
                         String json2 = JsonUtils.getConverter().toJson(pageTemplate3);
                         Gson converter2 = JsonUtils.getConverter();
-                        searchBottomSheetDialog.selectedTemplate = (PageTemplate) converter2.fromJson(json2, PageTemplate.class);
+                        searchBottomSheetDialog.selectedTemplate = converter2.fromJson(json2, PageTemplate.class);
                         Bundle bundle3 = new Bundle();
                         if (searchBottomSheetDialog.selectedTemplate.getCoverImg() != null && !searchBottomSheetDialog.selectedTemplate.getCoverImg().isEmpty()) {
                             bundle3.putString("template_type", "Planner");
