@@ -67,7 +67,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     public final void showPlanningReminder(Context context, int weekday) {
         String dayName = WEEKDAY_NAMES[weekday - 1];
-        String json = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_content_details", "");
+        String json = AppPreferences.getInstance().preferences.getString("get_reminder_content_details", "");
         ReminderContent[] contents = null;
         try {
             contents = GsonProvider.getGson().fromJson(json, ReminderContent[].class);

@@ -84,7 +84,7 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
 
         // The empty default never equals a formatted date, so the first run ever always does the
         // carry-forward.
-        String lastProcessed = ((SharedPreferences) AppPreferences.getInstance().preferences).getString(
+        String lastProcessed = AppPreferences.getInstance().preferences.getString(
                 "last_carry_forward_run_date",
                 ""
         );
@@ -283,7 +283,7 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
 
             // When the app counts as visible (true if never written), the notification gets no tap
             // action.
-            notificationBuilder.setContentIntent(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("application_visible", true)
+            notificationBuilder.setContentIntent(AppPreferences.getInstance().preferences.getBoolean("application_visible", true)
                             ? null
                             : pendingIntent);
 
@@ -347,7 +347,7 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
 
-            notificationBuilder.setContentIntent(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("application_visible", true)
+            notificationBuilder.setContentIntent(AppPreferences.getInstance().preferences.getBoolean("application_visible", true)
                             ? null
                             : pendingIntent);
 
