@@ -1859,7 +1859,7 @@ public class PW_BusinessCardMainActivity extends BaseActivity implements View.On
 
         BillingManager.getInstance().initialize(this, this, false);
 
-        mainViewModel = (MainViewModel) new ViewModelProvider(this).get(MainViewModel.class);
+        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {

@@ -253,7 +253,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
                         // Each page entry is parsed twice, once as PageTemplate and once as
                         // PageData, so both lists hold the same pages in imageSequence order.
-                        PageTemplate jsonObj = (PageTemplate) GsonProvider.getGson().fromJson(jsonObject.toString(), PageTemplate.class);
+                        PageTemplate jsonObj = GsonProvider.getGson().fromJson(jsonObject.toString(), PageTemplate.class);
                         jsonObjects.add(jsonObj);
                     }
                 } catch (Throwable e) {
@@ -266,7 +266,7 @@ public class PW_MultiPageMoveActivity extends BaseActivity implements FontLoadLi
                     JSONObject multipleImagesJsonJSONObject = new JSONObject(multipleImagesJson);
                     for (String imgId : imageSequence) {
                         JSONObject jsonObject = multipleImagesJsonJSONObject.getJSONObject(imgId);
-                        PageTemplate pageData = (PageTemplate) GsonProvider.getGson().fromJson(jsonObject.toString(), PageTemplate.class);
+                        PageTemplate pageData = GsonProvider.getGson().fromJson(jsonObject.toString(), PageTemplate.class);
                         pageDataList.add(pageData);
                     }
                 } catch (Throwable e) {

@@ -251,7 +251,7 @@ public class PW_SplashActivity extends BaseActivity implements PurchaseListener 
                 // 600.5, stored as 600.
                 layoutParams.height = (int) (1200 / getResources().getDisplayMetrics().density + 0.5f);
             }else {
-                layoutParams.height = (int) (RelativeLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             }
             animationView.setLayoutParams(layoutParams);
         }

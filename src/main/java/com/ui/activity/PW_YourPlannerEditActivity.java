@@ -2237,7 +2237,7 @@ public class PW_YourPlannerEditActivity extends BaseActivity implements FontLoad
     @Override
     public final void onTemplateSelected(MultiPageJsonList journal) {
         if (journal != null && journal.getJsonListObjArrayList() != null && !journal.getJsonListObjArrayList().isEmpty()) {
-            onItemSelected((PageTemplate) journal.getJsonListObjArrayList().get(0));
+            onItemSelected(journal.getJsonListObjArrayList().get(0));
         }
     }
 
