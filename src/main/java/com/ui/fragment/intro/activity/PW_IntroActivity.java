@@ -216,7 +216,7 @@ public class PW_IntroActivity extends BaseActivity implements View.OnClickListen
             }
             OnboardingViewModel dataManager = OnboardingViewModel.instance;
             OnboardingDataCallback callback = new OnboardingDataCallback(11);
-            OnboardingPhaseList cachedData = (OnboardingPhaseList) dataManager.onboardingData;
+            OnboardingPhaseList cachedData = dataManager.onboardingData;
             if (cachedData == null) {
                 if (dataManager == null) {
                     OnboardingViewModel.instance = new OnboardingViewModel(21);
