@@ -133,7 +133,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
                 }
                 OnboardingViewModel onboardingViewModel = OnboardingViewModel.instance;
                 ActionDispatcher dispatcher = new ActionDispatcher(this, 17);
-                OnboardingPhaseList cachedModel = (OnboardingPhaseList) onboardingViewModel.onboardingData;
+                OnboardingPhaseList cachedModel = onboardingViewModel.onboardingData;
                 // A cached model goes to the dispatcher at once on this thread. Otherwise the
                 // model is loaded off the main thread.
                 if (cachedModel == null) {
