@@ -580,9 +580,9 @@ public class PW_IconAndBorderView extends FrameLayout {
      */
     public void setUserInputEnabled(boolean enabled) {
         if (getCurrentZoom() == getMinZoom() && subEditorOptInterface != null) {
-            ((PlannerEditorFragment) subEditorOptInterface).setInputEnabled(enabled);
+            subEditorOptInterface.setInputEnabled(enabled);
         } else if (subEditorOptInterface != null) {
-            ((PlannerEditorFragment) subEditorOptInterface).setInputEnabled(false);
+            subEditorOptInterface.setInputEnabled(false);
         }
     }
 
