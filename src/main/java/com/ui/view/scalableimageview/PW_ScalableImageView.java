@@ -97,7 +97,7 @@ public class PW_ScalableImageView extends ImageView {
             int itemsContentItemCount = ((int) bottomLine) / 34;
             avgItemHeight = 34 * (itemsContentItemCount + 1);
             itemsContentItemAvgCount = 34 * itemsContentItemCount;
-            paddingY = ((float) (bottomLine - itemsContentItemAvgCount)) / 2.0f;
+            paddingY = (bottomLine - itemsContentItemAvgCount) / 2.0f;
             float topMargin = 34;
             // This translation is never undone. It shifts every line and dot drawn later in this
             // call, but not the image, because super.onDraw has already run.
@@ -228,7 +228,7 @@ public class PW_ScalableImageView extends ImageView {
             int itemsContentItemCount = ((int) bottomLine) / 28;
             avgItemHeight = 28 * (itemsContentItemCount + 1);
             itemsContentItemAvgCount = 28 * itemsContentItemCount;
-            paddingY = ((float) (bottomLine - itemsContentItemAvgCount)) / 2.0f;
+            paddingY = (bottomLine - itemsContentItemAvgCount) / 2.0f;
             float topMargin = 28;
             canvas.translate(0.0f, paddingY);
             int contentWidth;
