@@ -1101,7 +1101,7 @@ public class PW_ZoomLayout extends FrameLayout {
                     // moves to the next page. This only happens if the page has not already
                     // changed during this gesture and the adapter has a page after the current
                     // one.
-                    if ((float) PlannerEditorFragment.pageCount > 2  * ((float) ((PlannerEditorFragment )listener).downY)/ 3f && (float) PlannerEditorFragment.pageCount <=  (float) ((PlannerEditorFragment )listener).downY) {
+                    if ((float) PlannerEditorFragment.pageCount > 2  * ((PlannerEditorFragment )listener).downY/ 3f && (float) PlannerEditorFragment.pageCount <=  ((PlannerEditorFragment )listener).downY) {
                         EditorPagerAdapter pagerAdapter = ((PlannerEditorFragment )listener).pagerAdapter;
                         if(PlannerEditorFragment.lastSelectedIndex != ((PlannerEditorFragment )listener).currentPageIndex&&(pagerAdapter!=null?pagerAdapter.fragmentList.size():0) > ((PlannerEditorFragment )listener).currentPageIndex + 1 ) {
                             PlannerEditorFragment.hasYearRange = false;
