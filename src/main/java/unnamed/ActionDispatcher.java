@@ -133,7 +133,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
                 i = -1;
                 break;
             }
-            MultiPageJsonList multiPageJsonList2 = (MultiPageJsonList) pW_FolderEditActivity.designList.get(i2);
+            MultiPageJsonList multiPageJsonList2 = pW_FolderEditActivity.designList.get(i2);
             // Items match only by re-edit id. An item whose id is null never matches, and only the
             // first match is updated.
             if (multiPageJsonList.getReEdit_Id() != null && multiPageJsonList2.getReEdit_Id() != null && multiPageJsonList.getReEdit_Id().equals(multiPageJsonList2.getReEdit_Id())) {

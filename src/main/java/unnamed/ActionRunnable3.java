@@ -33,7 +33,7 @@ public final class ActionRunnable3 implements Runnable {
         View _target = (View) this.target;
         // Reveal animations need an attached view, so a detached view is left unchanged and stays
         // hidden.
-        if (!((View) _target).isAttachedToWindow()) return;
+        if (!_target.isAttachedToWindow()) return;
 
         //Show the view
         _target.setVisibility(View.VISIBLE);

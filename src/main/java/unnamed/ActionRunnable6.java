@@ -223,7 +223,7 @@ public final class ActionRunnable6 implements Runnable {
                     if (analyticsSwitch != null) {
                         // The analytics switch defaults to on when the preference was never
                         // stored.
-                        analyticsSwitch.setChecked(((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true));
+                        analyticsSwitch.setChecked(AppPreferences.getInstance().preferences.getBoolean("is_smart_look_enabled", true));
                         analyticsSwitch.setOnCheckedChangeListener(new CheckedChangeAdapter(smartLookFragment, 0));
                     }
                     if (cacheSwitch != null) {

@@ -55,7 +55,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 break;
             default:
                 UserTagAdapter userTagAdapter = (UserTagAdapter) adapter;
-                CategoryNameListener categoryNameListener = (CategoryNameListener) userTagAdapter.selectionListener;
+                CategoryNameListener categoryNameListener = userTagAdapter.selectionListener;
                 if (categoryNameListener != null) {
                     categoryNameListener.onSelected((String) ((ArrayList) userTagAdapter.labels).get(position));
                 }

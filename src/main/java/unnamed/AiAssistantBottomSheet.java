@@ -196,7 +196,7 @@ public class AiAssistantBottomSheet extends BaseBottomSheet {
             setupWindow(dialog.getWindow());
         }
 
-        DialogDismissUtils.dismissDialog((Dialog) dialog, new DialogActionRunnable(this, 0));
+        DialogDismissUtils.dismissDialog(dialog, new DialogActionRunnable(this, 0));
 
         dialog.setOnShowListener(new DialogShowListener(this, 1));
         // The window and its decor view that DialogShowListener styles when the sheet shows.

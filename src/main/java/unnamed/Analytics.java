@@ -1393,7 +1393,7 @@ public final class Analytics implements LoadCallback3, ActionCallbacks2, ModelTr
         if (remoteConfigHolder != null) {
             String smartlookConfig = remoteConfigHolder.getString("android_smartlook_enabled");
             if (smartlookConfig.equals("1") && Build.VERSION.SDK_INT >= 28
-                    && ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true)
+                    && AppPreferences.getInstance().preferences.getBoolean("is_smart_look_enabled", true)
                     && (name.equals("template_click") || name.equals("template_tap") || name.equals("template_used")
                     || name.equals("template_search") || name.equals("custom_cyo") || name.equals("purchase_success")
                     || name.equals("editor_planner_add_entries") || name.equals("editor_element_search")
