@@ -1311,7 +1311,7 @@ public final class Analytics2 implements OpenCallback {
             final String smartlookEnabled = callbackRouter.getString("android_smartlook_enabled");
             final String proValue = "1";
             if (smartlookEnabled.equals("1") && Build.VERSION.SDK_INT >= 28
-                    && ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_smart_look_enabled", true)
+                    && AppPreferences.getInstance().preferences.getBoolean("is_smart_look_enabled", true)
                     && (eventName.equals("template_click") || eventName.equals("template_tap") || eventName.equals("template_used")
                     || eventName.equals("template_search") || eventName.equals("custom_cyo") || eventName.equals("purchase_success")
                     || eventName.equals("editor_planner_add_entries") || eventName.equals("editor_element_search")

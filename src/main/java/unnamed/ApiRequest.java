@@ -125,7 +125,7 @@ public class ApiRequest extends Request
             int statusCode = response.statusCode;
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // Every body is first parsed as BaseResponse only to read its code and message.
-            BaseResponse baseResponse = (BaseResponse) jsonParser.fromJson(jsonString, BaseResponse.class);
+            BaseResponse baseResponse = jsonParser.fromJson(jsonString, BaseResponse.class);
 
             // Codes 200 and 427 are both delivered as a successful response
             if (baseResponse != null && (baseResponse.getCode().intValue() == 200 || baseResponse.getCode().intValue() == 427))
@@ -152,7 +152,7 @@ public class ApiRequest extends Request
             // For an expired token, the session token from the body travels in the ApiError; an
             // empty string is used when the body has none.
             if (baseResponse != null && baseResponse.getCode().intValue() == 401 && baseResponse.isTokenExpire()) {
-                CoverImagesResponse kotlinTokenResponse = (CoverImagesResponse) jsonParser.fromJson(jsonString, CoverImagesResponse.class);
+                CoverImagesResponse kotlinTokenResponse = jsonParser.fromJson(jsonString, CoverImagesResponse.class);
                 if (kotlinTokenResponse != null && kotlinTokenResponse.getResponse() != null && kotlinTokenResponse.getResponse().getSessionToken() != null) {
                     String sessionToken = kotlinTokenResponse.getResponse().getSessionToken();
                     return Response.error(new ApiError(401, "Application is unable to communicate with server", sessionToken));
@@ -162,7 +162,7 @@ public class ApiRequest extends Request
 
             // For 440, the logout type is passed as text, e.g. 3 becomes "3".
             if (baseResponse != null && baseResponse.getCode().intValue() == 440) {
-                ErrorDetailResponse errorResponse = (ErrorDetailResponse) jsonParser.fromJson(jsonString, ErrorDetailResponse.class);
+                ErrorDetailResponse errorResponse = jsonParser.fromJson(jsonString, ErrorDetailResponse.class);
                 if (errorResponse != null && errorResponse.getResponse() != null && errorResponse.getResponse().getLogoutType() != null) {
                     int logouttype = errorResponse.getResponse().getLogoutType();
 
@@ -176,7 +176,7 @@ public class ApiRequest extends Request
 
             // For every other code, a response typed "user" is reported as 427 with its logout
             // type.
-            ErrorDetailResponse errorResponse = (ErrorDetailResponse) jsonParser.fromJson(jsonString, ErrorDetailResponse.class);
+            ErrorDetailResponse errorResponse = jsonParser.fromJson(jsonString, ErrorDetailResponse.class);
             if (errorResponse != null && errorResponse.getResponse() != null && errorResponse.getResponse().getType() != null && errorResponse.getResponse().getType().equals("user")) {
                 Integer logouttype = errorResponse.getResponse().getLogoutType();
 

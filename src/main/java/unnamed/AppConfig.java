@@ -160,7 +160,7 @@ public final class AppConfig {
             // value, a new one is built from the device UUID and country.
             if (userQuestionnairsJson != null && !userQuestionnairsJson.isEmpty()) {
                 try {
-                    userQuestionnaireRequest = (UserQuestionnaireRequest) GsonProvider.getPlainGson().fromJson(userQuestionnairsJson, UserQuestionnaireRequest.class);
+                    userQuestionnaireRequest = GsonProvider.getPlainGson().fromJson(userQuestionnairsJson, UserQuestionnaireRequest.class);
                 } catch (Exception e) {
                     String message = e.getMessage();
                 }

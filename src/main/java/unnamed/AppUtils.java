@@ -144,7 +144,7 @@ public abstract class AppUtils extends AppUtils2 {
                     if (!addr.isLoopbackAddress() && (addr instanceof Inet6Address)) {
                         String hostAddress = ((Inet6Address) addr).getHostAddress();
                         Preconditions2.checkExpression(hostAddress, "getHostAddress(...)");
-                        return (String) TextHelper.splitString(hostAddress, new String[]{"%"}, 0, 6).get(0);
+                        return TextHelper.splitString(hostAddress, new String[]{"%"}, 0, 6).get(0);
                     }
                 }
             }
@@ -638,7 +638,7 @@ public abstract class AppUtils extends AppUtils2 {
      * AppUtils2#showRatingOrFallback}) checks before it shows.
      */
     public static boolean isEligibleForRatingPrompt(Activity activity) {
-        return isActivityAlive(activity) && !((android.content.SharedPreferences) AppPreferences.getInstance().preferences)
+        return isActivityAlive(activity) && !AppPreferences.getInstance().preferences
                 .getBoolean("rating_given_star_count", false);
     }
 

@@ -16,7 +16,7 @@ public final class BitmapHolder2 {
 
     public BitmapHolder2(int n, int i) {
         // ARGB_8888 takes 4 bytes per pixel, so 100 by 50 needs 20000 bytes.
-        Bitmap bitmap = Bitmap.createBitmap((int) n, (int) i, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(n, i, Bitmap.Config.ARGB_8888);
         Preconditions.checkNotNullExpressionValue(bitmap, "createBitmap(width, heig\u2026 Bitmap.Config.ARGB_8888)");
         this.bitmap = bitmap;
     }

@@ -597,7 +597,7 @@ public final class BookPreviewFragment extends ProgressFragment
                             int arraySize = journalData.getJsonListObjArrayList().size();
                             // Only the first page is inspected, and it is guarded by the size
                             // check above.
-                            PageDesign pageItem = (PageDesign) journalData.getJsonListObjArrayList().get(0);
+                            PageDesign pageItem = journalData.getJsonListObjArrayList().get(0);
                             String stickerJsonLength = pageItem.getStickerJson() != null ? pageItem.getStickerJson().size() + "" : "null";
                             String svgStikerJsonLength = pageItem.getSvgStickerJson() != null ? pageItem.getSvgStickerJson().size() + "" : "null";
                             String textStickerJson = pageItem.getTextJson() != null ? pageItem.getTextJson().size() + "" : "null";
@@ -647,7 +647,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                                 if (editorFragment != null) {
                                                     // The first page is applied to the editor fragment
                                                     // with its background cleared.
-                                                    PageDesign item = (PageDesign) journalData.getJsonListObjArrayList().get(0);
+                                                    PageDesign item = journalData.getJsonListObjArrayList().get(0);
                                                     item.setBackgroundJson(null);
                                                     editorFragment.applyPage(item);
                                                 }
