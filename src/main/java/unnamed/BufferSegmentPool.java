@@ -38,7 +38,7 @@ public abstract class BufferSegmentPool {
         if(!segment.shared) {
             // The thread id masked by the stripe count picks the stripe, e.g. id 13 with 4 stripes
             // gives stripe 1.
-            int stripe = (int)((long)Thread.currentThread().getId() & ((long)(BufferSegmentPool.STRIPE_COUNT - 1)));
+            int stripe = (int)(Thread.currentThread().getId() & ((long)(BufferSegmentPool.STRIPE_COUNT - 1)));
             AtomicReference reference = BufferSegmentPool.segmentPools[stripe];
             BufferSegment empty = BufferSegmentPool.EMPTY_SEGMENT;
             BufferSegment first = (BufferSegment)reference.getAndSet(empty);
@@ -64,7 +64,7 @@ public abstract class BufferSegmentPool {
 
     public static final BufferSegment take() {
         BufferSegment result;
-        int stripe = (int)((long)Thread.currentThread().getId() & ((long)(BufferSegmentPool.STRIPE_COUNT - 1)));
+        int stripe = (int)(Thread.currentThread().getId() & ((long)(BufferSegmentPool.STRIPE_COUNT - 1)));
         AtomicReference reference = BufferSegmentPool.segmentPools[stripe];
         BufferSegment empty = BufferSegmentPool.EMPTY_SEGMENT;
         BufferSegment first = (BufferSegment)reference.getAndSet(empty);

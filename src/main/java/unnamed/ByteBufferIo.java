@@ -65,7 +65,7 @@ public abstract class ByteBufferIo {
     public static ByteBuffer readToDirectBuffer(java.io.InputStream inStream) throws java.io.IOException {
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
         AtomicReference<byte[]> pool = spareBuffer;
-        byte[] transferBuffer = (byte[])pool.getAndSet((byte[])null);
+        byte[] transferBuffer = pool.getAndSet((byte[])null);
         if (transferBuffer == null) {
             transferBuffer = new byte[16384];
         }
@@ -81,7 +81,7 @@ public abstract class ByteBufferIo {
         pool.set(transferBuffer);
         byte[] bytes = baos.toByteArray();
         // An empty stream gives a zero-capacity direct buffer.
-        ByteBuffer filled = (ByteBuffer)ByteBuffer.allocateDirect(bytes.length).put(bytes);
+        ByteBuffer filled = ByteBuffer.allocateDirect(bytes.length).put(bytes);
         return rewind(filled);
     }
 

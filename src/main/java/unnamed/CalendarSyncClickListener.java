@@ -204,7 +204,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 // A sync runs only when the switch is on. The first confirmed sync and
                 // billing-enabled users pass true as the third argument; all others pass false.
                 if (isChecked) {
-                    if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_first_time_reminder_sync", true)) {
+                    if (AppPreferences.getInstance().preferences.getBoolean("is_first_time_reminder_sync", true)) {
                         AppPreferences firstSyncPrefs = AppPreferences.getInstance();
                         SharedPreferences.Editor firstSyncEditor = (SharedPreferences.Editor) firstSyncPrefs.editor;
                         if (firstSyncEditor != null) {

@@ -413,7 +413,7 @@ public final class CallbackHandler extends DialogCallback implements OnCloseList
     {
         if(journalTemplate != null && journalTemplate.getJsonListObjArrayList() != null && !journalTemplate.getJsonListObjArrayList().isEmpty())
         {
-            sendPageToEditor((PageDesign)journalTemplate.getJsonListObjArrayList().get(0));
+            sendPageToEditor(journalTemplate.getJsonListObjArrayList().get(0));
         }
     }
 

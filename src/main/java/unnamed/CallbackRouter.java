@@ -351,7 +351,7 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
                            // length.
                            int start = 0;
                            if (page.editorFragment != null)
-                              page.editorFragment.applyStickerText(null, textView, (StickerView) handlingView, start, (textView.getText().length()));
+                              page.editorFragment.applyStickerText(null, textView, handlingView, start, (textView.getText().length()));
                         }
                      }
                   }

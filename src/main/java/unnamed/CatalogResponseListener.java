@@ -118,8 +118,8 @@ public final class CatalogResponseListener implements Response.Listener {
                         for (int i = 0; i < existingItems.size(); i++) {
                             StickerListFragment stickerListFragment = new StickerListFragment();
                             stickerListFragment.selectionListener = fragment.stickerCallback;
-                            int itemCatalogId = ((Category) existingItems.get(i)).getCatalogId();
-                            boolean isFree = ((Category) existingItems.get(i)).getIsFree() == 1;
+                            int itemCatalogId = existingItems.get(i).getCatalogId();
+                            boolean isFree = existingItems.get(i).getIsFree() == 1;
                             Bundle bundle = new Bundle();
                             bundle.putInt("catalog_id", itemCatalogId);
                             bundle.putInt("orientation", fragment.orientation);
@@ -127,10 +127,10 @@ public final class CatalogResponseListener implements Response.Listener {
                             bundle.putBoolean("is_free", isFree || AppPreferences.getInstance().isBillingEnabled() || (fragment.subCategories != null && fragment.subCategories.size() > 0 && fragment.subCategories.contains(Integer.valueOf(itemCatalogId))));
                             bundle.putBoolean("sticker_replace", fragment.stickerReplace);
                             bundle.putString("category_name", fragment.categoryName);
-                            bundle.putString("sub_category_name", ((Category) existingItems.get(i)).getName());
+                            bundle.putString("sub_category_name", existingItems.get(i).getName());
                             stickerListFragment.setArguments(bundle);
                             CatalogPagerAdapter adapter = fragment.pagerAdapter;
-                            String name = ((Category) existingItems.get(i)).getName();
+                            String name = existingItems.get(i).getName();
                             adapter.fragments.add(stickerListFragment);
                             // Titles are padded with four spaces on each side.
                             adapter.titles.add("    " + name + "    ");
