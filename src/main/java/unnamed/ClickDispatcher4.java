@@ -36,7 +36,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{
                 TagAdapter adapter = (TagAdapter)target;
                 CoverRatioBinder binder = (CoverRatioBinder) adapter.binder;
                 if(binder !=null){
-                    binder.onItemClick((Integer)adapter.position);
+                    binder.onItemClick(adapter.position);
                 }
                 break;
             }
@@ -72,7 +72,7 @@ public final class ClickDispatcher4 implements View.OnClickListener{
             }
             case 8: {
                 TagAdapter tagAdapter = (TagAdapter)target;
-                Integer position = (Integer)tagAdapter.position;
+                Integer position = tagAdapter.position;
                 AdapterCallback callback1 = (AdapterCallback)tagAdapter.callback;
                 if(callback1 !=null){
                     callback1.onItemClick(position);

@@ -73,7 +73,7 @@ public final class ClickHandler5 implements View.OnClickListener {
 				// The listener gets the colour value first and then the position; selectedPosition
 				// is set again after this block, so it is recorded even when no listener exists.
 				if (adapterCallback != null) {
-					((ColorPickerListener) adapterCallback).onColorPicked((Integer) arrayList.get(position));
+					adapterCallback.onColorPicked((Integer) arrayList.get(position));
 					colorSwatchAdapter.selectedPosition = position;
 					adapterCallback.onColorSelected(position);
 				}

@@ -536,7 +536,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                         JSONObject pageObj = jsonJournalData.getJSONObject(key);
                         Gson gson = JsonUtils.getGson();
                         String jsonString = pageObj.toString();
-                        PageTemplate json = (PageTemplate) gson.fromJson(jsonString, PageTemplate.class);
+                        PageTemplate json = gson.fromJson(jsonString, PageTemplate.class);
                         json.setPageId(key);
                         parsedPages.add(json);
                     }
@@ -718,7 +718,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                 if (jsonAsObj != null) {
                     Gson gson = JsonUtils.getGson();
                     String jsonString = jsonAsObj.toString();
-                    PageTemplate pageTemplate = (PageTemplate) gson.fromJson(jsonString, PageTemplate.class);
+                    PageTemplate pageTemplate = gson.fromJson(jsonString, PageTemplate.class);
 
                     // Keep only non-SVG, non-planner stickers
                     if (pageTemplate.getStickerJson() != null) {
@@ -1098,7 +1098,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                         // onItemClick uses.
                         int selectedOrientation = ApiConstants.MIN_COUNT;
                         journalData.getJsonListObjArrayList().size();
-                        PageTemplate json = (PageTemplate) journalData.getJsonListObjArrayList().get(DEFAULT_INDEX);
+                        PageTemplate json = journalData.getJsonListObjArrayList().get(DEFAULT_INDEX);
                         String stickerCount = json.getStickerJson() != null ? String.valueOf(json.getStickerJson().size()) : "null";
                         String svgStickerCount = json.getSvgStickerJson() != null ? String.valueOf(json.getSvgStickerJson().size()) : "null";
                         String textCount = json.getTextJson() != null ? String.valueOf(json.getTextJson().size()) : "null";
@@ -1144,7 +1144,7 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                                     if (parentFm != null) {
                                         PlannerEditorFragment bgDialogFragment = (PlannerEditorFragment) parentFm.findFragmentByTag(PlannerEditorFragment.class.getName());
                                         if (bgDialogFragment != null) {
-                                            PageTemplate selected = (PageTemplate) journalData.getJsonListObjArrayList().get(0);
+                                            PageTemplate selected = journalData.getJsonListObjArrayList().get(0);
                                             selected.setBackgroundJson(null);
                                             bgDialogFragment.showPlacementDialog(selected);
                                         }

@@ -145,7 +145,7 @@ public final class ConfirmDateClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        for (PW_PlannerEditText field : (ArrayList<PW_PlannerEditText>) target.textFields) {
+        for (PW_PlannerEditText field : target.textFields) {
             field.setReminder_id(-1);
         }
         switch (type) {

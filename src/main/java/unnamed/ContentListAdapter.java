@@ -26,7 +26,7 @@ public final class ContentListAdapter extends androidx.recyclerview.widget.Recyc
     public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder pVar, int i) {
         ContentViewHolder contentViewHolder = (ContentViewHolder) pVar;
         // Assumes items is non-null whenever the adapter reports a nonzero count.
-        ContentResponse.ImageItem imageItem = (ContentResponse.ImageItem) this.items.get(i);
+        ContentResponse.ImageItem imageItem = this.items.get(i);
         View view = contentViewHolder.itemView;
         ImageView imageView = contentViewHolder.imageView;
         view.setOnClickListener(new ContentItemClickListener(this, imageItem));

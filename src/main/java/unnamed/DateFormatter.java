@@ -1204,7 +1204,7 @@ public abstract class DateFormatter {
                     table.buffer = buffer;
                     table.position = tablePosition;
                     int vtableStart = table.vtableStart = tablePosition - buffer.getInt(tablePosition);
-                    table.vtableSize = ((ByteBuffer) table.buffer).getShort(vtableStart);
+                    table.vtableSize = table.buffer.getShort(vtableStart);
                     return table;
                 }
             }
