@@ -282,8 +282,8 @@ public final class DelayedAction2 implements Runnable
         // the colour tip not yet shown, and both the font colour button and its frame visible.
         case 17:
             if (AppUtils.isContextAlive(editor.hostActivity)) {
-                if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_key_board_font_tool_tip_shown", false)) {
-                    if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_key_board_font_color_tool_tip_shown", false)) {
+                if (AppPreferences.getInstance().preferences.getBoolean("is_key_board_font_tool_tip_shown", false)) {
+                    if (!AppPreferences.getInstance().preferences.getBoolean("is_key_board_font_color_tool_tip_shown", false)) {
                         if (editor.fontColorButton != null && editor.fontColorButton.getVisibility() == View.VISIBLE) {
                             if (editor.frameContainer != null && editor.frameContainer.getVisibility() == View.VISIBLE) {
                                 try {

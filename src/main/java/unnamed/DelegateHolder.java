@@ -289,7 +289,7 @@ public final class DelegateHolder implements androidx.swiperefreshlayout.widget.
                 }
                 if (message != null) {
                     while (index < ((CreateReminderSheet) listener.owner).colorList.size()) {
-                        if (((String) ((CreateReminderSheet) listener.owner).colorList.get(index)).equals(message)) {
+                        if (((CreateReminderSheet) listener.owner).colorList.get(index).equals(message)) {
                             ColorAdapter adapter1 = ((CreateReminderSheet) listener.owner).colorAdapter;
                             if (adapter1 != null) {
                                 adapter1.setSelectedPosition(index);

@@ -148,7 +148,7 @@ public class DesignListUpdater {
                                 // The card is parsed from the row's json_data. Rows that parse to
                                 // null are skipped, and the row's own columns then overwrite the
                                 // matching card fields.
-                                final MultiPageJsonList card = (MultiPageJsonList) JsonUtils.getGson().fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_data")), MultiPageJsonList.class);
+                                final MultiPageJsonList card = JsonUtils.getGson().fromJson(cursor.getString(cursor.getColumnIndexOrThrow("json_data")), MultiPageJsonList.class);
                                 if (card != null) {
                                     card.setReEdit_Id(cursor.getInt(cursor.getColumnIndexOrThrow("id")));
                                     card.setFolderLinkId(cursor.getString(cursor.getColumnIndexOrThrow("folder_link_id")));

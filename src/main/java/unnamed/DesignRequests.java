@@ -750,7 +750,7 @@ public abstract class DesignRequests
         journalDesign.getTemplateName();
         try
         {
-            ((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName();
+            journalDesign.getJsonListObjArrayList().get(0).getTemplateName();
         }
         catch(Exception exception) { }
         UploadDesignRequest designSaveRequest = new UploadDesignRequest();
@@ -830,7 +830,7 @@ public abstract class DesignRequests
             // their own index, so a null page 1 gives " 0,2".
             if(i < journalDesign.getJsonListObjArrayList().size() && journalDesign.getJsonListObjArrayList().get(i) != null)
             {
-                PageTemplate pageDesign = (PageTemplate)journalDesign.getJsonListObjArrayList().get(i);
+                PageTemplate pageDesign = journalDesign.getJsonListObjArrayList().get(i);
                 if(pageDesign.getSampleImg() != null && !pageDesign.getSampleImg().isEmpty())
                 {
                     DesignRequestPage sampleImageEntry = new DesignRequestPage();
@@ -862,9 +862,9 @@ public abstract class DesignRequests
             // template name, and then to a new "Untitled" name from DesignNameStore.
             designSaveRequest.setDesignName(journalDesign.getTemplateName());
         } else
-        if(journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty() && journalDesign.getJsonListObjArrayList().get(0) != null && ((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName() != null && !((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName().isEmpty())
+        if(journalDesign.getJsonListObjArrayList() != null && !journalDesign.getJsonListObjArrayList().isEmpty() && journalDesign.getJsonListObjArrayList().get(0) != null && journalDesign.getJsonListObjArrayList().get(0).getTemplateName() != null && !journalDesign.getJsonListObjArrayList().get(0).getTemplateName().isEmpty())
         {
-            designSaveRequest.setDesignName(((PageTemplate)journalDesign.getJsonListObjArrayList().get(0)).getTemplateName());
+            designSaveRequest.setDesignName(journalDesign.getJsonListObjArrayList().get(0).getTemplateName());
         } else
         {
             DesignNameStore.getInstance().generateName("Untitled", false);

@@ -60,7 +60,7 @@ public final class DesignSaveCallback implements ActionListener2, DialogInterfac
                 i = -1;
                 break;
             }
-            final MultiPageJsonList multiPageJsonList = (MultiPageJsonList) cards.get(i);
+            final MultiPageJsonList multiPageJsonList = cards.get(i);
             // A null id on either side never matches. The search stops at the first match, and i
             // ends as -1 if no card matched.
             if (uploadedDesign.getReEdit_Id() == null || multiPageJsonList.getReEdit_Id() == null || !Objects.equals(uploadedDesign.getReEdit_Id(), multiPageJsonList.getReEdit_Id())) {

@@ -29,7 +29,7 @@ public final class DialogActionRunnable implements Runnable {
         if (sheet.binding == null || !sheet.isAdded()) {
             return;
         }
-        View input = (View) sheet.binding.inputText;
+        View input = sheet.binding.inputText;
         if (input.requestFocus()) {
             InputMethodManager imm = (InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
