@@ -151,7 +151,7 @@ public final class DialogRunnable implements Runnable {
             default:
 
                 // Any index other than 0 skips the dialog and retries the request directly.
-                this.owner.handleRequest(true, (SyncTrigger) this.action);
+                this.owner.handleRequest(true, this.action);
                 return;
         }
     }

@@ -49,7 +49,7 @@ public final class DispatchRunnable4 implements Runnable {
         }
         switch (kind) {
             case 2: {
-                AiResultBottomSheet abs = (AiResultBottomSheet) ((LoadMoreTrigger) target).sheet;
+                AiResultBottomSheet abs = ((LoadMoreTrigger) target).sheet;
                 try {
                     ArrayList results = abs.resultList;
                     // Drops the last result before notifying the adapter of the new size and

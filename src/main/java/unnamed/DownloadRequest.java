@@ -98,7 +98,7 @@ public final class DownloadRequest {
         this.state = DownloadStatus.QUEUED;
         // Serial numbers rise with every enqueue across all requests and record the order of
         // submission.
-        this.serialNumber = ((AtomicInteger) deviceInfo.idCounter).incrementAndGet();
+        this.serialNumber = deviceInfo.idCounter.incrementAndGet();
 
         takeListenerAliases();
         DownloadRunnable task = new DownloadRunnable(this);

@@ -263,10 +263,10 @@ public final class EditorCallback implements Runnable {
                 // button and frame visible (0 is View.VISIBLE).
                 if (AppUtils2.isContextAlive(activity)) {
                     AppPreferences prefs = AppPreferences.getInstance();
-                    boolean toolTipShown = ((SharedPreferences) prefs.preferences).getBoolean("is_key_board_font_tool_tip_shown", false);
+                    boolean toolTipShown = prefs.preferences.getBoolean("is_key_board_font_tool_tip_shown", false);
                     if (toolTipShown) {
                         prefs = AppPreferences.getInstance();
-                        boolean colorToolTipShown = ((SharedPreferences) prefs.preferences).getBoolean("is_key_board_font_color_tool_tip_shown", false);
+                        boolean colorToolTipShown = prefs.preferences.getBoolean("is_key_board_font_color_tool_tip_shown", false);
                         if (!colorToolTipShown) {
                             View fontColorBtn = this.host.fontColorButton;
                             if (fontColorBtn != null && fontColorBtn.getVisibility() == 0) {

@@ -105,7 +105,7 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
             }
             ArrayList fields = stickerView.textFields;
             if (fields != null && !fields.isEmpty()) {
-                PW_PlannerEditText firstField = (PW_PlannerEditText) stickerView.textFields.get(0);
+                PW_PlannerEditText firstField = stickerView.textFields.get(0);
                 // Clears the highlight only from a time-type first field that uses exactly the
                 // highlight drawable.
                 if (CalendarUtils.hasTimeType(firstField.getTimeType()) && firstField.getBackground() != null && firstField.getBackground().equals(stickerView.highlightLayer)) {

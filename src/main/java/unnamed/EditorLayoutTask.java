@@ -41,10 +41,10 @@ public final class EditorLayoutTask implements Runnable {
                 this.editor.gestureHelper.setWidth(this.editor.canvasWidth);
             } else {
                 if (this.editor.stickerView != null) {
-                    this.editor.stickerView.viewWidth = (float) this.editor.canvasWidth;
-                    this.editor.stickerView.viewHeight = (float) this.editor.canvasHeight;
+                    this.editor.stickerView.viewWidth = this.editor.canvasWidth;
+                    this.editor.stickerView.viewHeight = this.editor.canvasHeight;
                 }
-                this.editor.cardView.setCardSize(((float) this.editor.canvasWidth) / ((float) this.editor.canvasHeight), (float) this.editor.canvasWidth, (float) this.editor.canvasHeight);
+                this.editor.cardView.setCardSize(this.editor.canvasWidth / this.editor.canvasHeight, this.editor.canvasWidth, this.editor.canvasHeight);
                 this.editor.cardView.setRestartActivity(this.editor);
                 float desiredCurrentWidth = this.editor.canvasWidth;
                 float desiredCurrentHeight = this.editor.canvasHeight;
