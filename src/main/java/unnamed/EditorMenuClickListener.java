@@ -417,7 +417,7 @@ public final class EditorMenuClickListener implements View.OnClickListener {
                     // duplicate anything.
                     if (owner.pageList != null && !owner.pageList.isEmpty() && owner.currentPageIndex < owner.pageList.size() + 2) {
                         if (owner.currentPageIndex - 1 >= 0 && owner.currentPageIndex - 1 < owner.pageList.size()) {
-                            owner.currentPlanner = (PageTemplate) owner.pageList.get(owner.currentPageIndex - 1);
+                            owner.currentPlanner = owner.pageList.get(owner.currentPageIndex - 1);
                             // placeDragView runs with the last saved translate, scale and touch
                             // values before the clone is made.
                             owner.placeDragView(owner.touchStartY2, owner.lastTouchY, (int) owner.lastTouchX, owner.touchStartY);

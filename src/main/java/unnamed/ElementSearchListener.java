@@ -115,7 +115,7 @@ public final class ElementSearchListener implements Response.Listener {
                             boolean exists = false;
                             // Linear duplicate scan by image id, so each page costs items times
                             // existing size.
-                            for (ContentItem existingItem : (ArrayList<ContentItem>) fragment.stickerItems) {
+                            for (ContentItem existingItem : fragment.stickerItems) {
                                 if (existingItem != null && existingItem.getImgId() != null && existingItem.getImgId().intValue() == imgId) {
                                     exists = true;
                                 }

@@ -269,7 +269,7 @@ abstract public class ErrorDialogHelper {
     }
 
     public static final boolean isTemplateTypeTwo(PageDesign pageDesign) {
-        return pageDesign.getTemplateNameActive() != null && (Integer) pageDesign.getTemplateNameActive() == 2;
+        return pageDesign.getTemplateNameActive() != null && pageDesign.getTemplateNameActive() == 2;
     }
 
     public static final boolean isJournalEligible(JournalTemplate journalTemplate) {
@@ -278,7 +278,7 @@ abstract public class ErrorDialogHelper {
         return journalTemplate.getJournalType() == 4 && journalTemplate.getCoverImg() != null
                 && RegionMatchKt.endsWithText(journalTemplate.getCoverImg(), "?dp=1", false)
                 ? true
-                : journalTemplate.getTemplateNameActive() != null && (Integer) journalTemplate.getTemplateNameActive() == 2;
+                : journalTemplate.getTemplateNameActive() != null && journalTemplate.getTemplateNameActive() == 2;
     }
 
     /**

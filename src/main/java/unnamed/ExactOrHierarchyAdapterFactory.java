@@ -27,7 +27,7 @@ public final class ExactOrHierarchyAdapterFactory implements TypeAdapterFactory 
                 // Reference equality on the raw class, so a subclass gets null here.
                 return typeToken.getRawType() == this.type ? this.typeAdapter : null;
             default:
-                Class cls = (Class) typeToken.getRawType();
+                Class cls = typeToken.getRawType();
                 // Wraps the adapter for the concrete subtype that was requested.
                 return !this.type.isAssignableFrom(cls) ? null : new HierarchyTypeAdapter(this, cls);
         }

@@ -6,7 +6,7 @@ public interface ExoLengthSource {
 
     public static long getLength(ExoLengthSource src) {
         // Throws ClassCastException unless the source is a CacheMetadata.
-        byte[] bytes = (byte[]) ((CacheMetadata) src).values.get("exo_len");
+        byte[] bytes = ((CacheMetadata) src).values.get("exo_len");
         if (bytes != null) {
             // The first eight bytes, read big-endian.
             return ByteBuffer.wrap(bytes).getLong();

@@ -276,7 +276,7 @@ public class FavoriteBottomSheet extends DialogHostFragment implements View.OnCl
                     // One-time flow: only when the favorite flag is unset and the editor unlock
                     // screen was never shown does it run the close_favourite notification flow,
                     // then store the flag so it never runs again.
-                    if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_favorite_first_time_open", false) && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()) {
+                    if (!AppPreferences.getInstance().preferences.getBoolean("is_favorite_first_time_open", false) && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()) {
                         PW_BusinessCardMainActivity mainActivity = (PW_BusinessCardMainActivity) activity;
                         mainActivity.showNotificationFlow("close_favourite");
                         AppPreferences prefMngr = AppPreferences.getInstance();
