@@ -77,7 +77,7 @@ public class FeatureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             View upArrow = view.findViewById(R.id.imageBottomArrow);
             View downArrow = view.findViewById(R.id.imageLeftArrow);
             // The section starts shown unless the user hid it ("ready_to_use_show", default true).
-            boolean shown = ((SharedPreferences) AppPreferences.getInstance().prefs).getBoolean("ready_to_use_show", true);
+            boolean shown = AppPreferences.getInstance().prefs.getBoolean("ready_to_use_show", true);
             upArrow.setVisibility(shown ? View.VISIBLE : View.GONE);
             downArrow.setVisibility(shown ? View.GONE : View.VISIBLE);
             view.setOnClickListener(new ClickActionListener2(14, new ImageLoader(downArrow, null, null, upArrow), this));

@@ -1010,9 +1010,9 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                 int cardWidth = (screenWidth / img_count) - 20;
                 // Integer maths: screenWidth*9/16 is truncated before the multiply by 3, so
                 // heights can be a pixel short of the exact 16:9 ratio.
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(cardWidth, (int) (((screenWidth * 9 / 16) * 3) / img_count));
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(cardWidth, (int) (((screenWidth * 9 / 16) * 3) / img_count));
-                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(cardWidth, (int) (((screenWidth * 9 / 16) * 3) / img_count));
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(cardWidth, ((screenWidth * 9 / 16) * 3) / img_count);
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(cardWidth, ((screenWidth * 9 / 16) * 3) / img_count);
+                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(cardWidth, ((screenWidth * 9 / 16) * 3) / img_count);
 
                 // The outer cards get a margin only on their outer edge and the middle card on
                 // both sides, so the gaps between cards come out even.
@@ -1079,7 +1079,7 @@ public class FeedbackFragment extends BaseBottomSheetFragment implements View.On
                 .append(telephonyManager != null ? telephonyManager.getNetworkCountryIso().toUpperCase() : " ").append(" ][ ");
         String userInfo = StringHelper.concat(AppPreferences.getInstance().isPremiumUser() ? "P" : "F", " ]", userInfoBuilder);
         String appName = activity.getString(R.string.app_name);
-        String packageName = ((Context) DeviceInfo.getInstance().context).getApplicationContext().getPackageName();
+        String packageName = DeviceInfo.getInstance().context.getApplicationContext().getPackageName();
         String appVersion = DeviceInfo.getInstance().getAppVersion();
         String deviceModel = Build.MODEL;
         feedbackData += "\n\nApp Name: " + appName + "\nApp Package Name: " + packageName + "\nApp Version: " + appVersion

@@ -32,6 +32,6 @@ public abstract class FloatArrayInterpolator implements Interpolator {
 
         float f5 = fArray[n];
 
-        return BundleFactory.combine((float) fArray[n + 1], (float) fArray[n], f2, f5);
+        return BundleFactory.combine(fArray[n + 1], fArray[n], f2, f5);
     }
 }

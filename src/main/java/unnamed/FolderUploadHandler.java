@@ -65,7 +65,7 @@ public final class FolderUploadHandler implements RenameListener {
                     break;
                 }
 
-                MultiPageJsonList listDesign = (MultiPageJsonList) activity.designList.get(index);
+                MultiPageJsonList listDesign = activity.designList.get(index);
                 if (reJournalDesign.getReEdit_Id() != null && listDesign.getReEdit_Id() != null && reJournalDesign.getReEdit_Id().equals(listDesign.getReEdit_Id())) {
                     String matchTag = activity.TAG;
 

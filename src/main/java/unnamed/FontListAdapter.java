@@ -48,10 +48,10 @@ public final class FontListAdapter extends RecyclerView.Adapter {
                 // treated as a file path.
                 if (fontCatalog.getIsOffline().intValue() == 1) {
                     AssetManager assetManager = FontConfigManager.getInstance().getAssetManager(activity);
-                    return Typeface.createFromAsset(assetManager, ((FontItem) fontCatalog.getFontList().get(0)).getFontUrl());
+                    return Typeface.createFromAsset(assetManager, fontCatalog.getFontList().get(0).getFontUrl());
                 }
                 Logger2.logVerbose(str, "getTypeFace: 3");
-                return Typeface.createFromFile(((FontItem) fontCatalog.getFontList().get(0)).getFontUrl().replace("file://", ""));
+                return Typeface.createFromFile(fontCatalog.getFontList().get(0).getFontUrl().replace("file://", ""));
             }
             Logger2.logVerbose("ox1", "getTypeFace: 4");
             return Typeface.DEFAULT;
