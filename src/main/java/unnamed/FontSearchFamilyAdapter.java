@@ -98,7 +98,7 @@ public final class FontSearchFamilyAdapter extends RecyclerView.Adapter {
     public final Typeface getTypeFace(FontCatalog family) {
         try {
             if (family.getFontList() != null && family.getFontList().size() > 0 && family.getFontList().get(0) != null) {
-                String fontUrl = ((FontItem) family.getFontList().get(0)).getFontUrl();
+                String fontUrl = family.getFontList().get(0).getFontUrl();
                 if (family.getIsOffline() == 1) {
                     return Typeface.createFromAsset(FontConfigManager.getInstance().getAssetManager(context), fontUrl);
                 }

@@ -1458,7 +1458,7 @@ public class FontSearchFragment extends ProgressFragment2 implements
         if (selectedFontFamily == null || selectedFontFamily.getFontList() == null || selectedFontFamily.getFontList().isEmpty()) {
             return;
         }
-        FontItem font = (FontItem) selectedFontFamily.getFontList().get(0);
+        FontItem font = selectedFontFamily.getFontList().get(0);
         if (FontConfigManager.getInstance().listener instanceof ObFontAttachedListener) {
             ((ObFontAttachedListener) FontConfigManager.getInstance().listener).onFontResult(font, font.getFontUrl());
         }

@@ -37,7 +37,7 @@ public final class FragmentAction2 implements Runnable {
                 // The pivot is the right edge at mid height, so the tooltip shrinks toward its
                 // right side.
                 plannerListFragment.aiTooltip.setPivotX((float) plannerListFragment.aiTooltip.getWidth());
-                plannerListFragment.aiTooltip.setPivotY((float) (plannerListFragment.aiTooltip.getHeight() / 2.0f));
+                plannerListFragment.aiTooltip.setPivotY(plannerListFragment.aiTooltip.getHeight() / 2.0f);
 
                 // Animate dismissal
                 plannerListFragment.aiTooltip.animate()

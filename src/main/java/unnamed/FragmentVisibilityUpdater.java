@@ -101,7 +101,7 @@ public final class FragmentVisibilityUpdater {
             if (key != currentItemId) {
                 fragmentTransaction.setMaxLifecycle(fragment, androidx.lifecycle.Lifecycle.State.STARTED);
                 List states = new ArrayList<>();
-                Iterator iterator = ((CopyOnWriteArrayList) fragmentMaxLifecycleEnforcer.listeners).iterator();
+                Iterator iterator = fragmentMaxLifecycleEnforcer.listeners.iterator();
                 if (iterator.hasNext()) {
                     iterator.next().getClass();
                     throw new ClassCastException();
@@ -117,7 +117,7 @@ public final class FragmentVisibilityUpdater {
         if (toResume != null) {
             fragmentTransaction.setMaxLifecycle(toResume, androidx.lifecycle.Lifecycle.State.RESUMED);
             List states = new ArrayList<>();
-            Iterator iterator = ((CopyOnWriteArrayList) fragmentMaxLifecycleEnforcer.listeners).iterator();
+            Iterator iterator = fragmentMaxLifecycleEnforcer.listeners.iterator();
             if (iterator.hasNext()) {
                 iterator.next().getClass();
                 throw new ClassCastException();

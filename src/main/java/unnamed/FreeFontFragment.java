@@ -159,7 +159,7 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
             query.setSubCategoryId(FontConfigManager.getInstance().pendingCount);
             query.setIsFree(this.isFree);
             requestParams = FontConfigManager.getInstance().getGson().toJson(query, CatalogQuery.class);
-            Logger2.log(TAG, "API_TO_CALL: " + apiNameFonts + (char) '\t' + "Request: \n" + requestParams);
+            Logger2.log(TAG, "API_TO_CALL: " + apiNameFonts + '\t' + "Request: \n" + requestParams);
             if (this.swipeRefresh != null) {
                 this.swipeRefresh.setRefreshing(true);
             }
@@ -198,7 +198,7 @@ public class FreeFontFragment extends BaseProgressFragment2 implements OnItemCli
             CatalogQuery query = new CatalogQuery();
             query.setCatalogId(fontFamilyId);
             requestParams = FontConfigManager.getInstance().getGson().toJson(query, CatalogQuery.class);
-            Logger2.log(TAG, "API_TO_CALL: " + apiNameFonts + (char) '\t' + "Request: \n" + requestParams);
+            Logger2.log(TAG, "API_TO_CALL: " + apiNameFonts + '\t' + "Request: \n" + requestParams);
             // Set before the request goes out, so a second tap during the round trip is ignored by
             // onItemClick.
             this.isDownloading = true;

@@ -8,7 +8,7 @@ import androidx.fragment.app.strictmode.TargetFragmentUsageViolation;
  */
 public final class GetTargetFragmentException extends TargetFragmentUsageViolation {
     public GetTargetFragmentException(Fragment fragment) {
-        super((Fragment) fragment, "Attempting to get target fragment from fragment " + fragment);
+        super(fragment, "Attempting to get target fragment from fragment " + fragment);
         // Runs after super, so the null check comes after the message has already used the
         // fragment.
         Preconditions.checkNotNullParameter(fragment, "fragment");
