@@ -28,11 +28,11 @@ public final class ImageHeaderDecoder implements ImageDecoder.OnHeaderDecodedLis
     public ImageHeaderDecoder(int requestedWidth, int requestedHeight,  Options options) {
         this.requestedWidth = requestedWidth;
         this.requestedHeight = requestedHeight;
-        this.preferredConfig = (DecodeFormat) options.get(Downsampler.DECODE_FORMAT);
-        this.scaler = (DownsampleStrategy) options.get(DownsampleStrategy.OPTION);
+        this.preferredConfig = options.get(Downsampler.DECODE_FORMAT);
+        this.scaler = options.get(DownsampleStrategy.OPTION);
         this.allowHardware = options.get(Downsampler.ALLOW_HARDWARE_CONFIG) != null
-                && (Boolean) options.get(Downsampler.ALLOW_HARDWARE_CONFIG);
-        this.colorSpace = (PreferredColorSpace) options.get(Downsampler.PREFERRED_COLOR_SPACE);
+                && options.get(Downsampler.ALLOW_HARDWARE_CONFIG);
+        this.colorSpace = options.get(Downsampler.PREFERRED_COLOR_SPACE);
     }
 
 

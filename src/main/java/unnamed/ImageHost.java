@@ -1699,7 +1699,7 @@ public class ImageHost extends BaseBottomSheet implements View.OnClickListener, 
 
     public final void updateDialogCancelable() {
         if (getDialog() != null && closeButton != null && (getDialog() instanceof Dialog)) {
-            Dialog dialog2 = (Dialog) getDialog();
+            Dialog dialog2 = getDialog();
             if (closeButton.getVisibility() == View.VISIBLE) {
                 dialog2.setCancelable(true);
                 DecelerateInterpolator DecelerateInterpolator = DialogDismissUtils.interpolator;

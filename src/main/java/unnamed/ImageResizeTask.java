@@ -195,9 +195,9 @@ public final class ImageResizeTask extends BatchTask {
             width = new ExifInterface(path).getAttribute("ImageWidth");
             if (width.equals("0")) {
                 SoftReference _imageWidth = new SoftReference(BitmapFactory.decodeFile(Uri.fromFile(new File(path)).getPath()));
-                Bitmap bitmap = (Bitmap) ((SoftReference) _imageWidth).get();
+                Bitmap bitmap = (Bitmap) _imageWidth.get();
                 width = Integer.toString(bitmap.getWidth());
-                ((SoftReference) _imageWidth).clear();
+                _imageWidth.clear();
             }
             item.width = Integer.parseInt(width);
         } catch (Throwable e) {
@@ -211,9 +211,9 @@ public final class ImageResizeTask extends BatchTask {
             height = new ExifInterface(imagePath).getAttribute("ImageLength");
             if (height.equals("0")) {
                 SoftReference imageHeight = new SoftReference(BitmapFactory.decodeFile(Uri.fromFile(new File(imagePath)).getPath()));
-                Bitmap bitmapHeight = (Bitmap) ((SoftReference) imageHeight).get();
+                Bitmap bitmapHeight = (Bitmap) imageHeight.get();
                 height = Integer.toString(bitmapHeight.getHeight());
-                ((SoftReference) imageHeight).clear();
+                imageHeight.clear();
             }
             item.height = Integer.parseInt(height);
         } catch (Throwable e) {

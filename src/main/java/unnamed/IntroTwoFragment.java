@@ -57,9 +57,9 @@ public class IntroTwoFragment extends Fragment {
             ImageView target = introImage;
             ImageLoadCallback2 callback = new ImageLoadCallback2(this, 14);
             Priority priority = Priority.IMMEDIATE;
-            Drawable placeholder = (Drawable) loader.placeholder;
+            Drawable placeholder = loader.placeholder;
             ImageSource source = (ImageSource) loader.source;
-            Context context = (Context) loader.context;
+            Context context = loader.context;
             // Falls back to bg_intro_two on error. Integer.MIN_VALUE for both sizes is Glide's
             // SIZE_ORIGINAL, so the image keeps its full size.
             if (target != null && loader.isReady()) {

@@ -177,7 +177,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					item.getCatalogId();
 					FontLoadListener listener = (FontLoadListener) adapter.listener;
 					if (listener != null) {
-						listener.onItemClick(holder.getPosition(), ((java.util.ArrayList) adapter.items).get(holder.getPosition()));
+						listener.onItemClick(holder.getPosition(), adapter.items.get(holder.getPosition()));
 					}
 				}
 				break;

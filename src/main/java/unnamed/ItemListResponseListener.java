@@ -58,14 +58,14 @@ public final class ItemListResponseListener implements Response.Listener {
                     if (addedItems.size() > 0) {
                         currentItems.addAll(addedItems);
                         TagAdapterHolder itemCatalogAdapter = itemCatalog.tagsAdapter;
-                        itemCatalogAdapter.notifyItemInserted(((ArrayList) itemCatalogAdapter.items).size());
+                        itemCatalogAdapter.notifyItemInserted(itemCatalogAdapter.items.size());
                     } else {
                         SearchBottomSheetDialog.handleTagsResponse(itemCatalog, page.intValue());
                     }
                 } else {
                     currentItems.addAll(addedItems);
                     TagAdapterHolder itemCatalogAdapter2 = itemCatalog.tagsAdapter;
-                    itemCatalogAdapter2.notifyItemInserted(((ArrayList) itemCatalogAdapter2.items).size());
+                    itemCatalogAdapter2.notifyItemInserted(itemCatalogAdapter2.items.size());
                 }
             } else {
                 SearchBottomSheetDialog.handleTagsResponse(itemCatalog, page.intValue());
