@@ -38,7 +38,7 @@ public final class LegacyWindowInsetsController extends DimensionUtils2 {
                         break;
                     case 8:
                         // IME
-                        ((KeyboardControl) listener.controller).show();
+                        listener.controller.show();
                         break;
                 }
             }
@@ -60,7 +60,7 @@ public final class LegacyWindowInsetsController extends DimensionUtils2 {
                         break;
                     case 8:
                         // IME
-                        ((KeyboardControl) listener.controller).hide();
+                        listener.controller.hide();
                         break;
                 }
             }

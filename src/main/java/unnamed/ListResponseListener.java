@@ -69,7 +69,7 @@ public final class ListResponseListener implements Response.Listener {
                     if (itemsToAdd.size() > 0) {
                         tagList.addAll(itemsToAdd);
                         TagAdapter adapter = tagFragment.adapter;
-                        adapter.notifyItemRangeInserted(((ArrayList) adapter.items).size() - itemsToAdd.size(), itemsToAdd.size());
+                        adapter.notifyItemRangeInserted(adapter.items.size() - itemsToAdd.size(), itemsToAdd.size());
                     } else {
                         boolean loading = SearchTagFragment.isSuggestedTagsRequested;
                         SearchTagFragment.onTagsLoaded(tagFragment, mode);
@@ -77,7 +77,7 @@ public final class ListResponseListener implements Response.Listener {
                 } else {
                     tagList.addAll(itemsToAdd);
                     TagAdapter adapter = tagFragment.adapter;
-                    adapter.notifyItemRangeInserted(((ArrayList) adapter.items).size() - itemsToAdd.size(), itemsToAdd.size());
+                    adapter.notifyItemRangeInserted(adapter.items.size() - itemsToAdd.size(), itemsToAdd.size());
                 }
             } else {
                 // An empty or missing result list also ends in onTagsLoaded.

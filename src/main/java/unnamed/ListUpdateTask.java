@@ -72,7 +72,7 @@ public final class ListUpdateTask implements Runnable {
                         if (((ContentItem) markerHost.stickerItems.get(markerHost.stickerItems.size() - 1)) == null) {
                             return;
                         }
-                        if (((ContentItem) markerHost.stickerItems.get(markerHost.stickerItems.size() - 1)).getImgId().intValue() == -11) {
+                        if (markerHost.stickerItems.get(markerHost.stickerItems.size() - 1).getImgId().intValue() == -11) {
                             return;
                         }
                     }

@@ -100,7 +100,7 @@ public final class MainActivityTask implements Runnable {
                                     AppPreferences appPreferences = AppPreferences.getInstance();
                                     // The stored price defaults to 0 when the key is absent and is
                                     // formatted as an integer string.
-                                    String testimonialPrice = String.valueOf(((SharedPreferences) appPreferences.preferences).getInt((String) appPreferences.testimonialPriceKey, 0));
+                                    String testimonialPrice = String.valueOf(appPreferences.preferences.getInt((String) appPreferences.testimonialPriceKey, 0));
                                     if (activity.showFreeTitle) {
                                         // The placeholder is first replaced with a resource
                                         // string, then String.format fills it with the price; a
@@ -200,7 +200,7 @@ public final class MainActivityTask implements Runnable {
                             }
                             if (textView4 != null) {
                                 AppPreferences appPreferences2 = AppPreferences.getInstance();
-                                String testimonialPrice2 = String.valueOf(((SharedPreferences) appPreferences2.preferences).getInt((String) appPreferences2.testimonialPriceKey, 0));
+                                String testimonialPrice2 = String.valueOf(appPreferences2.preferences.getInt((String) appPreferences2.testimonialPriceKey, 0));
                                 if (activity.showFreeTitle) {
                                     textView4.setText(String.format(activity.shareFreeGiftCta.replace("_Reward_Price_", activity.getResources().getString(R.string.tm_remote_price)), testimonialPrice2));
                                 } else {

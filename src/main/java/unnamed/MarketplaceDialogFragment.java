@@ -91,7 +91,7 @@ public class MarketplaceDialogFragment extends BaseBottomSheetFragment {
         super.onResume();
         // The one-time dialog is gated by the is_marketplace_dialog preference and shows only
         // while it is false.
-        if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_marketplace_dialog", false) && AppUtils2.isActivityAlive(getActivity())) {
+        if (!AppPreferences.getInstance().preferences.getBoolean("is_marketplace_dialog", false) && AppUtils2.isActivityAlive(getActivity())) {
             // This cast requires the host activity to be PW_BusinessCardMainActivity.
             PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) getActivity();
             Objects.requireNonNull(pW_BusinessCardMainActivity);

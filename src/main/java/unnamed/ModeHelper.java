@@ -121,7 +121,7 @@ public class ModeHelper implements SuccessContinuation, com.skydoves.balloon.OnB
 		info = BundleUtils2.builderOf(info, "\n5) getUDID:").append(appApkInfo.getUdid()).toString();
 		info = BundleUtils2.builderOf(info, "\n6) getResolution:").append(appApkInfo.getResolution()).toString();
 
-		TelephonyManager telManager = (TelephonyManager) ((Context) appApkInfo.context)
+		TelephonyManager telManager = (TelephonyManager) appApkInfo.context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		info = BundleUtils2.builderOf(info, "\n7) getCarrier:").append(telManager.getNetworkOperatorName()).toString();
 		info = BundleUtils2.builderOf(info, "\n8) getCountry:").append(appApkInfo.getCountry()).toString();
