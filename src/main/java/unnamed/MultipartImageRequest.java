@@ -121,14 +121,14 @@ public final class MultipartImageRequest extends Request {
             // An expired token on 401 carries the new session token in the error so the caller can
             // retry.
             if (baseResponse.getCode().intValue() == 401 && baseResponse.isTokenExpire()) {
-                String sessionToken = ((CoverImagesResponse) gson.fromJson(response, CoverImagesResponse.class)).getResponse().getSessionToken();
+                String sessionToken = gson.fromJson(response, CoverImagesResponse.class).getResponse().getSessionToken();
                 return Response.error(new ApiError(401, "Application is unable to communicate with server", sessionToken));
             } else if (baseResponse.getCode().intValue() != 440) {
                 return Response.error(new ApiError(baseResponse.getCode(), baseResponse.getMessage(), ""));
             } else {
                 // For 440 the inner status code is passed on as text; without one it falls back to
                 // the plain code and message.
-                UserErrorResponse userErrorResponse = (UserErrorResponse) gson.fromJson(response, UserErrorResponse.class);
+                UserErrorResponse userErrorResponse = gson.fromJson(response, UserErrorResponse.class);
                 if (userErrorResponse.getResponse() != null && userErrorResponse.getResponse().getStatusCode() != null) {
                     userErrorResponse.getResponse().getStatusCode();
                     int intValue = userErrorResponse.getResponse().getStatusCode().intValue();

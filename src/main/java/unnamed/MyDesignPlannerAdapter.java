@@ -155,7 +155,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                         }
                         // Only the first page template decides this. For example, width 1200 and
                         // height 800 gives 6, while equal width and height gives 0.
-                        if (arrayList.size() > position && arrayList.get(position) != null && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList() != null && !((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().isEmpty() && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0) != null && ((PageTemplate) ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0)).getHeight() < ((PageTemplate) ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0)).getWidth()) {
+                        if (arrayList.size() > position && arrayList.get(position) != null && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList() != null && !((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().isEmpty() && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0) != null && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0).getHeight() < ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0).getWidth()) {
                             return 6;
                         }
                         return 0;
@@ -172,7 +172,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
             if (arrayList.get(position) != null && (((MultiPageJsonList) arrayList.get(position)).getJournalType() == 2 || ((MultiPageJsonList) arrayList.get(position)).getJournalType() == 4)) {
                 return 1;
             }
-            if (arrayList.size() > position && arrayList.get(position) != null && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList() != null && !((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().isEmpty() && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0) != null && ((PageTemplate) ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0)).getHeight() < ((PageTemplate) ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0)).getWidth()) {
+            if (arrayList.size() > position && arrayList.get(position) != null && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList() != null && !((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().isEmpty() && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0) != null && ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0).getHeight() < ((MultiPageJsonList) arrayList.get(position)).getJsonListObjArrayList().get(0).getWidth()) {
                 return 6;
             }
             return 0;
@@ -210,7 +210,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                 // used.
                 String sampleImg3;
                 if (layoutList.getPageDataArrayList() != null && !layoutList.getPageDataArrayList().isEmpty()) {
-                    PageTemplate pageData = (PageTemplate) layoutList.getPageDataArrayList().get(0);
+                    PageTemplate pageData = layoutList.getPageDataArrayList().get(0);
                     if (pageData != null) {
                         imageHolder.setSize(pageData.getWidth(), pageData.getHeight());
                         if (pageData.getSampleImg() != null && !pageData.getSampleImg().isEmpty()) {
@@ -222,7 +222,7 @@ public final class MyDesignPlannerAdapter extends RecyclerView.Adapter {
                         sampleImg3 = null;
                     }
                 } else if (layoutList.getJsonListObjArrayList() != null && !layoutList.getJsonListObjArrayList().isEmpty()) {
-                    PageTemplate pageTemplate = (PageTemplate) layoutList.getJsonListObjArrayList().get(0);
+                    PageTemplate pageTemplate = layoutList.getJsonListObjArrayList().get(0);
                     if (pageTemplate != null) {
                         imageHolder.setSize(pageTemplate.getWidth(), pageTemplate.getHeight());
                         if (pageTemplate.getSampleImg() == null || pageTemplate.getSampleImg().isEmpty()) {

@@ -235,10 +235,10 @@ public final class NestedScrollHelper {
         for (View v = orig; parent != null; parent = parent.getParent()) {
             boolean allowed = false;
             if (parent instanceof NestedScrollingParent2) {
-                allowed = ((NestedScrollingParent2) parent).onStartNestedScroll((View) v, (View) orig, axes, type);
+                allowed = ((NestedScrollingParent2) parent).onStartNestedScroll(v, (View) orig, axes, type);
             } else if (type == 0) {
                 try {
-                    allowed = parent.onStartNestedScroll((View) v, (View) orig, axes);
+                    allowed = parent.onStartNestedScroll(v, (View) orig, axes);
                 } catch (AbstractMethodError e) {
                     Objects.toString(parent);
                 }
@@ -249,10 +249,10 @@ public final class NestedScrollHelper {
                 if (type == 0) touchParent = parent;
                 else if (type == 1) nonTouchParent = parent;
                 if (parent instanceof NestedScrollingParent2) {
-                    ((NestedScrollingParent2) parent).onNestedScrollAccepted((View) v, (View) orig, axes, type);
+                    ((NestedScrollingParent2) parent).onNestedScrollAccepted(v, (View) orig, axes, type);
                 } else if (type == 0) {
                     try {
-                        parent.onNestedScrollAccepted((View) v, (View) orig, axes);
+                        parent.onNestedScrollAccepted(v, (View) orig, axes);
                     } catch (AbstractMethodError e) {
                         Objects.toString(parent);
                     }

@@ -544,7 +544,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         // Only the first page template is opened. A null list, a list with no pages, or an empty
         // page list does nothing.
         if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-            CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
+            CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, multiPageJsonList.getJsonListObjArrayList().get(0));
         }
     }
 

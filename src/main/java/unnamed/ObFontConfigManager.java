@@ -438,7 +438,7 @@ public final class ObFontConfigManager {
     public final void mergeDownloadedFonts() {
         String jsonString = AbstractOption.getInstance().getFontListJson();
         Gson gson = getGson();
-        FontResponse fontResponse = (FontResponse) gson.fromJson(jsonString, FontResponse.class);
+        FontResponse fontResponse = gson.fromJson(jsonString, FontResponse.class);
         if (fontResponse == null || fontResponse.getData() == null || fontResponse.getData().getFontFamily() == null || BundleFactory.getFontFamilyCount(fontResponse) <= 0) {
             return;
         }
