@@ -106,7 +106,7 @@ public class ObFontCustomFragment extends BaseProgressFragment2 {
         } else {
             // Once the flag is set the confirmation dialog is skipped and the picker opens
             // directly.
-            boolean isConfirmationEnable = ((SharedPreferences) AppPreferences.getInstance().preferences)
+            boolean isConfirmationEnable = AppPreferences.getInstance().preferences
                     .getBoolean("ob_font_is_confirmation", false);
             if (isConfirmationEnable) {
                 fragment.openFilePicker();

@@ -305,7 +305,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                                     // pivot maps the touch into the sticker's unrotated frame. For
                                     // a rotation of 90 degrees about (50, 50), the local touch
                                     // (50, 0) maps to (0, 50).
-                                    matrix.setRotate(-sticker2.getRotation(), (float) sticker2.getPivotX(), (float) sticker2.getPivotY());
+                                    matrix.setRotate(-sticker2.getRotation(), sticker2.getPivotX(), sticker2.getPivotY());
                                     float[] pts = {relX, relY};
                                     matrix.mapPoints(pts);
                                     relX = pts[0];

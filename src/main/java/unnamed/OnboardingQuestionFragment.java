@@ -225,7 +225,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                     // totalPages, which onViewCreated set to this page's phase id, this page is
                     // the final question and takes the branch that submits and leaves.
                     if (onboardingPhaseCollection.items != null && onboardingPhaseCollection.items.size() > 0) {
-                        Phase last = (Phase) ViewUtils.getFromEnd(1, onboardingPhaseCollection.items);
+                        Phase last = ViewUtils.getFromEnd(1, onboardingPhaseCollection.items);
 
                         if (last != null && last.getPhaseId() != -1) {
                             if (last.getPhaseId() == onboardingPhaseCollection.totalPages) {

@@ -63,7 +63,7 @@ public final class OperationDispatcher implements Function2  {
                 } else {
                     // keep the interceptor as the outermost element
                     ContinuationInterceptor.Key registry = ContinuationInterceptor.Key;
-                    ContinuationInterceptor interceptor = (ContinuationInterceptor)minusKey.get(registry);
+                    ContinuationInterceptor interceptor = minusKey.get(registry);
                     if (interceptor == null) {
                         return new CombinedContext(minusKey, element2);
                     } else {

@@ -1576,7 +1576,7 @@ public class PageTemplate implements Serializable, Cloneable, Parcelable {
                 try {
                     // The result of clone() is cast back to PdfJson before it is added to the
                     // typed list.
-                    arrayList.add((PdfJson) item.clone());
+                    arrayList.add(item.clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }

@@ -72,7 +72,7 @@ public final class PagerListener extends PageChangeListener4 {
                         float position2 = (layoutManager.getPosition(child) - position) + offset;
                         // Only ScalePageEffect is supported; any other PageEffect fails on this
                         // cast.
-                        ScalePageEffect scalePageEffect = (ScalePageEffect) pageEffect;
+                        ScalePageEffect scalePageEffect = pageEffect;
                         scalePageEffect.getClass();
                         int direction = position2 < 0.0f ? -1 : position2 == 0.0f ? 0 : 1;
                         // The factor is zero, so alpha is always 1 whatever the distance.
