@@ -989,7 +989,7 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             this.finishWithJournal(journal);
         } else if (AppUtils2.isContextAlive(this.context) && this.pages.get(0) != null && ((PageDesign) this.pages.get(0)).getPlannerJson() != null && !((PageDesign) this.pages.get(0)).getPlannerJson().isEmpty() && ((PageDesign) this.pages.get(0)).getPlannerJson().get(0) != null) {
             Context ctx = this.context;
-            PlannerJson planner = (PlannerJson) ((PageDesign) this.pages.get(0)).getPlannerJson().get(0);
+            PlannerJson planner = ((PageDesign) this.pages.get(0)).getPlannerJson().get(0);
             DispatchCallback dispatchCallback = new DispatchCallback(5, this, journal);
             ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(new DelayedRefreshTask(planner, 24, ctx, dispatchCallback));
@@ -1256,11 +1256,11 @@ public final class PagesFromBookBottomDialog extends BaseBottomSheetFragment imp
             // selectedIndex starts at -1 from newInstance. When set, it must be a valid index into
             // the journal's page list. Otherwise the first page is returned.
             if (this.selectedIndex != -1) {
-                this.callback.onFailure((PageDesign) journal.getJsonListObjArrayList().get(this.selectedIndex));
+                this.callback.onFailure(journal.getJsonListObjArrayList().get(this.selectedIndex));
                 return;
             }
 
-            this.callback.onFailure((PageDesign) journal.getJsonListObjArrayList().get(0));
+            this.callback.onFailure(journal.getJsonListObjArrayList().get(0));
         }
     }
 

@@ -1536,11 +1536,11 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
                 return;
             }
             if (selectedPageIndex != -1) {
-                callback.onPageSelected((PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(selectedPageIndex));
+                callback.onPageSelected(multiPageJsonList.getJsonListObjArrayList().get(selectedPageIndex));
                 return;
             }
 
-            callback.onPageSelected((PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
+            callback.onPageSelected(multiPageJsonList.getJsonListObjArrayList().get(0));
             return;
         }
 

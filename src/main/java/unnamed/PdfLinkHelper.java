@@ -571,7 +571,7 @@ public abstract class PdfLinkHelper {
      * Returns {@code -1} when nothing matches.
      */
     public static int findPageIndex(@NonNull PDDocument s, @Nullable COSArray destArr) {
-        COSArray arr = destArr instanceof COSArray ? (COSArray) destArr : null;
+        COSArray arr = destArr instanceof COSArray ? destArr : null;
         if (arr == null || arr.size() == 0) return -1;
 
         COSBase objOrRef = arr.get(0);

@@ -79,7 +79,7 @@ public final class PinnedWidgetClickListener implements View.OnClickListener {
                         // The vendor check only runs after an earlier pin attempt has been
                         // recorded, so the first attempt always goes straight to the system pin
                         // request.
-                        if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("has_attempted_pinning", false)) {
+                        if (AppPreferences.getInstance().preferences.getBoolean("has_attempted_pinning", false)) {
                             if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi") || Build.MANUFACTURER.equalsIgnoreCase("Redmi")) {
                                 // Xiaomi devices gate widget pinning behind a vendor app op, checked via reflection
                                 try {
@@ -115,7 +115,7 @@ public final class PinnedWidgetClickListener implements View.OnClickListener {
                             return;
                         }
 
-                        AppWidgetManager appWidgetManager = (AppWidgetManager) activity.getSystemService(AppWidgetManager.class);
+                        AppWidgetManager appWidgetManager = activity.getSystemService(AppWidgetManager.class);
                         ComponentName componentName = new ComponentName(activity, cls);
                         if (appWidgetManager.isRequestPinAppWidgetSupported()) {
                             // These flags are saved before requesting the pin so the design id and

@@ -209,7 +209,7 @@ public final class PlannerClickListener implements View.OnClickListener {
             boolean needsSetting = false;
 
             // On Xiaomi/Redmi, check the widget permission only after a pin has been attempted
-            boolean hasAttempted = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("has_attempted_pinning", false);
+            boolean hasAttempted = AppPreferences.getInstance().preferences.getBoolean("has_attempted_pinning", false);
 
             // This check runs only once has_attempted_pinning is true. That flag is set just
             // before the first pin request below, so the first attempt is never held back by it.

@@ -3276,7 +3276,7 @@ public final class PlannerStickerView extends StickerView {
             SpannableString copy = new SpannableString(text.getText());
             int length = text.getText().length();
             int i = 0;
-            ReminderSpan[] spans = (ReminderSpan[]) copy.getSpans(0, length, ReminderSpan.class);
+            ReminderSpan[] spans = copy.getSpans(0, length, ReminderSpan.class);
             if (spans.length > 0) {
                 for (; i < spans.length; i++) {
                     spans[i].highlightBackground = selected;
@@ -3382,10 +3382,10 @@ public final class PlannerStickerView extends StickerView {
         HashMap registry = JsonUtils.registry;
         ArrayList<PW_PlannerEditText> fields = this.textFields;
         NullChecks.checkParameter(fields, "list");
-        PW_PlannerEditText previous = (PW_PlannerEditText) ListUtils.getOrNull(currIndex - 1, fields);
+        PW_PlannerEditText previous = ListUtils.getOrNull(currIndex - 1, fields);
         int nextIndex = selectedText.getCurrIndex() + 1;
         NullChecks.checkParameter(fields, "list");
-        PW_PlannerEditText next = (PW_PlannerEditText) ListUtils.getOrNull(nextIndex, fields);
+        PW_PlannerEditText next = ListUtils.getOrNull(nextIndex, fields);
         boolean planner = hasPlannerData;
         previousButton.setEnabled(planner
                 ? previous != null && previous.isHighlighted && !ActivityStateSaver.isTimeEntryType(previous.getTimeType())
