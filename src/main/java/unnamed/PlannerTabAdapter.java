@@ -154,7 +154,7 @@ public final class PlannerTabAdapter extends RecyclerView.Adapter {
                     // must be the sheet that implements SelectionHandler.
                     if (((Integer) this.selectedPosition).intValue() == i) {
                         layBorder.setBackgroundResource(R.drawable.bg_selected_item_border);
-                        ((SelectionHandler) ((BaseBottomSheetFragment) this.handler)).onPageTypeSelected((String) pageModels.get(i));
+                        ((SelectionHandler) ((BaseBottomSheetFragment) this.handler)).onPageTypeSelected(pageModels.get(i));
                     } else {
                         layBorder.setBackgroundResource(R.drawable.transparent);
                     }

@@ -19,7 +19,7 @@ public final class PooledBufferedOutputStream extends OutputStream {
         this.pool = pool;
         // Only buffer.length is used afterwards, so the array returned by the pool may be any
         // non-zero length.
-        this.buffer = (byte[]) pool.get(65536, byte[].class);
+        this.buffer = pool.get(65536, byte[].class);
     }
 
     @Override

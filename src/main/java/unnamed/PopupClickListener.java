@@ -66,7 +66,7 @@ public final class PopupClickListener implements View.OnClickListener {
                             // getClass() throws NullPointerException when the mapper is null,
                             // before any parsing.
                             gs.getClass();
-                            host.templateData = (PageTemplate) gs.fromJson(js, PageTemplate.class);
+                            host.templateData = gs.fromJson(js, PageTemplate.class);
                             Bundle bundle = new Bundle();
                             // A non-empty cover image marks a planner; a null or empty one is
                             // logged as a page.

@@ -26,7 +26,7 @@ public final class ProgressRunnable implements Runnable {
             case 0: {
                 TrustScreenFragment host = this.host;
                 // Needs at least three entries in trustImageIds.
-                host.fadeOutImage((Integer) host.trustImageIds.get(2));
+                host.fadeOutImage(host.trustImageIds.get(2));
 
                 View scrollView = host.scrollView;
                 // Visibility changes only when all four views exist; linearLayout itself is not

@@ -47,7 +47,7 @@ public final class RatingPromptTask implements Runnable {
                         // because the resources and strings below come from them.
                         if (AppUtils.isActivityAlive(hopeSheet.hostActivity) && hopeSheet.isAdded()) {
 
-                            SharedPreferences prefs = (SharedPreferences) AppPreferences.getInstance().preferences;
+                            SharedPreferences prefs = AppPreferences.getInstance().preferences;
                             // Once a star rating has been recorded, the prompt is never shown
                             // again.
                             boolean alreadyRated = prefs.getBoolean("rating_given_star_count", false);
@@ -127,7 +127,7 @@ public final class RatingPromptTask implements Runnable {
                                         // The shown count and the shown date are saved before the
                                         // dialog opens, so they are recorded even if the final
                                         // liveness check prevents it from showing.
-                                        int currentCount = ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("hope_rating_shown_count", 0) + 1;
+                                        int currentCount = AppPreferences.getInstance().preferences.getInt("hope_rating_shown_count", 0) + 1;
 
                                         AppPreferences countSession = AppPreferences.getInstance();
                                         ((SharedPreferences.Editor) countSession.editor).putInt("hope_rating_shown_count", currentCount);

@@ -101,7 +101,7 @@ public final class ReminderDeleteListener implements View.OnClickListener {
                                         Preconditions2.checkNotNullExpressionValue(substring, "substring(...)");
                                     }
                                     if (StringUtils.contains(substring, "T", false)) {
-                                        substring = (String) StringUtils.split(substring, new String[]{"T"}, 0, 6).get(0);
+                                        substring = StringUtils.split(substring, new String[]{"T"}, 0, 6).get(0);
                                     }
                                     String datePart = StringUtils.trim(substring).toString();
                                     // Anything past 8 characters, the length of yyyyMMdd, is
