@@ -172,7 +172,7 @@ public final class ReminderRepository {
          if (completedDay == null) {
             ArrayList<String> completedDates = item.getRepeatTaskCompletedDates();
             if (completedDates != null && !completedDates.isEmpty()) {
-               Date latestCompletedDate = parseDate((String) ListUtils.getFromEnd(1, completedDates));
+               Date latestCompletedDate = parseDate(ListUtils.getFromEnd(1, completedDates));
                if (latestCompletedDate != null) {
                   completedDay = truncateToDay(latestCompletedDate);
                }

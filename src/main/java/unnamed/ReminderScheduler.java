@@ -485,10 +485,10 @@ public final class ReminderScheduler {
         }
 
         Type type = new TypeToken<ArrayList<String>>(){}.getType();
-        String json = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_days", "");
+        String json = AppPreferences.getInstance().preferences.getString("get_reminder_days", "");
         List<String> selectedDays = GsonProvider.getGson().fromJson(json, type);
 
-        String savedTime = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("get_reminder_time", "");
+        String savedTime = AppPreferences.getInstance().preferences.getString("get_reminder_time", "");
 
         // If there are no saved days or no saved time, all weekly alarms stay cancelled.
         if (selectedDays == null || selectedDays.isEmpty() || savedTime == null || savedTime.isEmpty()) {

@@ -379,7 +379,7 @@ public class SearchBottomSheetDialog extends BaseBottomSheetFragment
             if (cachedItems.size() > 0) {
                 items.addAll(cachedItems);
                 TagAdapterHolder adapter = dialog.tagsAdapter;
-                adapter.notifyItemInserted(((ArrayList) adapter.items).size());
+                adapter.notifyItemInserted(adapter.items.size());
                 return;
             }
             dialog.showErrorView();

@@ -941,7 +941,7 @@ public class SearchDialogFragment extends BaseBottomSheetFragment implements Vie
                         // The close action is reported to the host only once. It is skipped when
                         // the unlock screen has already been shown, and the flag is stored
                         // afterwards.
-                        boolean isFirstTimeSearchDialogOpen = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_search_first_time_open", false);
+                        boolean isFirstTimeSearchDialogOpen = AppPreferences.getInstance().preferences.getBoolean("is_search_first_time_open", false);
                         if (!isFirstTimeSearchDialogOpen && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()) {
                             ((PW_BusinessCardMainActivity) hostActivity).onSearchAction("close_search");
                             AppPreferences preferences = AppPreferences.getInstance();

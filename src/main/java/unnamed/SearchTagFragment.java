@@ -279,7 +279,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
             if (cachedTags.size() > 0) {
                 list.addAll(cachedTags);
                 TagAdapterHolder tagAdapter = fragment.adapter;
-                tagAdapter.notifyItemInserted(((ArrayList) tagAdapter.items).size());
+                tagAdapter.notifyItemInserted(tagAdapter.items.size());
                 return;
             }
             fragment.showEmptyOrErrorView();

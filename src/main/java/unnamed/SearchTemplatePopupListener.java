@@ -71,7 +71,7 @@ public final class SearchTemplatePopupListener implements View.OnClickListener {
                                 // getClass() throws NullPointerException when the mapper is null,
                                 // before any parsing.
                                 gs.getClass();
-                                host.template = (PageTemplate) gs.fromJson(json, PageTemplate.class);
+                                host.template = gs.fromJson(json, PageTemplate.class);
                                 Bundle bundle = new Bundle();
                                 // A non-empty cover image marks a planner; a null or empty one is
                                 // logged as a page.
