@@ -26,7 +26,7 @@ public final class SequentialExecutor implements Executor {
         QueueState queueState = QueueState.IDLE;
         this.state = queueState;
         this.runCount = 0L;
-        this.delegate = (Executor) Preconditions.checkNotNull(executor);
+        this.delegate = Preconditions.checkNotNull(executor);
     }
 
     @Override // java.util.concurrent.Executor

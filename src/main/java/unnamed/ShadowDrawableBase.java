@@ -14,6 +14,6 @@ public abstract class ShadowDrawableBase extends Drawable {
     }
 
     public static float calculateVerticalPadding(float f, float f2, boolean z) {
-        return z ? (float) (((1.5f * f) + ((1.0d - COS_45) * f2))) : (float) (f * 1.5f);
+        return z ? (float) (((1.5f * f) + ((1.0d - COS_45) * f2))) : (f * 1.5f);
     }
 }

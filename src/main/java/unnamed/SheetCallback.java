@@ -329,7 +329,7 @@ public class SheetCallback extends BaseBottomSheetFragment implements View.OnCli
                 // flag and an editor unlock prompt not yet shown. The flag is written only after
                 // the prompt is shown.
                 if (activity instanceof PW_BusinessCardMainActivity
-                        && !((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_favorite_first_time_open", false)
+                        && !AppPreferences.getInstance().preferences.getBoolean("is_favorite_first_time_open", false)
                         && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()) {
                     ((PW_BusinessCardMainActivity) activity).showFullScreenPrompt("close_favourite");
                     AppPreferences appPreferences = AppPreferences.getInstance();

@@ -59,7 +59,7 @@ public final class SignInConsumer implements ConsumerCallback {
                     String socialUid = account.getIdToken();
                     Intrinsics.checkNotNullParameter(socialUid, "idToken");
                     // the token payload is the second, URL-safe Base64 part of the JWT
-                    byte[] stringbytes = Base64.decode((String) new Regex("\\.").split(socialUid, 0).get(1), 8);
+                    byte[] stringbytes = Base64.decode(new Regex("\\.").split(socialUid, 0).get(1), 8);
                     // Only the payload parsing is guarded. On any failure socialUid stays the raw
                     // ID token and the error is reported.
                     try {

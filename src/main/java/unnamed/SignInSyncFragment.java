@@ -261,7 +261,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
             ((TextView) binding.tvEmail).setText(userProfile.getEmailId());
             // A login_type of login_apple selects Apple labelling and a placeholder image. Any
             // other value, including a missing one (read as ""), is treated as Google.
-            if ("login_apple".equals(((SharedPreferences) AppPreferences.getInstance().preferences).getString("login_type", ""))) {
+            if ("login_apple".equals(AppPreferences.getInstance().preferences.getString("login_type", ""))) {
                 ((TextView) binding.tvText1).setText("Apple Sign In");
                 ((ImageFilterView) binding.ivProfile).setImageResource(R.drawable.ic_profile);
             } else {

@@ -187,7 +187,7 @@ public class Sticker2 implements Serializable, Cloneable {
             Iterator it = calendarEvents2.iterator();
             while (it.hasNext()) {
                 try {
-                    newCalendarEvents.add((TextHighlight) ((TextHighlight) it.next()).clone());
+                    newCalendarEvents.add(((TextHighlight) it.next()).clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
@@ -206,7 +206,7 @@ public class Sticker2 implements Serializable, Cloneable {
             Iterator it = hyperLinks2.iterator();
             while (it.hasNext()) {
                 try {
-                    newHyperLinks.add((TextHighlight) ((TextHighlight) it.next()).clone());
+                    newHyperLinks.add(((TextHighlight) it.next()).clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
@@ -248,7 +248,7 @@ public class Sticker2 implements Serializable, Cloneable {
         clone.isPlannerSVG = this.isPlannerSVG;
         clone.stickerType = this.stickerType;
         clone.selectedStickerSubCategoryId = this.selectedStickerSubCategoryId;
-        clone.values = (float[]) this.values.clone();
+        clone.values = this.values.clone();
         clone.layer_index = this.layer_index;
         clone.uploadedImg = this.uploadedImg;
         List<DrawingPathData> drawingPathData = this.pathDrawingData;
@@ -258,7 +258,7 @@ public class Sticker2 implements Serializable, Cloneable {
             pathDrawingData2 = new ArrayList<>();
             for (DrawingPathData clone2 : drawingPathData) {
                 try {
-                    pathDrawingData2.add((DrawingPathData) clone2.clone());
+                    pathDrawingData2.add(clone2.clone());
                 } catch (CloneNotSupportedException e) {
                     e.printStackTrace();
                 }
