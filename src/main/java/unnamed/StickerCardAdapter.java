@@ -115,7 +115,7 @@ public final class StickerCardAdapter extends RecyclerView.Adapter {
                container.getLayoutParams().width = (int)width;
                // Keeps the item's aspect ratio: width 300 for a 200x400 item gives height 600. A
                // zero item width would divide by zero.
-               container.getLayoutParams().height = (int)((float)item.getHeight() * width / (float)item.getWidth());
+               container.getLayoutParams().height = (int)(item.getHeight() * width / item.getWidth());
             } else if (mode == 35) {
                container.getLayoutParams().width = (int)width;
                // Washi mode uses half the available height, for example 400 becomes 200.

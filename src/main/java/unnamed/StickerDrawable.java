@@ -121,9 +121,9 @@ public class StickerDrawable extends Sticker {
                 // points from the right edge, both scaled by height/44.5719. Only the middle
                 // stretches: at height 44.5719 and width 300, x 185.065 maps to 294.04.
                 float px = x > 95.5130F
-                    ? width - (srcR - x) / (srcB - srcY) * (float)height
-                    : left + (x - srcX) / (srcB - srcY) * (float)height;
-                float py = top + (y - srcY) / (srcB - srcY) * (float)height;
+                    ? width - (srcR - x) / (srcB - srcY) * height
+                    : left + (x - srcX) / (srcB - srcY) * height;
+                float py = top + (y - srcY) / (srcB - srcY) * height;
                 if (i == 0) {
                     path.moveTo(px, py);
                 } else {

@@ -79,7 +79,7 @@ public final class StickerInitializer extends StickerAction {
                 } else {
                     pageFragment.stickerId = UUID.randomUUID().hashCode();
                 }
-                ((SvgSticker) pageFragment.pageJson.getSvgStickerJson().get(stickers.indexOf(svgSticker))).setId(pageFragment.stickerId);
+                pageFragment.pageJson.getSvgStickerJson().get(stickers.indexOf(svgSticker)).setId(pageFragment.stickerId);
                 stickerDrawable.setSVG(svg);
                 stickerDrawable.setSVGColorList(svgSticker.getSvgColors());
                 stickerDrawable.setUrl(svgSticker.getStickerImage());
@@ -118,7 +118,7 @@ public final class StickerInitializer extends StickerAction {
             } else {
                 pageFragment.stickerId = UUID.randomUUID().hashCode();
             }
-            ((SvgSticker) pageFragment.pageJson.getSvgStickerJson().get(stickers.indexOf(svgSticker))).setId(pageFragment.stickerId);
+            pageFragment.pageJson.getSvgStickerJson().get(stickers.indexOf(svgSticker)).setId(pageFragment.stickerId);
             stickerDrawable.setSVG(svg);
             stickerDrawable.setUrl(svgSticker.getStickerImage());
             stickerDrawable.setUploadedImg(svgSticker.getUploadedImg());

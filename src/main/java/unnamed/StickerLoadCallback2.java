@@ -61,7 +61,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
                     } else {
                         pb2Fragment.stickerId = UUID.randomUUID().hashCode();
                     }
-                    ((StickerJson) pb2Fragment.currentData.getStickerJson().get(this.stickerList.indexOf(stickerJson))).setId(pb2Fragment.stickerId);
+                    pb2Fragment.currentData.getStickerJson().get(this.stickerList.indexOf(stickerJson)).setId(pb2Fragment.stickerId);
                     washiTapeSticker.setUrl(stickerJson.getStickerImage());
                     washiTapeSticker.setUploadedImg(stickerJson.getUploadedImg());
                     washiTapeSticker.setAlpha(stickerJson.getOpacity());
@@ -99,7 +99,7 @@ public final class StickerLoadCallback2 implements ImageRequestListener {
                         pb2Fragment2.stickerId = UUID.randomUUID().hashCode();
                     }
                     if (pb2Fragment2.currentData.getStickerJson() != null) {
-                        ((StickerJson) pb2Fragment2.currentData.getStickerJson().get(this.stickerList.indexOf(stickerJson2))).setId(pb2Fragment2.stickerId);
+                        pb2Fragment2.currentData.getStickerJson().get(this.stickerList.indexOf(stickerJson2)).setId(pb2Fragment2.stickerId);
                         washiTapeSticker2.setUrl(stickerJson2.getStickerImage());
                         washiTapeSticker2.setUploadedImg(stickerJson2.getUploadedImg());
                         washiTapeSticker2.setAlpha(stickerJson2.getOpacity());

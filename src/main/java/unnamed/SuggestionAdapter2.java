@@ -65,7 +65,7 @@ public final class SuggestionAdapter2 extends ArrayAdapter implements Filterable
         View view1 = view;
         if (view == null) {
             // With a null parent, the layout_ attributes on the row's root are not applied.
-            view1 = (View)inflater.inflate(R.layout.pw_card_suggestion_onboarding, null);
+            view1 = inflater.inflate(R.layout.pw_card_suggestion_onboarding, null);
         }
         View view_laySearch = (LinearLayout) view1.findViewById(R.id.laySearch);
         TextView suggestionTextView = (TextView) view1.findViewById(R.id.suggestion_word);
@@ -78,7 +78,7 @@ public final class SuggestionAdapter2 extends ArrayAdapter implements Filterable
                 String query1 = query.toLowerCase(Locale.ENGLISH);
 
                 java.text.Normalizer.Form NFD = java.text.Normalizer.Form.NFD;
-                String suggestionNormalized = Normalizer.normalize((CharSequence)spannableText, NFD);
+                String suggestionNormalized = Normalizer.normalize(spannableText, NFD);
                 // Accents are stripped from the suggestion only. "Café" therefore matches the
                 // query "cafe", but the query "café" matches nothing.
                 String suggestionNoDiacritics = suggestionNormalized.replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
@@ -89,7 +89,7 @@ public final class SuggestionAdapter2 extends ArrayAdapter implements Filterable
                 int matchIndex = suggestionLower.indexOf(query2);
                 if (matchIndex >= 0) {
                     CharSequence textForSpan = spannableText;
-                    SpannableString spannableString = new SpannableString((CharSequence)textForSpan);
+                    SpannableString spannableString = new SpannableString(textForSpan);
                     try {
                         int start = matchIndex;
                         int start2 = start;

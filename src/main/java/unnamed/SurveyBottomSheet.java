@@ -337,7 +337,7 @@ public class SurveyBottomSheet extends BaseBottomSheetFragment implements View.O
         if (AppUtils2.isContextAlive(hostActivity) && isAdded()) {
             InputMethodManager imm =
                     (InputMethodManager) hostActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            View view = ((Activity) hostActivity).getCurrentFocus();
+            View view = hostActivity.getCurrentFocus();
             if (view != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
