@@ -263,7 +263,7 @@ public class SvgStickerJson  implements Serializable, Cloneable {
         obj.uploadedImg = this.uploadedImg;
         // A null colour list in the source becomes an empty list in the copy.
         obj.svgColors = copySvgColors(this.svgColors);
-        obj.values = (float[]) this.values.clone();
+        obj.values = this.values.clone();
         obj.hyperLinks = copyHyperLink(this.hyperLinks);
         obj.calendarEvents = copyCalendarEvents(this.calendarEvents);
         return obj;

@@ -148,15 +148,15 @@ public final class TaggedRunnable implements Runnable {
                 ErrorAction action = (ErrorAction) this.target;
                 // Holding the queue's lock keeps entries from changing while they are joined.
                 synchronized ((ArrayDeque) action.queue) {
-                    SharedPreferences sp = (SharedPreferences) action.preferences;
+                    SharedPreferences sp = action.preferences;
                     SharedPreferences.Editor edit = sp.edit();
-                    String str2 = (String) action.key;
+                    String str2 = action.key;
                     StringBuilder sb = new StringBuilder();
-                    for (String entry : (ArrayDeque<String>) action.queue) {
+                    for (String entry : action.queue) {
                         sb.append(entry);
                         // Every entry is followed by the separator, so ["a","b"] with ";" stores
                         // "a;b;". An empty queue stores "".
-                        sb.append((String) action.separator);
+                        sb.append(action.separator);
                     }
                     // commit writes synchronously on this thread.
                     edit.putString(str2, sb.toString()).commit();

@@ -202,8 +202,8 @@ public final class TaskRunnable5 implements Runnable {
         // The loop returns after the first match whether or not a pager exists, so at most one
         // page is ever chosen.
         while (i < plannerEditorFragment.journalData.getJsonListObjArrayList().size()) {
-            String hyperlinkId = ((PageTemplate) plannerEditorFragment.journalData.getJsonListObjArrayList().get(i)).getHyperlinkId();
-            String pageId2 = ((PageTemplate) plannerEditorFragment.journalData.getJsonListObjArrayList().get(i)).getPageId();
+            String hyperlinkId = plannerEditorFragment.journalData.getJsonListObjArrayList().get(i).getHyperlinkId();
+            String pageId2 = plannerEditorFragment.journalData.getJsonListObjArrayList().get(i).getPageId();
             if (hyperlink.id.equals(hyperlinkId)
                     || hyperlink.id.contains(pageId2)
                     ) {
@@ -350,7 +350,7 @@ public final class TaskRunnable5 implements Runnable {
 
                     // Flatten the sorted lines and collect their strokes
                     int strokeCount = 0;
-                    for (InkLine line : (List<InkLine>) CollectionUtils.sortedWith(lines, new SortComparator(9))) {
+                    for (InkLine line : CollectionUtils.sortedWith(lines, new SortComparator(9))) {
                         Iterable<Pair2> itrLs = (Iterable<Pair2>) CollectionUtils.sortedWith(line.items, new SortComparator(10));
                         for (Pair2 uu : itrLs) {
                             String ps = ((DrawingPathData) uu.getFirst()).getPathString();

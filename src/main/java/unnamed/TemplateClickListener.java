@@ -63,7 +63,7 @@ public final class TemplateClickListener implements View.OnClickListener {
                                 // selectedTemplate. The event fields below read that copy, while
                                 // the paid check reads the original payload.
                                 String h = JsonUtils.getGson().toJson(pageTemplate);
-                                searchBottomSheetDialog.selectedTemplate = (PageTemplate) JsonUtils.getGson().fromJson(h, PageTemplate.class);
+                                searchBottomSheetDialog.selectedTemplate = JsonUtils.getGson().fromJson(h, PageTemplate.class);
                                 Bundle bundle = new Bundle();
                                 // A non-empty cover image marks the template as Planner; otherwise
                                 // it is Pages.

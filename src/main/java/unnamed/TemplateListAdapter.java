@@ -242,7 +242,7 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     // A page card is type 5 (landscape) only when its first page is wider than it
                     // is tall. For example, 1200×800 gives 5, while 800×1200 or a square page
                     // gives 0. A missing or empty page list also gives 0.
-                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList() == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((PageTemplate) ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0)).getHeight() >= ((PageTemplate) ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0)).getWidth()) ? 0 : 5;
+                    return (this.items == null || this.items.size() <= position || this.items.get(position) == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList() == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().isEmpty() || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0) == null || ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0).getHeight() >= ((MultiPageJsonList) this.items.get(position)).getJsonListObjArrayList().get(0).getWidth()) ? 0 : 5;
                 }
                 return 1;
             default:
@@ -281,8 +281,8 @@ public final class TemplateListAdapter extends RecyclerView.Adapter {
                     View layBeforeAfterIcon = cardHolder.beforeAfterImage;
                     View imgProLabel = cardHolder.proLabel;
                     ShimmerFrameLayout shimmerFrameLayout = cardHolder.shimmerContainer;
-                    float frameWidth = (float) pageItem.getWidth();
-                    float frameHeight = (float) pageItem.getHeight();
+                    float frameWidth = pageItem.getWidth();
+                    float frameHeight = pageItem.getHeight();
                     int w_s = cardHolder.adapter.selectedPosition;
                     cardHolder.clickView.configure((Activity) cardHolder.adapter.activity, w_s);
                     // The aspect ratio is page width divided by page height, for example 1080/1920

@@ -602,7 +602,7 @@ public class TemplateListFragment extends Fragment implements View.OnClickListen
     public static int calculateCenterOffset(LinearLayoutManager layoutManager,
       View targetView, AxisHelper snapHelper) {
         androidx.recyclerview.widget.RecyclerView.LayoutManager helper =
-          (androidx.recyclerview.widget.RecyclerView.LayoutManager) snapHelper.layoutManager;
+          snapHelper.layoutManager;
         int n = snapHelper.getDecoratedStart(targetView);
         int decoratedMeasurement = snapHelper.getDecoratedMeasurement(targetView) / 2;
         int n3 = n + decoratedMeasurement;
