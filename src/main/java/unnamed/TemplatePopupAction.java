@@ -51,7 +51,7 @@ public final class TemplatePopupAction implements View.OnClickListener {
                 return;
             }
             PageTemplate tapped = (PageTemplate) this.data;
-            host.template = (PageTemplate) JsonUtils.getGson().fromJson(JsonUtils.getGson().toJson(tapped), PageTemplate.class);
+            host.template = JsonUtils.getGson().fromJson(JsonUtils.getGson().toJson(tapped), PageTemplate.class);
             PageTemplate template = host.template;
             boolean planner = template.getCoverImg() != null && !template.getCoverImg().isEmpty();
             Bundle bundle = new Bundle();

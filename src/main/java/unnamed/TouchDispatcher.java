@@ -134,7 +134,7 @@ public final class TouchDispatcher implements View.OnTouchListener {
                     if (!trustScreenFragment.isExiting) {
                         // isExiting makes this run once, on the first press; item 2 of
                         // loadingMessages must exist.
-                        trustScreenFragment.fadeOutText((String) trustScreenFragment.loadingMessages.get(2));
+                        trustScreenFragment.fadeOutText(trustScreenFragment.loadingMessages.get(2));
                         trustScreenFragment.isExiting = true;
                         if (trustScreenFragment.progressBar != null && trustScreenFragment.readyImage != null) {
                             ImageView bottomImage = trustScreenFragment.bottomImage;

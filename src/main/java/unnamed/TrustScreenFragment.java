@@ -577,7 +577,7 @@ public class TrustScreenFragment extends Fragment {
         if (skipIntro) {
             // Skipping the intro fades out the second trust image and jumps straight to the final
             // state, with no timed runnables posted.
-            fadeOutImage((Integer) trustImageIds.get(1));
+            fadeOutImage(trustImageIds.get(1));
 
             if (scrollView != null && topOpacityImage != null && recyclerLayout != null && bottomImage!= null && linearLayout !=null && trustImage!= null) {
                 if (trustImage.animator != null && trustImage.animator.isRunning()) {

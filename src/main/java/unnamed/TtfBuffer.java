@@ -108,7 +108,7 @@ public final class TtfBuffer {
         TableRecord tablename = new TableRecord(((TtfBuffer)ttfParser.context).position);
         tables.put(TableTag.END_OF_DIRECTORY, tablename);
         TtfBuffer posWrap = ((TtfBuffer)ttfParser.context);
-        TableRecord os = (TableRecord)(((HashMap<TableTag, TableRecord>)ttfParser.adapter).get(TableTag.NAME));
+        TableRecord os = ((HashMap<TableTag, TableRecord>)ttfParser.adapter).get(TableTag.NAME);
         if (os != null) {
             // The +2 skips the name table's format field.
             posWrap.seek(os.offset + 2);

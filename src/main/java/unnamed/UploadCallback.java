@@ -71,7 +71,7 @@ public final class UploadCallback implements UploadListener {
                 ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((StickerJson) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
-                ((StickerJson) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
+                ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index).getStickerJson().get(this.position).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
                 ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(Unit.INSTANCE));
                 break;
             }
@@ -80,7 +80,7 @@ public final class UploadCallback implements UploadListener {
                 ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((SvgSticker) this.sticker).getStickerImage());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
-                ((SvgSticker) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getSvgStickerJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
+                ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index).getSvgStickerJson().get(this.position).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
                 ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(Unit.INSTANCE));
                 break;
             }
@@ -89,7 +89,7 @@ public final class UploadCallback implements UploadListener {
                 ((Ref.ObjectRef) this.elementRef).element = (String) ((Ref.ObjectRef) this.elementRef).element + "," + uploadedFile;
                 ((HashMap) this.resultMap).put((String) this.key, ((PdfJson) this.sticker).getPdfFile());
                 ((LinkedHashMap) this.uploadedUrls).put((String) this.key, uploadedFile);
-                ((PdfJson) ((PageTemplate) ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index)).getPdfJson().get(this.position)).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
+                ((MultiPageJsonList) this.design).getJsonListObjArrayList().get(this.index).getPdfJson().get(this.position).setUploadedImg(ApiConstants.PREVIEW_BASE_URL + uploadedFile);
                 ((Continuation) this.continuation).resumeWith(KotlinResult.constructor_impl(Unit.INSTANCE));
                 break;
             }

@@ -62,7 +62,7 @@ public final class ViewAnimationListener2 implements Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
         switch (mode) {
             case 0:
-                ((LottieAnimationView) host.binding.loadingAnimation).playAnimation();
+                host.binding.loadingAnimation.playAnimation();
                 break;
             // The other branch (reveal and fade in the result, then scroll; nothing constructs a
             // mode other than 0) stands unchanged in ViewAnimationListener2OtherVersion.
