@@ -37,22 +37,22 @@ public final class ViewTreeOffsetFunction extends Lambda implements Function1 {
       // A null list is skipped. Its size is read once, before the loop.
       if (list != null) {
          i = 0;
-         size = ((List)list).size();
+         size = list.size();
          action = this.$action;
 
          for(; i < size; ++i) {
-            action.invoke(((List)list).get(i));
+            action.invoke(list.get(i));
          }
       }
 
       list = view.foregroundSkeletons;
       if (list != null) {
          i = 0;
-         size = ((List)list).size();
+         size = list.size();
          action = this.$action;
 
          while(i < size) {
-            action.invoke(((List)list).get(i));
+            action.invoke(list.get(i));
             ++i;
          }
       }

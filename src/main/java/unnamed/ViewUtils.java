@@ -943,7 +943,7 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         int shouldShow;
         if (ctx instanceof PW_BusinessCardMainActivity) {
-            if (((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_sync_dialog_shown", false) || AppPreferences.getInstance().getCount().intValue() <= 0) {
+            if (AppPreferences.getInstance().preferences.getBoolean("is_sync_dialog_shown", false) || AppPreferences.getInstance().getCount().intValue() <= 0) {
                 shouldShow = 0;
             } else {
                 PW_BusinessCardMainActivity activity = (PW_BusinessCardMainActivity) ctx;

@@ -89,7 +89,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                 try {
                     // The page is round-tripped through Gson for logging. A parse failure leaves
                     // null and is still logged.
-                    pageCallbacks3 = (PageCallbacks) GsonProvider.getSpecialFloatGson().fromJson(JsonUtils.toJsonOrString((Object) pageCallbacks), PageCallbacks.class);
+                    pageCallbacks3 = GsonProvider.getSpecialFloatGson().fromJson(JsonUtils.toJsonOrString((Object) pageCallbacks), PageCallbacks.class);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -99,7 +99,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
             return;
         }
         String jsonOrString2 = JsonUtils.toJsonOrString((Object) pageCallbacks);
-        this.callback.accept((PageCallbacks) pageCallbacks);
+        this.callback.accept(pageCallbacks);
     }
 
     /** The pages dialog (PagesFromBookDialog.showLoadingAndFetch) this template reply is for. */

@@ -205,8 +205,8 @@ public class WelcomeFragment extends Fragment {
             // utm_welcome_text is used when it is non-empty.
             if (welcomeTitle != null && cachedData.getWelcomeScreenTitle() != null && !cachedData.getWelcomeScreenTitle().trim().isEmpty()) {
                 welcomeTitle.setText(cachedData.getWelcomeScreenTitle());
-            } else if (welcomeTitle != null && ((SharedPreferences) AppPreferences.getInstance().preferences).getString("utm_welcome_text", "") != null && !((SharedPreferences) AppPreferences.getInstance().preferences).getString("utm_welcome_text", "").isEmpty()) {
-                welcomeTitle.setText(((SharedPreferences) AppPreferences.getInstance().preferences).getString("utm_welcome_text", ""));
+            } else if (welcomeTitle != null && AppPreferences.getInstance().preferences.getString("utm_welcome_text", "") != null && !AppPreferences.getInstance().preferences.getString("utm_welcome_text", "").isEmpty()) {
+                welcomeTitle.setText(AppPreferences.getInstance().preferences.getString("utm_welcome_text", ""));
             }
             if (welcomeSubtitle != null && cachedData.getWelcomeScreenSubtitle() != null && !cachedData.getWelcomeScreenSubtitle().isEmpty()) {
                 welcomeSubtitle.setText(cachedData.getWelcomeScreenSubtitle());

@@ -70,7 +70,7 @@ public abstract class WorkRunnable implements Runnable {
         if (workSpecId != 0) {
             requestRegistry.onActiveRunnerRemoved();
         }
-        for (AnalyticsSink analyticsEntityDao_Impl2 : (List<AnalyticsSink>) taskHandler.schedulers) {
+        for (AnalyticsSink analyticsEntityDao_Impl2 : taskHandler.schedulers) {
             analyticsEntityDao_Impl2.track(id);
         }
     }

@@ -71,7 +71,7 @@ public class WritingImportanceDialog extends BottomSheetDialogFragment implement
         // The flag is written before the layout is inflated. Because apply() is asynchronous, the
         // next open reads the updated in-memory value and switches to the second variant even if
         // the disk write has not finished.
-        if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_writing_importance_one_show", false)) {
+        if (!AppPreferences.getInstance().preferences.getBoolean("is_writing_importance_one_show", false)) {
             AppPreferences appPreferences = AppPreferences.getInstance();
             ((SharedPreferences.Editor) appPreferences.editor).putBoolean("is_writing_importance_one_show", true);
             ((SharedPreferences.Editor) appPreferences.editor).apply();
