@@ -21,7 +21,7 @@ public final class de1<T extends Enum<T>> implements Serializable {
      * On deserialization, the entries are rebuilt from the class's constants at read time.
      */
     private final Object readResolve() {
-        T[] values = (T[]) this.c.getEnumConstants();
+        T[] values = this.c.getEnumConstants();
         Preconditions2.checkNotNullExpressionValue(values, "getEnumConstants(...)");
         return MediaUtils.createEnumEntries(values);
     }
