@@ -395,7 +395,7 @@ public class EditorNavigationJobsTest {
         UserTap.tap(((unnamed.TemplateViewHolder) pages.previewRecycler.findViewHolderForAdapterPosition(2)).container);
         assertTrue("the page arrives in the open planner", TemplateJobsTest.waitFor(() -> ed.pageList.size() == 2, 30));
         assertEquals(4, ed.pagerAdapter.getItemCount());
-        unnamed.PageTemplate added = (unnamed.PageTemplate) ed.pageList.get(1);
+        unnamed.PageTemplate added = ed.pageList.get(1);
         assertEquals("Notes page", added.getTextJson().get(0).getText());
         assertEquals("#F3E5F5", added.getBackgroundJson().getBackgroundColor());
         assertStoredPages(row, 2);

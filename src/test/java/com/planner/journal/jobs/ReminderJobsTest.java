@@ -389,7 +389,7 @@ public class ReminderJobsTest {
         String id = new ReminderDatabase(app).insertReminder(dayKey, GsonProvider.getGson().toJson(r), null, r);
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        android.content.SharedPreferences prefs = (android.content.SharedPreferences) AppPreferences.getInstance().preferences;
+        android.content.SharedPreferences prefs = AppPreferences.getInstance().preferences;
         prefs.edit().remove("last_carry_forward_run_date").commit();
         app.sendBroadcast(new Intent(app, CarryForwardAlarmReceiver.class).setAction("com.planner.journal.ACTION_CARRY_FORWARD"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -421,7 +421,7 @@ public class ReminderJobsTest {
     public void planningReminders_armOneAlarmPerChosenWeekdayAndNotifyWithTheDaysText() {
         // What the planning sheet (ReminderScheduleFragment) saves: its day labels, the time, and
         // the text picked for each chosen day.
-        android.content.SharedPreferences prefs = (android.content.SharedPreferences) AppPreferences.getInstance().preferences;
+        android.content.SharedPreferences prefs = AppPreferences.getInstance().preferences;
         prefs.edit().putString("get_reminder_days", "[\"Mon\",\"Thu\"]").putString("get_reminder_time", "07:30")
                 .putString("get_reminder_content_details",
                         "[{\"dayName\":\"Mon\",\"title\":\"Plan the week\",\"description\":\"Five minutes now\"},"
@@ -473,7 +473,7 @@ public class ReminderJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // Daily (the sheet's default): a text for each of the seven days, from the bundled texts.
-        android.content.SharedPreferences prefs = (android.content.SharedPreferences) AppPreferences.getInstance().preferences;
+        android.content.SharedPreferences prefs = AppPreferences.getInstance().preferences;
         String picked = prefs.getString("get_reminder_content_details", "");
         for (String day : new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}) {
             assertTrue(picked, picked.contains("\"dayName\":\"" + day + "\""));

@@ -60,7 +60,7 @@ public class SettingsJobsTest {
     }
 
     private SharedPreferences prefs() {
-        return (SharedPreferences) AppPreferences.getInstance().preferences;
+        return AppPreferences.getInstance().preferences;
     }
 
     /** Settings from home's settings button (PurchaseJobsTest.openSettings); host is home. */

@@ -209,7 +209,7 @@ public class StartJobsTest {
         PW_IntroActivity a = open(PW_IntroActivity.class, new Intent());
         tap(a.findViewById(R.id.btnNext));
         frames(a.getWindow().getDecorView());
-        View page = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(1)).getView();
+        View page = a.pagerAdapter.getItem(1).getView();
         seenReading(page.findViewById(R.id.txtIntroTwoTitle), "Plan your days your way");
         seenReading(page.findViewById(R.id.txtIntroTwoText),
                 "Daily, weekly and monthly planners with stickers, text, drawings and reminders.");
@@ -511,13 +511,13 @@ public class StartJobsTest {
         PW_IntroActivity a = open(PW_IntroActivity.class, intro);
         // The campaign welcome screen, with its own button: the intro's button bar is hidden.
         assertFalse(a.findViewById(R.id.layBtn).isShown());
-        View welcome = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(0)).getView();
+        View welcome = a.pagerAdapter.getItem(0).getView();
         assertTrue(textsUnder(welcome).toString(), textsUnder(welcome).containsAll(List.of("Plan your spring", "Start")));
         tap(welcome.findViewById(R.id.btnWelcome));
         assertEquals(1, a.viewPager.getCurrentItem());
         frames(a.getWindow().getDecorView());
         // The value screen: its title and the campaign's two points, no empty third row.
-        View value = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(1)).getView();
+        View value = a.pagerAdapter.getItem(1).getView();
         assertTrue(textsUnder(value).toString(), textsUnder(value).containsAll(List.of("What spring brings", "Goals", "Habits", "Next")));
         assertTrue(value.findViewById(R.id.txtPoint2).isShown());
         assertFalse(value.findViewById(R.id.txtPoint3).isShown());
@@ -682,7 +682,7 @@ public class StartJobsTest {
         AppPreferences.getInstance().incrementAppOpenCount(1);
         open(PW_SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         idle(10);
-        PW_BusinessCardMainActivity home = (PW_BusinessCardMainActivity) open(PW_BusinessCardMainActivity.class, started());
+        PW_BusinessCardMainActivity home = open(PW_BusinessCardMainActivity.class, started());
         for (int i = 0; i < 30; i++) {
             // The home lists' answers come from the backend stand-in in real time.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -781,7 +781,7 @@ public class StartJobsTest {
             Intent intro = started();
             assertEquals(PW_IntroActivity.class.getName(), intro.getComponent().getClassName());
             PW_IntroActivity a = open(PW_IntroActivity.class, intro);
-            View welcome = ((androidx.fragment.app.Fragment) a.pagerAdapter.getItem(0)).getView();
+            View welcome = a.pagerAdapter.getItem(0).getView();
             assertTrue(textsUnder(welcome).toString(), textsUnder(welcome).contains("Plan your spring"));
         } finally {
             campaignConfigBack();

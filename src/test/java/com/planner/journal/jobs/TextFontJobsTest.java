@@ -160,7 +160,7 @@ public class TextFontJobsTest {
         EditorJobsTest.idle(300);
         UserTap.tap(panel.tabRecycler.findViewHolderForAdapterPosition(pos).itemView);
         EditorJobsTest.idle(800);
-        Fragment option = (Fragment) ((unnamed.NavItem) panel.optionItems.get(pos)).getFragment();
+        Fragment option = ((unnamed.NavItem) panel.optionItems.get(pos)).getFragment();
         return option == null ? null : option.getView();
     }
 

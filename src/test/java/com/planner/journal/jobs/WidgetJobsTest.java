@@ -199,7 +199,7 @@ public class WidgetJobsTest {
     }
 
     static int widgetPage(int widgetId) {
-        return ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("widget_page_" + widgetId, 0);
+        return AppPreferences.getInstance().preferences.getInt("widget_page_" + widgetId, 0);
     }
 
     @Test
@@ -223,7 +223,7 @@ public class WidgetJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // The pin callback will link the new widget to this planner (the pending link, two minutes).
-        assertEquals(row, ((SharedPreferences) AppPreferences.getInstance().preferences).getInt("pending_widget_design", -1));
+        assertEquals(row, AppPreferences.getInstance().preferences.getInt("pending_widget_design", -1));
     }
 
     /**
