@@ -3230,8 +3230,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             return;
         }
 
-        final int insertPosition = position;
-        pager.post(new PageInsertRunnable(this, insertPosition, wasAtMinZoom, fragment, callback));
+        pager.post(new PageInsertRunnable(this, position, wasAtMinZoom, fragment, callback));
     }
 
     /**
@@ -4019,8 +4018,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                         } else if (!isCyo && ContextUtils.isActivityRunning(this.hostActivity) && NetworkUtils.isConnected() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
                             multiPageJsonList = this.journalData;
                             if (multiPageJsonList != null && multiPageJsonList.getIsOwner() != null && this.journalData.getDesignId() != null && !this.journalData.getDesignId().isEmpty()) {
-                                String designId2 = this.journalData.getDesignId();
-                                DesignRequests.fetchDesignInfo(this.hostActivity, designId2, new DismissAction(2));
+                                DesignRequests.fetchDesignInfo(this.hostActivity, this.journalData.getDesignId(), new DismissAction(2));
                             }
                         }
                         finishWithResult();
@@ -4068,8 +4066,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (isEditing2) {
                 showCoPlanDialog(false);
                 Analytics2 eventTracker3 = Analytics2.getDefaultInstance();
-                Bundle bundle2 = new Bundle();
-                eventTracker3.syncUserProperties(bundle2);
+                eventTracker3.syncUserProperties(new Bundle());
                 return;
             }
             finishWithResult();
@@ -6238,8 +6235,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (pagerAdapter != null && pagerAdapter.fragmentList.size() > pos && pos >= 0) {
             Fragment activeFragment2 = pagerAdapter.getFragmentAt(pos);
             if (activeFragment2 instanceof PageFragment) {
-                PW_ZoomLayout zoomLayout2 = ((PageFragment) activeFragment2).zoomLayout;
-                return zoomLayout2;
+                return ((PageFragment) activeFragment2).zoomLayout;
             }
         }
         return null;
@@ -6600,8 +6596,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
     public final PW_ZoomLayout getZoomLayout() {
         if (hasPageFragment()) {
             PageFragment fragment = (PageFragment) getEditorFragment();
-            PW_ZoomLayout zoomLayout = fragment.zoomLayout;
-            return zoomLayout;
+            return fragment.zoomLayout;
         }
         return null;
     }
@@ -10021,8 +10016,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         // made in system settings while the app was paused is picked up.
         if (AppUtils2.isContextAlive(activity) && isAdded()) {
             new NotificationHelper(activity);
-            NotificationHelper notificationHelper1 = new NotificationHelper(activity);
-            boolean areNotificationEnabled = notificationHelper1.notificationManager.areNotificationsEnabled();
+            boolean areNotificationEnabled = new NotificationHelper(activity).notificationManager.areNotificationsEnabled();
 
             AppPreferences.getInstance().setOpenNotification(areNotificationEnabled);
         }
@@ -10209,8 +10203,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 View gifView = loadingGif;
 
                 if (gifView != null) {
-                    PageClickListener listener4 = new PageClickListener(this, 2);
-                    gifView.setOnClickListener(listener4);
+                    gifView.setOnClickListener(new PageClickListener(this, 2));
                 }
             }
         }
@@ -10255,13 +10248,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         if (bottomSpaceLayout != null) {
             // Posting the callbacks defers them until after the view has been laid out, when these
             // views have real sizes.
-            EditorCallback runnable2 = new EditorCallback(this, 23);
-            bottomSpaceLayout.post(runnable2);
+            bottomSpaceLayout.post(new EditorCallback(this, 23));
         }
 
         if (widthSpaceView != null) {
-            EditorCallback runnable2 = new EditorCallback(this, 25);
-            widthSpaceView.post(runnable2);
+            widthSpaceView.post(new EditorCallback(this, 25));
         }
 
         // Tablets lift the first and last page layouts by dim_50 from the bottom; phones reset the
@@ -10355,12 +10346,9 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             if (FeatureFlags.isEnabled() && AppPreferences.getInstance().isUserSignedIn() && AppPreferences.getInstance().isBillingSupported()) {
 
                 if (journalData != null && journalData.getIsOwner() != null && journalData.getDesignId() != null && !journalData.getDesignId().isEmpty()) {
-                    IntentFilter filter1 = new IntentFilter("action_collaborator_joined");
-                    ColorCompat.registerReceiver(hostActivity, pageSelectionListener, filter1, 4);
-                    IntentFilter filter2 = new IntentFilter("action_design_unlocked");
-                    ColorCompat.registerReceiver(hostActivity, toolbarPresenter, filter2, 4);
-                    IntentFilter filter3 = new IntentFilter("action_viewer_left");
-                    ColorCompat.registerReceiver(hostActivity, presenter, filter3, 4);
+                    ColorCompat.registerReceiver(hostActivity, pageSelectionListener, new IntentFilter("action_collaborator_joined"), 4);
+                    ColorCompat.registerReceiver(hostActivity, toolbarPresenter, new IntentFilter("action_design_unlocked"), 4);
+                    ColorCompat.registerReceiver(hostActivity, presenter, new IntentFilter("action_viewer_left"), 4);
                     // Set only after all three registrations, matching the three unregister calls
                     // in onDestroyView.
                     isInitialized = true;
@@ -10506,8 +10494,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             float zoomYVal = Math.max(zoomY, lastTouchY);
 
             if (floatingView != null) {
-                ZoomAdjustRunnable runnable2 = new ZoomAdjustRunnable(this, zoomXVal, zoomYVal, panX, panY);
-                floatingView.post(runnable2);
+                floatingView.post(new ZoomAdjustRunnable(this, zoomXVal, zoomYVal, panX, panY));
             }
 
             // True only when zoom and pan all equal their stored resting values, i.e. the view has
@@ -10552,8 +10539,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 PW_ZoomLayout prevZoomLayout = getZoomLayoutAt(currentPageIndex - 1);
                 PW_ZoomLayout zoomLayout = getZoomLayout();
                 if (zoomLayout != null) {
-                    ZoomSyncRunnable runnable2 = new ZoomSyncRunnable(this, zoomLayout, prevZoomLayout, 1);
-                    zoomLayout.postDelayed(runnable2, zoomLayout.getZoomAnimationDuration());
+                    zoomLayout.postDelayed(new ZoomSyncRunnable(this, zoomLayout, prevZoomLayout, 1), zoomLayout.getZoomAnimationDuration());
                 }
             }
 
@@ -10566,13 +10552,11 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                 // Each neighbour is checked separately, so a missing zoom layout on one side does
                 // not stop the other side from syncing.
                 if (currentZoomLayout != null && secondPageZoomLayout != null) {
-                    ZoomSyncRunnable runnable2 = new ZoomSyncRunnable(this, currentZoomLayout, secondPageZoomLayout, 2);
-                    currentZoomLayout.postDelayed(runnable2, currentZoomLayout.getZoomAnimationDuration());
+                    currentZoomLayout.postDelayed(new ZoomSyncRunnable(this, currentZoomLayout, secondPageZoomLayout, 2), currentZoomLayout.getZoomAnimationDuration());
                 }
 
                 if (currentZoomLayout != null && zoomLayout != null) {
-                    ZoomSyncRunnable runnable2 = new ZoomSyncRunnable(this, currentZoomLayout, zoomLayout, 3);
-                    currentZoomLayout.postDelayed(runnable2, currentZoomLayout.getZoomAnimationDuration());
+                    currentZoomLayout.postDelayed(new ZoomSyncRunnable(this, currentZoomLayout, zoomLayout, 3), currentZoomLayout.getZoomAnimationDuration());
                 }
             }
         }
@@ -10882,8 +10866,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                                                     washiTapeSticker2.setStickerVisible(stickerJson2.getStickerVisible());
                                                     washiTapeSticker2.setStickerLock(stickerJson2.getStickerLock());
                                                     washiTapeSticker2.setDrawingSticker(stickerJson2.isDrawingSticker());
-                                                    PW_StickerView stickerView2 = pageFragment.stickerView;
-                                                    stickerView2.attachSticker(washiTapeSticker2, stickerJson2, hashCode);
+                                                    pageFragment.stickerView.attachSticker(washiTapeSticker2, stickerJson2, hashCode);
                                                     PageFragment.addSticker(arrayList, washiTapeSticker2.getResizeableView(), callbackDispatcher);
                                                 } catch (Throwable th2) {
                                                     th2.printStackTrace();
@@ -11641,8 +11624,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
         OneTimeWorkRequest.Builder request = new OneTimeWorkRequest.Builder(AutoSaveWorker.class);
 
         // Run without an initial delay
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        request.setInitialDelay(0L, unit);
+        request.setInitialDelay(0L, TimeUnit.MILLISECONDS);
         request.addTag("auto_save_worker_request");
         OneTimeWorkRequest autoSaveRequest = request.build();
 
