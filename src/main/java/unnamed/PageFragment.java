@@ -2762,8 +2762,7 @@ public class PageFragment extends BaseFragment3 implements
                 // When hasSavedState is set, the keyboard is hidden first and the post waits 230
                 // ms; otherwise the task runs on the next main-loop turn with a delay of 0.
                 if (hasSavedState) {
-                    Activity activity2 = this.activity;
-                    AppInfoUtils.hideKeyboard(activity2);
+                    AppInfoUtils.hideKeyboard(this.activity);
                     j = 230;
                 }
                 (new Handler(Looper.getMainLooper())).postDelayed(new TaskRunnable5(this, 22, hyperLink, pageId), j);
@@ -3300,8 +3299,7 @@ public class PageFragment extends BaseFragment3 implements
                         // PlanWizApplication.cropImageName, with the current time in milliseconds
                         // in the file name so repeated crops don't overwrite each other.
                         if (AppUtils2.isContextAlive(activity)) {
-                                String cropImageName = PlanWizApplication.cropImageName;
-                                String pathSecond= FileUtils.getFilesDirPath(activity,cropImageName);
+                                String pathSecond= FileUtils.getFilesDirPath(activity,PlanWizApplication.cropImageName);
                                 Uri destinationUri = Uri.fromFile(new File(pathSecond, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
                                 if (sourceUri != null && destinationUri != null) {
                                     // withMaxResultSize caps the cropped output at 1024 pixels per
@@ -3337,8 +3335,7 @@ public class PageFragment extends BaseFragment3 implements
                             sourceUri = Uri.parse(FileUtils.toFileUri(savedFilePath));
                         }
                         if (AppUtils2.isContextAlive(activity)) {
-                            String cropImageName = PlanWizApplication.cropImageName;
-                                String pathSecond= FileUtils.getFilesDirPath(activity,cropImageName);
+                                String pathSecond= FileUtils.getFilesDirPath(activity,PlanWizApplication.cropImageName);
                                 Uri destinationUri = Uri.fromFile(new File(pathSecond, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
                                 if (sourceUri != null && destinationUri != null) {
                                     // Same crop setup as the fixed-ratio branch but without
@@ -4895,8 +4892,7 @@ public class PageFragment extends BaseFragment3 implements
                 } else {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     item.getReminderUnderline();
-                    PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
-                    plannerEditText.applyReminder(item);
+                    hyperLinkTextView.selectedText.applyReminder(item);
                 }
                 addStickerToList(5, handlingView);
 
@@ -4990,8 +4986,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Drawable stickers are serialized under the same "logo_sticker" key that the
                 // path-drawable branch uses for the color panel.
                 if (currentSticker3 instanceof StickerDrawable) {
-                    PW_StickerView stickerView = this.stickerView;
-                    StickerJson stickerJson = stickerView.buildStickerSnapshot(currentSticker3);
+                    StickerJson stickerJson = this.stickerView.buildStickerSnapshot(currentSticker3);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("logo_sticker", stickerJson);
@@ -5913,8 +5908,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 // With no recorded status only the order refresh runs; otherwise the recorded
                 // statuses decide which applyChanges codes are sent.
-                int size3 = list2.size();
-                if (size3 <= 0) {
+                if (list2.size() <= 0) {
                     refreshStickerOrder();
                 } else {
                     // Exactly two distinct statuses, in any pair, collapse into one
@@ -6263,8 +6257,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) return;
         if (editorView.editText == null) return;
         TextSticker2 currentTextView = editorView.textSticker;
-        EditText currentEditText = editorView.editText;
-        String newText = currentEditText.getText().toString();
+        String newText = editorView.editText.getText().toString();
         if (newText.isEmpty()) {
             // Empty text becomes a run of spaces, so the rebuilt sticker never has empty content.
             newText = "         ";
@@ -6635,8 +6628,7 @@ public class PageFragment extends BaseFragment3 implements
                                             // file and drawing placements pass false.
                                             WashiSticker washiTapeSticker3 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
                                             if (layerView instanceof FrameStickerView) {
-                                                FrameStickerView checkStickerView3 = (FrameStickerView) layerView;
-                                                checkStickerView3.setSticker(washiTapeSticker3);
+                                                ((FrameStickerView) layerView).setSticker(washiTapeSticker3);
                                             }
                                             washiTapeSticker3.setUrl(stickerJson.getStickerImage());
                                             washiTapeSticker3.setIndex(stickerJson.getStickerIndex());
@@ -6696,8 +6688,7 @@ public class PageFragment extends BaseFragment3 implements
                                             BitmapDrawable bitmapDrawable4 = new BitmapDrawable(getResources(), imageBitmap);
                                             WashiSticker washiTapeSticker5 = new WashiSticker(bitmapDrawable4, width2, height2);
                                             if (layerView2 instanceof FrameStickerView) {
-                                                FrameStickerView checkStickerView5 = (FrameStickerView) layerView2;
-                                                checkStickerView5.setSticker(washiTapeSticker5);
+                                                ((FrameStickerView) layerView2).setSticker(washiTapeSticker5);
                                             }
                                             washiTapeSticker5.setUrl(stickerJson.getStickerImage());
                                             // Only this rebuild path copies the uploaded-image
@@ -6721,8 +6712,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         WashiSticker washiTapeSticker6 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
                                         if (layerView2 instanceof FrameStickerView) {
-                                            FrameStickerView checkStickerView6 = (FrameStickerView) layerView2;
-                                            checkStickerView6.setSticker(washiTapeSticker6);
+                                            ((FrameStickerView) layerView2).setSticker(washiTapeSticker6);
                                         }
                                         washiTapeSticker6.setUrl(stickerJson.getStickerImage());
                                         washiTapeSticker6.setIndex(stickerJson.getStickerIndex());
@@ -6896,8 +6886,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         TextSticker2 createTextSticker3 = createTextSticker(textJson);
                                         if (textLayer instanceof TextStickerView) {
-                                            TextStickerView fontListCallback2 = (TextStickerView) textLayer;
-                                            fontListCallback2.setSticker(createTextSticker3);
+                                            ((TextStickerView) textLayer).setSticker(createTextSticker3);
                                         }
                                         if (this.pwStickerView != null && textJson.getXPos() != null && textJson.getYPos() != null && textJson.getAngle() != null && pageWidth > 0.0f && pageHeight > 0.0f) {
                                             this.pwStickerView.placeTextSticker(createTextSticker3, textJson, textJson.getId(), textJson.getUniqueIdForReminder(), textJson.getXPos(), textJson.getYPos(), pageWidth, pageHeight, textJson.getAngle());
@@ -9378,8 +9367,7 @@ public class PageFragment extends BaseFragment3 implements
                     // posted to the UI thread, but only when an activity is present.
                     if (imageUrl == null) {
                         if (remaining.decrementAndGet() == 0 && activity != null) {
-                            Activity host = activity;
-                            host.runOnUiThread(new DelayedAction(this, 5));
+                            activity.runOnUiThread(new DelayedAction(this, 5));
                         }
                     } else {
                         if (imageLoader == null) {
@@ -17312,8 +17300,7 @@ public class PageFragment extends BaseFragment3 implements
             weekdayView.setTimeInMillis(cal2.getTimeInMillis());
             String type = dateFormat.format(cal2.getTime());
 
-            TextUpdateTask runnable2 = new TextUpdateTask(weekdayView, type, 6);
-            mainHandler2.postDelayed(runnable2, (long) i * cellPadding);
+            mainHandler2.postDelayed(new TextUpdateTask(weekdayView, type, 6), (long) i * cellPadding);
 
             cal2.add(Calendar.DATE, 1);
         }
@@ -18005,8 +17992,7 @@ public class PageFragment extends BaseFragment3 implements
         if (currentView == null) return;
         if (stickerView == null) return;
 
-        StickerView selectedView = currentView;
-        if(selectedView.isEditing()) {
+        if(currentView.isEditing()) {
             if (anchorView !=null) {
                 positionStickerInView(stickerView.getHandlingView());
                 actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
@@ -18024,8 +18010,7 @@ public class PageFragment extends BaseFragment3 implements
             // position on the layer.
             view1.setX(view1.getX() + 2);
             stickerView.handlingView.moved = true;
-            StickerView view = stickerView.handlingView;
-            view.updateFrame(false);
+            stickerView.handlingView.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconAndBorderView != null) {
                 PW_IconAndBorderView iconView = stickerView.iconAndBorderView;
@@ -18046,8 +18031,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) return;
         StickerView currentView = stickerView.getHandlingView();
         if (currentView == null) return;
-        StickerView selectedView = currentView;
-        if(selectedView.isEditing()) {
+        if(currentView.isEditing()) {
 
             if (anchorView != null) {
                 positionStickerInView(stickerView.getHandlingView());
@@ -18065,8 +18049,7 @@ public class PageFragment extends BaseFragment3 implements
             View view1 = stickerView.handlingView;
             view1.setY(view1.getY() - 2);
             stickerView.handlingView.moved = true;
-            StickerView view = stickerView.handlingView;
-            view.updateFrame(false);
+            stickerView.handlingView.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconAndBorderView != null) {
                 PW_IconAndBorderView iconView = stickerView.iconAndBorderView;
@@ -18298,8 +18281,7 @@ public class PageFragment extends BaseFragment3 implements
                                 imageLoader.loadCircleImage(k.getStickerImage(), new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, 0), new DrawableTransitionTarget(25), Priority.IMMEDIATE);
                             } else if (hg.getIsOffline() == 0) {
                                 StickerLoadCallback callback = new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, sourceType);
-                                BitmapPool loader = this.imageLoader;
-                                loader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + k.getStickerImage(), callback, new DrawableTransitionTarget(26), Priority.IMMEDIATE);
+                                this.imageLoader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + k.getStickerImage(), callback, new DrawableTransitionTarget(26), Priority.IMMEDIATE);
                             } else {
                                 try {
                                     Drawable createFromStream = Drawable.createFromStream(activity.getAssets().open(k.getStickerImage()), null);
@@ -19154,8 +19136,7 @@ public class PageFragment extends BaseFragment3 implements
             // The id is written back only when currentData has a PDF list, at the same position as
             // in the template.
             if (currentData != null && currentData.getPdfJson() != null) {
-              PdfJson pdfData1 = currentData.getPdfJson().get(pdfJsonList.indexOf(pdfData));
-              pdfData1.setId(stickerId);
+              currentData.getPdfJson().get(pdfJsonList.indexOf(pdfData)).setId(stickerId);
             }
             // The id is written back before this check, so an entry keeps its new id even when no
             // sticker is added because the activity is gone.
@@ -19945,8 +19926,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 plannerEditText.isCurrentPeriod = isSameMonth;
 
-                int visibility2 = isSameMonth ? View.VISIBLE : View.GONE;
-                plannerEditText.setVisibility(visibility2);
+                plannerEditText.setVisibility(isSameMonth ? View.VISIBLE : View.GONE);
                 plannerEditText.setTimeInMillis(calendar2.getTimeInMillis());
                 String dayOfMonth = setup.format(calendar2.getTime());
 
