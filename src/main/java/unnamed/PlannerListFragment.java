@@ -376,8 +376,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             return;
         }
         try {
-            ArrayList cardList = fragment.cards;
-            RenameCoverDialog renameCoverDialog = new RenameCoverDialog(cardList, data, moveAtStart, isComingFromList);
+            RenameCoverDialog renameCoverDialog = new RenameCoverDialog(fragment.cards, data, moveAtStart, isComingFromList);
             // The dialog cannot be cancelled by tapping outside it. Any failure while showing it
             // is printed and the action is dropped.
             renameCoverDialog.setCancelable(false);
@@ -600,8 +599,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                 .inflate(com.planner.journal.R.layout.pw_bottom_sheet_your_planner_move_page, null);
         fragment.bottomSheetDialog = null;
         if (AppUtils2.isActivityAlive(fragment.activity)) {
-            Activity activity = fragment.activity;
-            (fragment.bottomSheetDialog = new BottomSheetDialog(activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
+            (fragment.bottomSheetDialog = new BottomSheetDialog(fragment.activity, com.planner.journal.R.style.AppBottomSheetDialogTheme)).setContentView(view);
             fragment.bottomSheetDialog.setCanceledOnTouchOutside(false);
             View bottomSheet = fragment.bottomSheetDialog.findViewById(com.planner.journal.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
@@ -961,8 +959,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
                     headers.put("Authorization", "Bearer ".concat(token));
                 }
                 System.currentTimeMillis();
-                String urlTemplatesFromTags = ApiConstants.TEMPLATES_FROM_TAGS_URL;
-                Request request = new ApiRequest(urlTemplatesFromTags, requestJSONData, TemplateTagsResponse.class, headers,
+                Request request = new ApiRequest(ApiConstants.TEMPLATES_FROM_TAGS_URL, requestJSONData, TemplateTagsResponse.class, headers,
                         new PlannerListCallbacks(this, 5), new PlannerListCallbacks(this, 6));
                 request.setShouldCache(true);
                 // In Volley, DefaultRetryPolicy(timeout, 1, 1.0f) allows one retry, and a backoff
@@ -994,8 +991,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             this.deviceInfo.setCountry(AppContext.getInstance().getCountry());
         }
         if (BundleUtils2.getLocale() != null && !BundleUtils2.isLanguageMissing()) {
-            UpdateUserPreferencesInfo info = this.deviceInfo;
-            info.setLanguage(AppContext.getLanguage());
+            this.deviceInfo.setLanguage(AppContext.getLanguage());
         }
         this.deviceInfo.setTotalDesigns(ContextUtils.getTotalDesigns());
         AppContext.getInstance().getDeviceType();
@@ -1649,8 +1645,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             return;
         }
         try {
-            ArrayList cardList = cards;
-            DuplicateSheet duplicateSheet = new DuplicateSheet(cardList, data, isComingFromButton, isComingFromList);
+            DuplicateSheet duplicateSheet = new DuplicateSheet(cards, data, isComingFromButton, isComingFromList);
             duplicateSheet.setCancelable(false);
             duplicateSheet.listener = new PlannerActionCallback(this);
             duplicateSheet.show(getChildFragmentManager(), RenameCoverDialog.TAG);
