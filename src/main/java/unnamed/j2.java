@@ -13,7 +13,7 @@ public class j2 {
 
     public j2() {
         // The no-argument form builds a provider that calls back into this object.
-        this.a = new i2(this);
+        this.a = new PlatformNodeProvider(this);
     }
 
     public j2(AccessibilityNodeProvider a) {

@@ -9,10 +9,10 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
  * The platform node provider that answers for a compat provider (j2): node requests, focus
  * searches and actions on virtual views are passed to it.
  */
-public class i2 extends AccessibilityNodeProvider {
+public class PlatformNodeProvider extends AccessibilityNodeProvider {
     public final j2 compat;
 
-    public i2(j2 compat) {
+    public PlatformNodeProvider(j2 compat) {
         this.compat = compat;
     }
 
