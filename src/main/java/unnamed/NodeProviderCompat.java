@@ -8,27 +8,27 @@ import android.view.accessibility.AccessibilityNodeProvider;
  * Default provider hooks: each lookup returns null and each action returns false, until a subclass
  * overrides them.
  */
-public class j2 {
-    public final AccessibilityNodeProvider a;
+public class NodeProviderCompat {
+    public final AccessibilityNodeProvider provider;
 
-    public j2() {
+    public NodeProviderCompat() {
         // The no-argument form builds a provider that calls back into this object.
-        this.a = new PlatformNodeProvider(this);
+        this.provider = new PlatformNodeProvider(this);
     }
 
-    public j2(AccessibilityNodeProvider a) {
-        this.a = a;
+    public NodeProviderCompat(AccessibilityNodeProvider provider) {
+        this.provider = provider;
     }
 
-    public AccessibilityNodeInfoCompat a(int i) {
+    public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int i) {
         return null;
     }
 
-    public AccessibilityNodeInfoCompat b(int i) {
+    public AccessibilityNodeInfoCompat findFocus(int i) {
         return null;
     }
 
-    public boolean c(int i, int i2, Bundle bundle) {
+    public boolean performAction(int i, int i2, Bundle bundle) {
         return false;
     }
 }
