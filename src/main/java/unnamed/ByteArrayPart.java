@@ -7,25 +7,25 @@ import lombok.RequiredArgsConstructor;
  * the bytes are not altered here.
  */
 @RequiredArgsConstructor
-public class ByteArrayPart implements e10 {
+public class ByteArrayPart implements HttpContent {
 
     public final byte[] bytes;
 
     // Disposition file name
     @Override
-    public String a() {
+    public String getFileName() {
         return "wireframe.dat";
     }
 
     // Encoding
     @Override
-    public String b() {
+    public String getEncoding() {
         return "gzip";
     }
 
     // Disposition name
     @Override
-    public String c() {
+    public String getDispositionName() {
         return "wireframeData";
     }
 
