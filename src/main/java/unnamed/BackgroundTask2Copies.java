@@ -4,6 +4,7 @@ import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapperV2V4;
 import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapperV5V7;
 import com.facebook.appevents.iap.InAppPurchaseUtils;
 import com.facebook.appevents.suggestedevents.ViewOnClickListener;
+import com.google.android.datatransport.runtime.TransportContext;
 import kotlin.jvm.functions.Function1;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -61,8 +62,8 @@ final class BackgroundTask2Copies {
         switch (kind) {
             case 1:
                 p01 transportRuntime = (p01) first;
-                jp transportContext = (jp) second;
-                String backendName = transportContext.a;
+                TransportContext transportContext = (TransportContext) second;
+                String backendName = transportContext.getBackendName();
                 TaskCompletionSource2 taskCompletionSource = (TaskCompletionSource2) third;
                 eo encodedPayload = (eo) fourth;
                 Logger logger = p01.f;

@@ -12,6 +12,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.view.View;
 import com.android.volley.Response;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.ui.PlanWizApplication;
@@ -87,14 +89,14 @@ final class MultiRoleHandlerCopies {
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (rawQuery.moveToNext()) {
-                        Analytics2 builder = jp.a();
+                        TransportContext.Builder builder = TransportContext.builder();
                         // Column indexes follow the select list; _id at index 0 is not read.
                         builder.setBackendName(rawQuery.getString(1));
-                        builder.delegate = f15.b(rawQuery.getInt(2));
+                        builder.setPriority(PriorityMapping.valueOf(rawQuery.getInt(2)));
                         String string = rawQuery.getString(3);
-                        // Extras are stored as Base64 text; a null column leaves the handle null
+                        // Extras are stored as Base64 text; a null column leaves the extras null
                         // instead of decoding.
-                        builder.handle = string == null ? null : Base64.decode(string, 0);
+                        builder.setExtras(string == null ? null : Base64.decode(string, 0));
                         arrayList.add(builder.build());
                     }
                     return arrayList;
