@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
 import java.util.concurrent.Delayed;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
@@ -8,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Delay and ordering come from the delegate returned by the scheduler.
  */
-public final class ScheduledCallbackFuture extends n3 implements ScheduledFuture {
+public final class ScheduledCallbackFuture extends AbstractResolvableFuture implements ScheduledFuture {
     public final ScheduledFuture delegate;
 
     public ScheduledCallbackFuture(b21 scheduler) {
