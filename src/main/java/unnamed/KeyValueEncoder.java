@@ -1,9 +1,10 @@
 /*
- * Singleton encoder that writes a pair object as two named fields, its a under "key" and its b
- * under "value".
+ * Singleton encoder that writes a pair object as two named fields, its key under "key" and its
+ * value under "value".
  */
 package unnamed;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import java.io.IOException;
 
 public final class KeyValueEncoder implements bi3 {
@@ -13,9 +14,9 @@ public final class KeyValueEncoder implements bi3 {
 
     @Override
     public final void encode(Object object, Object encoderContext) throws IOException {
-        // The object must be both a co0 and an rm, or the casts throw.
+        // The object must be both a co0 and a CrashlyticsReport.CustomAttribute, or the casts throw.
         co0 pair = (co0) object;
-        ((ci3) encoderContext).add(KEY, ((rm) pair).a);
-        ((ci3) encoderContext).add(VALUE, ((rm) pair).b);
+        ((ci3) encoderContext).add(KEY, ((CrashlyticsReport.CustomAttribute) pair).getKey());
+        ((ci3) encoderContext).add(VALUE, ((CrashlyticsReport.CustomAttribute) pair).getValue());
     }
 }
