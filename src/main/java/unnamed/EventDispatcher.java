@@ -24,8 +24,8 @@ public final class EventDispatcher implements com.google.android.material.naviga
 
     /**
      * Kind 5, the success listener of the in-app review flow the rating prompt launches (beside
-     * yc3 and InsetsControllerHelper of the same kind): the review API doesn't tell whether the
-     * user left a review, so a finished flow needs no action.
+     * ReviewFlowCompleteListener and InsetsControllerHelper of the same kind): the review API
+     * doesn't tell whether the user left a review, so a finished flow needs no action.
      */
     @Override
     public void onSuccess(Object result) {

@@ -732,7 +732,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             ratingPresenter.reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();
             com.google.android.play.core.review.ReviewInfo reviewInfo = ratingPresenter.reviewInfo;
             if (reviewInfo != null && ratingPresenter.reviewManager != null) {
-                ratingPresenter.reviewManager.launchReviewFlow(ratingPresenter.activity, reviewInfo).addOnCompleteListener(new yc3(5)).addOnSuccessListener(new EventDispatcher(5)).addOnFailureListener(new InsetsControllerHelper(5));
+                ratingPresenter.reviewManager.launchReviewFlow(ratingPresenter.activity, reviewInfo).addOnCompleteListener(new ReviewFlowCompleteListener(5)).addOnSuccessListener(new EventDispatcher(5)).addOnFailureListener(new InsetsControllerHelper(5));
                 return;
             }
             return;

@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.Task;
  * doesn't tell whether the user left a review, so a finished flow needs no action here; its
  * failure is logged by the failure listener added beside it.
  */
-public final class yc3 implements OnCompleteListener {
+public final class ReviewFlowCompleteListener implements OnCompleteListener {
     /** Which caller built the listener (5: the rating prompt's review flow). */
     public final int kind;
 
-    public yc3(int kind) {
+    public ReviewFlowCompleteListener(int kind) {
         this.kind = kind;
     }
 
