@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marker type shared by {@link LruCache} and {@link MultiTypeWrapper}, whose instances are
- * passed on as this type; nothing is called through it.
+ * Marker type in {@link LruCache}'s implements list; nothing takes an instance as this type and
+ * nothing is called through it.
  */
 public interface ui1 {
 }
