@@ -19,8 +19,8 @@ public final class FragmentEventAdapter extends FunctionReferenceImpl implements
         // Arguments of any other type throw ClassCastException here.
         FragmentEvent event = (FragmentEvent) obj;
         Fragment fragment = (Fragment) obj2;
-        Preconditions2.p(event, "p0");
-        Preconditions2.p(fragment, "p1");
+        Preconditions2.checkNotNullParameter(event, "p0");
+        Preconditions2.checkNotNullParameter(fragment, "p1");
         FragmentObserver.dispatchEvent((FragmentObserver) this.receiver, event, fragment);
         return Unit.INSTANCE;
     }

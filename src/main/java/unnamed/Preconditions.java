@@ -52,10 +52,6 @@ public class Preconditions {
         return checkNotNullParameter(value, name);
     }
 
-    public static <T> T p(T value, String name) {
-        return checkNotNullParameter(value, name);
-    }
-
     /** Throws NullPointerException when a platform call returned null for {@code expression}. */
     public static <T> T checkNotNullExpressionValue(T value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
@@ -123,10 +119,6 @@ public class Preconditions {
     }
 
     public static boolean checkEquals(Object a, Object b) {
-        return areEqual(a, b);
-    }
-
-    public static boolean d(Object a, Object b) {
         return areEqual(a, b);
     }
 

@@ -17,7 +17,7 @@ public final class ValueHolder {
     @Override
     public final boolean equals(Object o) {
         return (o instanceof ValueHolder)
-                && Preconditions.d(value, ((ValueHolder) o).value);
+                && Preconditions.areEqual(value, ((ValueHolder) o).value);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class DeliverErrorRef extends AdaptedFunctionReference implements F
     }
 
     public final void invoke(Exception p0) {
-        Preconditions.p(p0, "p0");
+        Preconditions.checkNotNullParameter(p0, "p0");
         ((AppleSignInDialog) this.receiver).finishWithError(p0);
     }
 }

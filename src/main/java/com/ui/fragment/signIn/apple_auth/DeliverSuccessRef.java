@@ -20,7 +20,7 @@ public final class DeliverSuccessRef extends AdaptedFunctionReference implements
     }
 
     public final void invoke(AppleIdTokenCredential p0) {
-        Preconditions.p(p0, "p0");
+        Preconditions.checkNotNullParameter(p0, "p0");
         AppleSignInDialog appleSignInDialog = (AppleSignInDialog) this.receiver;
         if (appleSignInDialog.finished) {
             return;
