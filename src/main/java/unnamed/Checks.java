@@ -69,10 +69,6 @@ public abstract class Checks extends Preconditions {
         checkArgument(expression);
     }
 
-    public static void j(boolean expression) {
-        checkState(expression);
-    }
-
     /** Returns {@code index} when it lies in [0, size), else throws IndexOutOfBoundsException. */
     public static int checkIndex(int index, int size) {
         if (index < 0 || index >= size) {

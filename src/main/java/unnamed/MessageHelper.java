@@ -53,7 +53,7 @@ public final class MessageHelper {
    }
 
    public final void removeMessages(int what) {
-      Checks.j(what != 0);
+      Checks.checkState(what != 0);
       this.handler.removeMessages(what);
    }
 
