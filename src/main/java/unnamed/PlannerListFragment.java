@@ -2928,7 +2928,7 @@ public class PlannerListFragment extends ProgressFragment implements OnLoadMoreL
             sectionMap = updatedMap;
             WrapperAdapter adapter = this.headerAdapter;
             adapter.sections = updatedMap;
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 

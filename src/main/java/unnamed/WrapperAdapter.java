@@ -18,7 +18,8 @@ import java.util.Map;
  * of its ConcatAdapter): one row per key of {@link #sections}, in the map's order, showing the key
  * as the title over that key's templates. Each row's {@link TemplateItemAdapter} gets
  * {@link #popupListener}; {@link #menuListener} is told whether the list is scrolled far enough
- * for the back-to-top button. {@link #j()} redraws after the list replaced {@link #sections}.
+ * for the back-to-top button. The list calls notifyDataSetChanged after it replaced
+ * {@link #sections}.
  */
 public final class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
@@ -43,11 +44,6 @@ public final class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
         }
-    }
-
-    /** The sections were replaced or reordered: redraw every row. */
-    public void j() {
-        notifyDataSetChanged();
     }
 
     @Override
