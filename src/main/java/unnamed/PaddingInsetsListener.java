@@ -1,6 +1,6 @@
 /*
- * Turns window insets into padding on one view, and kind chooses the variant; k() makes the view
- * visible. Kinds 0 and 1 set top padding from getInsets(129).top and bottom padding from
+ * Turns window insets into padding on one view, and kind chooses the variant; showView() makes
+ * the view visible. Kinds 0 and 1 set top padding from getInsets(129).top and bottom padding from
  * ContinuationUtils.bottomInset, a static shared by every instance. The default kind pads from
  * getInsets(129) and getInsets(130) and adds 10dp, converted by DensityUtils.dpToPx, at top and
  * bottom. Every path returns WindowInsetsCompat.CONSUMED rather than the incoming insets.
@@ -23,7 +23,7 @@ public class PaddingInsetsListener implements OnApplyWindowInsetsListener {
     this.view = view;
   }
 
-  public void k() {
+  public void showView() {
     View view = this.view;
     if (view != null) {
       view.setVisibility(0);
