@@ -416,8 +416,8 @@ public final class BookPreviewFragment extends ProgressFragment
                     // download, and their completion is reported through the dispatcher.
                     if (!FileCache.exists2(this.cacheDir + "/" + targetName)) {
                         DownloadRequest info = ImageUtils.createRequestInfo(downloadUrl, cacheDir, targetName).build();
-                        info.l = new ErrorLogListener(18);
-                        info.c(new ActionDispatcher(this, 8));
+                        info.requestInfo = new ErrorLogListener(18);
+                        info.enqueue(new ActionDispatcher(this, 8));
                     } else {
                         FileUtils.toFileUri(this.cacheDir + "/" + targetName);
                         prepareImageUrls(true);

@@ -109,23 +109,13 @@ public final class DownloadRequest {
     }
 
     /*
-     * The screens that build a request name its listeners by several names: the progress
-     * listener as progressListener, onProgressListener, downloadSpeedListener or l, the
-     * start-or-resume, pause and cancel listeners as n, o and p, and starting it as enqueue, c,
+     * The screens that build a request name its progress listener by several names:
+     * progressListener, onProgressListener or downloadSpeedListener, and starting it enqueue,
      * setCallback, load or start. The names below all lead to the fields and the method above.
      */
     public FileProgressCallback progressListener;
     public FileProgressCallback onProgressListener;
     public FileProgressCallback downloadSpeedListener;
-    public FileProgressCallback l;
-    public ActionCallback7 n;
-    public PauseCallback o;
-    public CancelCallback p;
-
-    /** Starts the download, as enqueue. */
-    public final int c(Observer listener) {
-        return enqueue(listener);
-    }
 
     /** Starts the download, as enqueue. */
     public final int setCallback(Observer listener) {
@@ -147,16 +137,7 @@ public final class DownloadRequest {
         if (requestInfo == null) {
             requestInfo = progressListener != null ? progressListener
                     : onProgressListener != null ? onProgressListener
-                    : downloadSpeedListener != null ? downloadSpeedListener : l;
-        }
-        if (responseInfo == null) {
-            responseInfo = n;
-        }
-        if (callbackInfo == null) {
-            callbackInfo = o;
-        }
-        if (extraInfo == null) {
-            extraInfo = p;
+                    : downloadSpeedListener;
         }
     }
 

@@ -71,11 +71,11 @@ public final class FontDownloadResponseListener implements Response.Listener {
                 // Neither saved nor movable from the cache folder: download it.
                 FontFileDownloadListener listener = new FontFileDownloadListener(fragment, dirPath, fontName);
                 DownloadRequest downloadRequest = ImageUtils.createRequestInfo(encodedUrl, dirPath, fontName).build();
-                downloadRequest.n = new DownloadStartListener(4);
-                downloadRequest.o = new DownloadPauseListener(4);
-                downloadRequest.p = new DownloadCancelListener(3);
-                downloadRequest.l = listener;
-                downloadRequest.c(listener);
+                downloadRequest.responseInfo = new DownloadStartListener(4);
+                downloadRequest.callbackInfo = new DownloadPauseListener(4);
+                downloadRequest.extraInfo = new DownloadCancelListener(3);
+                downloadRequest.requestInfo = listener;
+                downloadRequest.enqueue(listener);
                 continue;
             }
             Logger2.log(FreeFontFragment.TAG, " Font Already Exist " + ActivityUtils.toFileUri(dirPath + "/" + fontName));

@@ -316,11 +316,11 @@ public class FontSearchFragment extends ProgressFragment2 implements
                         }
                     }
                     DownloadRequest downloadRequest = ImageUtils.createRequestInfo(encodedUrl, folderPath, fontFile).build();
-                    downloadRequest.n = new DownloadStartListener(4);
-                    downloadRequest.o = new DownloadPauseListener(4);
-                    downloadRequest.p = new DownloadCancelListener(3);
-                    downloadRequest.l = new DownloadProgressListener(fragment, 28);
-                    downloadRequest.c(new DownloadCompleteListener(fragment, folderPath, fontFile, 25, false));
+                    downloadRequest.responseInfo = new DownloadStartListener(4);
+                    downloadRequest.callbackInfo = new DownloadPauseListener(4);
+                    downloadRequest.extraInfo = new DownloadCancelListener(3);
+                    downloadRequest.requestInfo = new DownloadProgressListener(fragment, 28);
+                    downloadRequest.enqueue(new DownloadCompleteListener(fragment, folderPath, fontFile, 25, false));
                     continue;
                 }
                 Logger2.log("cg3", " Font Already Exist " + ActivityUtils.toFileUri(folderPath + "/" + fontFile));

@@ -660,7 +660,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                             ActionCallback7 retryPolicy = new DownloadStartListener(7);
                             DownloadRequest imageRequest = ImageUtils.createRequestInfo(downLoadUrl, storageDir, storedImageName)
                                     .build();
-                            imageRequest.n = retryPolicy;
+                            imageRequest.responseInfo = retryPolicy;
                             // Only the id of the most recently queued request is kept.
                             downloadId = imageRequest.enqueue(new ResultCallback6(JournalEditorLauncher.this, 18));
                         }

@@ -999,8 +999,8 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                             // localBasePath and the file name, with an ActionRouter bound to this
                             // fragment handed to it; the loop moves on without waiting.
                             DownloadRequest downloadRequest = ImageUtils.createRequestInfo(sDownloadUrl, localBasePath, next).build();
-                            downloadRequest.l = new InsetsControllerHelper(7);
-                            downloadRequest.c(new ActionRouter(this, 1));
+                            downloadRequest.requestInfo = new InsetsControllerHelper(7);
+                            downloadRequest.enqueue(new ActionRouter(this, 1));
                             continue;
                         }
                         FileUtils.toFileUri(localBasePath + "/" + next);
