@@ -63,7 +63,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
     /**
      * Posted 500 ms after a click; created in onViewCreated, so clicks before then post nothing.
      */
-    public DispatchRunnable2 r;
+    public DispatchRunnable2 clickResetRunnable;
 
     public SignInSyncFragment() {
     }
@@ -107,7 +107,7 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
         ((ConstraintLayout) binding.btnDeleteAccount).setOnClickListener(this);
         // Bound to the main looper so the delayed runnable touches views on the UI thread.
         this.handler = new Handler(Looper.getMainLooper());
-        this.r = new DispatchRunnable2(this, 20);
+        this.clickResetRunnable = new DispatchRunnable2(this, 20);
 
     }
 
@@ -320,8 +320,8 @@ public class SignInSyncFragment extends BaseBottomSheetFragment implements View.
         final CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(10, this, view);
         if (!click) {
             click = true;
-            if (handler != null && r != null) {
-                handler.postDelayed(r, 500);
+            if (handler != null && clickResetRunnable != null) {
+                handler.postDelayed(clickResetRunnable, 500);
             }
             // Runs the click action straight away; the delayed runnable only follows it.
             callbackDispatcher2.accept("");
