@@ -18,8 +18,4 @@ public final class ClassUtils {
     public static KClass<?> toKClass(Class<?> type) {
         return getKClass(type);
     }
-
-    public static KClass<?> a(Class<?> type) {
-        return getKClass(type);
-    }
 }

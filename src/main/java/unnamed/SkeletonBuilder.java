@@ -271,12 +271,12 @@ public class SkeletonBuilder {
     }
 
     /**
-     * TRAVERSE only when ClassUtils.a maps the view's class and View.class to equal values; every
-     * other view is CANVAS.
+     * TRAVERSE only when ClassUtils.getKClass maps the view's class and View.class to equal
+     * values; every other view is CANVAS.
      */
     public TraversalMode classifyView(View view) {
         Preconditions2.checkParameterNotNull(view, "view");
-        return ClassUtils.a(view.getClass()).equals(ClassUtils.a(View.class)) ? TraversalMode.TRAVERSE : TraversalMode.CANVAS;
+        return ClassUtils.getKClass(view.getClass()).equals(ClassUtils.getKClass(View.class)) ? TraversalMode.TRAVERSE : TraversalMode.CANVAS;
     }
 
     public void addDrawableSkeleton(View view, ArrayList arrayList) {
