@@ -2317,7 +2317,7 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
             }
 
             if (pageListJson != null && !pageListJson.trim().isEmpty()) {
-                Type listType = new EditorListToken().b;
+                Type listType = new EditorListToken().getType();
                 List<ApiResponse2.ActiveEditor> parsed = (List<ApiResponse2.ActiveEditor>) JsonUtils.getGson().fromJson(pageListJson, listType);
                 // A null parse result leaves an empty list, so only the sticker editor, if any,
                 // gets added.
