@@ -1050,7 +1050,7 @@ public final class BookPreviewFragment extends ProgressFragment
         fileCache = new FileCache(hostActivity);
         // Downloaded images live in a subfolder of the file cache base, and prepareImageUrls
         // resolves paths against the same folder.
-        this.cacheDir = fileCache.getBaseDir() + "/" + PlanWizApplication.e;
+        this.cacheDir = fileCache.getBaseDir() + "/" + PlanWizApplication.appFolderName;
 
         closeButton = (ImageView) view.findViewById(R.id.btnClose);
         backButton = (ImageView) view.findViewById(R.id.btnBack);

@@ -26,7 +26,7 @@ class ReEditCacheCoroutine {
         
         // All assets share one cache folder under the app's files directory, created up front so
         // the downloads can write into it.
-        val cacheDir = "${activity.filesDir.absolutePath}/${PlanWizApplication.e}".also {
+        val cacheDir = "${activity.filesDir.absolutePath}/${PlanWizApplication.appFolderName}".also {
             File(it).run {
                 if (!exists()) mkdirs()
             }

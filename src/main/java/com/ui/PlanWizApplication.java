@@ -199,7 +199,6 @@ public class PlanWizApplication extends BaseApplication implements Application.A
         PlanWizApplication.appNameNoSpaces = getString(R.string.app_name).replaceAll("\\s+","");
         PlanWizApplication.appFolderName = PlanWizApplication.appNameNoSpaces;
         PlanWizApplication.folderName = PlanWizApplication.appNameNoSpaces;
-        PlanWizApplication.e = PlanWizApplication.appNameNoSpaces;
         PlanWizApplication.drawingImageName= "Drawing_image";
         PlanWizApplication.imageFolderPath = BundleUtils.append(PlanWizApplication.appNameNoSpaces," ",new StringBuilder());
         PlanWizApplication.imageFolderPrefix = PlanWizApplication.drawingImageName.concat(" ");
@@ -744,7 +743,6 @@ public class PlanWizApplication extends BaseApplication implements Application.A
      */
     public static String appFolderName = "All";
     public static String folderName = "All";
-    public static String e = "All";
 
     /**
      * The folder exported PDFs go to: the app's name without spaces, as for the download
