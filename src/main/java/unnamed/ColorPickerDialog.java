@@ -246,7 +246,7 @@ public final class ColorPickerDialog extends Dialog implements HueListener, Opac
         if( null != rootView &&  GsonProvider.isValidContext(activity)) {
             // The root view's flag selects the dark set of field backgrounds, text colors and
             // shadows; otherwise the light set is used.
-            if (rootView.a) {
+            if (rootView.darkTheme) {
                 {// for Edit Text
                     hexEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_dark_theme));
                     hexWithoutAlphaEdit.setBackground(ContextColors.getDrawable(activity, R.drawable.ob_color_picker_bg_dialog_edittext_dark_theme));
