@@ -19,11 +19,11 @@ import java.util.WeakHashMap;
  * it hide or restore the editor panels and pager input.
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final PlannerEditorFragment f;
+    public final PlannerEditorFragment editor;
     public final View rootView;
 
-    public KeyboardVisibilityListener(final PlannerEditorFragment f, View activityRootView, final PW_LineView divider) {
-        this.f = f;
+    public KeyboardVisibilityListener(final PlannerEditorFragment editor, View activityRootView, final PW_LineView divider) {
+        this.editor = editor;
         rootView = activityRootView;
     }
 
@@ -37,89 +37,89 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
         int height = rootView.getRootView().getHeight();
         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(rootView);
-        // Without insets, f.currentMode keeps the value from the previous pass.
+        // Without insets, editor.currentMode keeps the value from the previous pass.
         if (insets != null) {
             WindowInsetsCompat impl = insets;
             // inset type 2 is the navigation bars, type 8 the IME
             int systemBars = impl.getInsets(2).bottom;
             // Keyboard height without the navigation bar, e.g. an IME bottom of 900 with a 120 bar
             // gives 780.
-            f.currentMode = impl.getInsets(8).bottom - systemBars;
+            editor.currentMode = impl.getInsets(8).bottom - systemBars;
         }
 
         // Shown means more than 15% of the root height. On a 2000-pixel root the difference must
         // exceed 300.
-        boolean isKeyboardShown = f.currentMode > height * 0.15;
-        // f.isBackPressed holds the last decided state, so repeated passes with no change do
+        boolean isKeyboardShown = editor.currentMode > height * 0.15;
+        // editor.isBackPressed holds the last decided state, so repeated passes with no change do
         // nothing.
-        if (f.isBackPressed != isKeyboardShown) {
-            f.isBackPressed = isKeyboardShown;
+        if (editor.isBackPressed != isKeyboardShown) {
+            editor.isBackPressed = isKeyboardShown;
             if (isKeyboardShown) {
-                if (f.fadeAnimation != null) {
-                    f.fadeAnimation.cancel();
+                if (editor.fadeAnimation != null) {
+                    editor.fadeAnimation.cancel();
                 }
-                if (AppUtils2.isTablet(f.hostActivity)) {
+                if (AppUtils2.isTablet(editor.hostActivity)) {
                     Thread.currentThread().getStackTrace()[3].getMethodName();
-                    if (f.bottomLayout != null) {
-                        f.bottomLayout.setVisibility(View.GONE);
+                    if (editor.bottomLayout != null) {
+                        editor.bottomLayout.setVisibility(View.GONE);
                     }
-                    if (f.bookOptionsPanel != null) {
-                        f.bookOptionsPanel.setVisibility(View.GONE);
+                    if (editor.bookOptionsPanel != null) {
+                        editor.bookOptionsPanel.setVisibility(View.GONE);
                     }
                 } else {
                     // INVISIBLE keeps the bar's layout space while hidden. GONE is used when the
                     // page has no background.
-                    if (f.bottomLayout != null && f.hasPageFragment()) {
-                        f.bottomLayout.setVisibility(
-                                (((PageFragment) f.getPresenter()).backgroundBase == null) ? View.GONE : View.INVISIBLE);
+                    if (editor.bottomLayout != null && editor.hasPageFragment()) {
+                        editor.bottomLayout.setVisibility(
+                                (((PageFragment) editor.getPresenter()).backgroundBase == null) ? View.GONE : View.INVISIBLE);
                     }
-                    if (f.bookOptionsPanel != null) {
-                        f.bookOptionsPanel.setVisibility(View.GONE);
+                    if (editor.bookOptionsPanel != null) {
+                        editor.bookOptionsPanel.setVisibility(View.GONE);
                     }
                 }
                 // Pager input stays off while the keyboard is up and is turned back on when it
                 // hides.
-                f.setPagerInputEnabled(false);
-                if (f.backToPageButton != null) {
-                    f.backToPageButton.setVisibility(View.GONE);
+                editor.setPagerInputEnabled(false);
+                if (editor.backToPageButton != null) {
+                    editor.backToPageButton.setVisibility(View.GONE);
                 }
             } else {
                 // Applies only above Android 10, and only while the activity is alive.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && AppUtils2.isActivityAlive(f.getActivity())) {
-                    f.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && AppUtils2.isActivityAlive(editor.getActivity())) {
+                    editor.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
-                if (AppUtils2.isTablet(f.hostActivity)) {
+                if (AppUtils2.isTablet(editor.hostActivity)) {
                     // With edge-to-edge on, the panels are not faded back in here.
-                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && f.bookOptionsPanel != null) {
-                        PlannerEditorFragment.fadeIn(f.bookOptionsPanel);
+                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && editor.bookOptionsPanel != null) {
+                        PlannerEditorFragment.fadeIn(editor.bookOptionsPanel);
                     }
                 } else {
-                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && f.bottomLayout != null) {
-                        PlannerEditorFragment.fadeIn(f.bottomLayout);
+                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && editor.bottomLayout != null) {
+                        PlannerEditorFragment.fadeIn(editor.bottomLayout);
                     }
-                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && f.bookOptionsPanel != null) {
-                        PlannerEditorFragment.fadeIn(f.bookOptionsPanel);
+                    if (!EdgeToEdgeHelper.edgeToEdgeEnabled && editor.bookOptionsPanel != null) {
+                        PlannerEditorFragment.fadeIn(editor.bookOptionsPanel);
                     }
                 }
-                f.setPagerInputEnabled(true);
+                editor.setPagerInputEnabled(true);
                 // Neighbouring pages are laid out again. getFragmentAt may return null, and that
                 // case is skipped.
-                if (f.pager != null && f.pagerAdapter != null) {
-                    int cur = f.pager.getCurrentItem();
-                    Fragment prevFragment = f.pagerAdapter.getFragmentAt(cur - 1);
+                if (editor.pager != null && editor.pagerAdapter != null) {
+                    int cur = editor.pager.getCurrentItem();
+                    Fragment prevFragment = editor.pagerAdapter.getFragmentAt(cur - 1);
                     if (prevFragment != null && prevFragment.getView() != null) {
                         prevFragment.getView().requestLayout();
                     }
-                    Fragment nextFragment = f.pagerAdapter.getFragmentAt(cur + 1);
+                    Fragment nextFragment = editor.pagerAdapter.getFragmentAt(cur + 1);
                     if (nextFragment != null && nextFragment.getView() != null) {
                         nextFragment.getView().requestLayout();
                     }
                 }
                 // The back button shows only when some page is dirty and the gif container is not
                 // visible.
-                if (f.backToPageButton != null && f.gifContainer != null) {
-                    f.backToPageButton.setVisibility(
-                            (f.dirtyPages.isEmpty() || f.gifContainer.getVisibility() == View.VISIBLE)
+                if (editor.backToPageButton != null && editor.gifContainer != null) {
+                    editor.backToPageButton.setVisibility(
+                            (editor.dirtyPages.isEmpty() || editor.gifContainer.getVisibility() == View.VISIBLE)
                                     ? View.GONE : View.VISIBLE
                     );
                 }
@@ -133,14 +133,14 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                         && configuration.getString("planwiz_show_congratulations").equals("1")
                         && !AppPreferences.getInstance().isKeyEditorUnlockFullScreenShown()
                         && !AppPreferences.getInstance().isBillingSupported()) {
-                    f.getMainHandler().postDelayed(new EditorCallback(f, 18), 1000L);
+                    editor.getMainHandler().postDelayed(new EditorCallback(editor, 18), 1000L);
                 } else {
-                    f.showSaveToolTip();
+                    editor.showSaveToolTip();
                 }
             }
             // Runs on both transitions, after the panels have been updated.
-            if (f.hasPageFragment()) {
-                ((PageFragment) f.getPresenter()).onKeyboardVisibilityChanged(f.isBackPressed, r);
+            if (editor.hasPageFragment()) {
+                ((PageFragment) editor.getPresenter()).onKeyboardVisibilityChanged(editor.isBackPressed, r);
             }
         }
     }
