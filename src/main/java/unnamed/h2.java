@@ -8,9 +8,9 @@ import java.util.ListIterator;
  * The values of one key of a list multimap, as a live list over the key's own list; changes
  * keep the multimap's count and entry in step.
  */
-public class h2 extends f2 implements List {
+public class h2 extends WrappedCollection implements List {
 
-    public h2(l2 owner, Object key, List delegate, f2 ancestor) {
+    public h2(l2 owner, Object key, List delegate, WrappedCollection ancestor) {
         super(owner, key, delegate, ancestor);
     }
 

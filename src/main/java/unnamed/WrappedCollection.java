@@ -9,13 +9,13 @@ import java.util.Iterator;
  * collection (delegate) and keeps the multimap's count and entry in step. A view taken from
  * another key view keeps that one as its ancestor.
  */
-public class f2 extends AbstractCollection {
+public class WrappedCollection extends AbstractCollection {
     public final l2 owner;
     public final Object key;
     public final Collection delegate;
-    public final f2 ancestor;
+    public final WrappedCollection ancestor;
 
-    public f2(l2 owner, Object key, Collection delegate, f2 ancestor) {
+    public WrappedCollection(l2 owner, Object key, Collection delegate, WrappedCollection ancestor) {
         this.owner = owner;
         this.key = key;
         this.delegate = delegate;
@@ -39,7 +39,7 @@ public class f2 extends AbstractCollection {
             @Override
             public void remove() {
                 it.remove();
-                f2.this.removed(1);
+                WrappedCollection.this.removed(1);
             }
         };
     }
