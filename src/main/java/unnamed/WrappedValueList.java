@@ -8,9 +8,9 @@ import java.util.ListIterator;
  * The values of one key of a list multimap, as a live list over the key's own list; changes
  * keep the multimap's count and entry in step.
  */
-public class h2 extends WrappedCollection implements List {
+public class WrappedValueList extends WrappedCollection implements List {
 
-    public h2(l2 owner, Object key, List delegate, WrappedCollection ancestor) {
+    public WrappedValueList(l2 owner, Object key, List delegate, WrappedCollection ancestor) {
         super(owner, key, delegate, ancestor);
     }
 
@@ -116,7 +116,7 @@ public class h2 extends WrappedCollection implements List {
 
             @Override
             public void add(Object value) {
-                boolean wasEmpty = h2.this.delegate.isEmpty();
+                boolean wasEmpty = WrappedValueList.this.delegate.isEmpty();
                 it.add(value);
                 added(1, wasEmpty);
             }
@@ -126,6 +126,6 @@ public class h2 extends WrappedCollection implements List {
     /** A live range of the key's list, counted against the same key. */
     @Override
     public List subList(int fromIndex, int toIndex) {
-        return new h2(this.owner, this.key, list().subList(fromIndex, toIndex), this.ancestor == null ? this : this.ancestor);
+        return new WrappedValueList(this.owner, this.key, list().subList(fromIndex, toIndex), this.ancestor == null ? this : this.ancestor);
     }
 }
