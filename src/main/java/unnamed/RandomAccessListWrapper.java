@@ -7,7 +7,7 @@ import java.util.RandomAccess;
  * Only adds the RandomAccess marker, so callers may choose index-based loops.
  */
 public final class RandomAccessListWrapper extends WrappedValueList implements RandomAccess {
-    public RandomAccessListWrapper(l2 owner, Object obj, List list, WrappedCollection parent) {
+    public RandomAccessListWrapper(MapBackedMultimap owner, Object obj, List list, WrappedCollection parent) {
         super(owner, obj, list, parent);
     }
 }

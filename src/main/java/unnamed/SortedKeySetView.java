@@ -9,13 +9,13 @@ import java.util.SortedSet;
  * stay backed by it and share the same multimap.
  */
 public class SortedKeySetView extends MapKeySet implements SortedSet {
-    public final l2 multimap;
+    public final MapBackedMultimap multimap;
 
     public SortedMap getSortedMap() {
         return (SortedMap) map;
     }
 
-    public SortedKeySetView(l2 multimap, SortedMap sortedMap) {
+    public SortedKeySetView(MapBackedMultimap multimap, SortedMap sortedMap) {
         super(multimap, sortedMap);
         this.multimap = multimap;
     }

@@ -10,12 +10,12 @@ import java.util.Iterator;
  * another key view keeps that one as its ancestor.
  */
 public class WrappedCollection extends AbstractCollection {
-    public final l2 owner;
+    public final MapBackedMultimap owner;
     public final Object key;
     public final Collection delegate;
     public final WrappedCollection ancestor;
 
-    public WrappedCollection(l2 owner, Object key, Collection delegate, WrappedCollection ancestor) {
+    public WrappedCollection(MapBackedMultimap owner, Object key, Collection delegate, WrappedCollection ancestor) {
         this.owner = owner;
         this.key = key;
         this.delegate = delegate;

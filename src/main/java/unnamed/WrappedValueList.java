@@ -10,7 +10,7 @@ import java.util.ListIterator;
  */
 public class WrappedValueList extends WrappedCollection implements List {
 
-    public WrappedValueList(l2 owner, Object key, List delegate, WrappedCollection ancestor) {
+    public WrappedValueList(MapBackedMultimap owner, Object key, List delegate, WrappedCollection ancestor) {
         super(owner, key, delegate, ancestor);
     }
 

@@ -38,7 +38,7 @@ public class alignButtonB extends AbstractCollection {
                 ((alignButtonD) this.owner).clear();
                 return;
             case 1:
-                ((l2) this.owner).clear();
+                ((MapBackedMultimap) this.owner).clear();
                 return;
             case 2:
                 ((ValueStore) this.owner).clear();
@@ -64,7 +64,7 @@ public class alignButtonB extends AbstractCollection {
                 Map.Entry entry = (Map.Entry) obj;
                 return ((alignButtonD) this.owner).containsEntry(entry.getKey(), entry.getValue());
             case 1:
-                return ((l2) this.owner).containsValue(obj);
+                return ((MapBackedMultimap) this.owner).containsValue(obj);
             case 3:
                 return ((SegmentedMap) this.owner).containsValue(obj);
             case 4:
@@ -95,7 +95,7 @@ public class alignButtonB extends AbstractCollection {
             case 0:
                 return ((alignButtonD) this.owner).entryIterator();
             case 1:
-                return ((l2) this.owner).valueIterator();
+                return ((MapBackedMultimap) this.owner).valueIterator();
             case 2:
                 return ((ValueStore) this.owner).valuesIterator();
             case 3:
@@ -198,7 +198,7 @@ public class alignButtonB extends AbstractCollection {
             case 0:
                 return ((alignButtonD) this.owner).size();
             case 1:
-                return ((l2) this.owner).size();
+                return ((MapBackedMultimap) this.owner).size();
             case 2:
                 return ((ValueStore) this.owner).size();
             case 3:

@@ -10,11 +10,11 @@ import java.util.Map;
  * has no entry. totalSize counts the values over all keys. Key sets, value views and the
  * per-key collections read and change it through these methods.
  */
-public abstract class l2 {
+public abstract class MapBackedMultimap {
     public final Map map;
     public int totalSize;
 
-    protected l2(Map map) {
+    protected MapBackedMultimap(Map map) {
         this.map = map;
     }
 
@@ -61,7 +61,7 @@ public abstract class l2 {
             @Override
             public void remove() {
                 this.values.remove();
-                l2.this.totalSize--;
+                MapBackedMultimap.this.totalSize--;
                 if (this.current.isEmpty()) {
                     collections.remove();
                 }
