@@ -9,5 +9,5 @@ import java.io.IOException;
 public abstract class mm {
 
     /** Writes this value through writer; returns what the writer's visit yields (may be null). */
-    public abstract Object i(hn writer) throws IOException;
+    public abstract Object i(PdfWriter writer) throws IOException;
 }

@@ -17,8 +17,8 @@ public final class wm extends mm {
 	}
 
 	@Override
-	public final Object i(hn writer) throws IOException {
-		writer.d.write(b);
+	public final Object i(PdfWriter writer) throws IOException {
+		writer.output.write(b);
 		return null;
 	}
 
