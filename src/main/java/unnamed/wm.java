@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Singleton null value; writing it emits the four ASCII bytes n, u, l, l.
  */
-public final class wm extends mm {
+public final class wm extends CosBase {
 	public static final wm c;
 	// ASCII bytes of "null"
 	public static final byte[] b;
@@ -17,7 +17,7 @@ public final class wm extends mm {
 	}
 
 	@Override
-	public final Object i(PdfWriter writer) throws IOException {
+	public final Object readValue(PdfWriter writer) throws IOException {
 		writer.output.write(b);
 		return null;
 	}
