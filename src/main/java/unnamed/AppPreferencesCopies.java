@@ -125,15 +125,15 @@ public final class AppPreferencesCopies {
     /**
      * Maps a position across all wrappers to one wrapper and a local index by subtracting each
      * wrapper's e until the rest fits. For example, with e values 3 and 5, position 4 skips the
-     * first wrapper (4 - 3 = 1) and gives the second wrapper with a = 1. A position at or past the
-     * sum of all e values throws IllegalArgumentException.
+     * first wrapper (4 - 3 = 1) and gives the second wrapper with position = 1. A position at or
+     * past the sum of all e values throws IllegalArgumentException.
      */
-    public p getWrapperAtPosition(int globalPosition) {
-        p offsetPair = (p) this.testimonialDismissedKey;
+    public PositionLookup getWrapperAtPosition(int globalPosition) {
+        PositionLookup offsetPair = (PositionLookup) this.testimonialDismissedKey;
         // Reuse the cached pair unless it is already in use.
         if (offsetPair.b) {
 
-            offsetPair = new p();
+            offsetPair = new PositionLookup();
         } else {
             offsetPair.b = true;
 
@@ -148,7 +148,7 @@ public final class AppPreferencesCopies {
             int wrapperSize = wrapper.e;
             if (wrapperSize > remainingPosition) {
                 offsetPair.c = wrapper;
-                offsetPair.a = remainingPosition;
+                offsetPair.position = remainingPosition;
 
                 break;
             }

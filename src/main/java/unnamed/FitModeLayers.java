@@ -63,9 +63,9 @@ public final class FitModeLayers extends fm3 {
                         root.X(z10.Q, 1);
                     }
                     qn3 node = new qn3(page);
-                    p search = new p(node);
+                    PositionLookup search = new PositionLookup(node);
                     if (tn3.a(search, root)) {
-                        return search.a;
+                        return search.position;
                     }
                 }
                 return index;
