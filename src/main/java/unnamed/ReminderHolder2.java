@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Holds the reminder sheet a SaveReminderTask saves from (kv2, the sheet's save step, is one).
+ * Holds the reminder sheet a SaveReminderTask saves from (ReminderSheetSaveStep, the sheet's save
+ * step, is one).
  */
 public class ReminderHolder2 {
     public final CreateReminderSheet sheet;

@@ -86,7 +86,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             }
             // Saves the reminder; every path that goes ahead ends in this runnable, directly or
             // from a dialog.
-            final kv2 actionRunnable6 = new kv2(this, 2);
+            final ReminderSheetSaveStep actionRunnable6 = new ReminderSheetSaveStep(this, 2);
             Calendar calendar = Calendar.getInstance();
             clickOwner.dateView.getText().toString();
             String strCharSequence2 = clickOwner.timeView.getText().toString();

@@ -5,10 +5,10 @@ package unnamed;
  * once, or from the OK of a "passed early reminder" dialog): hands the sheet's date, time,
  * time switch, title and carry-forward switch to SaveReminderTask, which stores and arms it.
  */
-public final class kv2 extends ReminderHolder2 implements Runnable {
+public final class ReminderSheetSaveStep extends ReminderHolder2 implements Runnable {
     public final int kind;
 
-    public kv2(ReminderSaveClickListener listener, int kind) {
+    public ReminderSheetSaveStep(ReminderSaveClickListener listener, int kind) {
         super(listener.owner);
         this.kind = kind;
     }
