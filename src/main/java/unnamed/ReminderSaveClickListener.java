@@ -86,7 +86,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             }
             // Saves the reminder; every path that goes ahead ends in this runnable, directly or
             // from a dialog.
-            final ReminderSheetSaveStep actionRunnable6 = new ReminderSheetSaveStep(this, 2);
+            final ReminderSheetSaveStep saveStep = new ReminderSheetSaveStep(this, 2);
             Calendar calendar = Calendar.getInstance();
             clickOwner.dateView.getText().toString();
             String strCharSequence2 = clickOwner.timeView.getText().toString();
@@ -122,7 +122,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
             final long timeInMillis = calendar.getTimeInMillis();
             // With no early reminders, it saves right away without a dialog.
             if (earlyReminderModelArrayList == null || earlyReminderModelArrayList.isEmpty()) {
-                actionRunnable6.run();
+                saveStep.run();
                 return;
             }
             ArrayList earlyRemindersless = new ArrayList();
@@ -156,7 +156,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 // some passed, or all passed.
                 if (earlyRemindersless.size() == 1 && earlyReminderModelArrayList.size() == 1) {
                     MessageDialogFragment messageDialogFragmentNewInstance2 = MessageDialogFragment.newInstance("No Early Reminder", "No early notification will be sent since this time has already passed.", "OK", "Cancel");
-                    messageDialogFragmentNewInstance2.listener = (d, which) -> { if (which == -1) actionRunnable6.run(); };
+                    messageDialogFragmentNewInstance2.listener = (d, which) -> { if (which == -1) saveStep.run(); };
                     if (AppUtils2.isContextAlive(clickOwner.activity)) {
                         Dialog dialogOnCreateDialog2 = messageDialogFragmentNewInstance2.onCreateDialog(clickOwner.activity);
                         if (dialogOnCreateDialog2 != null) {
@@ -169,7 +169,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 }
                 if (earlyRemindersless.size() != earlyReminderModelArrayList.size()) {
                     MessageDialogFragment messageDialogFragmentNewInstance3 = MessageDialogFragment.newInstance("Some Early Reminders Passed", "Some reminder times have already passed and will be skipped. The remaining reminders will still be scheduled.", "OK", "Cancel");
-                    messageDialogFragmentNewInstance3.listener = (d, which) -> { if (which == -1) actionRunnable6.run(); };
+                    messageDialogFragmentNewInstance3.listener = (d, which) -> { if (which == -1) saveStep.run(); };
                     if (AppUtils2.isContextAlive(clickOwner.activity)) {
                         Dialog dialogOnCreateDialog3 = messageDialogFragmentNewInstance3.onCreateDialog(clickOwner.activity);
                         if (dialogOnCreateDialog3 != null) {
@@ -181,7 +181,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                     return;
                 }
                 MessageDialogFragment messageDialogFragmentNewInstance4 = MessageDialogFragment.newInstance("No Early Reminders", "All selected early reminder times have already passed, so no early notifications will be sent.", "OK", "Cancel");
-                messageDialogFragmentNewInstance4.listener = (d, which) -> { if (which == -1) actionRunnable6.run(); };
+                messageDialogFragmentNewInstance4.listener = (d, which) -> { if (which == -1) saveStep.run(); };
                 if (AppUtils2.isContextAlive(clickOwner.activity)) {
                     Dialog dialogOnCreateDialog4 = messageDialogFragmentNewInstance4.onCreateDialog(clickOwner.activity);
                     if (dialogOnCreateDialog4 != null) {
@@ -192,7 +192,7 @@ public final class ReminderSaveClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            actionRunnable6.run();
+            saveStep.run();
         }
     }
 }
