@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-public final class ZeroBoundsDrawable extends ms {
+public final class ZeroBoundsDrawable extends BaseLayer {
 
    @Override
    public final void computeBounds(RectF bounds, Matrix matrix, boolean applyStrokeWidth) {

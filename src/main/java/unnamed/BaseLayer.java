@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * A layer of an animated drawing: it reports the bounds its content covers and draws itself with
  * the parent's matrix and alpha. It keeps the paint supplier and the world scale it was built with.
  */
-public abstract class ms {
+public abstract class BaseLayer {
     public final Function0 paint;
     public final wi2 worldScale;
 
-    public ms(Function0 paint, wi2 worldScale) {
+    public BaseLayer(Function0 paint, wi2 worldScale) {
         this.paint = paint;
         this.worldScale = worldScale;
     }
