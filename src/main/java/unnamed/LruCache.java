@@ -310,7 +310,7 @@ public class LruCache implements rj3, wz6, i76, v51, mg6, oo5, ui1, ni1, xi1, fk
                 wz6 writer;
                 switch (format) {
                     case QR_CODE:
-                        writer = new wc3(21);
+                        writer = new com.google.zxing.qrcode.QRCodeWriter();
                         break;
                     case EAN_8:
                         writer = new ca1(1);
