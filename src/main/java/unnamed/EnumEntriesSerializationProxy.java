@@ -3,14 +3,14 @@ package unnamed;
 import java.io.Serializable;
 
 // Serialization proxy for enum entries; the field name c is part of the serialized form.
-public final class de1<T extends Enum<T>> implements Serializable {
+public final class EnumEntriesSerializationProxy<T extends Enum<T>> implements Serializable {
     private static final long serialVersionUID = 0;
     private final Class<T> c;
 
     /**
      * Only the enum class, taken from the array's component type, is kept; the entries are not.
      */
-    public de1(T[] entries) {
+    public EnumEntriesSerializationProxy(T[] entries) {
         Preconditions2.checkNotNullParameter(entries, "entries");
         Class componentType = entries.getClass().getComponentType();
         Preconditions2.checkNotNull(componentType);
