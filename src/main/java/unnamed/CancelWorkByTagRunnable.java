@@ -36,7 +36,7 @@ public final class CancelWorkByTagRunnable extends WorkRunnable {
         }
         // Scheduling runs only after the transaction has closed, and only when reschedule is set.
         if (this.reschedule) {
-            eq5.markAndNotifySchedulers(dataRepository.configuration, dataRepository.workDatabase, dataRepository.schedulers);
+            Schedulers.markAndNotifySchedulers(dataRepository.configuration, dataRepository.workDatabase, dataRepository.schedulers);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class WorkCancelTask extends WorkRunnable {
                 }
                 // Schedulers are notified only after the transaction has ended, and only if no
                 // cancel threw.
-                eq5.markAndNotifySchedulers(repository.configuration, repository.workDatabase, repository.schedulers);
+                Schedulers.markAndNotifySchedulers(repository.configuration, repository.workDatabase, repository.schedulers);
             }
             default -> {
                 DataRepository repository = this.workManager;
@@ -50,7 +50,7 @@ public final class WorkCancelTask extends WorkRunnable {
                 } finally {
                     db.endTransaction();
                 }
-                eq5.markAndNotifySchedulers(repository.configuration, repository.workDatabase, repository.schedulers);
+                Schedulers.markAndNotifySchedulers(repository.configuration, repository.workDatabase, repository.schedulers);
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.work.impl.WorkDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class eq5 {
+public abstract class Schedulers {
     public static final int DEFAULT_FLAG;
 
     static {
