@@ -6,10 +6,10 @@ import android.view.MenuItem;
 /**
  * Callbacks for an action mode. Two of them take a Menu and one takes a MenuItem.
  */
-public interface f6 {
-    boolean a(androidx.appcompat.view.ActionMode mode, MenuItem item);
+public interface AppCompatActionModeCallback {
+    boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item);
 
-    void d(androidx.appcompat.view.ActionMode mode);
+    void onDestroyActionMode(androidx.appcompat.view.ActionMode mode);
 
     boolean j(androidx.appcompat.view.ActionMode mode, Menu menu);
 
