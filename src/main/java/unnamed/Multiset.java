@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * A Collection that keeps a count per element. Each mutator takes or reports counts.
  */
-public interface f63 extends Collection {
+public interface Multiset extends Collection {
     int add(Object element, int occurrences);
 
     int count(Object element);
