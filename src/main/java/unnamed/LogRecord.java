@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One logged message as fp2's in-memory history keeps it: its level, tag, text and the throwable
+ * One logged message as Logger's in-memory history keeps it: its level, tag, text and the throwable
  * logged with it (may be null).
  */
 public final class LogRecord {

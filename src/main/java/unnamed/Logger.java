@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedList;
 
-public final class fp2 {
+public final class Logger {
     public static final boolean enabled = true;
     public static final LogSink buffer = new LogSink();
     public static final HashSet<String> reportedOnce = new HashSet<>();
@@ -54,7 +54,7 @@ public final class fp2 {
         // Find the first caller outside this class
         for (int i = startIndex; i < endIndex; ++i) {
             StackTraceElement element = stackTrace[i];
-            if (!Preconditions2.areEqual(element.getClassName(), fp2.class.getName())) {
+            if (!Preconditions2.areEqual(element.getClassName(), Logger.class.getName())) {
                 callerInfo = element.toString();
                 break;
             }
