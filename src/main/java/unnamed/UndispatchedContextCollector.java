@@ -6,28 +6,28 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Passes emitted values on to a downstream collector within the given context.
  */
-public final class ek4 implements fs0 {
+public final class UndispatchedContextCollector implements fs0 {
 
-    public final CoroutineContext a;
-    public final Object b;
-    public final dk4 c;
+    public final CoroutineContext emitContext;
+    public final Object countOrElement;
+    public final dk4 emitRef;
 
     /**
      * The context-derived value is computed once here and reused for every emit.
      */
-    public ek4(final fs0 downstream, CoroutineContext a) {
-        this.a = a;
-        this.b = p90.V(a);
-        this.c = new dk4(downstream, null);
+    public UndispatchedContextCollector(final fs0 downstream, CoroutineContext emitContext) {
+        this.emitContext = emitContext;
+        this.countOrElement = p90.V(emitContext);
+        this.emitRef = new dk4(downstream, null);
     }
 
     @Override
     public Object emit(final Object value, Continuation continuation) {
         Object transformed = f11.U(
-                a,
+                emitContext,
                 value,
-                b,
-                c,
+                countOrElement,
+                emitRef,
                 continuation
         );
 
