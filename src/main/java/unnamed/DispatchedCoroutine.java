@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class f61 extends jq5 {
-    public static final AtomicIntegerFieldUpdater e = AtomicIntegerFieldUpdater.newUpdater(f61.class,
+public final class DispatchedCoroutine extends jq5 {
+    public static final AtomicIntegerFieldUpdater DECISION = AtomicIntegerFieldUpdater.newUpdater(DispatchedCoroutine.class,
             "_decision$volatile");
     private volatile int _decision$volatile;
 
@@ -17,7 +17,7 @@ public final class f61 extends jq5 {
     public final void j(Object state) {
         AtomicIntegerFieldUpdater updater;
         do {
-            updater = f61.e;
+            updater = DispatchedCoroutine.DECISION;
             int decision = updater.get(this);
             if (decision != 0) {
                 if (decision != 1) {
@@ -29,7 +29,7 @@ public final class f61 extends jq5 {
         } while (!updater.compareAndSet(this, 0, 2));
     }
 
-    public f61(zl0 context, sm0 delegate) {
+    public DispatchedCoroutine(zl0 context, sm0 delegate) {
         super(context, delegate);
     }
 }
