@@ -2,17 +2,17 @@ package unnamed;
 
 import com.google.android.datatransport.cct.internal.ExternalPrivacyContext;
 
-public final class km extends ComplianceRecord {
+public final class AutoValue_ComplianceData extends ComplianceRecord {
     public final ExternalPrivacyContext privacyContext;
     public final OverrideType productIdOrigin;
 
-    public km(ExternalPrivacyContext privacyContext, OverrideType productIdOrigin) {
+    public AutoValue_ComplianceData(ExternalPrivacyContext privacyContext, OverrideType productIdOrigin) {
         this.privacyContext = privacyContext;
         this.productIdOrigin = productIdOrigin;
     }
 
     /**
-     * Any ComplianceRecord passed in must be a km, or the cast throws.
+     * Any ComplianceRecord passed in must be an AutoValue_ComplianceData, or the cast throws.
      */
     @Override
     public final boolean equals(Object obj) {
@@ -22,14 +22,14 @@ public final class km extends ComplianceRecord {
         if (obj instanceof ComplianceRecord) {
             ComplianceRecord record = (ComplianceRecord) obj;
             // privacyContext must not be null, because both equals and hashCode call it directly.
-            if (this.privacyContext.equals(((km) record).privacyContext)) {
+            if (this.privacyContext.equals(((AutoValue_ComplianceData) record).privacyContext)) {
                 OverrideType overrideType = this.productIdOrigin;
                 // A null productIdOrigin equals only another null.
                 if (overrideType == null) {
-                    if (((km) record).productIdOrigin == null) {
+                    if (((AutoValue_ComplianceData) record).productIdOrigin == null) {
                         return true;
                     }
-                } else if (overrideType.equals(((km) record).productIdOrigin)) {
+                } else if (overrideType.equals(((AutoValue_ComplianceData) record).productIdOrigin)) {
                     return true;
                 }
             }
