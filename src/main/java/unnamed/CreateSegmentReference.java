@@ -8,10 +8,10 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ks5 extends FunctionReferenceImpl implements Function2 {
-    public static final ks5 INSTANCE = new ks5();
+public final class CreateSegmentReference extends FunctionReferenceImpl implements Function2 {
+    public static final CreateSegmentReference INSTANCE = new CreateSegmentReference();
 
-    public ks5() {
+    public CreateSegmentReference() {
         super(2, os5.class, "createSegment",
                 "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;",
                 1);
