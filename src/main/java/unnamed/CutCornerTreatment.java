@@ -3,7 +3,7 @@
  */
 package unnamed;
 
-public final class kt0 extends wh {
+public final class CutCornerTreatment extends wh {
     @Override
     public void C(lq2 builder, float mult, float heightRatio) {
         builder.d(heightRatio * mult, 180.0f, 90.0f);
