@@ -8,22 +8,22 @@ package unnamed;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
-public final class kt2 extends WeakReference implements jt2 {
-    public final ls2 a;
+public final class WeakValueReferenceImpl extends WeakReference implements jt2 {
+    public final ls2 entry;
 
-    public kt2(ReferenceQueue queue, Object referent, ls2 entry) {
+    public WeakValueReferenceImpl(ReferenceQueue queue, Object referent, ls2 entry) {
         super(referent, queue);
-        this.a = entry;
+        this.entry = entry;
     }
 
     @Override
     public final ls2 a() {
-        return this.a;
+        return this.entry;
     }
 
     @Override
     public final jt2 b(ReferenceQueue queue, ls2 entry) {
         Object obj = get();
-        return new kt2(queue, obj, entry);
+        return new WeakValueReferenceImpl(queue, obj, entry);
     }
 }
