@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * Serializer described as kotlin.Int. Values pass through Number.intValue, so a Long or Double is
- * narrowed. The shared instance is a.
+ * narrowed. The shared instance is INSTANCE.
  */
-public final class lb2 implements sh2 {
-    public static final lb2 a = new lb2();
+public final class KotlinIntSerializer implements sh2 {
+    public static final KotlinIntSerializer INSTANCE = new KotlinIntSerializer();
     public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Int", ValueKind.INT);
 
     @Override
