@@ -15,10 +15,10 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 /**
- * Holds pooled connections in d and failed routes in e. Here a is set to 5 and b holds the
- * keep-alive time in nanoseconds.
+ * Holds pooled connections in connections and failed routes in failedRoutes. Here a is set to 5
+ * and keepAliveDurationNs holds the keep-alive time in nanoseconds.
  */
-public final class lb5 {
+public final class ConnectionPool {
     /**
      * There are no core threads and the queue is a SynchronousQueue. Each hand-off therefore
      * starts a thread when none is idle, and idle threads exit after 60 s.
@@ -26,32 +26,32 @@ public final class lb5 {
     public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
         new SynchronousQueue(), new NamedThreadFactory("OkHttp ConnectionPool", true));
     public final TaggedRunnable cleanupTask;
-    public final ArrayDeque d;
+    public final ArrayDeque connections;
     public boolean f;
-    public final ObjectDelegate e;
+    public final ObjectDelegate failedRoutes;
     public final int a;
-    public final long b;
+    public final long keepAliveDurationNs;
 
-    public lb5() {
+    public ConnectionPool() {
         // 5 minutes = 300,000,000,000 ns.
         long keepAliveDuration = TimeUnit.MINUTES.toNanos(5L);
         this.cleanupTask = new TaggedRunnable(this, 18);
-        this.d = new ArrayDeque<>();
-        this.e = new ObjectDelegate(4);
+        this.connections = new ArrayDeque<>();
+        this.failedRoutes = new ObjectDelegate(4);
         this.a = 5;
-        this.b = keepAliveDuration;
+        this.keepAliveDurationNs = keepAliveDuration;
     }
 
     /**
      * Non-direct proxies also report the failure to the address's ProxySelector. The route is then
-     * added to e's set under e's lock.
+     * added to failedRoutes' set under its lock.
      */
-    public final void a(ChangeListener failedRoute, IOException failure) {
+    public final void connectFailed(ChangeListener failedRoute, IOException failure) {
         if (failedRoute.proxy.type() != Proxy.Type.DIRECT) {
             EndpointAddress address = failedRoute.address;
             address.proxySelector.connectFailed(address.url.toUri(), failedRoute.proxy.address(), failure);
         }
-        ObjectDelegate db = this.e;
+        ObjectDelegate db = this.failedRoutes;
         synchronized (db) {
             ((LinkedHashSet) db.delegate).add(failedRoute);
         }
@@ -61,7 +61,7 @@ public final class lb5 {
      * Drops allocations whose call was garbage-collected without being released, logging each as a
      * leak, and returns how many remain in use.
      */
-    public final int b(PooledConnection connection, long currentNanos) {
+    public final int pruneAndGetAllocationCount(PooledConnection connection, long currentNanos) {
         ArrayList allocationsList = connection.allocations;
         int i = 0;
         // i advances only past live references, because after a removal the same index holds the
@@ -79,8 +79,8 @@ public final class lb5 {
             connection.noNewUses = true;
             if (allocationsList.isEmpty()) {
                 // Backdating by the keep-alive makes the connection look expired at once. With now
-                // = 10 min and b = 5 min, idleSinceNanos becomes 5 min.
-                connection.idleSinceNanos = currentNanos - this.b;
+                // = 10 min and keepAliveDurationNs = 5 min, idleSinceNanos becomes 5 min.
+                connection.idleSinceNanos = currentNanos - this.keepAliveDurationNs;
                 return 0;
             }
         }
@@ -93,7 +93,7 @@ public final class lb5 {
      */
     public final boolean callAcquirePooledConnection(EndpointAddress address, CallState call,
                                                      ArrayList routes, boolean requireMultiplexed) throws NoSuchAlgorithmException {
-        Iterator iter = this.d.iterator();
+        Iterator iter = this.connections.iterator();
         nextConnection:
         while (iter.hasNext()) {
             PooledConnection conn = (PooledConnection) iter.next();
@@ -145,7 +145,8 @@ public final class lb5 {
                 throw new IllegalStateException();
             }
             call.connection = conn;
-            // The stack trace is kept so that b can report a leak if the call is never released.
+            // The stack trace is kept so that pruneAndGetAllocationCount can report a leak if the call
+            // is never released.
             allocations.add(new CallReference(call, call.callStackTrace));
             return true;
         }
