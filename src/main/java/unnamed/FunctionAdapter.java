@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Represents a function that must always delegate to an internal delegate.
  */
-public interface ly0 {
+public interface FunctionAdapter {
     /**
      * @return the internal delegate.
      */
