@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Objects;
 import com.google.common.collect.ImmutableSet;
 
-public class ne5 extends ImmutableSet {
+public class RegularImmutableMapEntrySet extends ImmutableSet {
 
 
 
@@ -20,7 +20,7 @@ public class ne5 extends ImmutableSet {
 	public final transient int entryCount;
 
 
-	public ne5(n82 map, Object[] entries, int keyOffset, int entryCount) {
+	public RegularImmutableMapEntrySet(n82 map, Object[] entries, int keyOffset, int entryCount) {
 		this.map = map;
 		this.entries = entries;
 		this.keyOffset = keyOffset;
@@ -57,12 +57,12 @@ public class ne5 extends ImmutableSet {
 		return new ImmutableList() {
 			@Override
 			public Map.Entry<Object, Object> get(int index) {
-				Checks.checkIndex(index, ne5.this.entryCount);
-				Object key = ne5.this.entries[2 * index + ne5.this.keyOffset];
+				Checks.checkIndex(index, RegularImmutableMapEntrySet.this.entryCount);
+				Object key = RegularImmutableMapEntrySet.this.entries[2 * index + RegularImmutableMapEntrySet.this.keyOffset];
 				Objects.requireNonNull(key);
 				// keyOffset ^ 1 selects the other slot of the pair. For example, with keyOffset 1
 				// and index 2, the key is at 5 and the value at 4.
-				Object value = ne5.this.entries[2 * index + (ne5.this.keyOffset ^ 1)];
+				Object value = RegularImmutableMapEntrySet.this.entries[2 * index + (RegularImmutableMapEntrySet.this.keyOffset ^ 1)];
 				Objects.requireNonNull(value);
 				return new AbstractMap.SimpleImmutableEntry<>(key, value);
 			}
@@ -74,7 +74,7 @@ public class ne5 extends ImmutableSet {
 
 			@Override
 			public int size() {
-				return ne5.this.entryCount;
+				return RegularImmutableMapEntrySet.this.entryCount;
 			}
 
 			@Override
