@@ -1,30 +1,30 @@
 /*
- * Wraps serializer a so that nulls are handled. On encode, a null value calls encoder.f() and any
- * other value is delegated through a. On decode, decoder.j() decides whether to read through a or
- * return null. Descriptor b is built once from a's descriptor, and equality and hash depend only
- * on a.
+ * Wraps serializer so that nulls are handled. On encode, a null value calls encoder.f() and any
+ * other value is delegated through serializer. On decode, decoder.j() decides whether to read
+ * through serializer or return null. The descriptor is built once from serializer's descriptor,
+ * and equality and hash depend only on serializer.
  */
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class qa3 implements sh2 {
+public final class NullSafeSerializer implements sh2 {
 
-  public final sh2 a;
+  public final sh2 serializer;
 
-  public final ht5 b;
+  public final ht5 descriptor;
 
-  public qa3(sh2 serializer) {
+  public NullSafeSerializer(sh2 serializer) {
     Intrinsics.checkNotNullParameter(serializer, "serializer");
-    this.a = serializer;
-    this.b = new ht5(serializer.d());
+    this.serializer = serializer;
+    this.descriptor = new ht5(serializer.d());
   }
 
   @Override
   public final Object a(eq decoder) {
     Intrinsics.checkNotNullParameter(decoder, "decoder");
     if (decoder.j()) {
-      return decoder.n(this.a);
+      return decoder.n(this.serializer);
     } else {
       return null;
     }
@@ -33,7 +33,7 @@ public final class qa3 implements sh2 {
   @Override
   public final void b(f31 encoder, Object value) {
     if (value != null) {
-      encoder.i(this.a, value);
+      encoder.i(this.serializer, value);
     } else {
       encoder.f();
     }
@@ -41,7 +41,7 @@ public final class qa3 implements sh2 {
 
   @Override
   public final gt5 d() {
-    return this.b;
+    return this.descriptor;
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class qa3 implements sh2 {
     if (this == other) {
       return true;
     } else if (other != null && Intrinsics.areEqual(getClass(), other.getClass())) {
-      if (!Intrinsics.areEqual(this.a, ((qa3) other).a)) {
+      if (!Intrinsics.areEqual(this.serializer, ((NullSafeSerializer) other).serializer)) {
         return false;
       } else {
         return true;
@@ -61,6 +61,6 @@ public final class qa3 implements sh2 {
 
   @Override
   public final int hashCode() {
-    return this.a.hashCode();
+    return this.serializer.hashCode();
   }
 }
