@@ -4,8 +4,8 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class tb1 extends FunctionReferenceImpl implements Function2 {
-    public tb1(Object receiver) {
+public final class ReadIfAbsentReference extends FunctionReferenceImpl implements Function2 {
+    public ReadIfAbsentReference(Object receiver) {
         super(2, receiver, ub1.class, "readIfAbsent", "readIfAbsent(Lkotlinx/serialization/descriptors/SerialDescriptor;I)Z", 0);
     }
 
