@@ -416,8 +416,8 @@ public final class BookPreviewFragment extends ProgressFragment
                     // download, and their completion is reported through the dispatcher.
                     if (!FileCache.exists2(this.cacheDir + "/" + targetName)) {
                         DownloadRequest info = ImageUtils.createRequestInfo(downloadUrl, cacheDir, targetName).build();
-                        info.l = new ErrorLogListener(18);
-                        info.c(new ActionDispatcher(this, 8));
+                        info.requestInfo = new ErrorLogListener(18);
+                        info.enqueue(new ActionDispatcher(this, 8));
                     } else {
                         FileUtils.toFileUri(this.cacheDir + "/" + targetName);
                         prepareImageUrls(true);
@@ -597,7 +597,7 @@ public final class BookPreviewFragment extends ProgressFragment
                             int arraySize = journalData.getJsonListObjArrayList().size();
                             // Only the first page is inspected, and it is guarded by the size
                             // check above.
-                            PageDesign pageItem = (PageDesign) journalData.getJsonListObjArrayList().get(0);
+                            PageDesign pageItem = journalData.getJsonListObjArrayList().get(0);
                             String stickerJsonLength = pageItem.getStickerJson() != null ? pageItem.getStickerJson().size() + "" : "null";
                             String svgStikerJsonLength = pageItem.getSvgStickerJson() != null ? pageItem.getSvgStickerJson().size() + "" : "null";
                             String textStickerJson = pageItem.getTextJson() != null ? pageItem.getTextJson().size() + "" : "null";
@@ -647,7 +647,7 @@ public final class BookPreviewFragment extends ProgressFragment
                                                 if (editorFragment != null) {
                                                     // The first page is applied to the editor fragment
                                                     // with its background cleared.
-                                                    PageDesign item = (PageDesign) journalData.getJsonListObjArrayList().get(0);
+                                                    PageDesign item = journalData.getJsonListObjArrayList().get(0);
                                                     item.setBackgroundJson(null);
                                                     editorFragment.applyPage(item);
                                                 }
@@ -1050,7 +1050,7 @@ public final class BookPreviewFragment extends ProgressFragment
         fileCache = new FileCache(hostActivity);
         // Downloaded images live in a subfolder of the file cache base, and prepareImageUrls
         // resolves paths against the same folder.
-        this.cacheDir = fileCache.getBaseDir() + "/" + PlanWizApplication.e;
+        this.cacheDir = fileCache.getBaseDir() + "/" + PlanWizApplication.appFolderName;
 
         closeButton = (ImageView) view.findViewById(R.id.btnClose);
         backButton = (ImageView) view.findViewById(R.id.btnBack);

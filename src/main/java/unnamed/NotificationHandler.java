@@ -544,7 +544,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         // Only the first page template is opened. A null list, a list with no pages, or an empty
         // page list does nothing.
         if (multiPageJsonList != null && multiPageJsonList.getJsonListObjArrayList() != null && !multiPageJsonList.getJsonListObjArrayList().isEmpty()) {
-            CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, (PageTemplate) multiPageJsonList.getJsonListObjArrayList().get(0));
+            CollectionsFragment.clearPageSelection((CollectionsFragment) this.target, multiPageJsonList.getJsonListObjArrayList().get(0));
         }
     }
 
@@ -732,7 +732,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             ratingPresenter.reviewInfo = (com.google.android.play.core.review.ReviewInfo) task.getResult();
             com.google.android.play.core.review.ReviewInfo reviewInfo = ratingPresenter.reviewInfo;
             if (reviewInfo != null && ratingPresenter.reviewManager != null) {
-                ratingPresenter.reviewManager.launchReviewFlow(ratingPresenter.activity, reviewInfo).addOnCompleteListener(new yc3(5)).addOnSuccessListener(new EventDispatcher(5)).addOnFailureListener(new InsetsControllerHelper(5));
+                ratingPresenter.reviewManager.launchReviewFlow(ratingPresenter.activity, reviewInfo).addOnCompleteListener(new ReviewFlowCompleteListener(5)).addOnSuccessListener(new EventDispatcher(5)).addOnFailureListener(new InsetsControllerHelper(5));
                 return;
             }
             return;

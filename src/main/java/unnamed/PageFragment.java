@@ -1137,10 +1137,10 @@ public class PageFragment extends BaseFragment3 implements
                             // its text equals the clipboard text, or if it cannot be read. For
                             // example, stored "Hi" against clipboard "Hello" clears it. The other
                             // four keys are always cleared in this branch.
-                            if (!((SharedPreferences) AppPreferences.getInstance().preferences)
+                            if (!AppPreferences.getInstance().preferences
                                     .getString("copy_text_sticker", "").isEmpty()) {
                                 Gson converter = JsonUtils.getGson();
-                                String copiedText = ((SharedPreferences) AppPreferences.getInstance().preferences)
+                                String copiedText = AppPreferences.getInstance().preferences
                                         .getString("copy_text_sticker", "");
                                 TextJson textJson = (TextJson) converter.fromJson(copiedText,
                                         new AsyncResult<>(TextJson.class));
@@ -1163,11 +1163,11 @@ public class PageFragment extends BaseFragment3 implements
                 // checks decide only when the item has neither.
                 return item != null && item.getText() != null && !item.getText().toString().isEmpty() ||
                         item != null && item.getUri() != null ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_sticker", "").isEmpty() ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_text_sticker", "").isEmpty() ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_svg_sticker", "").isEmpty() ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_planner", "").isEmpty() ||
-                        !((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_pdf", "").isEmpty();
+                        !AppPreferences.getInstance().preferences.getString("copy_sticker", "").isEmpty() ||
+                        !AppPreferences.getInstance().preferences.getString("copy_text_sticker", "").isEmpty() ||
+                        !AppPreferences.getInstance().preferences.getString("copy_svg_sticker", "").isEmpty() ||
+                        !AppPreferences.getInstance().preferences.getString("copy_planner", "").isEmpty() ||
+                        !AppPreferences.getInstance().preferences.getString("copy_pdf", "").isEmpty();
             }
             return false;
         } catch (Throwable t) {
@@ -1196,11 +1196,11 @@ public class PageFragment extends BaseFragment3 implements
      * again adds another copy with a new id.
      */
     public static void pasteCopiedStickers(PageFragment p) {
-        String copiedSticker = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_sticker", "");
-        String copiedTextSticker = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_text_sticker", "");
-        String copiedSvgSticker = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_svg_sticker", "");
-        String copiedPlanner = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_planner", "");
-        String copiedPdf = ((SharedPreferences) AppPreferences.getInstance().preferences).getString("copy_pdf", "");
+        String copiedSticker = AppPreferences.getInstance().preferences.getString("copy_sticker", "");
+        String copiedTextSticker = AppPreferences.getInstance().preferences.getString("copy_text_sticker", "");
+        String copiedSvgSticker = AppPreferences.getInstance().preferences.getString("copy_svg_sticker", "");
+        String copiedPlanner = AppPreferences.getInstance().preferences.getString("copy_planner", "");
+        String copiedPdf = AppPreferences.getInstance().preferences.getString("copy_pdf", "");
 
         p.setChangesMade();
 
@@ -1864,7 +1864,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void resetReminders2(PlannerStickerView textView, Date date) {
         this.reminderCount = 0;
         if (textView != null) {
-            for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) textView.textFields) {
+            for (PW_PlannerEditText item : textView.textFields) {
                 item.setReminder_id(-1);
             }
             this.fillMonthlyEntries(textView, date);
@@ -1873,7 +1873,7 @@ public class PageFragment extends BaseFragment3 implements
         for (StickerView layer : this.stickerView.getAllSticker()) {
             if (layer instanceof PlannerStickerView) {
                 PlannerStickerView layerText = (PlannerStickerView) layer;
-                for (PW_PlannerEditText item : (ArrayList<PW_PlannerEditText>) layerText.textFields) {
+                for (PW_PlannerEditText item : layerText.textFields) {
                     item.setReminder_id(-1);
                 }
                 this.fillMonthlyEntries(layerText, date);
@@ -2519,14 +2519,14 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void loadDrawingPrefs() {
         AppPreferences pref = AppPreferences.getInstance();
-        brushColor = ((SharedPreferences) pref.preferences).getInt("drawing_brush_color", -16777216);
-        brushType = ((SharedPreferences) pref.preferences).getInt("drawing_brush_type", 1);
+        brushColor = pref.preferences.getInt("drawing_brush_color", -16777216);
+        brushType = pref.preferences.getInt("drawing_brush_type", 1);
         // Sizes are stored as floats and truncated when cast, so 15.7 becomes 15.
-        brushSize = (int) ((SharedPreferences) pref.preferences).getFloat("drawing_brush_size", 15.0F);
-        brushOpacity = ((SharedPreferences) pref.preferences).getInt("drawing_brush_opacity", 100);
-        brushOffset = ((SharedPreferences) pref.preferences).getInt("drawing_brush_offset", 0);
-        eraserSize = (int) ((SharedPreferences) pref.preferences).getFloat("drawing_eraser_size", 15.0F);
-        isEdited = ((SharedPreferences) pref.preferences).getBoolean("drawing_is_object_wise_eraser", false);
+        brushSize = (int) pref.preferences.getFloat("drawing_brush_size", 15.0F);
+        brushOpacity = pref.preferences.getInt("drawing_brush_opacity", 100);
+        brushOffset = pref.preferences.getInt("drawing_brush_offset", 0);
+        eraserSize = (int) pref.preferences.getFloat("drawing_eraser_size", 15.0F);
+        isEdited = pref.preferences.getBoolean("drawing_is_object_wise_eraser", false);
         // maxStrokes and pageHeight come from the tools' settings rather than preferences, and pageHeight
         // is written back unchanged below.
         maxStrokes = AnalyticsHelper2.getInstance().maxStrokes;
@@ -2762,8 +2762,7 @@ public class PageFragment extends BaseFragment3 implements
                 // When hasSavedState is set, the keyboard is hidden first and the post waits 230
                 // ms; otherwise the task runs on the next main-loop turn with a delay of 0.
                 if (hasSavedState) {
-                    Activity activity2 = this.activity;
-                    AppInfoUtils.hideKeyboard(activity2);
+                    AppInfoUtils.hideKeyboard(this.activity);
                     j = 230;
                 }
                 (new Handler(Looper.getMainLooper())).postDelayed(new TaskRunnable5(this, 22, hyperLink, pageId), j);
@@ -3300,8 +3299,7 @@ public class PageFragment extends BaseFragment3 implements
                         // PlanWizApplication.cropImageName, with the current time in milliseconds
                         // in the file name so repeated crops don't overwrite each other.
                         if (AppUtils2.isContextAlive(activity)) {
-                                String cropImageName = PlanWizApplication.cropImageName;
-                                String pathSecond= FileUtils.getFilesDirPath(activity,cropImageName);
+                                String pathSecond= FileUtils.getFilesDirPath(activity,PlanWizApplication.cropImageName);
                                 Uri destinationUri = Uri.fromFile(new File(pathSecond, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
                                 if (sourceUri != null && destinationUri != null) {
                                     // withMaxResultSize caps the cropped output at 1024 pixels per
@@ -3337,8 +3335,7 @@ public class PageFragment extends BaseFragment3 implements
                             sourceUri = Uri.parse(FileUtils.toFileUri(savedFilePath));
                         }
                         if (AppUtils2.isContextAlive(activity)) {
-                            String cropImageName = PlanWizApplication.cropImageName;
-                                String pathSecond= FileUtils.getFilesDirPath(activity,cropImageName);
+                                String pathSecond= FileUtils.getFilesDirPath(activity,PlanWizApplication.cropImageName);
                                 Uri destinationUri = Uri.fromFile(new File(pathSecond, "U_Crop_Image_" + System.currentTimeMillis() + ".png"));
                                 if (sourceUri != null && destinationUri != null) {
                                     // Same crop setup as the fixed-ratio branch but without
@@ -3755,7 +3752,7 @@ public class PageFragment extends BaseFragment3 implements
                             sticker = stickerView.handlingSticker;
                             if (sticker != null) {
                                 m.set(sticker.getMatrix());
-                                m.postTranslate(0, (float) ((stickerView.getHeight() / 2) - stickerView.handlingSticker.getMappedCenterPoint().y));
+                                m.postTranslate(0, (stickerView.getHeight() / 2) - stickerView.handlingSticker.getMappedCenterPoint().y);
                                 stickerView.handlingSticker.setMatrix(m);
                                 stickerView.invalidate();
                             }
@@ -3767,7 +3764,7 @@ public class PageFragment extends BaseFragment3 implements
                                 bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Translates by minus the smallest corner y, so the topmost corner
                                 // reaches 0.
-                                m.postTranslate(0, (float) -(bounds[1] <= bounds[3]
+                                m.postTranslate(0, -(bounds[1] <= bounds[3]
                                         && bounds[1] <= bounds[5]
                                         && bounds[1] <= bounds[7] ? bounds[1]
                                         : (bounds[3] <= bounds[5]
@@ -3784,7 +3781,7 @@ public class PageFragment extends BaseFragment3 implements
                                 bounds = stickerView.handlingSticker.getMappedBoundPoints();
                                 // Moves down by the smallest height-minus-y gap, bringing the
                                 // lowest corner to the bottom edge.
-                                m.postTranslate(0, (float) (stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[3]
+                                m.postTranslate(0, (stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[3]
                                         && stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[5]
                                         && stickerView.getHeight() - bounds[1] <= stickerView.getHeight() - bounds[7] ? (stickerView.getHeight() - bounds[1])
                                         : (stickerView.getHeight() - bounds[3] <= stickerView.getHeight() - bounds[5]
@@ -3912,7 +3909,7 @@ public class PageFragment extends BaseFragment3 implements
         long earliest = Long.MAX_VALUE;
         // plannerEditTexts is cast without a check, so every element must be a PW_PlannerEditText.
         // Edit texts whose time type is null are skipped.
-        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) view.textFields) {
+        for (PW_PlannerEditText editText : view.textFields) {
             String tag = editText.getTimeType();
             if (tag != null && tag.startsWith("ob_fixed_date")) {
                 long date = readFixedDate(editText, Long.MAX_VALUE);
@@ -4895,8 +4892,7 @@ public class PageFragment extends BaseFragment3 implements
                 } else {
                     PlannerStickerView hyperLinkTextView = (PlannerStickerView) handlingView;
                     item.getReminderUnderline();
-                    PW_PlannerEditText plannerEditText = hyperLinkTextView.selectedText;
-                    plannerEditText.applyReminder(item);
+                    hyperLinkTextView.selectedText.applyReminder(item);
                 }
                 addStickerToList(5, handlingView);
 
@@ -4990,8 +4986,7 @@ public class PageFragment extends BaseFragment3 implements
                 // Drawable stickers are serialized under the same "logo_sticker" key that the
                 // path-drawable branch uses for the color panel.
                 if (currentSticker3 instanceof StickerDrawable) {
-                    PW_StickerView stickerView = this.stickerView;
-                    StickerJson stickerJson = stickerView.buildStickerSnapshot(currentSticker3);
+                    StickerJson stickerJson = this.stickerView.buildStickerSnapshot(currentSticker3);
 
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("logo_sticker", stickerJson);
@@ -5896,14 +5891,14 @@ public class PageFragment extends BaseFragment3 implements
                 if (pageTemplate.getChangedLayerJson() != null && pageTemplate.getChangedLayerJson().getLayerPositionList() != null && pageTemplate.getChangedLayerJson().getLayerPositionList().size() != 0) {
                     ArrayList arrayList = (ArrayList) pageTemplate.getStickerJson().clone();
                     for (int i = 0; i < pageTemplate.getChangedLayerJson().getLayerPositionList().size(); i++) {
-                        int fromPosition = ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition();
-                        int toPosition = ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition();
+                        int fromPosition = pageTemplate.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition();
+                        int toPosition = pageTemplate.getChangedLayerJson().getLayerPositionList().get(i).getToPosition();
                         // The swap on the cloned list is bounds-guarded, while moveLayer below
                         // receives every pair whatever the outcome.
                         if (arrayList.size() >= fromPosition && arrayList.size() >= toPosition) {
                             Collections.swap(arrayList, fromPosition, toPosition);
                         }
-                        stickerView.moveLayer(((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getFromPosition(), ((LayerJson) pageTemplate.getChangedLayerJson().getLayerPositionList().get(i)).getToPosition());
+                        stickerView.moveLayer(pageTemplate.getChangedLayerJson().getLayerPositionList().get(i).getFromPosition(), pageTemplate.getChangedLayerJson().getLayerPositionList().get(i).getToPosition());
 
                     }
                     // After all moves, the whole changed layer JSON goes to gestureDetector and
@@ -5913,8 +5908,7 @@ public class PageFragment extends BaseFragment3 implements
                 }
                 // With no recorded status only the order refresh runs; otherwise the recorded
                 // statuses decide which applyChanges codes are sent.
-                int size3 = list2.size();
-                if (size3 <= 0) {
+                if (list2.size() <= 0) {
                     refreshStickerOrder();
                 } else {
                     // Exactly two distinct statuses, in any pair, collapse into one
@@ -6263,8 +6257,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) return;
         if (editorView.editText == null) return;
         TextSticker2 currentTextView = editorView.textSticker;
-        EditText currentEditText = editorView.editText;
-        String newText = currentEditText.getText().toString();
+        String newText = editorView.editText.getText().toString();
         if (newText.isEmpty()) {
             // Empty text becomes a run of spaces, so the rebuilt sticker never has empty content.
             newText = "         ";
@@ -6635,8 +6628,7 @@ public class PageFragment extends BaseFragment3 implements
                                             // file and drawing placements pass false.
                                             WashiSticker washiTapeSticker3 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
                                             if (layerView instanceof FrameStickerView) {
-                                                FrameStickerView checkStickerView3 = (FrameStickerView) layerView;
-                                                checkStickerView3.setSticker(washiTapeSticker3);
+                                                ((FrameStickerView) layerView).setSticker(washiTapeSticker3);
                                             }
                                             washiTapeSticker3.setUrl(stickerJson.getStickerImage());
                                             washiTapeSticker3.setIndex(stickerJson.getStickerIndex());
@@ -6696,8 +6688,7 @@ public class PageFragment extends BaseFragment3 implements
                                             BitmapDrawable bitmapDrawable4 = new BitmapDrawable(getResources(), imageBitmap);
                                             WashiSticker washiTapeSticker5 = new WashiSticker(bitmapDrawable4, width2, height2);
                                             if (layerView2 instanceof FrameStickerView) {
-                                                FrameStickerView checkStickerView5 = (FrameStickerView) layerView2;
-                                                checkStickerView5.setSticker(washiTapeSticker5);
+                                                ((FrameStickerView) layerView2).setSticker(washiTapeSticker5);
                                             }
                                             washiTapeSticker5.setUrl(stickerJson.getStickerImage());
                                             // Only this rebuild path copies the uploaded-image
@@ -6721,8 +6712,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         WashiSticker washiTapeSticker6 = new WashiSticker(Drawable.createFromStream(this.activity.getAssets().open(stickerJson.getStickerImage()), null));
                                         if (layerView2 instanceof FrameStickerView) {
-                                            FrameStickerView checkStickerView6 = (FrameStickerView) layerView2;
-                                            checkStickerView6.setSticker(washiTapeSticker6);
+                                            ((FrameStickerView) layerView2).setSticker(washiTapeSticker6);
                                         }
                                         washiTapeSticker6.setUrl(stickerJson.getStickerImage());
                                         washiTapeSticker6.setIndex(stickerJson.getStickerIndex());
@@ -6896,8 +6886,7 @@ public class PageFragment extends BaseFragment3 implements
                                     } else {
                                         TextSticker2 createTextSticker3 = createTextSticker(textJson);
                                         if (textLayer instanceof TextStickerView) {
-                                            TextStickerView fontListCallback2 = (TextStickerView) textLayer;
-                                            fontListCallback2.setSticker(createTextSticker3);
+                                            ((TextStickerView) textLayer).setSticker(createTextSticker3);
                                         }
                                         if (this.pwStickerView != null && textJson.getXPos() != null && textJson.getYPos() != null && textJson.getAngle() != null && pageWidth > 0.0f && pageHeight > 0.0f) {
                                             this.pwStickerView.placeTextSticker(createTextSticker3, textJson, textJson.getId(), textJson.getUniqueIdForReminder(), textJson.getXPos(), textJson.getYPos(), pageWidth, pageHeight, textJson.getAngle());
@@ -9378,8 +9367,7 @@ public class PageFragment extends BaseFragment3 implements
                     // posted to the UI thread, but only when an activity is present.
                     if (imageUrl == null) {
                         if (remaining.decrementAndGet() == 0 && activity != null) {
-                            Activity host = activity;
-                            host.runOnUiThread(new DelayedAction(this, 5));
+                            activity.runOnUiThread(new DelayedAction(this, 5));
                         }
                     } else {
                         if (imageLoader == null) {
@@ -9645,11 +9633,11 @@ public class PageFragment extends BaseFragment3 implements
 
             }
             Object fallback = "NULL";
-            Objects.toString(pageTemplate != null ? ((PlannerSticker) pageTemplate.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(pageTemplate != null ? pageTemplate.getPlannerJson().get(0).getReEdited() : "NULL");
             if (pageTemplate != null) {
-                ((PlannerSticker) pageTemplate.getPlannerJson().get(0)).getPlannerType();
+                pageTemplate.getPlannerJson().get(0).getPlannerType();
             }
-            (pageTemplate != null ? Integer.valueOf(((PlannerSticker) pageTemplate.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (pageTemplate != null ? Integer.valueOf(pageTemplate.getPlannerJson().get(0).getSrcPageIndex()) : fallback).toString();
             if (pageTemplate != null) {
                 // Template details are logged only when arguments carry a template.
                 AppInfoUtils.logTemplateInfo(pageTemplate);
@@ -11366,8 +11354,8 @@ public class PageFragment extends BaseFragment3 implements
      * PlannerEditorFragment.enabled is set.
      */
     public final void showEditorTooltip() {
-        boolean isShowAutoTooltip = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_auto_date_tooltip", false);
-        boolean isShowBookTooltip = ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_book_mode_tooltip", false);
+        boolean isShowAutoTooltip = AppPreferences.getInstance().preferences.getBoolean("is_show_auto_date_tooltip", false);
+        boolean isShowBookTooltip = AppPreferences.getInstance().preferences.getBoolean("is_show_book_mode_tooltip", false);
 
         PlannerEditorFragment parentFragment = this.listener2;
 
@@ -11435,9 +11423,9 @@ public class PageFragment extends BaseFragment3 implements
             // and the panel is visible, or when the editor tooltip was already shown, a drag is in
             // progress, the editor is globally enabled, the parent is reordering, or the popup
             // lock is set.
-            if (!((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_book_mode_tooltip", false) &&
+            if (!AppPreferences.getInstance().preferences.getBoolean("is_show_book_mode_tooltip", false) &&
                     !parentFragment.isPanelHidden() ||
-                    ((SharedPreferences) AppPreferences.getInstance().preferences).getBoolean("is_show_editor_tooltip", false) ||
+                    AppPreferences.getInstance().preferences.getBoolean("is_show_editor_tooltip", false) ||
                     this.isDragging ||
                     PlannerEditorFragment.enabled ||
                     parentFragment.isReordering ||
@@ -11625,7 +11613,7 @@ public class PageFragment extends BaseFragment3 implements
                     if (!iterator.hasNext()) {
                         break;
                     }
-                    StickerJson sticker = (StickerJson) iterator.next();
+                    StickerJson sticker = iterator.next();
 
                     // The int index is boxed before equals is called, so a match needs getId to
                     // return an equal Integer.
@@ -12313,8 +12301,8 @@ public class PageFragment extends BaseFragment3 implements
             FontUtils.toJsonSafe(pdfStickerData);
             float x = pdfStickerData.getX();
             float y = pdfStickerData.getY();
-            float width = (float) pdfStickerData.getWidth();
-            float height = (float) pdfStickerData.getHeight();
+            float width = pdfStickerData.getWidth();
+            float height = pdfStickerData.getHeight();
             float angle = (float) pdfStickerData.getAngle();
             // Building the sticker needs a live activity, so nothing is added once the fragment is
             // detached.
@@ -14428,7 +14416,7 @@ public class PageFragment extends BaseFragment3 implements
      */
     public final void updateDateTexts(PlannerStickerView textSticker, Date date) {
         textSticker.startTime = date.getTime();
-        for (PW_PlannerEditText editText : (ArrayList<PW_PlannerEditText>) textSticker.textFields) {
+        for (PW_PlannerEditText editText : textSticker.textFields) {
             editText.getTimeType();
             if (editText.getTimeType() != null && (editText.getTimeType().equals("ob_date")
                     || editText.getTimeType().equals("ob_start_date") || editText.getTimeType().equals("ob_end_date")
@@ -17082,11 +17070,11 @@ public class PageFragment extends BaseFragment3 implements
                 current.getMainUUID();
             }
             Object fallback = "NULL";
-            Objects.toString(current != null ? ((PlannerSticker) current.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(current != null ? current.getPlannerJson().get(0).getReEdited() : "NULL");
             if (current != null) {
-                ((PlannerSticker) current.getPlannerJson().get(0)).getPlannerType();
+                current.getPlannerJson().get(0).getPlannerType();
             }
-            (current != null ? Integer.valueOf(((PlannerSticker) current.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (current != null ? Integer.valueOf(current.getPlannerJson().get(0).getSrcPageIndex()) : fallback).toString();
             if (current != null) {
                 AppInfoUtils.getPageIndex(current);
             }
@@ -17188,7 +17176,7 @@ public class PageFragment extends BaseFragment3 implements
         }
         if (hyperLinkTextView.plannerType.equals("ob_monthly") || hyperLinkTextView.plannerType.equals("ob_monthly_linear")) {
             int index3 = 0;
-            for (PW_PlannerEditText linkedText : (ArrayList<PW_PlannerEditText>) hyperLinkTextView.textFields) {
+            for (PW_PlannerEditText linkedText : hyperLinkTextView.textFields) {
                 // Only linked texts with no time type, or one that starts with ob_entry, follow a
                 // day cell.
                 if (linkedText.getTimeType() == null || linkedText.getTimeType().startsWith("ob_entry")) {
@@ -17312,8 +17300,7 @@ public class PageFragment extends BaseFragment3 implements
             weekdayView.setTimeInMillis(cal2.getTimeInMillis());
             String type = dateFormat.format(cal2.getTime());
 
-            TextUpdateTask runnable2 = new TextUpdateTask(weekdayView, type, 6);
-            mainHandler2.postDelayed(runnable2, (long) i * cellPadding);
+            mainHandler2.postDelayed(new TextUpdateTask(weekdayView, type, 6), (long) i * cellPadding);
 
             cal2.add(Calendar.DATE, 1);
         }
@@ -17483,11 +17470,11 @@ public class PageFragment extends BaseFragment3 implements
                 current.getMainUUID();
             }
             Object fallback = "NULL";
-            Objects.toString(current != null ? ((PlannerSticker) current.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(current != null ? current.getPlannerJson().get(0).getReEdited() : "NULL");
             if (current != null) {
-                ((PlannerSticker) current.getPlannerJson().get(0)).getPlannerType();
+                current.getPlannerJson().get(0).getPlannerType();
             }
-            (current != null ? Integer.valueOf(((PlannerSticker) current.getPlannerJson().get(0)).getSrcPageIndex()) : fallback).toString();
+            (current != null ? Integer.valueOf(current.getPlannerJson().get(0).getSrcPageIndex()) : fallback).toString();
             if (current != null) {
                 AppInfoUtils.getPageIndex(current);
             }
@@ -18005,8 +17992,7 @@ public class PageFragment extends BaseFragment3 implements
         if (currentView == null) return;
         if (stickerView == null) return;
 
-        StickerView selectedView = currentView;
-        if(selectedView.isEditing()) {
+        if(currentView.isEditing()) {
             if (anchorView !=null) {
                 positionStickerInView(stickerView.getHandlingView());
                 actionMode = anchorView.startActionMode(new StickerActionCallback(this, 1), ActionMode.TYPE_FLOATING);
@@ -18024,8 +18010,7 @@ public class PageFragment extends BaseFragment3 implements
             // position on the layer.
             view1.setX(view1.getX() + 2);
             stickerView.handlingView.moved = true;
-            StickerView view = stickerView.handlingView;
-            view.updateFrame(false);
+            stickerView.handlingView.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconAndBorderView != null) {
                 PW_IconAndBorderView iconView = stickerView.iconAndBorderView;
@@ -18046,8 +18031,7 @@ public class PageFragment extends BaseFragment3 implements
         if (stickerView == null) return;
         StickerView currentView = stickerView.getHandlingView();
         if (currentView == null) return;
-        StickerView selectedView = currentView;
-        if(selectedView.isEditing()) {
+        if(currentView.isEditing()) {
 
             if (anchorView != null) {
                 positionStickerInView(stickerView.getHandlingView());
@@ -18065,8 +18049,7 @@ public class PageFragment extends BaseFragment3 implements
             View view1 = stickerView.handlingView;
             view1.setY(view1.getY() - 2);
             stickerView.handlingView.moved = true;
-            StickerView view = stickerView.handlingView;
-            view.updateFrame(false);
+            stickerView.handlingView.updateFrame(false);
             // Invalidate to redraw at the new position
             if (stickerView.iconAndBorderView != null) {
                 PW_IconAndBorderView iconView = stickerView.iconAndBorderView;
@@ -18298,8 +18281,7 @@ public class PageFragment extends BaseFragment3 implements
                                 imageLoader.loadCircleImage(k.getStickerImage(), new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, 0), new DrawableTransitionTarget(25), Priority.IMMEDIATE);
                             } else if (hg.getIsOffline() == 0) {
                                 StickerLoadCallback callback = new StickerLoadCallback(this, w, h, k, idNew, x, y, angle, sourceType);
-                                BitmapPool loader = this.imageLoader;
-                                loader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + k.getStickerImage(), callback, new DrawableTransitionTarget(26), Priority.IMMEDIATE);
+                                this.imageLoader.loadCircleImage(ApiConstants.RESOURCE_BASE_URL + k.getStickerImage(), callback, new DrawableTransitionTarget(26), Priority.IMMEDIATE);
                             } else {
                                 try {
                                     Drawable createFromStream = Drawable.createFromStream(activity.getAssets().open(k.getStickerImage()), null);
@@ -19154,8 +19136,7 @@ public class PageFragment extends BaseFragment3 implements
             // The id is written back only when currentData has a PDF list, at the same position as
             // in the template.
             if (currentData != null && currentData.getPdfJson() != null) {
-              PdfJson pdfData1 = currentData.getPdfJson().get(pdfJsonList.indexOf(pdfData));
-              pdfData1.setId(stickerId);
+              currentData.getPdfJson().get(pdfJsonList.indexOf(pdfData)).setId(stickerId);
             }
             // The id is written back before this check, so an entry keeps its new id even when no
             // sticker is added because the activity is gone.
@@ -19549,11 +19530,11 @@ public class PageFragment extends BaseFragment3 implements
                 page.getMainUUID();
             }
             Object none = "NULL";
-            Objects.toString(page != null ? ((PlannerSticker) page.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(page != null ? page.getPlannerJson().get(0).getReEdited() : "NULL");
             if (page != null) {
-                ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
+                page.getPlannerJson().get(0).getPlannerType();
             }
-            (page != null ? Integer.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex()) : none).toString();
+            (page != null ? Integer.valueOf(page.getPlannerJson().get(0).getSrcPageIndex()) : none).toString();
             if (page != null) {
                 PendingYearState.getCacheAge(page);
             }
@@ -19945,8 +19926,7 @@ public class PageFragment extends BaseFragment3 implements
 
                 plannerEditText.isCurrentPeriod = isSameMonth;
 
-                int visibility2 = isSameMonth ? View.VISIBLE : View.GONE;
-                plannerEditText.setVisibility(visibility2);
+                plannerEditText.setVisibility(isSameMonth ? View.VISIBLE : View.GONE);
                 plannerEditText.setTimeInMillis(calendar2.getTimeInMillis());
                 String dayOfMonth = setup.format(calendar2.getTime());
 
@@ -19998,7 +19978,7 @@ public class PageFragment extends BaseFragment3 implements
             // texts keep their visibility.
             int dateIndex = 0;
 
-            for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.textFields) {
+            for (PW_PlannerEditText plannerEditText : vi.textFields) {
                 if (dateTexts.size() > dateIndex && !ColorInterpolator.isUndatedTimeType(plannerEditText.getTimeType())) {
                     View dateText = (PW_PlannerEditText) dateTexts.get(dateIndex);
                     if (dateText != null) {
@@ -20018,7 +19998,7 @@ public class PageFragment extends BaseFragment3 implements
     public final void refreshPlanners(PlannerStickerView vi, Date date) {
         plannerFillCount = 0;
         if (vi != null) {
-            for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) vi.textFields) {
+            for (PW_PlannerEditText plannerEditText : vi.textFields) {
                 plannerEditText.setReminder_id(-1);
             }
 
@@ -20039,7 +20019,7 @@ public class PageFragment extends BaseFragment3 implements
             if (sticker instanceof PlannerStickerView) {
                 PlannerStickerView host = (PlannerStickerView) sticker;
 
-                for (PW_PlannerEditText plannerEditText : (ArrayList<PW_PlannerEditText>) host.textFields) {
+                for (PW_PlannerEditText plannerEditText : host.textFields) {
                     plannerEditText.setReminder_id(-1);
                 }
 
@@ -20067,11 +20047,11 @@ public class PageFragment extends BaseFragment3 implements
                 page.getMainUUID();
             }
             Object nullLabel = "NULL";
-            Objects.toString(page != null ? ((PlannerSticker) page.getPlannerJson().get(0)).getReEdited() : "NULL");
+            Objects.toString(page != null ? page.getPlannerJson().get(0).getReEdited() : "NULL");
             if (page != null) {
-                ((PlannerSticker) page.getPlannerJson().get(0)).getPlannerType();
+                page.getPlannerJson().get(0).getPlannerType();
             }
-            (page != null ? Integer.valueOf(((PlannerSticker) page.getPlannerJson().get(0)).getSrcPageIndex()) : nullLabel).toString();
+            (page != null ? Integer.valueOf(page.getPlannerJson().get(0).getSrcPageIndex()) : nullLabel).toString();
             if (page != null) {
                 JournalUtils.logPageInfo(page);
             }
