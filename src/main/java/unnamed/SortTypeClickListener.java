@@ -23,8 +23,7 @@ public final class SortTypeClickListener implements View.OnClickListener {
                 // asynchronously, then refreshes the list the way the default sort does.
                 this.popup.dismiss();
                 AppPreferences appPreferences = AppPreferences.getInstance();
-                int i = AppConstants.sortingTypeA;
-                ((SharedPreferences.Editor) appPreferences.editor).putInt("app_reminder_sorting_type", i);
+                ((SharedPreferences.Editor) appPreferences.editor).putInt("app_reminder_sorting_type", AppConstants.sortingTypeA);
                 ((SharedPreferences.Editor) appPreferences.editor).apply();
                 if (PW_BusinessCardMainActivity.calendarFragment != null) {
                     PW_BusinessCardMainActivity.calendarFragment.refreshSortedCalendar();
@@ -36,8 +35,7 @@ public final class SortTypeClickListener implements View.OnClickListener {
                 // type just closes the popup.
                 if (AppPreferences.getInstance().getAppReminderSortingType() != AppConstants.sortingTypeB) {
                     AppPreferences appPreferences2 = AppPreferences.getInstance();
-                    int i2 = AppConstants.sortingTypeB;
-                    ((SharedPreferences.Editor) appPreferences2.editor).putInt("app_reminder_sorting_type", i2);
+                    ((SharedPreferences.Editor) appPreferences2.editor).putInt("app_reminder_sorting_type", AppConstants.sortingTypeB);
                     ((SharedPreferences.Editor) appPreferences2.editor).apply();
                     CalendarFragment reminderCalendarFragment = PW_BusinessCardMainActivity.calendarFragment;
                     if (reminderCalendarFragment != null) {
