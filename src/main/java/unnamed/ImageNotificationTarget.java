@@ -23,8 +23,7 @@ public final class ImageNotificationTarget extends ImageTarget {
 
     @Override
     public final void onResourceReady(Object obj, Transition transition) {
-        final Bitmap bitmap = (Bitmap) obj;
-        service.showNotification(notificationTag, imageUrl, bitmap);
+        service.showNotification(notificationTag, imageUrl, (Bitmap) obj);
     }
 
     @Override
