@@ -564,8 +564,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             if (jsonArray.length() != 3) {
                 throw new JSONException("lightSettings don't have all three fields");
             }
-            String optString = jsonArray.optString(0);
-            int parseColor = Color.parseColor(optString);
+            int parseColor = Color.parseColor(jsonArray.optString(0));
             if (parseColor != -16777216) {
                 iArr[0] = parseColor;
                 // optInt yields 0 for entries that are not numbers, so only the colour entry can
@@ -999,8 +998,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
         if (bundle == null) {
             throw new NullPointerException("data");
         }
-        Bundle bundle2 = new Bundle(bundle);
-        this.target = bundle2;
+        this.target = new Bundle(bundle);
     }
 
     /**
