@@ -6,7 +6,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -323,9 +322,7 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
 
         // Reached only when a lookup returned null. i holds the failed id, so the message names
         // it, e.g. "Missing required view with ID: <package>:id/tvEmail".
-        Resources resources = view.getResources();
-        int j = i;
-        String s = resources.getResourceName(j);
+        String s = view.getResources().getResourceName(i);
         throw new NullPointerException((new StringBuilder()).append("Missing required view with ID: ").append(s).toString());
     }
 
@@ -407,7 +404,6 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
      * returns silently, and any error is printed and swallowed.
      */
     public final void showDefaultProgressBarWithoutHide() {
-        boolean z;
         try
         {
             if(!AppUtils2.isContextAlive(activity))
@@ -416,22 +412,14 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
             {
                 progressDialog = new ProgressDialog(activity, R.style.RoundedProgressDialog);
                 progressDialog.setMessage(getString(R.string.please_wait));
-                ProgressDialog progressdialog = progressDialog;
-                int i = 0;
-                progressdialog.setProgressStyle(i);
-                ProgressDialog progressdialog1 = progressDialog;
-                boolean flag = true;
-                progressdialog1.setIndeterminate(flag);
-                ProgressDialog progressdialog2 = progressDialog;
-                z = false;
-                progressdialog2.setCancelable(z);
+                progressDialog.setProgressStyle(0);
+                progressDialog.setIndeterminate(true);
+                progressDialog.setCancelable(false);
                 progressDialog.show();
             } else
             if(!progressDialog.isShowing()    )
             {
-                ProgressDialog progressdialog3 = progressDialog;
-                String s = getString(R.string.please_wait);
-                progressdialog3.setMessage(s);
+                progressDialog.setMessage(getString(R.string.please_wait));
                 progressDialog.show();
             }
         } catch(Throwable throwable)
