@@ -247,8 +247,7 @@ public final class TaskRunnable5 implements Runnable {
                 String today = (String) this.secondArg;
                 BroadcastReceiver.PendingResult result = (BroadcastReceiver.PendingResult) this.thirdArg;
                 try {
-                    ReminderDatabase reminderDatabase = new ReminderDatabase(context.getApplicationContext());
-                    int carryForwardOverdue = reminderDatabase.carryForwardOverdue();
+                    int carryForwardOverdue = new ReminderDatabase(context.getApplicationContext()).carryForwardOverdue();
                     AppPreferences preferences = AppPreferences.getInstance();
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) preferences.editor;
                     if (editor != null) {
