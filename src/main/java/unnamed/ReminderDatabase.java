@@ -1817,9 +1817,8 @@ public final class ReminderDatabase {
                 OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ReminderDeleteWorker.class);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("reminder_reedit_id", uniqueId);
-                Data data = new Data.Builder().putAll(map).build();
 
-                builder.setInputData(data);
+                builder.setInputData(new Data.Builder().putAll(map).build());
                 builder.addTag(uniqueId);
                 OneTimeWorkRequest request = builder.build();
                 WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId()).observeForever(new RequestCallback(request, 1));
