@@ -152,8 +152,7 @@ public class CustomCalendarView extends CalendarView {
         // non-negative. Example: a month starting Wednesday (4) with a Sunday (1) week start gives
         // offset 3. Day 10 then gives (9+3)/7+1, which is week 2.
         int i2 = (i - firstDayOfWeek + 7) % 7;
-        int i3 = calendar.get(5);
-        return ((((i3 - 1) + i2) / 7) + 1);
+        return ((((calendar.get(5) - 1) + i2) / 7) + 1);
     }
 
     // Highlights the week row that contains the selected date
@@ -168,8 +167,7 @@ public class CustomCalendarView extends CalendarView {
             int weekOfMonth2 = this.getWeekOfMonth(instance);
             int i = this.rowHeight;
             // The row top is the header plus (week-1) rows, and the bottom is one rowHeight lower.
-            int i2 = (weekOfMonth2 - 1) * i;
-            int computeHeaderHeight = this.computeHeaderHeight() + i2;
+            int computeHeaderHeight = this.computeHeaderHeight() + (weekOfMonth2 - 1) * i;
             int i3 = i + computeHeaderHeight;
 
             float f = getResources().getDisplayMetrics().density;
