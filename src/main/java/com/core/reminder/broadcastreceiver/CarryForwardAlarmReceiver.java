@@ -216,8 +216,7 @@ public class CarryForwardAlarmReceiver extends BroadcastReceiver {
                         triggerTime,
                         pendingIntent
                 );
-                Date date = new Date(triggerTime);
-                date.toString();
+                new Date(triggerTime).toString();
             }
         } catch (SecurityException ignored) {
             // Exact scheduling can still throw if the permission is revoked after the check. The
