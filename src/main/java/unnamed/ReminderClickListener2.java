@@ -194,8 +194,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                                 // Set and reported as success once at least one reminder in the
                                 // loop was added.
                                 EdgeToEdgeHelper.reminderAdded = true;
-                                ElasticCardView cardView = fragment.saveButton;
-                                AppUtils.updateEditorUi(fragment.hostActivity,cardView,"Reminders Added Successfully");
+                                AppUtils.updateEditorUi(fragment.hostActivity,fragment.saveButton,"Reminders Added Successfully");
                                 PWTodayTasksWidgetProvider.notifyTaskListChanged(fragment.hostActivity);
                                 Bundle bundle = fragment.savedArguments;
                                 // Analytics are logged only when the fragment has saved arguments.
