@@ -124,12 +124,10 @@ public final class PinnedWidgetClickListener implements View.OnClickListener {
                             ((SharedPreferences.Editor) appPreferences0.editor).putBoolean("has_attempted_pinning", true);
                             ((SharedPreferences.Editor) appPreferences0.editor).apply();
                             AppPreferences appPreferences = AppPreferences.getInstance();
-                            int reEdit_Id = journalTemplate.getReEdit_Id();
-                            ((SharedPreferences.Editor) appPreferences.editor).putInt("pending_widget_design", reEdit_Id);
+                            ((SharedPreferences.Editor) appPreferences.editor).putInt("pending_widget_design", journalTemplate.getReEdit_Id());
                             ((SharedPreferences.Editor) appPreferences.editor).apply();
                             AppPreferences appPreferences2 = AppPreferences.getInstance();
-                            long currentTimeMillis = System.currentTimeMillis();
-                            ((SharedPreferences.Editor) appPreferences2.editor).putLong("pending_widget_time", currentTimeMillis);
+                            ((SharedPreferences.Editor) appPreferences2.editor).putLong("pending_widget_time", System.currentTimeMillis());
                             ((SharedPreferences.Editor) appPreferences2.editor).apply();
                             Intent intent = new Intent(activity, cls);
                             intent.setAction("android.appwidget.action.APPWIDGET_PINNED");
