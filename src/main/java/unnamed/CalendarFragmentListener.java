@@ -21,7 +21,6 @@ import com.kizitonwose.calendar.view.CalendarView;
 import com.planner.journal.R;
 import com.ui.widgets.PWTodayTasksWidgetProvider;
 
-import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Date;
 import java.util.Map;
@@ -51,8 +50,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
     @Override
     public final void onDateSelected(Date date) {
         Intrinsics.checkNotNull(date);
-        LocalDate localDate = CalendarFragment.toLocalDate(date);
-        this.fragment.selectDate(localDate);
+        this.fragment.selectDate(CalendarFragment.toLocalDate(date));
         View view = this.fragment.monthCalendarView;
         // 0 is View.VISIBLE, so a hidden or gone month view is not scrolled.
         if (view != null && view.getVisibility() == 0) {
@@ -155,15 +153,13 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
     public void onActivityResult(Object object) {
         switch (this.type) {
             default: {
-                ActivityResult activityResult = (ActivityResult) object;
-                Intrinsics.checkNotNullParameter(activityResult, "it");
+                Intrinsics.checkNotNullParameter((ActivityResult) object, "it");
                 if (!this.fragment.isSyncPending) return;
                 this.fragment.showCalendarSyncDialog();
                 return;
             }
             case 4: {
-                ActivityResult activityResult = (ActivityResult) object;
-                Intrinsics.checkNotNullParameter(activityResult, "it");
+                Intrinsics.checkNotNullParameter((ActivityResult) object, "it");
                 FragmentActivity activity = this.fragment.hostActivity;
                 if (activity == null) {
                     activity = this.fragment.getActivity();
@@ -175,8 +171,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
                 return;
             }
             case 3: {
-                ActivityResult activityResult = (ActivityResult) object;
-                Intrinsics.checkNotNullParameter(activityResult, "it");
+                Intrinsics.checkNotNullParameter((ActivityResult) object, "it");
                 FragmentActivity activity = this.fragment.hostActivity;
                 if (activity == null) {
                     activity = this.fragment.getActivity();
@@ -247,8 +242,7 @@ public final class CalendarFragmentListener implements RefreshListener, DateCall
                 // Each refresh creates a new single-thread executor; the task is given a Handler
                 // bound to the main looper.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
-                Handler handler = new Handler(Looper.getMainLooper());
-                executor.execute(new BackgroundTask2(fragmentActivity, date, handler, actionRunnable, 0));
+                executor.execute(new BackgroundTask2(fragmentActivity, date, new Handler(Looper.getMainLooper()), actionRunnable, 0));
                 executor.shutdown();
             }
             if (!signedIn) return;
