@@ -96,8 +96,7 @@ public final class CalendarSyncClickListener implements View.OnClickListener {
                 for (Map.Entry<Long, CalData> entry : fragment.cache.entrySet()) {
                     Long key = entry.getKey();
                     CalData value = entry.getValue();
-                    CalData value2 = map.get(key);
-                    if (value2.isVisible != value.isVisible) {
+                    if (map.get(key).isVisible != value.isVisible) {
                         list.add(value);
                     }
                 }
