@@ -37,9 +37,7 @@ public final class WidgetBitmapConsumer2 implements Consumer {
         widgetProvider.getClass();
         // With no bitmap, a generated text image asking for pages is shown in the same image view.
         if (bitmap == null) {
-            RemoteViews remoteViews = this.views;
-            Context ctx = this.context;
-            remoteViews.setImageViewBitmap(R.id.widget_imageview, CalendarUtils.createTextBitmap(ctx, "Add pages to your book"));
+            this.views.setImageViewBitmap(R.id.widget_imageview, CalendarUtils.createTextBitmap(this.context, "Add pages to your book"));
         } else {
             this.views.setImageViewBitmap(R.id.widget_imageview, bitmap);
         }
