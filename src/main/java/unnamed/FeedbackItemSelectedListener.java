@@ -45,8 +45,7 @@ public final class FeedbackItemSelectedListener implements AdapterView.OnItemSel
                 return;
             case 1:
                 FeedbackFragment feedbackFragment2 = (FeedbackFragment) obj;
-                String selected2 = parent.getItemAtPosition(position).toString();
-                feedbackFragment2.selectedFeature = selected2;
+                feedbackFragment2.selectedFeature = parent.getItemAtPosition(position).toString();
                 View featureLayout = feedbackFragment2.spinnerLayout;
                 if (featureLayout != null) {
                     featureLayout.setBackgroundResource(R.drawable.bg_feedback_spinner);
