@@ -17,8 +17,7 @@ public final class ReminderSheetCallback implements DateCallback {
 
     @Override
     public void onDateSelected(Date date) {
-        ReminderSheetFragment reminderSheetFragment = (ReminderSheetFragment) callback.host;
-        ReminderAdapter reminderAdapter = reminderSheetFragment.reminderAdapter;
+        ReminderAdapter reminderAdapter = ((ReminderSheetFragment) callback.host).reminderAdapter;
         if (reminderAdapter != null) {
             reminderAdapter.notifyDataSetChanged();
         }
