@@ -26,8 +26,7 @@ public final class ReminderListRequest {
         if (!(obj instanceof ReminderListRequest)) {
             return false;
         }
-        ReminderListRequest reminderListRequest = (ReminderListRequest) obj;
-        return Preconditions.equal(this.reminders, reminderListRequest.reminders);
+        return Preconditions.equal(this.reminders, ((ReminderListRequest) obj).reminders);
     }
 
 
