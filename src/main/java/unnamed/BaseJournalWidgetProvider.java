@@ -79,8 +79,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
         int initFlag = CalendarUtils.initFlag;
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Handler handler = new Handler(Looper.getMainLooper());
-        executor.execute(new SvgPrepareTask(context, handler, callback, executor, 7));
+        executor.execute(new SvgPrepareTask(context, new Handler(Looper.getMainLooper()), callback, executor, 7));
 
         Intent editIntent = new Intent(context, AppLockActivity.class);
         editIntent.putExtra("open_my_design", true);
@@ -161,8 +160,7 @@ public abstract class BaseJournalWidgetProvider extends AppWidgetProvider {
 
         int initFlag = CalendarUtils.initFlag;
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        Handler handler = new Handler(Looper.getMainLooper());
-        executor.execute(new SvgPrepareTask(context, handler, callback, executor, 6));
+        executor.execute(new SvgPrepareTask(context, new Handler(Looper.getMainLooper()), callback, executor, 6));
     }
 
     /**
