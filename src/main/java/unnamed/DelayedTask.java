@@ -148,8 +148,7 @@ public class DelayedTask implements Runnable {
             default:
                 Date currentDate;
                 String currentDateStr;
-                PW_SplashActivity activity1 = (PW_SplashActivity) target;
-                new ReminderScheduler(activity1).scheduleAppUseReminder();
+                new ReminderScheduler((PW_SplashActivity) target).scheduleAppUseReminder();
                 AppPreferences preferences = AppPreferences.getInstance();
                 currentDate = new Date();
                 // Today's date is stored under app_use_date in the ReminderUtils.DATE_FORMAT
