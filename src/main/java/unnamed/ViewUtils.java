@@ -309,8 +309,7 @@ public abstract class ViewUtils {
 
     public static void dismissKeyboard(Activity activity) {
         android.util.Log.d("ie3", "dismiss keyboard");
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-        inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public static final boolean hasVisibleBottomSheet(FragmentManager fragmentManager) {
@@ -448,15 +447,13 @@ public abstract class ViewUtils {
 
     public static void applyPairedInsets(View view, View view2) {
         if (view != null && view2 != null) {
-            IndexedInsetsListener insetsListener = new IndexedInsetsListener(5, view, view2);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view, new IndexedInsetsListener(5, view, view2));
         }
     }
 
     public static void applyInsetsPair(View view, View view2) {
         if (view != null && view2 != null) {
-            PairInsetsListener insetsListener = new PairInsetsListener(view, view2);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view, new PairInsetsListener(view, view2));
         }
     }
 
@@ -733,8 +730,7 @@ public abstract class ViewUtils {
 
     public static void applyBottomInsets(View view, View view2) {
         if (view != null && view2 != null) {
-            InsetsPaddingListener insetsPaddingListener = new InsetsPaddingListener(view2, view, 0);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view2, insetsPaddingListener);
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view2, new InsetsPaddingListener(view2, view, 0));
         }
     }
 
@@ -837,29 +833,25 @@ public abstract class ViewUtils {
 
     public static void applyPaddingInsets(View view) {
         if (view != null) {
-            InsetsListener insetsListener = new InsetsListener(view, 1);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view, new InsetsListener(view, 1));
         }
     }
 
     public static void applyTripleInsets(View view, View view2, View view3) {
         if (view != null) {
-            WindowInsetsPaddingListener windowInsetsPaddingListener = new WindowInsetsPaddingListener(view, view2, view3, 0);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, windowInsetsPaddingListener);
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view, new WindowInsetsPaddingListener(view, view2, view3, 0));
         }
     }
 
     public static void applyTopInsets(View view) {
         if (view != null) {
-            InsetsListener insetsListener = new InsetsListener(view, 0);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view, new InsetsListener(view, 0));
         }
     }
 
     public static void applyViewInsets(View view) {
         if (view != null) {
-            InsetsListener insetsListener = new InsetsListener(view, 0);
-            ViewCompatHelper.setOnApplyWindowInsetsListener(view, insetsListener);
+            ViewCompatHelper.setOnApplyWindowInsetsListener(view, new InsetsListener(view, 0));
         }
     }
 
