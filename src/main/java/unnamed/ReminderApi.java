@@ -386,8 +386,7 @@ public abstract class ReminderApi {
                 // low 32 bits of the UUID's most significant half. Two UUIDs can therefore map to
                 // the same int.
                 if (ReminderUtils.isValidUuid(notificationId)) {
-                    final UUID uuid = UUID.fromString(notificationId);
-                    final int uuidId = (int) uuid.getMostSignificantBits();
+                    final int uuidId = (int) UUID.fromString(notificationId).getMostSignificantBits();
                     reminder.setNotification_id(uuidId);
                     reminder.setNotification_id_ios(notificationId);
                 } else {
@@ -513,8 +512,7 @@ public abstract class ReminderApi {
 
                 if (!earlyReminderNotificationId.isEmpty()) {
                     if (ReminderUtils.isValidUuid(earlyReminderNotificationId)) {
-                        final UUID uuid = UUID.fromString(earlyReminderNotificationId);
-                        final int uuidId = (int) uuid.getMostSignificantBits();
+                        final int uuidId = (int) UUID.fromString(earlyReminderNotificationId).getMostSignificantBits();
                         reminder.setEarly_reminder_notification_id(uuidId);
                         reminder.setEarly_reminder_notification_id_ios(earlyReminderNotificationId);
                     } else {
@@ -584,8 +582,7 @@ public abstract class ReminderApi {
 
                         if (!earlyReminderNotificationId.isEmpty()) {
                             if (ReminderUtils.isValidUuid(earlyReminderNotificationId)) {
-                                final UUID uuid = UUID.fromString(earlyReminderNotificationId);
-                                final int uuidId = (int) uuid.getMostSignificantBits();
+                                final int uuidId = (int) UUID.fromString(earlyReminderNotificationId).getMostSignificantBits();
                                 reminder.setEarly_reminder_notification_id(uuidId);
                                 reminder.setEarly_reminder_notification_id_ios(earlyReminderNotificationId);
                             } else {
@@ -691,8 +688,7 @@ public abstract class ReminderApi {
                         // As with the main notification id, a UUID is cut to its high-half int and
                         // a non-numeric id throws past this method's catch.
                         if (ReminderUtils.isValidUuid(notifIdStr)) {
-                            final UUID uuid = UUID.fromString(notifIdStr);
-                            notificationIdInt = (int) uuid.getMostSignificantBits();
+                            notificationIdInt = (int) UUID.fromString(notifIdStr).getMostSignificantBits();
                         } else {
                             notificationIdInt = Integer.parseInt(notifIdStr);
                         }
