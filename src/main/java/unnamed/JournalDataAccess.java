@@ -294,8 +294,7 @@ public final class JournalDataAccess {
                 if(cursor != null) {
                     if (cursor.moveToFirst()) {
                         do {
-                            int columnIndex = cursor.getColumnIndexOrThrow("json_data");
-                            String string = cursor.getString(columnIndex);
+                            String string = cursor.getString(cursor.getColumnIndexOrThrow("json_data"));
                             if(string != null) {
                                 JournalTemplate temp = GsonProvider.getGson().fromJson(string, JournalTemplate.class);
                                 if (temp != null) {
@@ -530,28 +529,20 @@ public final class JournalDataAccess {
             cursor = resolver.query(cntUri, projection, where, args, orderBy);
             if (cursor != null && cursor.moveToFirst()) {
                     do {
-                        int columnIndex = cursor.getColumnIndexOrThrow("json_data");
-                        String string = cursor.getString(columnIndex);
+                        String string = cursor.getString(cursor.getColumnIndexOrThrow("json_data"));
                         JournalTemplate fromJson = GsonProvider.getGson().fromJson(string, JournalTemplate.class);
                         if (fromJson != null) {
                             // Column values override the same fields parsed from json_data. The
                             // table columns are the source for id, folder, name, cover and times.
-                            int columnIndex2 = cursor.getColumnIndexOrThrow("id");
-                            int id = cursor.getInt(columnIndex2);
+                            int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
                             fromJson.setReEdit_Id(id);
 
-                            int columnIndex3 = cursor.getColumnIndexOrThrow("folder_link_id");
-                            fromJson.setFolderLinkId(cursor.getString(columnIndex3));
-                            int columnIndex4 = cursor.getColumnIndexOrThrow("unique_id");
-                            fromJson.setUniqueID(cursor.getString(columnIndex4));
-                            int columnIndex5 = cursor.getColumnIndexOrThrow("updated_time");
-                            fromJson.setUpdatedTime(cursor.getString(columnIndex5));
-                            int columnIndex6 = cursor.getColumnIndexOrThrow("design_name");
-                            fromJson.setTemplateName(cursor.getString(columnIndex6));
-                            int columnIndex7 = cursor.getColumnIndexOrThrow("cover_webp_img");
-                            fromJson.setCoverImg(cursor.getString(columnIndex7));
-                            int columnIndex8 = cursor.getColumnIndexOrThrow("cover_img_color");
-                            fromJson.setCoverColor(cursor.getString(columnIndex8));
+                            fromJson.setFolderLinkId(cursor.getString(cursor.getColumnIndexOrThrow("folder_link_id")));
+                            fromJson.setUniqueID(cursor.getString(cursor.getColumnIndexOrThrow("unique_id")));
+                            fromJson.setUpdatedTime(cursor.getString(cursor.getColumnIndexOrThrow("updated_time")));
+                            fromJson.setTemplateName(cursor.getString(cursor.getColumnIndexOrThrow("design_name")));
+                            fromJson.setCoverImg(cursor.getString(cursor.getColumnIndexOrThrow("cover_webp_img")));
+                            fromJson.setCoverColor(cursor.getString(cursor.getColumnIndexOrThrow("cover_img_color")));
                             fromJson.setTemplateNameActive(getTemplateNameActive(cursor));
 
                             // Page objects are loaded only for journal type 1. Other types come
@@ -593,30 +584,22 @@ public final class JournalDataAccess {
                     "updated_time DESC");
             if (cur != null && cur.moveToFirst()) {
                 do {
-                    int columnIndex = cur.getColumnIndexOrThrow("json_data");
-                    String jsonData = cur.getString(columnIndex);
+                    String jsonData = cur.getString(cur.getColumnIndexOrThrow("json_data"));
                     JournalTemplate temp = GsonProvider.getGson().fromJson(jsonData, JournalTemplate.class);
                     if (temp != null) {
-                        int columnIndex2 = cur.getColumnIndexOrThrow("id");
-                        int id = cur.getInt(columnIndex2);
+                        int id = cur.getInt(cur.getColumnIndexOrThrow("id"));
                         temp.setReEdit_Id(id);
-                        int columnIndex3 = cur.getColumnIndexOrThrow("folder_link_id");
-                        temp.setFolderLinkId(cur.getString(columnIndex3));
-                        int columnIndex4 = cur.getColumnIndexOrThrow("unique_id");
-                        temp.setUniqueID(cur.getString(columnIndex4));
-                        int columnIndex5 = cur.getColumnIndexOrThrow("design_name");
-                        temp.setTemplateName(cur.getString(columnIndex5));
-                        int columnIndex6 = cur.getColumnIndexOrThrow("cover_webp_img");
-                        temp.setCoverImg(cur.getString(columnIndex6));
-                        int columnIndex7 = cur.getColumnIndexOrThrow("cover_img_color");
-                        temp.setCoverColor(cur.getString(columnIndex7));
+                        temp.setFolderLinkId(cur.getString(cur.getColumnIndexOrThrow("folder_link_id")));
+                        temp.setUniqueID(cur.getString(cur.getColumnIndexOrThrow("unique_id")));
+                        temp.setTemplateName(cur.getString(cur.getColumnIndexOrThrow("design_name")));
+                        temp.setCoverImg(cur.getString(cur.getColumnIndexOrThrow("cover_webp_img")));
+                        temp.setCoverColor(cur.getString(cur.getColumnIndexOrThrow("cover_img_color")));
                         temp.setTemplateNameActive(getTemplateNameActive(cur));
                         ArrayList<PageDesign> jsonListObjArrayList = temp.getJsonListObjArrayList();
                         if (jsonListObjArrayList == null) {
                             // Treat the row's json as a single page
                             ArrayList<PageDesign> list = new ArrayList<>();
-                            int columnIndex8 = cur.getColumnIndexOrThrow("json_data");
-                            String json = cur.getString(columnIndex8);
+                            String json = cur.getString(cur.getColumnIndexOrThrow("json_data"));
                             PageDesign obj = GsonProvider.getGson().fromJson(json, PageDesign.class);
                             if (obj != null) {
                                 list.add(obj);
@@ -653,25 +636,17 @@ public final class JournalDataAccess {
                     "updated_time DESC");
             if (cur != null && cur.moveToFirst()) {
                 do {
-                    int columnIndex5 = cur.getColumnIndexOrThrow("json_data");
-                    String jsonData = cur.getString(columnIndex5);
+                    String jsonData = cur.getString(cur.getColumnIndexOrThrow("json_data"));
                     JournalTemplate temp = GsonProvider.getGson().fromJson(jsonData, JournalTemplate.class);
                     if (temp != null) {
-                        int columnIndex6 = cur.getColumnIndexOrThrow("id");
-                        int id = cur.getInt(columnIndex6);
+                        int id = cur.getInt(cur.getColumnIndexOrThrow("id"));
                         temp.setReEdit_Id(id);
-                        int columnIndex7 = cur.getColumnIndexOrThrow("folder_link_id");
-                        temp.setFolderLinkId(cur.getString(columnIndex7));
-                        int columnIndex8 = cur.getColumnIndexOrThrow("unique_id");
-                        temp.setUniqueID(cur.getString(columnIndex8));
-                        int columnIndex9 = cur.getColumnIndexOrThrow("updated_time");
-                        temp.setUpdatedTime(cur.getString(columnIndex9));
-                        int columnIndex10 = cur.getColumnIndexOrThrow("design_name");
-                        temp.setTemplateName(cur.getString(columnIndex10));
-                        int columnIndex11 = cur.getColumnIndexOrThrow("cover_webp_img");
-                        temp.setCoverImg(cur.getString(columnIndex11));
-                        int columnIndex12 = cur.getColumnIndexOrThrow("cover_img_color");
-                        temp.setCoverColor(cur.getString(columnIndex12));
+                        temp.setFolderLinkId(cur.getString(cur.getColumnIndexOrThrow("folder_link_id")));
+                        temp.setUniqueID(cur.getString(cur.getColumnIndexOrThrow("unique_id")));
+                        temp.setUpdatedTime(cur.getString(cur.getColumnIndexOrThrow("updated_time")));
+                        temp.setTemplateName(cur.getString(cur.getColumnIndexOrThrow("design_name")));
+                        temp.setCoverImg(cur.getString(cur.getColumnIndexOrThrow("cover_webp_img")));
+                        temp.setCoverColor(cur.getString(cur.getColumnIndexOrThrow("cover_img_color")));
                         temp.setTemplateNameActive(getTemplateNameActive(cur));
                         // Pages are loaded for every journal type, unlike getVisibleDesigns and
                         // getDesignsInFolder.
@@ -739,25 +714,17 @@ public final class JournalDataAccess {
             cur = resolver.query(cntUri, null, sel, selArgs, orderBy);
             if (cur != null && cur.moveToFirst()) {
                 do {
-                    int columnIndex4 = cur.getColumnIndexOrThrow("json_data");
-                    String json = cur.getString(columnIndex4);
+                    String json = cur.getString(cur.getColumnIndexOrThrow("json_data"));
                     JournalTemplate fromJson = GsonProvider.getGson().fromJson(json, JournalTemplate.class);
                     if (fromJson != null) {
-                        int columnIndex5 = cur.getColumnIndexOrThrow("id");
-                        int id = cur.getInt(columnIndex5);
+                        int id = cur.getInt(cur.getColumnIndexOrThrow("id"));
                         fromJson.setReEdit_Id(id);
-                        int columnIndex6 = cur.getColumnIndexOrThrow("folder_link_id");
-                        fromJson.setFolderLinkId(cur.getString(columnIndex6));
-                        int columnIndex7 = cur.getColumnIndexOrThrow("unique_id");
-                        fromJson.setUniqueID(cur.getString(columnIndex7));
-                        int columnIndex8 = cur.getColumnIndexOrThrow("updated_time");
-                        fromJson.setUpdatedTime(cur.getString(columnIndex8));
-                        int columnIndex9 = cur.getColumnIndexOrThrow("design_name");
-                        fromJson.setTemplateName(cur.getString(columnIndex9));
-                        int columnIndex10 = cur.getColumnIndexOrThrow("cover_webp_img");
-                        fromJson.setCoverImg(cur.getString(columnIndex10));
-                        int columnIndex11 = cur.getColumnIndexOrThrow("cover_img_color");
-                        fromJson.setCoverColor(cur.getString(columnIndex11));
+                        fromJson.setFolderLinkId(cur.getString(cur.getColumnIndexOrThrow("folder_link_id")));
+                        fromJson.setUniqueID(cur.getString(cur.getColumnIndexOrThrow("unique_id")));
+                        fromJson.setUpdatedTime(cur.getString(cur.getColumnIndexOrThrow("updated_time")));
+                        fromJson.setTemplateName(cur.getString(cur.getColumnIndexOrThrow("design_name")));
+                        fromJson.setCoverImg(cur.getString(cur.getColumnIndexOrThrow("cover_webp_img")));
+                        fromJson.setCoverColor(cur.getString(cur.getColumnIndexOrThrow("cover_img_color")));
                         fromJson.setTemplateNameActive(getTemplateNameActive(cur));
                         // LOAD PAGES
                         if (fromJson.getJournalType() == 1) {
@@ -800,25 +767,17 @@ public final class JournalDataAccess {
                 // Every matching row is parsed in turn, and the last one with valid json is
                 // returned.
                 do {
-                    int columnIndex2 = cur.getColumnIndexOrThrow("json_data");
-                    String design = cur.getString(columnIndex2);
+                    String design = cur.getString(cur.getColumnIndexOrThrow("json_data"));
                     k = GsonProvider.getGson().fromJson(design, JournalTemplate.class);
                     if (k != null) {
-                        int columnIndex3 = cur.getColumnIndexOrThrow("id");
-                        int templateId = cur.getInt(columnIndex3);
+                        int templateId = cur.getInt(cur.getColumnIndexOrThrow("id"));
                         k.setReEdit_Id(templateId);
-                        int columnIndex4 = cur.getColumnIndexOrThrow("folder_link_id");
-                        k.setFolderLinkId(cur.getString(columnIndex4));
-                        int columnIndex5 = cur.getColumnIndexOrThrow("unique_id");
-                        k.setUniqueID(cur.getString(columnIndex5));
-                        int columnIndex6 = cur.getColumnIndexOrThrow("updated_time");
-                        k.setUpdatedTime(cur.getString(columnIndex6));
-                        int columnIndex7 = cur.getColumnIndexOrThrow("design_name");
-                        k.setTemplateName(cur.getString(columnIndex7));
-                        int columnIndex8 = cur.getColumnIndexOrThrow("cover_webp_img");
-                        k.setCoverImg(cur.getString(columnIndex8));
-                        int columnIndex9 = cur.getColumnIndexOrThrow("cover_img_color");
-                        k.setCoverColor(cur.getString(columnIndex9));
+                        k.setFolderLinkId(cur.getString(cur.getColumnIndexOrThrow("folder_link_id")));
+                        k.setUniqueID(cur.getString(cur.getColumnIndexOrThrow("unique_id")));
+                        k.setUpdatedTime(cur.getString(cur.getColumnIndexOrThrow("updated_time")));
+                        k.setTemplateName(cur.getString(cur.getColumnIndexOrThrow("design_name")));
+                        k.setCoverImg(cur.getString(cur.getColumnIndexOrThrow("cover_webp_img")));
+                        k.setCoverColor(cur.getString(cur.getColumnIndexOrThrow("cover_img_color")));
                         k.setTemplateNameActive(getTemplateNameActive(cur));
                         if (loadPages) {
                             if (k.getPageDataArrayList() != null && !k.getPageDataArrayList().isEmpty()) {
@@ -856,26 +815,18 @@ public final class JournalDataAccess {
                     cntUri, null, where, new String[]{String.valueOf(uniqueId)}, "updated_time DESC");
             if (cur != null && cur.moveToFirst()) {
                 do {
-                    int columnIndex2 = cur.getColumnIndexOrThrow("json_data");
-                    String design = cur.getString(columnIndex2);
+                    String design = cur.getString(cur.getColumnIndexOrThrow("json_data"));
                     // Pages are never loaded here. Only the page file list from json is set.
                     k = GsonProvider.getGson().fromJson(design, JournalTemplate.class);
                     if (k != null) {
-                        int columnIndex3 = cur.getColumnIndexOrThrow("id");
-                        int templateId = cur.getInt(columnIndex3);
+                        int templateId = cur.getInt(cur.getColumnIndexOrThrow("id"));
                         k.setReEdit_Id(templateId);
-                        int columnIndex5 = cur.getColumnIndexOrThrow("updated_time");
-                        k.setUpdatedTime(cur.getString(columnIndex5));
-                        int columnIndex4 = cur.getColumnIndexOrThrow("folder_link_id");
-                        k.setFolderLinkId(cur.getString(columnIndex4));
-                        int columnIndex6 = cur.getColumnIndexOrThrow("unique_id");
-                        k.setUniqueID(cur.getString(columnIndex6));
-                        int columnIndex7 = cur.getColumnIndexOrThrow("design_name");
-                        k.setTemplateName(cur.getString(columnIndex7));
-                        int columnIndex8 = cur.getColumnIndexOrThrow("cover_webp_img");
-                        k.setCoverImg(cur.getString(columnIndex8));
-                        int columnIndex9 = cur.getColumnIndexOrThrow("cover_img_color");
-                        k.setCoverColor(cur.getString(columnIndex9));
+                        k.setUpdatedTime(cur.getString(cur.getColumnIndexOrThrow("updated_time")));
+                        k.setFolderLinkId(cur.getString(cur.getColumnIndexOrThrow("folder_link_id")));
+                        k.setUniqueID(cur.getString(cur.getColumnIndexOrThrow("unique_id")));
+                        k.setTemplateName(cur.getString(cur.getColumnIndexOrThrow("design_name")));
+                        k.setCoverImg(cur.getString(cur.getColumnIndexOrThrow("cover_webp_img")));
+                        k.setCoverColor(cur.getString(cur.getColumnIndexOrThrow("cover_img_color")));
                         k.setTemplateNameActive(getTemplateNameActive(cur));
                     }
                 } while (cur.moveToNext());
