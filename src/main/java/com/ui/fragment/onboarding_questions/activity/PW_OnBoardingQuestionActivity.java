@@ -205,8 +205,7 @@ public class PW_OnBoardingQuestionActivity extends BaseActivity {
     public final void showInitialFragment() {
         FontSearchState roleMapper = FontSearchState.getInstance();
         roleMapper.pageIndex = currentPhaseNo;
-        FontSearchState roleMapper2 = FontSearchState.getInstance();
-        Integer currentIndex = roleMapper2.currentId;
+        Integer currentIndex = FontSearchState.getInstance().currentId;
         // FontSearchState.currentId must already be set, because unboxing it throws on null.
         currentIndex.intValue();
         roleMapper.lastId = currentIndex;
