@@ -303,12 +303,8 @@ public class PW_ZoomLayout extends FrameLayout {
         // The delta is clamped into the ranges from getTranslateDeltaBounds before it is applied.
         if (clamp) {
             RectF translateDeltaBounds = getTranslateDeltaBounds();
-            float f4 = translateDeltaBounds.left;
-            float f5 = translateDeltaBounds.right;
-            translateX = ResultKt.clamp(f4, translateX, f5);
-            float f6 = translateDeltaBounds.top;
-            float f7 = translateDeltaBounds.bottom;
-            translateY = ResultKt.clamp(f6, translateY, f7);
+            translateX = ResultKt.clamp(translateDeltaBounds.left, translateX, translateDeltaBounds.right);
+            translateY = ResultKt.clamp(translateDeltaBounds.top, translateY, translateDeltaBounds.bottom);
         }
         float newX = getPosX() + translateX;
         float newY = getPosY() + translateY;
