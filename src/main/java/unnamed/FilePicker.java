@@ -330,8 +330,7 @@ public final class FilePicker {
 
         // The cast and the id fixes below run before the try block, so a value of another type or
         // null throws to the caller instead of producing "-1".
-        Object obj = ActionDispatcher2.getInstance().second;
-        MultiPageJsonList data = (MultiPageJsonList) obj;
+        MultiPageJsonList data = (MultiPageJsonList) ActionDispatcher2.getInstance().second;
 
 
         String uniqueID = data.getUniqueID();
