@@ -205,8 +205,7 @@ public abstract class FileUtils {
         }
         StringBuilder sb = new StringBuilder();
         sb.append(getFilesDirPath(context, str));
-        String str3 = File.separator;
-        File file = new File(StringUtils.concat(sb, str3, str2, ".png"));
+        File file = new File(StringUtils.concat(sb, File.separator, str2, ".png"));
         if (file.exists()) {
             file.exists();
             file.delete();
