@@ -181,20 +181,16 @@ public class FolderRenameDialog extends BaseBottomSheetFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EditText editText = this.etNameInput;
-        if (editText != null) {
+        if (this.etNameInput != null) {
             this.etNameInput = null;
         }
-        PW_MaxHeightLinearLayout pW_MaxHeightLinearLayout = this.sheetLayout;
-        if (pW_MaxHeightLinearLayout != null) {
+        if (this.sheetLayout != null) {
             this.sheetLayout = null;
         }
-        TextView textView = this.ivImgCategoryName;
-        if (textView != null) {
+        if (this.ivImgCategoryName != null) {
             this.ivImgCategoryName = null;
         }
-        RecyclerView recyclerView = this.rvCoverColor;
-        if (recyclerView != null) {
+        if (this.rvCoverColor != null) {
             this.rvCoverColor = null;
         }
         ImageView imageView = this.ivColorPicker;
@@ -202,8 +198,7 @@ public class FolderRenameDialog extends BaseBottomSheetFragment implements View.
             imageView.setOnClickListener(null);
             this.ivColorPicker = null;
         }
-        ImageView imageView2 = this.frontCard;
-        if (imageView2 != null) {
+        if (this.frontCard != null) {
             this.frontCard = null;
         }
         ImageView imageView3 = this.btnSubmit;
@@ -334,8 +329,7 @@ public class FolderRenameDialog extends BaseBottomSheetFragment implements View.
         this.colors.add("");
         this.colors.add("");
         this.colors.add("");
-        ColorSwatchAdapter colorSwatchAdapter = new ColorSwatchAdapter(1, this.colors);
-        this.adapter = colorSwatchAdapter;
+        this.adapter = new ColorSwatchAdapter(1, this.colors);
         RecyclerView recyclerView = this.rvCoverColor;
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
