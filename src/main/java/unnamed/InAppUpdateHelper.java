@@ -90,8 +90,7 @@ public final class InAppUpdateHelper {
         // immediate branch, while stored 7 takes no update.
         if (i < this.immediateVersion) {
             this.installStatus = 1;
-            AppUpdateManager appUpdateManager2 = this.appUpdateManager;
-            if (appUpdateManager2 == null || !canShowUi(this.activity)) {
+            if (this.appUpdateManager == null || !canShowUi(this.activity)) {
                 return;
             }
             this.appUpdateManager
@@ -104,8 +103,7 @@ public final class InAppUpdateHelper {
             // the flexible flow are not missed.
             this.appUpdateManager.registerListener(this.updateListener);
             this.installStatus = 0;
-            AppUpdateManager appUpdateManager3 = this.appUpdateManager;
-            if (appUpdateManager3 == null || !canShowUi(this.activity)) {
+            if (this.appUpdateManager == null || !canShowUi(this.activity)) {
                 return;
             }
             this.appUpdateManager
