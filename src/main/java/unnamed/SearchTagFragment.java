@@ -745,8 +745,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
                 if (searchTxt != null) {
                     searchTxt.dismissDropDown();
                 }
-                View view = searchTxt;
-                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchTxt.getWindowToken(), 0);
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -1497,8 +1496,7 @@ public class SearchTagFragment extends Fragment implements View.OnClickListener,
                     this.searchResultRecycler.setLayoutManager(staggeredGridLayoutManager);
                 }
             } else if (i == 1 && this.searchResultRecycler != null) {
-                StaggeredGridLayoutManager staggeredGridLayoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                this.searchResultRecycler.setLayoutManager(staggeredGridLayoutManager2);
+                this.searchResultRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             }
         } else {
             StaggeredGridLayoutManager staggeredGridLayoutManager3 = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
