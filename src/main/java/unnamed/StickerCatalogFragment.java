@@ -453,9 +453,7 @@ public class StickerCatalogFragment extends ProgressFragment implements View.OnC
     }
 
     public final void fetchStickerCatalog() {
-        String str = AppConstants.doLoginForGuestUrl;
-        String str2 = "{}";
-        Request cachedJsonRequest = new CachedJsonRequest(str, str2, DefaultResponse.class, null, new GuestLoginResponseListener(this), new GuestLoginErrorListener(this));
+        Request cachedJsonRequest = new CachedJsonRequest(AppConstants.doLoginForGuestUrl, "{}", DefaultResponse.class, null, new GuestLoginResponseListener(this), new GuestLoginErrorListener(this));
         if (AppUtils2.isActivityAlive(this.activity3) && isAdded()) {
             // Guest login responses are never cached, so each call produces a fresh token.
             cachedJsonRequest.setShouldCache(false);
