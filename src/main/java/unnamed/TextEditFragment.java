@@ -824,8 +824,7 @@ public class TextEditFragment extends ProgressFragment implements View.OnClickLi
                         PageFragment currentSticker = (PageFragment) editor.getSelectedSticker();
                         PW_StickerView user_tap = currentSticker.stickerView;
                         if (user_tap != null) {
-                            StickerView view1 = user_tap.getHandlingView();
-                            if (view1 instanceof PlannerStickerView) {
+                            if (user_tap.getHandlingView() instanceof PlannerStickerView) {
                                 PlannerStickerView currentStickerView = (PlannerStickerView) user_tap.getHandlingView();
                                 boolean clearMC = false;
                                 boolean clearFormative = false;
