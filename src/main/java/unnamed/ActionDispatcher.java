@@ -100,8 +100,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
     }
 
     public void handleSelection(SearchSuggestion suggestion) {
-        String str = suggestion.text;
-        ((SearchOwner) this.target).applyText(str);
+        ((SearchOwner) this.target).applyText(suggestion.text);
     }
 
     public void onItemUpdated(MultiPageJsonList multiPageJsonList) {
@@ -197,8 +196,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
             }
             return;
         }
-        PW_BusinessCardMainActivity pW_BusinessCardMainActivity = (PW_BusinessCardMainActivity) syncYourLibraryFragment.getActivity();
-        Fragment fragment = pW_BusinessCardMainActivity.pendingSheet;
+        Fragment fragment = ((PW_BusinessCardMainActivity) syncYourLibraryFragment.getActivity()).pendingSheet;
         // The pending sheet's step (a sheet waiting for this sign-in; nothing sets pendingSheet,
         // and its call is an R8-renamed member of an unknown class) stands unchanged in
         // ActionDispatcherOtherVersion; the listener, if set, is told the sync finished.
@@ -626,8 +624,7 @@ public final class ActionDispatcher implements NestedScrollView.OnScrollChangeLi
                 // Choosing an image clears the chosen color, so a pick never leaves both an image
                 // and a color selected.
                 strArr2[0] = path;
-                String[] strArr3 = renameCoverDialog.coverColorHolder;
-                strArr3[0] = null;
+                renameCoverDialog.coverColorHolder[0] = null;
                 renameCoverDialog.isDismissed = false;
                 renameCoverDialog.isImageMode = true;
                 renameCoverDialog.isCoverChanged = true;
