@@ -216,8 +216,7 @@ public final class AppTaskRunnable implements Runnable {
             }
             case 5: {
                 int position1 = 0;
-                SearchBottomSheetDialog tooltipHolder1 = (SearchBottomSheetDialog) this.target;
-                ArrayList tooltipList = tooltipHolder1.allTags;
+                ArrayList tooltipList = ((SearchBottomSheetDialog) this.target).allTags;
                 RecyclerView recyclerView1 = (RecyclerView) this.payload;
                 if (recyclerView1 != null) {
                     // Each attached child view is checked, not each adapter item.
