@@ -398,8 +398,7 @@ public class BlankPageBottomSheet extends BaseBottomSheetFragment implements
 
         ArrayList<Integer> arrayList = this.colorList;
         try {
-            String readAssetFile2 = AssetUtil.readAssetFile(hostActivity, "create_colors.json");
-            final JSONArray colorsArray = new JSONObject(readAssetFile2).getJSONArray("colors");
+            final JSONArray colorsArray = new JSONObject(AssetUtil.readAssetFile(hostActivity, "create_colors.json")).getJSONArray("colors");
 
             arrayList.clear();
             for (int i = 0; colorsArray != null && i < colorsArray.length(); i++) {
