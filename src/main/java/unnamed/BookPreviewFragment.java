@@ -1351,8 +1351,7 @@ public final class BookPreviewFragment extends ProgressFragment
                         // are kept.
                         for (String name : (ArrayList<String>) multipleImgSequence) {
                             final JSONObject pageJson = jsonObject.getJSONObject(name);
-                            final Gson gson2 = GsonProvider.getGson();
-                            PageDesign pageItem = gson2.fromJson(pageJson.toString(), PageDesign.class);
+                            PageDesign pageItem = GsonProvider.getGson().fromJson(pageJson.toString(), PageDesign.class);
                             pageItem.setPageId(name);
                             tempPageItemList.add(pageItem);
                         }
