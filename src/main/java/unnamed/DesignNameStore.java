@@ -62,8 +62,7 @@ public final class DesignNameStore implements DialogResultListener, DialogInterf
         // Double-checked locking on EditableFactory.lock; the inner null test keeps two threads
         // from each building a factory.
         if (EditableFactory.instance == null) {
-            Object obj = EditableFactory.lock;
-            synchronized (obj) {
+            synchronized (EditableFactory.lock) {
                 if (EditableFactory.instance == null) {
                     EditableFactory editableFactory = new EditableFactory();
                     try {
