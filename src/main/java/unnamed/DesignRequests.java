@@ -169,8 +169,7 @@ public abstract class DesignRequests
             // The shared queue chain is cancelled first, so a new bulk call starts over rather
             // than stacking behind work still pending from an earlier call.
             workManager.cancelUniqueWork("upload_worker_que_request");
-            WorkManager workManager1 = WorkManager.getInstance(activity);
-            workManager1.pruneWork();
+            WorkManager.getInstance(activity).pruneWork();
             for(MultiPageJsonList design : (ArrayList<MultiPageJsonList>) designs)
             {
                 design.getReEdit_Id();
