@@ -106,8 +106,7 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             }
             case 6: {
-                ColorFragment2 cf2 = (ColorFragment2) target;
-                RecyclerView rv = cf2.recyclerView;
+                RecyclerView rv = ((ColorFragment2) target).recyclerView;
                 if (rv != null)
                     rv.scrollToPosition(position);
             }
