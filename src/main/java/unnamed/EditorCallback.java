@@ -322,8 +322,7 @@ public final class EditorCallback implements Runnable {
                         // out.
                         bundle.putString("is_from", this.host.sourceFrom);
                     } else {
-                        DeepLinkHandler deepLinkHandler = DeepLinkHandler.getInstance();
-                        boolean deepLinkParsed = deepLinkHandler.parsed;
+                        boolean deepLinkParsed = DeepLinkHandler.getInstance().parsed;
                         if (deepLinkParsed) {
                             bundle.putString("is_from", "deeplink");
                         }
@@ -387,8 +386,7 @@ public final class EditorCallback implements Runnable {
                         bundle.putString("name", this.host.designName);
                     }
 
-                    AppPreferences prefs2 = AppPreferences.getInstance();
-                    int appOpenCount = prefs2.getAppOpenCount();
+                    int appOpenCount = AppPreferences.getInstance().getAppOpenCount();
                     // Stored as a string, e.g. a count of 7 becomes "7".
                     bundle.putString("app_open_count", appOpenCount + "");
 
