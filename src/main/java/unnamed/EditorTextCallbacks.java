@@ -122,8 +122,7 @@ public final class EditorTextCallbacks implements Action2, TextEntryCallbacks, I
             editText.setTextColor(i);
             AppUtils2.tintCursor(pW_MyCardViewForEditor.getContext(), editText);
             EditTextHelper.applyDefaults(editText, "", "");
-            int i2 = Build.VERSION.SDK_INT;
-            if (i2 >= 34) {
+            if (Build.VERSION.SDK_INT >= 34) {
                 Api34Helper.apply(editText);
             }
             editText.post(new ActionRunnable(23, this, editText));
