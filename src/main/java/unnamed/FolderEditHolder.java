@@ -433,8 +433,7 @@ public final class FolderEditHolder implements View.OnClickListener {
                                     window2.clearFlags(1024);
                                     window2.setSoftInputMode(16);
                                     if (window2.getDecorView() != null) {
-                                        View decorView2 = window2.getDecorView();
-                                        InsetsControllerHelper insetsControllerHelper2 = new InsetsControllerHelper(decorView2);
+                                        InsetsControllerHelper insetsControllerHelper2 = new InsetsControllerHelper(window2.getDecorView());
                                         int sdkInt2 = Build.VERSION.SDK_INT;
                                         EdgeToEdgeHelper edgeToEdgeControllerApi302;
                                         // The controller class is chosen by API level: one for 35
