@@ -65,8 +65,7 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
                 PW_FolderEditActivity.fetchDesignFromServer(pW_FolderEditActivity, pW_FolderEditActivity.menuDesign);
                 return;
             default:
-                PresenterBinder presenterBinder = (PresenterBinder) this.target;
-                PlannerListFragment plannerListFragment = (PlannerListFragment) presenterBinder.fragment;
+                PlannerListFragment plannerListFragment = (PlannerListFragment) ((PresenterBinder) this.target).fragment;
                 PlannerListFragment.loadCardDesign(plannerListFragment, plannerListFragment.selectedCard);
                 return;
         }
@@ -202,8 +201,7 @@ public final class ForwardingCallback implements androidx.activity.result.Activi
         // the result to invoke.
         switch (this.mode) {
             default:
-                Function1 callback4 = (Function1) this.target;
-                callback4.invoke(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }
