@@ -262,8 +262,7 @@ public class GraphicsSheetFragment extends BaseBottomSheet {
                 // The label is copied as a String now, so a later title change does not reach the
                 // child.
                 collectionsDataSource.title = textView2 != null ? textView2.getText().toString() : "";
-                FragmentManager childFragmentManager2 = getChildFragmentManager();
-                FragmentTransaction transaction = childFragmentManager2.beginTransaction();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.replace(fragmentHost.getId(), this.graphicsFragment, StickerCatalogFragment.class.getName());
                 transaction.commit();
                 String str2 = this.title != null ? this.title.getText().toString() : "";
