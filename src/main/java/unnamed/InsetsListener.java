@@ -113,8 +113,7 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
                 // Returning consumed insets keeps them from reaching child views.
                 return WindowInsetsCompat.CONSUMED;
             case 1:
-                Insets bottomInsets2 = windowInsets.getInsets(130);
-                int bottomInset2 = bottomInsets2.bottom;
+                int bottomInset2 = windowInsets.getInsets(130).bottom;
                 if (bottomInset2 != 0) {
                     ViewUtils.cachedBottomInset = Math.max(bottomInset2, 0);
                     ViewUtils.navigationBarHeight = ViewUtils.cachedBottomInset;
@@ -131,8 +130,7 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
             case 2:
                 // The bottom inset here uses a different mask from the other modes. Top padding is
                 // replaced by the top inset.
-                Insets bottomInsets3 = windowInsets.getInsets(138);
-                int bottomInset3 = bottomInsets3.bottom;
+                int bottomInset3 = windowInsets.getInsets(138).bottom;
                 if (bottomInset3 != 0) {
                     ViewUtils.cachedBottomInset = Math.max(bottomInset3, 0);
                     ViewUtils.navigationBarHeight = ViewUtils.cachedBottomInset;
@@ -158,8 +156,7 @@ public class InsetsListener implements WindowInsetsListener, OnApplyWindowInsets
             // 0 and the cache is ignored.
             case 4:
             default:
-                Insets bottomInsets5 = windowInsets.getInsets(130);
-                int bottomInset5 = Math.max(bottomInsets5.bottom, 0);
+                int bottomInset5 = Math.max(windowInsets.getInsets(130).bottom, 0);
                 this.view.setPadding(0, 0, 0, bottomInset5);
                 return WindowInsetsCompat.CONSUMED;
             case 5:
