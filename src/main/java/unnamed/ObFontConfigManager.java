@@ -498,15 +498,13 @@ public final class ObFontConfigManager {
                     // New fonts go to the front, so the most recent downloads are listed first;
                     // the JSON is saved after each insert and again below.
                     catalog.getFontList().add(0, downloadedFont);
-                    Gson gson2 = getGson();
-                    String json = gson2.toJson(fontResponse);
+                    String json = getGson().toJson(fontResponse);
                     AbstractOption.getInstance().setFontListJson(json);
                 }
                 break;
             }
         }
-        Gson gson3 = getGson();
-        String fontJson = gson3.toJson(fontResponse);
+        String fontJson = getGson().toJson(fontResponse);
         AbstractOption.getInstance().setFontListJson(fontJson);
     }
 
