@@ -1287,8 +1287,7 @@ public class PagesFromBookDialog extends BaseBottomSheetFragment implements View
                 try {
                     JSONObject object = new JSONObject(objects);
                     for (Object id : sequence) {
-                        String str = (String) id;
-                        JSONObject object2 = object.getJSONObject(str);
+                        JSONObject object2 = object.getJSONObject((String) id);
                         if (object2 != null) {
                             PageTemplate pageTemplate = (PageTemplate) JsonUtils.getGson().fromJson(object2.toString(), new AsyncResult<>(PageTemplate.class));
 
