@@ -601,8 +601,7 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                         }
                         if (multiPageJsonList.getTemplateName() != null && !multiPageJsonList.getTemplateName().isEmpty() && folderViewHolder.coverName != null) {
                             TextView coverName = folderViewHolder.coverName;
-                            String templateName2 = multiPageJsonList.getTemplateName();
-                            coverName.setText(templateName2);
+                            coverName.setText(multiPageJsonList.getTemplateName());
                         }
                         if (view21 != null) {
                             view21.setVisibility(0);
