@@ -43,8 +43,7 @@ public final class PreserveAspectRatio
         // With no second word, meetOrSlice stays null rather than meet as in DEFAULT. Only a
         // second word other than meet or slice throws.
         if (!cr.empty()) {
-            final String nextWord2 = cr.nextToken();
-            switch (nextWord2) {
+            switch (cr.nextToken()) {
                 case "meet":
                     meetOrSlice = AspectRatioMode.meet;
                     break;
