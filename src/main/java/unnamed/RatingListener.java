@@ -132,10 +132,8 @@ public class RatingListener implements PlayerControl {
                         CustomTabsIntent.Builder customTabsBuilder2 = new CustomTabsIntent.Builder();
                         customTabsBuilder2.setShowTitle(true);
                         customTabsBuilder2.enableUrlBarHiding();
-                        int color2 = 0xFF000000 | ColorCompat.getColor(pW_EditActivity, R.color.colorStart);
-                        customTabsBuilder2.setToolbarColor(color2);
-                        CustomTabsIntent customTabs2 = customTabsBuilder2.build();
-                        Intent intent2 = customTabs2.intent;
+                        customTabsBuilder2.setToolbarColor(0xFF000000 | ColorCompat.getColor(pW_EditActivity, R.color.colorStart));
+                        Intent intent2 = customTabsBuilder2.build().intent;
                         Uri parse2 = Uri.parse(packageName2);
                         parse2.toString();
                         intent2.setData(parse2);
