@@ -376,15 +376,12 @@ public class SyncYourLibraryFragment extends BaseBottomSheetFragment implements 
 
         // Every button shares this fragment as its listener, so onClick's single isClickHandled
         // latch covers all four.
-        ImageView imageView = (ImageView)binding.closeButton;
-        imageView.setOnClickListener(this);
+        ((ImageView)binding.closeButton).setOnClickListener(this);
         ElasticCardView elasticCardView = (ElasticCardView)binding.signInButton;
         View.OnClickListener onClickListener = this;
         elasticCardView.setOnClickListener(onClickListener);
-        ConstraintLayout constraintLayout = (ConstraintLayout)binding.signOutButton;
-        constraintLayout.setOnClickListener(onClickListener);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout)binding.deleteAccountLayout;
-        constraintLayout2.setOnClickListener(onClickListener);
+        ((ConstraintLayout)binding.signOutButton).setOnClickListener(onClickListener);
+        ((ConstraintLayout)binding.deleteAccountLayout).setOnClickListener(onClickListener);
 
         // The handler and runnable are created last. Until this point onClick skips the delayed
         // post.
