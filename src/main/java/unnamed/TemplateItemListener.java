@@ -1322,8 +1322,7 @@ public class TemplateItemListener implements FontLoadListener {
                         FontUtils.toJsonSafe(obj);
                         PageTemplate pageTemplate3 = (PageTemplate) obj;
                         String json2 = JsonUtils.getConverter().toJson(pageTemplate3);
-                        Gson converter2 = JsonUtils.getConverter();
-                        searchBottomSheetDialog.selectedTemplate = converter2.fromJson(json2, PageTemplate.class);
+                        searchBottomSheetDialog.selectedTemplate = JsonUtils.getConverter().fromJson(json2, PageTemplate.class);
                         Bundle bundle3 = new Bundle();
                         if (searchBottomSheetDialog.selectedTemplate.getCoverImg() != null && !searchBottomSheetDialog.selectedTemplate.getCoverImg().isEmpty()) {
                             bundle3.putString("template_type", "Planner");
@@ -1521,8 +1520,7 @@ public class TemplateItemListener implements FontLoadListener {
                     collectionsDataSource.actionHandler = new PlannerActionHandler(elementBottomSheetFragment, 5);
                     collectionsDataSource.elementInfo = elementInfo;
                     collectionsDataSource.categoryName = elementInfo.getName();
-                    FragmentManager childFragmentManager2 = elementBottomSheetFragment.getChildFragmentManager();
-                    androidx.fragment.app.FragmentTransaction transaction2 = childFragmentManager2.beginTransaction();
+                    androidx.fragment.app.FragmentTransaction transaction2 = elementBottomSheetFragment.getChildFragmentManager().beginTransaction();
                     transaction2.replace(elementBottomSheetFragment.fragHostElement.getId(), elementBottomSheetFragment.dataSource, StickerCatalogFragment.class.getName());
                     transaction2.commit();
                     // is_from for collection_tap follows the type: 35 gives pro_new_washi_tap, 25
