@@ -938,8 +938,7 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
      * Show the folder menu with rename, change color and delete actions
      */
     private void showMenuPopup(View anchor) {
-        MultiPageJsonList multiPageJsonList = folderDesign;
-        menuDesign = multiPageJsonList;
+        menuDesign = folderDesign;
 
         if (AppUtils2.isActivityValid(this)) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
