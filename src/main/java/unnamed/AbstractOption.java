@@ -378,8 +378,7 @@ public class AbstractOption implements com.android.billingclient.api.BillingClie
                 // Eight radii, an x and a y for each corner, all set to 5.
                 float[] fArr = new float[8];
                 Arrays.fill(fArr, 5.0f);
-                RoundRectShape roundRectShape = new RoundRectShape(fArr, null, null);
-                ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
+                ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(fArr, null, null));
                 // The bitmap repeats horizontally and clamps vertically, and the source color
                 // filter is carried over.
                 shapeDrawable.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
