@@ -60,8 +60,7 @@ public final class AccountActionConsumer implements Consumer {
                     // the signed-out state.
                     AccountSession.clear();
                     this.host.refreshProfileUi(true);
-                    RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
-                    AppUtils2.showToastOnUiThread(this.host.mainActivity, relativeLayout, "Sign Out Successfully");
+                    AppUtils2.showToastOnUiThread(this.host.mainActivity, (RelativeLayout)this.host.binding.root, "Sign Out Successfully");
                     // The planner is only refreshed when the fragment is still attached to the
                     // main activity type.
                     if (AppUtils2.isContextAlive(this.host.getActivity()) && this.host.isAdded()
@@ -72,8 +71,7 @@ public final class AccountActionConsumer implements Consumer {
                         }
                     }
                 } else {
-                    RelativeLayout relativeLayout = (RelativeLayout)this.host.binding.root;
-                    AppUtils2.showToastOnUiThread(this.host.mainActivity, relativeLayout, "Sign Out Unsuccessfully");
+                    AppUtils2.showToastOnUiThread(this.host.mainActivity, (RelativeLayout)this.host.binding.root, "Sign Out Unsuccessfully");
                 }
                 return;
             }
