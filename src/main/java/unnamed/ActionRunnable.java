@@ -108,8 +108,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 2: {
                 WidgetTypeDialogFragment widgetTypeDialogFragment = (WidgetTypeDialogFragment) target;
-                Dialog dialog = (Dialog) argument;
-                dialog.dismiss();
+                ((Dialog) argument).dismiss();
                 return;
             }
             case 3: {
@@ -298,8 +297,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 23: {
                 EditorTextCallbacks editorTextCallbacks = (EditorTextCallbacks) target;
-                EditText editText = (EditText) argument;
-                editorTextCallbacks.editor.bindTextField(editText);
+                editorTextCallbacks.editor.bindTextField((EditText) argument);
                 return;
             }
             case 24: {
