@@ -291,8 +291,7 @@ public final class CallbackRouter implements DialogResultListener, Listener2, It
                if (highContrast) {
                   boolean activityAlive = AppUtils2.isContextAlive(fragment.activity);
                   if (activityAlive) {
-                     LayoutInflater layoutInflater = LayoutInflater.from(fragment.activity);
-                     View inflate = layoutInflater.inflate(R.layout.pw_high_contrast_dialog, null);
+                     View inflate = LayoutInflater.from(fragment.activity).inflate(R.layout.pw_high_contrast_dialog, null);
                      View cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
                      View settingsButton = (TextView) inflate.findViewById(R.id.btn_open_setting);
 
