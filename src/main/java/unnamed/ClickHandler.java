@@ -93,8 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                final InAppUpdateHelper inAppUpdateHelper = (InAppUpdateHelper)this.target;
-                final AppUpdateManager appUpdateManager = inAppUpdateHelper.appUpdateManager;
+                final AppUpdateManager appUpdateManager = ((InAppUpdateHelper)this.target).appUpdateManager;
                 if (appUpdateManager != null) {
                     appUpdateManager.completeUpdate();
                 }
