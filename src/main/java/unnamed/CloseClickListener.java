@@ -147,8 +147,7 @@ public final class CloseClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                CardListAdapter cardListAdapter = (CardListAdapter) this.target;
-                Object obj = cardListAdapter.extra;
+                Object obj = ((CardListAdapter) this.target).extra;
                 // The extra must be a PopularTagClickListener whose fragment is a
                 // DesignListFragment, or the casts throw outside the try.
                 if (obj != null && (popularTagClickListener = (PopularTagClickListener) obj) != null) {
