@@ -151,8 +151,7 @@ public class ColorPickerFragment extends BaseFragment3 implements View.OnClickLi
             colorsManager.add(null);
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                colorsManager.add(Integer.valueOf(Color.parseColor(jSONObject.getString("rgb"))));
+                colorsManager.add(Integer.valueOf(Color.parseColor(jSONArray.getJSONObject(i).getString("rgb"))));
             }
         } catch (Throwable th) {
             th.printStackTrace();
