@@ -142,8 +142,7 @@ abstract public class ErrorDialogHelper {
                         String hostAddress = ((Inet6Address) addr).getHostAddress();
                         Preconditions.checkNotNullExpressionValue(hostAddress, "getHostAddress(...)");
                         // Drop the scope id after '%'
-                        List<String> list = StringSearchKt.splitByDelimiters(hostAddress, new String[]{"%"}, 0, 6);
-                        return list.get(0);
+                        return StringSearchKt.splitByDelimiters(hostAddress, new String[]{"%"}, 0, 6).get(0);
                     }
                 }
             }
