@@ -49,8 +49,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                     // is.
                     Fragment fragment = tabFragmentPagerAdapter.currentFragment;
                     if (fragment instanceof SampleImageListFragment) {
-                        SampleImageListFragment sampleImageListFragment = (SampleImageListFragment) fragment;
-                        RecyclerView recyclerView = sampleImageListFragment.recyclerView;
+                        RecyclerView recyclerView = ((SampleImageListFragment) fragment).recyclerView;
                         if (recyclerView != null) {
                             recyclerView.scrollToPosition(0);
                             return;
@@ -63,8 +62,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 if (tabFragmentPagerAdapter != null) {
                     Fragment fragment2 = tabFragmentPagerAdapter.currentFragment;
                     if (fragment2 instanceof DesignListFragment) {
-                        DesignListFragment designListFragment = (DesignListFragment) fragment2;
-                        RecyclerView recyclerView2 = designListFragment.recyclerView;
+                        RecyclerView recyclerView2 = ((DesignListFragment) fragment2).recyclerView;
                         if (recyclerView2 != null) {
                             recyclerView2.scrollToPosition(0);
                             return;
