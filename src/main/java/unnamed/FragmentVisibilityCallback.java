@@ -27,8 +27,7 @@ public final class FragmentVisibilityCallback implements CoverRatioBinder {
         // Kinds 0 to 3 (built by no running screen) stand in FragmentVisibilityCallbackOtherVersion.
         switch (kind) {
             default:
-                final StickerListFragment stickerListFragment = (StickerListFragment) fragment;
-                View view = stickerListFragment.recyclerView;
+                View view = ((StickerListFragment) fragment).recyclerView;
                 // For kind 4+, a missing list view means the scroll is dropped.
                 if (view != null) {
                     view.post(new UiTaskRunnable(position, 18, this));
