@@ -43,8 +43,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
             case 0:
                 return this.items.size();
             default:
-                ArrayList arrayList = this.items;
-                return arrayList.size();
+                return this.items.size();
         }
     }
 
