@@ -436,8 +436,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
 
         DialogDismissUtils.dismissDialog(weekDialog, new DialogDismissRunnable(weekDialog, 1));
 
-        PlannerHost plannerHost = PlannerHost.getInstance();
-        CallbackRouter plannerPreferences = (CallbackRouter) plannerHost.target;
+        CallbackRouter plannerPreferences = (CallbackRouter) PlannerHost.getInstance().target;
         // A stored value of 1 selects Sunday. Any other number selects Monday, and so does the
         // default of 2 when there is no preferences object. A missing or non-numeric stored value
         // makes parseInt throw.
@@ -605,8 +604,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
             }
 
             //Copy to Linked Hash Set to remove Duplicates and we will copy back this filtered items;
-            LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(imageUrls);
-            ArrayList<String> filteredUrls = new ArrayList<>(linkedHashSet);
+            ArrayList<String> filteredUrls = new ArrayList<>(new LinkedHashSet<>(imageUrls));
             imageUrls.clear();
             imageUrls.addAll(filteredUrls);
 
@@ -1316,8 +1314,7 @@ public final class JournalEditorLauncher implements FontVerifyCallback {
                         }
 
                         //Copy to Linked Hash Set to remove Duplicates and we will copy back this filtered items
-                        LinkedHashSet<String> linkedHashSet = new LinkedHashSet<>(imageUrls);
-                        ArrayList<String> filteredUrls = new ArrayList<>(linkedHashSet);
+                        ArrayList<String> filteredUrls = new ArrayList<>(new LinkedHashSet<>(imageUrls));
                         imageUrls.clear();
                         imageUrls.addAll(filteredUrls);
 
