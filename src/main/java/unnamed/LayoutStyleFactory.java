@@ -1053,8 +1053,7 @@ public class LayoutStyleFactory extends BaseBottomSheetFragment implements View.
             i++;
         }
         if (AppUtils2.isContextAlive(this.hostActivity) && this.cyoRecycler != null) {
-            RatioPickerAdapter ratioPickerAdapter = new RatioPickerAdapter(new BitmapPool(this.hostActivity, 10), this.hostActivity, this.cyoRecycler, this.customRatios);
-            this.ratioAdapter = ratioPickerAdapter;
+            this.ratioAdapter = new RatioPickerAdapter(new BitmapPool(this.hostActivity, 10), this.hostActivity, this.cyoRecycler, this.customRatios);
             this.ratioAdapter.listener = this;
             this.cyoRecycler.setAdapter(this.ratioAdapter);
             // The selection is set after the adapter is attached, so the preselected ratio is the
