@@ -149,8 +149,7 @@ public final class PdfStickerView extends StickerView {
       // Disabled so touches reach the sticker's own handling instead of the PDF viewer's scroll
       // and zoom.
       pdfView.setEnabled(false);
-      ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
-      this.pdfView.setLayoutParams(layoutParams);
+      this.pdfView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
       this.addView(this.pdfView);
       this.loadData(this.pdfData);
       // Loading only starts with a non-empty file path; otherwise the state is logged to
