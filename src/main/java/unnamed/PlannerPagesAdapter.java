@@ -40,8 +40,7 @@ public class PlannerPagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setHighlightedDelayed(boolean val) {
         highlighted = val;
-        Handler handler = (Handler) this.handler;
-        handler.post(new AdapterRefreshRunnable(this, 20));
+        ((Handler) this.handler).post(new AdapterRefreshRunnable(this, 20));
     }
 
     @Override
