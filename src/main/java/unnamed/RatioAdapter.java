@@ -92,8 +92,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (this.imageLoader == null || image == null || image.isEmpty()) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setImageResource(R.drawable.img_cyo_custom);
-                RecyclerView recyclerView = this.recyclerView;
-                if (recyclerView != null && ratioItem.getNo().intValue() == -1) {
+                if (this.recyclerView != null && ratioItem.getNo().intValue() == -1) {
                     int width = ratioItem.getWidth();
                     int height = ratioItem.getHeight();
                     int thumbWidth = this.thumbWidth;
