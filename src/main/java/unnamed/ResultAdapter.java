@@ -166,8 +166,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                         PW_BeforeAfterAnimImageView animImageView = holder.beforeAfterView;
                         String webpOriginalAfterImg = pageTemplate.getWebpOriginalAfterImg();
                         String webpOriginalImg = pageTemplate.getWebpOriginalImg();
-                        ImageView imageView = holder.imageView;
-                        animImageView.bindImages(this.activity, this.imageLoader, animImageView, webpOriginalAfterImg, webpOriginalImg, imageView);
+                        animImageView.bindImages(this.activity, this.imageLoader, animImageView, webpOriginalAfterImg, webpOriginalImg, holder.imageView);
                     }
                 } else {
                     beforeAfterView.setVisibility(8);
@@ -225,8 +224,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
                 holder.shimmerLayout.startShimmer();
                 ShapeableImageView shapeableImageView = holder.imageView;
                 ImageLoadCallback2 loadCallback = new ImageLoadCallback2(holder, 27);
-                Priority priority = Priority.IMMEDIATE;
-                this.imageLoader.loadImageWithTransform(shapeableImageView, coverImg, loadCallback, priority);
+                this.imageLoader.loadImageWithTransform(shapeableImageView, coverImg, loadCallback, Priority.IMMEDIATE);
             } else {
                 progressView.setVisibility(8);
             }
