@@ -20,8 +20,7 @@ public final class ScrollOnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SampleImageListFragment sampleImageListFragment = this.owner;
-                sampleImageListFragment.recyclerView.scrollToPosition(0);
+                this.owner.recyclerView.scrollToPosition(0);
                 return;
             default:
                 SampleImageListFragment sampleImageListFragment2 = this.owner;
