@@ -277,8 +277,7 @@ public class SearchingBottomSheet extends BaseBottomSheet {
         super.onAttach(activity);
         this.activity = activity;
         // Throws NumberFormatException during attach if the resource is not a decimal integer.
-        String string = getString(R.string.sticker_sub_cat_id);
-        int parseInt = Integer.parseInt(string);
+        int parseInt = Integer.parseInt(getString(R.string.sticker_sub_cat_id));
     }
 
     @Override
