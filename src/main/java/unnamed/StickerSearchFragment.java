@@ -640,8 +640,7 @@ public class StickerSearchFragment extends ProgressFragment implements View.OnCl
             searchResultLayout.setVisibility(View.VISIBLE);
         }
         hideKeyboard();
-        ArrayList<ContentItem> arrayList = this.stickerItems;
-        if (!(arrayList == null || stickerBuffer == null || stickerAdapter == null)) {
+        if (!(this.stickerItems == null || stickerBuffer == null || stickerAdapter == null)) {
             // The size is captured before clear(), because the range-removal notice needs the old
             // count.
             int size = stickerItems.size();
