@@ -2482,8 +2482,7 @@ public abstract class StickerView extends FrameLayout {
             bitmap.recycle();
             Color.alpha(pixel);
             if (this instanceof PlannerStickerView) {
-                PlannerStickerView plannerStickerView = (PlannerStickerView) this;
-                plannerStickerView.setTouchedEt(null);
+                ((PlannerStickerView) this).setTouchedEt(null);
             }
         }
         return super.onInterceptTouchEvent(ev);
