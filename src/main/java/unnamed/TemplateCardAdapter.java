@@ -165,8 +165,7 @@ public final class TemplateCardAdapter extends RecyclerView.Adapter<RecyclerView
                             // The callback receives the holder so it can stop the shimmer when the
                             // image arrives.
                             ImageLoadCallback3 callback = new ImageLoadCallback3(sampleHolder, 10);
-                            Priority priority = Priority.IMMEDIATE;
-                            imageLoader.loadImageWithOptions(categoryImage, sampleImage, callback, priority);
+                            imageLoader.loadImageWithOptions(categoryImage, sampleImage, callback, Priority.IMMEDIATE);
                         } catch (Throwable sampleError) {
                             sampleLabel.setVisibility(View.GONE);
                         }
