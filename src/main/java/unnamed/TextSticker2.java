@@ -1538,8 +1538,7 @@ public class TextSticker2 extends Sticker {
     public Bitmap getBitmap(String path) {
 
         try {
-            Bitmap bitmap = BitmapFactory.decodeFile(path.replace("file://", ""));
-            return bitmap;
+            return BitmapFactory.decodeFile(path.replace("file://", ""));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
