@@ -706,8 +706,7 @@ public final class TextStickerView extends StickerView {
             for (int i = 0; i < stickerView.getChildCount(); i++) {
                 View childAt = stickerView.getChildAt(i);
                 if ((childAt instanceof StickerView && !childAt.equals(this))) {
-                    StickerView stickerView = (StickerView) childAt;
-                    stickerView.clearSelection();
+                    ((StickerView) childAt).clearSelection();
                 }
             }
             select();
