@@ -122,8 +122,7 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
             res = getSVG().renderPicture(getSVGColorList());
         else
             res = getSVG().renderDefaultPicture();
-        Picture picture = res;
-        washiTileDrawable = new android.graphics.drawable.PictureDrawable(picture);
+        washiTileDrawable = new android.graphics.drawable.PictureDrawable(res);
 
     }
 
@@ -283,8 +282,7 @@ public class WashiSticker extends Sticker implements OpacityDrawable {
                 svgPicture = getSVG().renderPicture(getSVGColorList());
             else
                 svgPicture = getSVG().renderDefaultPicture();
-            Picture picture = svgPicture;
-            this.drawable = new android.graphics.drawable.PictureDrawable(picture);
+            this.drawable = new android.graphics.drawable.PictureDrawable(svgPicture);
         }
 
         // The bounds are rebuilt after the drawable changes, because getWidth and getHeight can
