@@ -301,7 +301,7 @@ public class StickerJobsTest {
         UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         assertTrue("the full opacity is stored", TemplateJobsTest.waitFor(() -> {
             java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
-            unnamed.PageTemplate stored = pages.isEmpty() ? new unnamed.PageTemplate() : pages.get(0);
+            unnamed.PageTemplate stored = pages == null || pages.isEmpty() ? new unnamed.PageTemplate() : pages.get(0);
             return stored.getStickerJson() != null && !stored.getStickerJson().isEmpty()
                     && stored.getStickerJson().stream().allMatch(j -> Integer.valueOf(100).equals(j.getOpacity()));
         }, 30));
@@ -898,7 +898,7 @@ public class StickerJobsTest {
         UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         assertTrue("the opacities are stored", TemplateJobsTest.waitFor(() -> {
             java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
-            unnamed.PageTemplate stored = pages.isEmpty() ? new unnamed.PageTemplate() : pages.get(0);
+            unnamed.PageTemplate stored = pages == null || pages.isEmpty() ? new unnamed.PageTemplate() : pages.get(0);
             return stored.getStickerJson() != null && stored.getSvgStickerJson() != null
                     && stored.getStickerJson().stream().anyMatch(j -> j.getOpacity() == picture)
                     && stored.getSvgStickerJson().stream().anyMatch(j -> j.getOpacity() == icon);
