@@ -228,7 +228,7 @@ public class DrawingJobsTest {
         UserTap.tap(ed.getView().findViewById(R.id.btnClose));
         assertTrue("the stored page holds the eraser stroke", TemplateJobsTest.waitFor(() -> {
             java.util.List<unnamed.PageTemplate> pages = new FilePicker(RuntimeEnvironment.getApplication()).getDesignById(id, true).getJsonListObjArrayList();
-            for (StickerJson st : pages.isEmpty() ? new ArrayList<StickerJson>() : pages.get(0).getStickerJson()) {
+            for (StickerJson st : pages == null || pages.isEmpty() ? new ArrayList<StickerJson>() : pages.get(0).getStickerJson()) {
                 for (DrawingPathData d : st.getPathDrawingData() == null ? new ArrayList<DrawingPathData>() : st.getPathDrawingData()) {
                     if (d.isEraserOn()) return true;
                 }

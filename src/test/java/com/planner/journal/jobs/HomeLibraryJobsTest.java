@@ -1248,7 +1248,7 @@ public class HomeLibraryJobsTest {
         String[] picture = new String[1];
         boolean stored = EditorJobsTest.awaitAutoSave(() -> {
             java.util.List<PageTemplate> pages = new FilePicker(app()).loadDesignById(row, true).getJsonListObjArrayList();
-            picture[0] = pages.isEmpty() ? null : pages.get(0).getSampleImg();
+            picture[0] = pages == null || pages.isEmpty() ? null : pages.get(0).getSampleImg();
             return picture[0] != null && !picture[0].isEmpty();
         });
         assertTrue("the page's picture is stored: " + picture[0], stored);

@@ -478,8 +478,8 @@ public class StickerJobsTest {
     static int storedStickers(int id) {
         java.util.List<unnamed.PageTemplate> pages = new unnamed.FilePicker(RuntimeEnvironment.getApplication())
                 .getDesignById(id, true).getJsonListObjArrayList();
-        // Close rewrites the row: its page list may be read empty for a moment.
-        if (pages.isEmpty()) return -1;
+        // Close rewrites the row: its page list may be read empty, or not yet there, for a moment.
+        if (pages == null || pages.isEmpty()) return -1;
         unnamed.PageTemplate stored = pages.get(0);
         return stored.getStickerJson().size() + stored.getSvgStickerJson().size();
     }
