@@ -335,7 +335,7 @@ public class FolderRenameDialog extends BaseBottomSheetFragment implements View.
             recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
             this.rvCoverColor.setAdapter(this.adapter);
         }
-        if (this.template.getCoverColor() != null) {
+        if (this.template != null && this.template.getCoverColor() != null) {
             for (int i2 = 0; i2 < this.colors.size(); i2++) {
                 if (((String) this.colors.get(i2)).equals(this.template.getCoverColor())) {
                     final ColorSwatchAdapter colorSwatchAdapter2 = this.adapter;
@@ -391,6 +391,15 @@ public class FolderRenameDialog extends BaseBottomSheetFragment implements View.
         this.isNew = Boolean.TRUE;
         this.showKeyboard = false;
         setStyle(0, R.style.AppBottomSheetDialogTheme);
+    }
+
+    /**
+     * The constructor the framework calls when it builds the sheet again (the device turned, or
+     * the app came back after its process ended): template is then null, so the name and cover
+     * setup is skipped and Submit does nothing; the close button still closes the sheet.
+     */
+    public FolderRenameDialog() {
+        this(null);
     }
 
 }
