@@ -395,6 +395,40 @@ public class HomeLibraryJobsTest {
         assertTrue("the screen shows the new folder with the planner: " + names, names.contains("Biology notes"));
     }
 
+    /**
+     * Turning the device while the folder screen's new-folder sheet is up builds the screen and
+     * its sheet again: the folder still shows its planner, and the sheet's close button closes it.
+     */
+    @Test
+    public void folder_turningTheDeviceWhileTheNewFolderSheetIsUpKeepsTheFolderScreen() {
+        String semester = storedUniqueId(save(design("Semester", 3, 0, null)));
+        save(design("Biology notes", 2, 1, semester));
+        UserTap.tap(cardNamed(plannerList(openHome()), "Semester"));
+        idle();
+        ActivityController<PW_FolderEditActivity> folder = Robolectric.buildActivity(PW_FolderEditActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        idle();
+        tapMenuRow(folder.get(), "Biology notes", R.id.llYourPlannerMove);
+        RecyclerView targets = folder.get().bottomSheetDialog.findViewById(R.id.listAllImgByCat);
+        layout(targets);
+        UserTap.tap(targets.findViewHolderForAdapterPosition(0).itemView);
+        idle();
+        assertNotNull("the new-folder sheet opens", folder.get().getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        folder.configurationChange();
+        idle();
+
+        PW_FolderEditActivity screen = folder.get();
+        List<String> names = coverNames(screen.findViewById(R.id.previewImgRecycler));
+        assertTrue("the folder still shows its planner: " + names, names.contains("Biology notes"));
+        Fragment sheet = screen.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG);
+        assertNotNull("the new-folder sheet is up again", sheet);
+        UserTap.tap(sheet.getView().findViewById(R.id.btnClose));
+        idle();
+        assertNull("its close button closes it", screen.getSupportFragmentManager().findFragmentByTag(RenameCoverDialog.TAG));
+    }
+
     @Test
     public void folder_aPlannersAddToFolderOnHomeFilesItInTheFolderPicked() {
         String kids = storedUniqueId(save(design("Kids", 3, 0, null)));
