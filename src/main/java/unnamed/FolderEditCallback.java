@@ -74,7 +74,7 @@ public final class FolderEditCallback implements DialogActionListener {
                 // The copy is saved and opened only when folderData is present; otherwise the
                 // local delete above still stands and nothing replaces it.
                 if (pW_FolderEditActivity.folderData != null) {
-                    PlannerActionHandler.getInstance().assignCloneToSecondary(newJournalDesign);
+                    ActionDispatcher2.getInstance().setBackupDesign(newJournalDesign);
                     int parseInt = Integer.parseInt(pW_FolderEditActivity.getDesignDatabase().insertDesign(null, true));
                     // An insert result of -1 stops here before any upload, toast or navigation.
                     if (parseInt == -1) {
