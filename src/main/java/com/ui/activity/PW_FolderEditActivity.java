@@ -1134,7 +1134,13 @@ public class PW_FolderEditActivity extends BaseActivity implements View.OnClickL
                     if (folderLinkId != null && !folderLinkId.isEmpty()) {
                         Intent intent = new Intent(this, PW_FolderEditActivity.class);
                         intent.putExtra("is_come_from_my_design", true);
-                        intent.putExtra("re_edit_id", folderLinkId);
+                        intent.putExtra("uuid", folderLinkId);
+                        // The link id is the folder's unique id; the screen loads its folder by
+                        // the row id, so the row is looked up by that unique id.
+                        MultiPageJsonList linkedFolder = getDatabase().loadDesignByUniqueId(folderLinkId);
+                        if (linkedFolder != null) {
+                            intent.putExtra("re_edit_id", linkedFolder.getReEdit_Id());
+                        }
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         overridePendingTransition(0, 0); // disable window animation
