@@ -105,15 +105,11 @@ public final class FadingTextView extends BaseTextView {
 
             this.timeout = timeout;
 
-            // The constructor shuffles again below, so with this flag set the texts are shuffled
-            // twice.
             if (obtainStyledAttributes.getBoolean(0, false)) {
                 this.shuffleTexts();
             }
             obtainStyledAttributes.recycle();
         }
-        // Throws if texts is still empty, i.e. when attribute 1 did not supply any.
-        shuffleTexts();
     }
 
     private final Animation getFadeInAnimation() {
