@@ -69,8 +69,8 @@ public class PW_MaxHeightLinearLayout extends LinearLayout implements unnamed.Co
             if (AppUtils2.isContextAlive(activity)) {
                 int screenHeightPx = CoroutineUtils.getScreenHeightPx(activity);
                 float density = activity.getResources().getDisplayMetrics().density;
-                // Density is cut to an int before dividing; e.g. 2400 px at density 3.0 gives 800.
-                int screenHeight = screenHeightPx/(int)density;
+                // Divided by the float density, e.g. 2400 px at density 3.0 gives 800, 600 px at 0.75 gives 800.
+                int screenHeight = (int)(screenHeightPx/density);
                 // Stored, so later measures see a nonzero value and skip this fallback.
                 maxHeight = screenHeight;
 
