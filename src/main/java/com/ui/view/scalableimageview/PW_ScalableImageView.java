@@ -47,6 +47,16 @@ public class PW_ScalableImageView extends ImageView {
         // Set before the early returns, so paperStyle is never null even when no attributes are
         // supplied.
         paperStyle = BackgroundPattern.BLANK;
+        // setImageMatrix in onLayout only takes effect while the platform scale type is MATRIX, so
+        // this must stay set whenever scaleMode is used.
+        setScaleType(ScaleType.MATRIX);
+
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG. A 1px stroke is the starting width, and the dot and
+        // line styles overwrite it when they draw.
+        gridPaint = new Paint(1);
+        gridPaint.setColor(ColorUtils.getColor(context, R.color.grid_color));
+        gridPaint.setStrokeWidth(1);
+
         if (attrs == null) {
             return;
         }
@@ -60,16 +70,6 @@ public class PW_ScalableImageView extends ImageView {
         int scaleType = a.getInt(0, scaleMode.ordinal());
         a.recycle();
         scaleMode = ScaleMode.values()[scaleType];
-        // setImageMatrix in onLayout only takes effect while the platform scale type is MATRIX, so
-        // this must stay set whenever scaleMode is used.
-        setScaleType(ScaleType.MATRIX);
-
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. A 1px stroke is the starting width, and the dot and
-        // line styles overwrite it when they draw.
-        gridPaint = new Paint(1);
-        gridPaint.setColor(ColorUtils.getColor(context, R.color.grid_color));
-        gridPaint.setStrokeWidth(1);
-
     }
 
     @Override
