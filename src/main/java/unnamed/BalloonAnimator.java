@@ -36,7 +36,7 @@ public final class BalloonAnimator implements Runnable {
                 TooltipOptions options = owner.options;
                 // This value is used as an animation resource id. Integer.MIN_VALUE means none was
                 // set, so one is chosen from the style and placement.
-                int resource = options.maxWidth;
+                int resource = options.highlightAnimationStyle;
                 if (resource
                         == Integer.MIN_VALUE) { // no explicit animation set: pick one from the
                     // style and placement
