@@ -212,6 +212,8 @@ public final class ColorPickerView extends RelativeLayout {
     /**
      * The preview diameter follows the bitmap's shorter side in dp, capped at 170; for a 1080x720
      * bitmap at 480 dpi (density 3), 720 / 3 = 240, which is capped to 170.
+     * It is also capped at the size set before (setPreviewSize; 170 at first), so a smaller set
+     * size is kept.
      */
     public final void updateLayoutSizes() {
         if (this.sourceBitmap != null) {
@@ -220,14 +222,14 @@ public final class ColorPickerView extends RelativeLayout {
                 // densityDpi divided by 160 converts pixels to dp, since 160 dpi is the Android
                 // baseline density.
                 float displayDensity = this.context.getResources().getDisplayMetrics().densityDpi / 160.0f;
-                this.previewSize = (int) (height / displayDensity);
+                this.previewSize = Math.min(this.previewSize, (int) (height / displayDensity));
             } else {
                 float width = (float) this.sourceBitmap.getWidth();
                 float displayDensity2 = this.context.getResources().getDisplayMetrics().densityDpi / 160.0f;
-                this.previewSize = (int) (width / displayDensity2);
+                this.previewSize = Math.min(this.previewSize, (int) (width / displayDensity2));
             }
         } else {
-            this.previewSize = (int) 170.0f;
+            this.previewSize = Math.min(this.previewSize, (int) 170.0f);
         }
         // The preview never grows beyond 170dp
         if (this.previewSize > 170) {
