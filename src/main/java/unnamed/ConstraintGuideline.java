@@ -58,13 +58,13 @@ public final class ConstraintGuideline extends ConstraintWidget {
         if (orientation == 1) {
             x = anchorPosition;
             y = 0;
-            setWidth(parent.getWidth());
-            setHeight(0);
+            setHeight(parent.getHeight());
+            setWidth(0);
         } else {
             x = 0;
             y = anchorPosition;
-            setHeight(parent.getHeight());
-            setWidth(0);
+            setWidth(parent.getWidth());
+            setHeight(0);
         }
     }
 
