@@ -27,12 +27,13 @@ public class ConversationFlags implements DictionaryHolder {
     public boolean isMarked() {
         // getClass() throws NullPointerException here if properties is null, before any lookup.
         properties.getClass();
-        return properties.hasEntry(PdfNames.valueOf("Marked"));
+        // The setters store the shared TRUE or FALSE constant, so a flag set to false reads false.
+        return properties.getItem(PdfNames.valueOf("Marked")) == BooleanValue.TRUE;
     }
 
     public boolean isSuspects() {
         properties.getClass();
-        return properties.hasEntry(PdfNames.valueOf("Suspects"));
+        return properties.getItem(PdfNames.valueOf("Suspects")) == BooleanValue.TRUE;
     }
 
     public void setMarked(boolean marked) {
@@ -53,6 +54,6 @@ public class ConversationFlags implements DictionaryHolder {
 
     public boolean isUserProperties() {
         properties.getClass();
-        return properties.hasEntry(PdfNames.valueOf("UserProperties"));
+        return properties.getItem(PdfNames.valueOf("UserProperties")) == BooleanValue.TRUE;
     }
 }
