@@ -29,8 +29,10 @@ public final class DecoderGLSurfaceView extends GLSurfaceView implements OutputB
 
     public void setOutputBuffer(FrameOutputBuffer outputBuffer) {
         FrameRenderer frameRenderer = this.renderer;
-        if (frameRenderer.pendingBuffer.getAndSet(outputBuffer) != null) {
-            throw new ClassCastException();
+        FrameOutputBuffer replacedBuffer = frameRenderer.pendingBuffer.getAndSet(outputBuffer);
+        if (replacedBuffer != null) {
+            // The replaced buffer will never be drawn, so it goes back to its decoder now.
+            replacedBuffer.release();
         }
         frameRenderer.surfaceView.requestRender();
     }
