@@ -1304,6 +1304,9 @@ public abstract class AppUtils2 extends BottomSheetHelper {
                     }
                     request.setRetryPolicy(new DefaultRetryPolicy(ApiConstants.TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     MultiTypeWrapper.getInstance(activity.getApplicationContext()).addToRequestQueue(request);
+                } else {
+                    // Nothing was queued, so no reply will clear the flag.
+                    AppUtils2.requestInProgress = false;
                 }
             } else {
                 // Without a session token the guest login path runs instead. It queues nothing
