@@ -385,7 +385,7 @@ public final class ConfirmBinding implements ActionCallbacks2, CancelCallback, R
                 DesignRequests.reportSignInError((Activity) this.context, "getDesignDetails", (ApiError) this.metrics, (String) this.extra, (String) this.secondary);
                 break;
             default:
-                ((DesignCopyCallback) this.tertiary).onLoadStart();
+                ((DesignCopyCallback) this.tertiary).onFailure();
                 DesignRequests.reportSignInError((Activity) this.context, "copyDesignById", (ApiError) this.metrics, (String) this.extra, (String) this.primary);
                 break;
         }
