@@ -97,9 +97,8 @@ public class PW_MyCardViewForEditor extends CardView
         Thread.currentThread().getStackTrace()[3].getMethodName();
         if (stickerContainer != null && stickerContainer.getAllSticker() != null) {
             if (stickerContainer.getAllSticker().size() == 1 && stickerContainer.getAllSticker().get(0) instanceof PdfStickerView) {
-                // Halves the field itself, so repeated calls keep halving it: 32dp, then 16dp,
-                // then 8dp.
-                fontSize /= 2.0F;
+                // Half the default 32dp, from the default each time, so repeated calls keep 16dp.
+                fontSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,32F,getContext().getResources().getDisplayMetrics()) / 2.0F;
             }
         }
 
