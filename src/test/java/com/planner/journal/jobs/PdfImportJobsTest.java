@@ -104,6 +104,35 @@ public class PdfImportJobsTest {
     }
 
     /**
+     * Import a one-page PDF, then in the editor Add text and a tap on the PDF's page, twice: each
+     * text box that opens on the page gets the same size, not half the size of the one before.
+     */
+    @Test
+    public void textOnAnImportedPdfsPageKeepsItsSizeFromBoxToBox() throws Exception {
+        File picked = new File(HomeLibraryJobsTest.app().getCacheDir(), "Menu.pdf");
+        try (PDDocument doc = new PDDocument()) {
+            doc.addPage(new PDPage(PDRectangle.A5));
+            doc.save(picked);
+        }
+        unnamed.PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(importFromCreateNew(HomeLibraryJobsTest.openHome(), picked)));
+        unnamed.PageFragment page = (unnamed.PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        try {
+            float first = TextFontJobsTest.openTextField(ed, page).getTextSize();
+            // the keyboard shows (KeyboardVisibilityListener's call); the text bar's Done closes
+            // the box left empty; a moment later, Add text and a tap on the page again
+            page.onKeyboardVisibilityChanged(true, new android.graphics.Rect());
+            EditorJobsTest.idle(500);
+            UserTap.tap(ed.closeKeyboardButton);
+            EditorJobsTest.idle(1000);
+            Thread.sleep(300);
+            float second = TextFontJobsTest.openTextField(ed, page).getTextSize();
+            assertEquals(first, second, 0.01f);
+        } finally {
+            unnamed.EdgeToEdgeHelper.isStickerMode = false;
+        }
+    }
+
+    /**
      * A folder's planner, its menu's Save as PDF (a free user buys on the paywall it opens, then
      * Save as PDF again), on a device with its media store and an app for PDFs: the planner's two
      * pages are written to the shared Documents file and offered to that app, with no message
