@@ -88,6 +88,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
         state.badgeHeight = (Integer) in.readSerializable();
         state.maxNumber = (Integer) in.readSerializable();
         state.badgeWidth = (Integer) in.readSerializable();
+        state.slotSize = in.readInt();
         state.visible = (Boolean) in.readSerializable();
         state.locale = (Locale) in.readSerializable();
         state.hasNumber = (Boolean) in.readSerializable();

@@ -109,6 +109,7 @@ public final class ParcelableState implements Parcelable
 		parcel.writeSerializable(this.badgeHeight);
 		parcel.writeSerializable(this.maxNumber);
 		parcel.writeSerializable(this.badgeWidth);
+		parcel.writeInt(this.slotSize);
 		parcel.writeSerializable(this.visible);
 		parcel.writeSerializable(this.locale);
 		parcel.writeSerializable(this.hasNumber);
