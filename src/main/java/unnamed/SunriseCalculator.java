@@ -41,12 +41,12 @@ public final class SunriseCalculator {
             sunset = -1;
         } else {
             // omega is half the arc as a fraction of a day. The field named sunrise receives
-            // transit + omega, the later time, and sunset the earlier.
+            // transit - omega, the earlier time, and sunset the later.
             float omega = (float) (Math.acos(cosOmega) / (Math.PI * 2));
-            sunrise = Math.round((solarTransitJ2000 + omega) * 86400000) + 946728000000L;
-            sunset = Math.round((solarTransitJ2000 - omega) * 86400000) + 946728000000L;
+            sunrise = Math.round((solarTransitJ2000 - omega) * 86400000) + 946728000000L;
+            sunset = Math.round((solarTransitJ2000 + omega) * 86400000) + 946728000000L;
 
-            if (sunset < date && sunrise > date) {
+            if (sunrise < date && sunset > date) {
                 state = 0;
             } else {
                 state = 1;
