@@ -15,6 +15,8 @@ public final class PixelCopyFinishedListener implements PixelCopy.OnPixelCopyFin
         Preconditions2.checkNotNullParameter(pixelCopyCapture, "this$0");
         // Unlocks whatever the result code, so a thread waiting on the capture lock resumes even
         // when the copy failed.
+        pixelCopyCapture.lock.lock();
+        pixelCopyCapture.copied.signal();
         pixelCopyCapture.lock.unlock();
     }
 }
