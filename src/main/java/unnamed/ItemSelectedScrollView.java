@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 
@@ -7,7 +8,7 @@ import android.widget.HorizontalScrollView;
  * Abstract. Subclasses supply the item-selection callbacks.
  */
 public abstract class ItemSelectedScrollView extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
-    protected ItemSelectedScrollView() {
-        super(null);
+    protected ItemSelectedScrollView(Context context) {
+        super(context);
     }
 }
