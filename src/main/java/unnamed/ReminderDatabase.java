@@ -8,9 +8,11 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.core.database.providers.BusinessCardContentProvider;
@@ -1821,7 +1823,8 @@ public final class ReminderDatabase {
                 builder.setInputData(new Data.Builder().putAll(map).build());
                 builder.addTag(uniqueId);
                 OneTimeWorkRequest request = builder.build();
-                WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId()).observeForever(new RequestCallback(request, 1));
+                LiveData<WorkInfo> workInfo = WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId());
+                workInfo.observeForever(new RequestCallback(workInfo, 1));
                 WorkManager.getInstance(PlanWizApplication.appContext).enqueueUniqueWork(uniqueId, ExistingWorkPolicy.REPLACE, request);
             } else {
 

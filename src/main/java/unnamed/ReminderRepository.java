@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -1783,7 +1785,8 @@ public final class ReminderRepository {
             // when a second request arrives under the same id.
             builder.addTag(reminderId);
             OneTimeWorkRequest request = builder.build();
-            WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId()).observeForever(new RequestCallback(request, 1));
+            LiveData<WorkInfo> workInfo = WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId());
+            workInfo.observeForever(new RequestCallback(workInfo, 1));
             WorkManager.getInstance(PlanWizApplication.appContext).enqueueUniqueWork(reminderId, ExistingWorkPolicy.REPLACE, request);
          } else {
             AppPreferences.getInstance().isUserSignedIn();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
@@ -50,12 +51,12 @@ public final class RequestCallback implements Observer, Reporter {
     // unchanged in RequestCallbackOtherVersion.
 
     /**
-     * Observes a reminder sync or delete work request's WorkInfo (kind 1): the request is kept in
+     * Observes a reminder sync or delete work request's WorkInfo (kind 1): the observed LiveData is kept in
      * context and the observer, added with observeForever, takes itself off once the work has
      * finished.
      */
-    public RequestCallback(OneTimeWorkRequest request, int kind) {
-        this(request, null, null, null, null, kind);
+    public RequestCallback(LiveData workInfo, int kind) {
+        this(workInfo, null, null, null, null, kind);
     }
 
     /**
@@ -81,8 +82,8 @@ public final class RequestCallback implements Observer, Reporter {
     public void onChanged(Object value) {
         WorkInfo workInfo = (WorkInfo) value;
         if (workInfo != null && workInfo.getState().isFinished()) {
-            OneTimeWorkRequest request = (OneTimeWorkRequest) this.context;
-            WorkManager.getInstance(PlanWizApplication.appContext).getWorkInfoByIdLiveData(request.getId()).removeObserver(this);
+            LiveData workInfoLiveData = (LiveData) this.context;
+            workInfoLiveData.removeObserver(this);
         }
     }
 }
