@@ -20,7 +20,7 @@ class NetworkStateMonitor(context: Context, jy: ConstraintsTracker) : Observable
     override fun onActive() {
         try {
             Logger3.get()
-            popToList.unregisterCallback(connectivityManager, networkCallback)
+            NetworkCallbacks.registerCallback(connectivityManager, networkCallback)
         } catch (e1: IllegalArgumentException) {
             Logger3.get()
         } catch (e2: SecurityException) {
@@ -29,12 +29,12 @@ class NetworkStateMonitor(context: Context, jy: ConstraintsTracker) : Observable
     }
 
     /**
-     * The same two exceptions are caught here for registration.
+     * The same two exceptions are caught here for unregistration.
      */
     override fun onInactive() {
         try {
             Logger3.get()
-            NetworkCallbacks.registerCallback(connectivityManager, networkCallback)
+            popToList.unregisterCallback(connectivityManager, networkCallback)
         } catch (e1: IllegalArgumentException) {
             Logger3.get()
         } catch (e2: SecurityException) {
