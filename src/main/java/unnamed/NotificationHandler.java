@@ -334,14 +334,6 @@ public final class NotificationHandler implements ScreenActionListener, Progress
             }
             if (pageTemplate != null) {
                 int reEdit_Id = multiPageJsonList.getReEdit_Id();
-                // -1 means there is no earlier local record. Otherwise the old record is deleted
-                // and the list refreshed before the replacement is added.
-                if (reEdit_Id != -1) {
-                    pW_FolderEditActivity.getDatabase().deleteDesign(reEdit_Id, true);
-                    pW_FolderEditActivity.loadFolderData();
-                    pW_FolderEditActivity.updateEmptyState();
-                    ContextUtils.notifyDesignsChanged(pW_FolderEditActivity);
-                }
                 ArrayList<PageTemplate> arrayList = new ArrayList<>();
                 arrayList.add(pageTemplate);
                 MultiPageJsonList multiPageJsonList2 = new MultiPageJsonList();
@@ -353,7 +345,7 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                 multiPageJsonList2.setCoverImg(multiPageJsonList.getCoverImg());
                 multiPageJsonList2.setFolderLinkId(pW_FolderEditActivity.getFolderLinkId());
                 // The replacement is only saved when the folder row (folderDesign) is loaded. Without it, the
-                // old record may already be deleted and nothing new is stored.
+                // old record stays and nothing new is stored.
                 if (pW_FolderEditActivity.folderDesign != null) {
                     ActionDispatcher2.getInstance().setBackupDesign(multiPageJsonList2);
                     // addDesign returns its id as text. Non-numeric text throws
@@ -361,6 +353,14 @@ public final class NotificationHandler implements ScreenActionListener, Progress
                     // and no editor.
                     int parseInt = Integer.parseInt(pW_FolderEditActivity.getDatabase().insertDesign(null, true));
                     if (parseInt != -1) {
+                        // -1 means there is no earlier local record. Otherwise the old record is deleted
+                        // and the list refreshed once the replacement is stored.
+                        if (reEdit_Id != -1) {
+                            pW_FolderEditActivity.getDatabase().deleteDesign(reEdit_Id, true);
+                            pW_FolderEditActivity.loadFolderData();
+                            pW_FolderEditActivity.updateEmptyState();
+                            ContextUtils.notifyDesignsChanged(pW_FolderEditActivity);
+                        }
                         pW_FolderEditActivity.reEditId = parseInt;
                         multiPageJsonList2.setReEdit_Id(parseInt);
                         DesignRequests.saveDesign(pW_FolderEditActivity, multiPageJsonList2);
