@@ -79,7 +79,8 @@ public final class PageActionClickListener implements View.OnClickListener {
                     int position = this.position;
                     // A PageData copy is duplicated through its stored JSON: the clone's file name
                     // is read and parsed into a JsonListObj.
-                    if (obj instanceof PageTemplate) {
+                    // A page of the template form's list (pages) is a JsonListObj: second branch.
+                    if (obj instanceof PageTemplate && !arrayList.contains(obj)) {
                         PageTemplate pageCopy = null;
                         try {
                             // If cloning fails, the error is printed and the copy stays null, so
