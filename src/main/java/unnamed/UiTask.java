@@ -467,14 +467,13 @@ public final class UiTask implements Runnable, BackgroundJobResult {
             String extension = FileUtils.getFileExtension(path);
             if (extension.equals("jpg") || extension.equals("png") || extension.equals("jpeg")) {
                 // 20971520 bytes is 20 × 1024 × 1024, that is 20 MiB. A larger file is not
-                // cropped: the path deleted is the fragment's previous category value, read before
-                // it would be replaced, and the method returns.
+                // cropped: the picked file (the picker's copy) is deleted and the method returns.
                 if (new File(path).length() > 20971520L) {
-                    FileUtils.deleteFileAtPath(stickerCatalogFragment.category);
+                    FileUtils.deleteFileAtPath(path);
                     return;
                 }
                 // The accepted path is saved in category before the crop starts, so that same
-                // field is what the size check above deletes on a later oversized pick.
+                // field is what the crop below reads.
                 stickerCatalogFragment.category = path;
                 try {
                     stickerCatalogFragment.withCropOptions(UCrop.of(Uri.parse("file://" + stickerCatalogFragment.category),
