@@ -350,7 +350,7 @@ public final class PlannerHolder implements ItemActionListener {
             PlannerActionHandler.getInstance().assignCloneToSecondary(journalTemplate);
             // addJournal's result must be numeric text; anything else throws NumberFormatException
             // before the new journal is saved.
-            journalTemplate.setReEdit_Id(Integer.parseInt(activity.getFilePicker().insertDesign(null, true)));
+            journalTemplate.setReEdit_Id(Integer.parseInt(new JournalDataAccess(activity).insertDesign(null, true)));
             activity.saveJournalData(journalTemplate);
             if (activity.popupDialog != null) {
                 activity.popupDialog.dismiss();
