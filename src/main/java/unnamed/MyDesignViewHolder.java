@@ -32,9 +32,8 @@ public final class MyDesignViewHolder extends RecyclerView.ViewHolder {
             tracker.scrollPointerId = -1;
             designList.addOnItemTouchListener(tracker);
             designList.addOnScrollListener(tracker);
+            designList.addOnScrollListener(new ScrollDispatchListener(this, 5));
         }
-        // Runs even when designList is null, which then throws a NullPointerException.
-        designList.addOnScrollListener(new ScrollDispatchListener(this, 5));
     }
 
     /**
