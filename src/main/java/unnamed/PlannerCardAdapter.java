@@ -403,6 +403,23 @@ public final class PlannerCardAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 return;
+            case 2:
+                // Mode 2 items are boxed ints used directly as ARGB card colours. getItemViewType
+                // gives every mode 2 row type 0, so each holder is a colour swatch.
+                if (holder instanceof ColorItemViewHolder) {
+                    ColorItemViewHolder colorViewHolder = (ColorItemViewHolder) holder;
+                    colorViewHolder.colorPickerView.setCardBackgroundColor(((Integer) this.items.get(position)).intValue());
+                    // Only the border drawables differ between selected and unselected rows.
+                    if (this.selectedPosition == position) {
+                        colorViewHolder.layColor.setBackgroundResource(R.drawable.select_bkg_pattern_border);
+                        colorViewHolder.layDefaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border_disselected_color);
+                    } else {
+                        colorViewHolder.layColor.setBackgroundResource(R.drawable.select_bkg_pattern_border_white);
+                        colorViewHolder.layDefaultBorder.setBackgroundResource(R.drawable.select_bkg_default_border);
+                    }
+                    colorViewHolder.imgSelectRight.setVisibility(8);
+                }
+                return;
             default:
                 PlannerCardAdapter folderListAdapter = this;
                 PW_FolderEditActivity pW_FolderEditActivity = (PW_FolderEditActivity) folderListAdapter.context;
