@@ -79,7 +79,8 @@ public class SuggestionAdapter extends ArrayAdapter implements Filterable {
         }
         TextView textView = (TextView) view.findViewById(R.id.suggestion_word);
         if (textView != null) {
-            // The text is set only while a query is present.
+            textView.setText(word);
+            // The matched part is highlighted only while a query is present.
             if (!this.query.isEmpty()) {
                 String query = this.query;
                 if (!query.isEmpty()) {
