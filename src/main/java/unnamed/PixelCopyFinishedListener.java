@@ -13,7 +13,7 @@ public final class PixelCopyFinishedListener implements PixelCopy.OnPixelCopyFin
     public final void onPixelCopyFinished(int i) {
         PixelCopyCapture pixelCopyCapture = this.capture;
         Preconditions2.checkNotNullParameter(pixelCopyCapture, "this$0");
-        // Unlocks whatever the result code, so a thread waiting on the capture lock resumes even
+        // Signals whatever the result code, so the requester waiting for the copy resumes even
         // when the copy failed.
         pixelCopyCapture.lock.lock();
         pixelCopyCapture.copied.signal();
