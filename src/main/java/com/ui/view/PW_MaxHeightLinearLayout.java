@@ -68,11 +68,9 @@ public class PW_MaxHeightLinearLayout extends LinearLayout implements unnamed.Co
             // Without a configured height, derive it from the screen height
             if (AppUtils2.isContextAlive(activity)) {
                 int screenHeightPx = CoroutineUtils.getScreenHeightPx(activity);
-                float density = activity.getResources().getDisplayMetrics().density;
-                // Divided by the float density, e.g. 2400 px at density 3.0 gives 800, 600 px at 0.75 gives 800.
-                int screenHeight = (int)(screenHeightPx/density);
-                // Stored, so later measures see a nonzero value and skip this fallback.
-                maxHeight = screenHeight;
+                // Stored in pixels, as maxHeight is read, so later measures see a nonzero value
+                // and skip this fallback.
+                maxHeight = screenHeightPx;
 
                 maxHeightInPx = (int)TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_PX,
