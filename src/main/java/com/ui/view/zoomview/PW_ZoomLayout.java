@@ -1165,12 +1165,13 @@ public class PW_ZoomLayout extends FrameLayout {
                 doubleTapDetected = false;
                 // lastDownTime > 150 rules out the initial value of 0. A tap must last under 150
                 // ms, stay within the touch slop of the down point and not start on an icon. The
-                // tap task is delayed 200 ms, the same length as the double-tap window.
+                // tap task is delayed 200 ms, the same length as the double-tap window. It gets a
+                // copy of the up, as the framework recycles the dispatched event before it runs.
                 if (!this.isIconTouchDown && this.lastDownTime > 150
                         && eventUptime - this.lastDownTime < 150) {
                     if (Math.abs(event2.getX() - startDownX) < maxTouchAreaRadius && Math.abs(event2.getY() - startDownY) < maxTouchAreaRadius) {
 
-                        getHandlerInstance().postDelayed(new ObfuscatedTaskRunner(0, this, event2),
+                        getHandlerInstance().postDelayed(new ObfuscatedTaskRunner(0, this, MotionEvent.obtain(event2)),
                                 200);
                     }
                 }
