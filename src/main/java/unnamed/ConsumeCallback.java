@@ -212,12 +212,11 @@ public final class ConsumeCallback implements WindowInsetsListener, OnCompleteLi
     }
 
     /**
-     * Same offsets as alignMatrix, computed from the unscaled sizes. They are post-applied after
-     * the 0.5 scale, so they are not halved.
+     * Same unscaled placement as alignMatrix, using ImageAlignment.
      */
     public Matrix alignMatrixByTf(ImageAlignment imageAlignment) {
         Matrix matrix = new Matrix();
-        matrix.postScale(0.5f, 0.5f);
+        matrix.postScale(1.0f, 1.0f);
         ImageSize imageSize0 = (ImageSize)this.primary;
         ImageSize imageSize02 = (ImageSize)this.secondary;
         float f = 0.0f;
