@@ -13,6 +13,7 @@ import android.view.WindowManager;
 
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.concurrent.Semaphore;
 
 /**
  * Copies a window's surface into a bitmap with PixelCopy. Copy results are delivered on a
@@ -161,15 +162,17 @@ public class WindowPixelCopier {
     }
 
     /**
-     * A true result means the request was accepted, not that pixels are copied. Completion goes to
-     * secondaryCopyQueue on copyHandler.
+     * A true result means the request was accepted and has completed, so the caller reads the
+     * copied pixels. Completion comes on copyHandler.
      */
     public boolean requestPixelCopy(Surface source, Rect srcRect, Bitmap dest) {
         Preconditions2.checkParameter(srcRect, "srcRect");
         Preconditions2.checkParameter(dest, "bitmap");
 
         try {
-            PixelCopy.request(source, srcRect, dest, this.secondaryCopyQueue, this.copyHandler);
+            Semaphore copied = new Semaphore(0);
+            PixelCopy.request(source, srcRect, dest, copyResult -> copied.release(), this.copyHandler);
+            copied.acquireUninterruptibly();
             return true;
         } catch (IllegalArgumentException e) {
             return false;
