@@ -138,8 +138,7 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
         int id = view.getId();
         if (id == R.id.btn_skip) {
             // A 500 ms debounce based on elapsedRealtime, so changes to the wall clock cannot
-            // reopen the window. The skip navigation below sits outside this check and runs on
-            // every tap.
+            // reopen the window. A tap within it does nothing, the skip navigation included.
             if (SystemClock.elapsedRealtime()
                     - lastTimeClicked > 500L) {
                 lastTimeClicked = SystemClock.elapsedRealtime();
@@ -156,6 +155,8 @@ public class OnboardingQuestionFragment extends BaseOnboardingFragment implement
                 }
 
                 ((PW_OnBoardingQuestionActivity) this.activity).saveAnswer("purpose_selection", "");
+            } else {
+                return;
             }
 
 

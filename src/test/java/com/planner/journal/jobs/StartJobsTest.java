@@ -303,6 +303,29 @@ public class StartJobsTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void aQuickSecondTapOnSkipOpensTheTrustScreenOnce() {
+        fetched("android_planwiz_show_onboarding_trust", "1");
+        try {
+            PW_OnBoardingQuestionActivity a = open(PW_OnBoardingQuestionActivity.class, new Intent());
+            List<androidx.fragment.app.Fragment> opened = new ArrayList<>();
+            a.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentCreated(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f, android.os.Bundle state) {
+                    if (f instanceof unnamed.TrustScreenFragment) opened.add(f);
+                }
+            }, false);
+            // Both taps land before the screen changes, as a quick double tap does.
+            View skip = com.planner.journal.tools.UserTap.bringInSight(a.findViewById(R.id.btn_skip));
+            skip.performClick();
+            skip.performClick();
+            idle(2);
+            assertEquals(1, opened.size());
+        } finally {
+            campaignConfigBack();
+        }
+    }
+
     // --- job 7: allow notifications
 
     static Intent fromSplash() {
