@@ -86,9 +86,9 @@ object CredentialHelper {
     @JvmStatic
     fun startSignIn(context: Context, callback: CredentialCallback) {
         try {
-            // Only a failure while launching reaches this catch; the assignment itself runs later
-            // on an IO thread.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The manager is set before startSignIn returns, so a signIn right after it finds it;
+            // a failure to create it reaches this catch.
+            run {
                 credentialManager = CredentialManager.create(context)
             }
         } catch (e: Throwable) {
