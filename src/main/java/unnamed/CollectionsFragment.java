@@ -936,9 +936,8 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
     /**
      * Counts image results for the first download pass. When loadedCount reaches totalImageCount,
      * every page resource is pointed at its file under cachePath, the counters are reset, and the
-     * local paths are loaded again through imageLoader. processedCount counts every call, and the
-     * retry state is shown only when all calls are in, not all succeeded, and there was more than
-     * one image.
+     * local paths are loaded again through imageLoader. processedCount counts the other calls, and
+     * the retry state is shown once all calls are in and not all succeeded.
      */
     public void onImageReady(boolean isLoaded) {
         if (isLoaded) {
@@ -1066,13 +1065,15 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                         }
                     }
                 }
+                // The call that loaded the last image is not counted against the second pass.
+                return;
             }
         }
         processedCount++;
-        // The error check needs every call counted and at least one failure, and it is skipped
-        // when totalImageCount is 0 or 1. With 4 images and one failed call, processedCount 4
+        // The error check needs every call counted and at least one failure, a single image
+        // included. With 4 images and one failed call, processedCount 4
         // against loadedCount 3 shows the retry state.
-        if ((processedCount == totalImageCount) && (totalImageCount != loadedCount) && (totalImageCount > 1)) {
+        if ((processedCount == totalImageCount) && (totalImageCount != loadedCount)) {
             showError();
         }
     }

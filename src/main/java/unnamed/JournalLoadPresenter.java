@@ -1309,10 +1309,9 @@ public final class JournalLoadPresenter implements LoadCallback3 {
         }
         // Counts every finished download, successful or not
         failedCount++;
-        // A failure is reported only when every download in the pass has been counted as failed,
-        // none loaded, and there was more than one; a single failed download never raises the
-        // connection error here.
-        if (failedCount == totalDownloads && totalDownloads != loadedCount && totalDownloads > 1) {
+        // A failure is reported once every download in the pass has been counted and not all of
+        // them loaded, a single failed download included.
+        if (failedCount == totalDownloads && totalDownloads != loadedCount) {
             showConnectionError();
         }
 
