@@ -276,6 +276,11 @@ public class ElementSearchFragment extends SessionFragment implements View.OnCli
             if (popularTagLayout != null) popularTagLayout.setVisibility(View.VISIBLE);
             if (searchResultLayout != null) searchResultLayout.setVisibility(View.GONE);
             if (scrollToTopButton != null) scrollToTopButton.setVisibility(View.GONE);
+        } else if (view.getId() == R.id.btnClose) {
+            // Closes the search screen by removing it from its host.
+            if (isAdded()) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
         }
     }
 
