@@ -1381,9 +1381,9 @@ public final class CollectionsFragment extends BaseFragment3 implements View.OnC
                         fileCache.ensureDirectory(cachePath);
                         boolean fileExists = fileCache.fileExists(cachePath + "/" + fileName);
                         if (!fileExists) {
-                            // For a missing file, only the request with its progress and
-                            // completion callbacks is built here. The continue skips onImageReady,
-                            // so this name is not counted in this loop.
+                            // A missing file is downloaded: setCallback enqueues the request, whose
+                            // completion callback counts the name through onImageReady. The continue
+                            // skips onImageReady, so this name is not counted in this loop.
                             DownloadRequest imageRequest = ImageUtils.createRequestInfo(downloadUrl, cachePath, fileName).build();
                             imageRequest.onProgressListener = new WidgetTooltipHelper(7);
                             imageRequest.setCallback(new ActionRouter(this, 4));
