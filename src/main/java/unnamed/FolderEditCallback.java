@@ -53,14 +53,6 @@ public final class FolderEditCallback implements DialogActionListener {
                 return;
             } else if (selectedPage != null) {
                 int reEdit_Id = journalDesign.getReEdit_Id();
-                // A reEdit_Id of -1 means no local row exists, so there is nothing to delete
-                // before the copy is made.
-                if (reEdit_Id != -1) {
-                    pW_FolderEditActivity.getDesignDatabase().deleteDesign(reEdit_Id, true);
-                    pW_FolderEditActivity.reloadDesigns();
-                    pW_FolderEditActivity.updateViews();
-                    AppUtils2.updateAllWidgets(pW_FolderEditActivity);
-                }
                 ArrayList<PageDesign> arrayList = new ArrayList<>();
                 arrayList.add(selectedPage);
                 MultiPageJsonList newJournalDesign = new MultiPageJsonList();
@@ -72,16 +64,25 @@ public final class FolderEditCallback implements DialogActionListener {
                 newJournalDesign.setCoverImg(journalDesign.getCoverImg());
                 newJournalDesign.setFolderLinkId(pW_FolderEditActivity.getFolderLinkId());
                 // The copy is saved and opened only when folderData is present; otherwise the
-                // local delete above still stands and nothing replaces it.
+                // original design is left as it is.
                 if (pW_FolderEditActivity.folderData != null) {
                     ActionDispatcher2.getInstance().setBackupDesign(newJournalDesign);
                     int parseInt = Integer.parseInt(pW_FolderEditActivity.getDesignDatabase().insertDesign(null, true));
-                    // An insert result of -1 stops here before any upload, toast or navigation.
+                    // An insert result of -1 stops here before the original is deleted and before
+                    // any upload, toast or navigation.
                     if (parseInt == -1) {
                         return;
                     }
                     pW_FolderEditActivity.reEditId = parseInt;
                     newJournalDesign.setReEdit_Id(parseInt);
+                    // The original is deleted only once its copy is saved; a reEdit_Id of -1 means
+                    // no local row exists, so there is nothing to delete.
+                    if (reEdit_Id != -1) {
+                        pW_FolderEditActivity.getDesignDatabase().deleteDesign(reEdit_Id, true);
+                        pW_FolderEditActivity.reloadDesigns();
+                        pW_FolderEditActivity.updateViews();
+                        AppUtils2.updateAllWidgets(pW_FolderEditActivity);
+                    }
                     DesignRequests.uploadDesign(pW_FolderEditActivity, newJournalDesign);
                     if (pW_FolderEditActivity.rootView != null && AppUtils2.isActivityAlive(pW_FolderEditActivity)) {
                         AppUtils2.showToastOnUiThread(pW_FolderEditActivity, pW_FolderEditActivity.rootView, pW_FolderEditActivity.getString(R.string.page_moved));
