@@ -7441,6 +7441,8 @@ public class PlannerEditorFragment extends BaseFragment3 implements View.OnClick
                             text.getCurrIndex();
                             // Clears the reminder link on every copied text.
                             text.setReminder_id(-1);
+                            // Entry texts (null time type) carry no date, so none is rewritten.
+                            if (text.getTimeType() == null) continue;
                             try {
                                 // A text whose stored pattern is rejected falls back to the
                                 // default pattern for its time type, so one bad pattern does not
