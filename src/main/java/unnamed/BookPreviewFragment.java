@@ -889,14 +889,16 @@ public final class BookPreviewFragment extends ProgressFragment
                     }
 
                 }
+                // The call that starts the second pass is not counted against it.
+                return;
             }
         }
 
         processedCount++;
 
-        // Show the error state once all callbacks are in and some images failed (only for more than one image)
+        // Show the error state once all callbacks are in and some images failed, a single image included
         if (processedCount == totalImageCount && totalImageCount != finishedCount) {
-            if (totalImageCount > 1) {
+            if (totalImageCount > 0) {
                 showErrorState();
             }
         }

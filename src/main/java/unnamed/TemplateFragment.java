@@ -139,7 +139,8 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
      * Progress counters for the asset pipeline, reset together in both passes. totalCount is the
      * size of assetUrlList and completedCount counts successful downloads. assetLoadCount counts
      * every download outcome, fontLoadCount counts assets reported ready through
-     * prepareLocalAssets(true), and imageLoadCount counts every call to prepareLocalAssets.
+     * prepareLocalAssets(true), and imageLoadCount counts the calls to prepareLocalAssets that
+     * start no preload pass.
      */
     public int totalCount = 0, completedCount = 0, imageLoadCount = 0, assetLoadCount = 0, fontLoadCount = 0;
     /**
@@ -1293,15 +1294,16 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
                         }
                     }
                 }
+                // The call that starts the preload pass is not counted against it.
+                return;
             }
         }
-        // Every call is counted here, whatever its argument. Because the reset above runs before
-        // this increment, the call that starts the preload pass leaves imageLoadCount at 1.
-        // finishLoading runs once imageLoadCount reaches a totalCount above 1 that differs from
+        // Every other call is counted here, whatever its argument.
+        // finishLoading runs once imageLoadCount reaches a totalCount that differs from
         // fontLoadCount, for example on the fourth call with totalCount 4 and fontLoadCount 1.
         ++imageLoadCount;
         int i = imageLoadCount;
-        if (i == totalCount && totalCount != fontLoadCount && totalCount > 1) {
+        if (i == totalCount && totalCount != fontLoadCount && totalCount > 0) {
             finishLoading();
         }
     }
