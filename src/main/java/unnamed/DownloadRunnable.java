@@ -133,8 +133,10 @@ public final class DownloadRunnable implements Runnable {
                                             break;
                                         }
                                     }
-                                    // The rename happens only when the stream was read to the end.
+                                    // The rename happens only when the stream was read to the end
+                                    // and its bytes are flushed to disk.
                                     if (!cancelled && !paused) {
+                                        dt.flushOutput(dt.outputFile);
                                         final String newFileName = path + File.separator + fileName;
                                         DownloadUtils.renameFile(dt.filePath, newFileName);
                                         success = true;

@@ -144,7 +144,7 @@ public final class DownloadTask {
         }
     }
 
-    public void flushOutput(Analytics uploadTaskTracker) {
+    public void flushOutput(Analytics uploadTaskTracker) throws IOException {
         try {
             BufferedOutputStream outputStream = (BufferedOutputStream) uploadTaskTracker.extra;
             outputStream.flush();
@@ -155,8 +155,8 @@ public final class DownloadTask {
             fd.sync();
         } catch (IOException e) {
             e.printStackTrace();
-            // The logging step is skipped when flush or sync failed.
-            return;
+            // A failed flush or sync reaches the caller, as the bytes are not on disk.
+            throw e;
         }
         if (this.logEnabled) {
             DownloadConfig config = DownloadConfig.instance;
@@ -165,7 +165,7 @@ public final class DownloadTask {
         }
     }
 
-    public void flushPeriodically(Analytics output) {
+    public void flushPeriodically(Analytics output) throws IOException {
         long downloaded = taskInfo.startTime;
         long currentTimeMillis = System.currentTimeMillis();
         long bytesSinceLastFlush = downloaded - this.lastFlushBytes;
