@@ -572,6 +572,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         if (color.startsWith("#")) {
             // Check if the hex color is valid and return its integer value
             if (color.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
+                // Color.parseColor reads no three-digit form, so "#f80" is spelled out as "#ff8800".
+                color = color.replaceAll("^#(.)(.)(.)$", "#$1$1$2$2$3$3");
                 return Color.parseColor(color);  // Valid hex code, return as int
             } else {
                 // Invalid hex code
@@ -599,6 +601,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             // Validate the new color string
             if (color.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
                 // Example: "ff0000" becomes "#ff0000" here and parses to opaque red.
+                color = color.replaceAll("^#(.)(.)(.)$", "#$1$1$2$2$3$3");  // "f80" as "#ff8800"
                 try {
                     return Color.parseColor(color);  // Return valid color after adding '#'
                 } catch (NumberFormatException e) {

@@ -1263,6 +1263,19 @@ public class PurchaseJobsTest {
         festivalPaywallShowsThePickedPlanAndBuysIt(festival("#D9480F", "#FFF1D6"), "#D9480F", "#FFF1D6");
     }
 
+    @Test
+    public void aFestivalsThreeDigitColourShowsAsItsSixDigitForm() throws Exception {
+        fetched("get_paywall_config_v2", new org.json.JSONObject().put("other",
+                festival("#D9480F", "#FFF1D6").put("most_popular_text_color", "#F80")).toString());
+        try {
+            PurchaseFragment paywall = homePaywallsPickedPlanShows("#D9480F", "#FFF1D6");
+            assertEquals(android.graphics.Color.parseColor("#FF8800"),
+                    ((android.widget.TextView) sheetView(paywall, R.id.txtMostPopular)).getCurrentTextColor());
+        } finally {
+            configAsShipped();
+        }
+    }
+
     /** A fetched festival for every role ("other"); the home paywall's picked plan shows in the given colours and Buy asks the store for its product. */
     private void festivalPaywallShowsThePickedPlanAndBuysIt(org.json.JSONObject festival, String selectionBg, String selectionBorder) throws Exception {
         fetched("get_paywall_config_v2", new org.json.JSONObject().put("other", festival).toString());
