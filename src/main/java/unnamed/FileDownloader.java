@@ -90,7 +90,7 @@ public final class FileDownloader {
         return true;
     }
 
-    public final void closeStreams(FileStreams fileStreams) {
+    public final void closeStreams(FileStreams fileStreams) throws IOException {
         if (this.inputStream != null) {
             try {
                 this.inputStream.close();
@@ -101,11 +101,13 @@ public final class FileDownloader {
 
         // A final flush and sync is tried before closing, and the finally block closes the output
         // streams even if that sync throws.
+        // The sync's failure then reaches the caller, as the file on disk is incomplete.
         if (fileStreams != null) {
             try {
                 this.flushAndSync(fileStreams);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             } finally {
                 try {
                     try {
@@ -143,13 +145,13 @@ public final class FileDownloader {
 
     }
 
-    public final void flushAndSync(FileStreams fileStreams) {
+    public final void flushAndSync(FileStreams fileStreams) throws IOException {
         try {
             ((BufferedOutputStream) fileStreams.output).flush();
             ((FileDescriptor) fileStreams.descriptor).sync();
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            throw e;
         }
 
         if (this.debug) {
@@ -160,7 +162,7 @@ public final class FileDownloader {
     }
 
     /** Syncs to disk once more than 64 KiB were written and over two seconds passed since the last sync. */
-    public final void syncIfNeeded(FileStreams fileStreams) {
+    public final void syncIfNeeded(FileStreams fileStreams) throws IOException {
         long downloaded = this.task.downloadedBytes;
         long now = System.currentTimeMillis();
         // Both limits must be exceeded: 70000 bytes written 3 s after the last sync triggers one,
