@@ -898,9 +898,7 @@ public final class BookPreviewFragment extends ProgressFragment
 
         // Show the error state once all callbacks are in and some images failed, a single image included
         if (processedCount == totalImageCount && totalImageCount != finishedCount) {
-            if (totalImageCount > 0) {
-                showErrorState();
-            }
+            showErrorState();
         }
     }
 

@@ -88,9 +88,7 @@ object CredentialHelper {
         try {
             // The manager is set before startSignIn returns, so a signIn right after it finds it;
             // a failure to create it reaches this catch.
-            run {
-                credentialManager = CredentialManager.create(context)
-            }
+            credentialManager = CredentialManager.create(context)
         } catch (e: Throwable) {
             e.printStackTrace()
             callback.onError()

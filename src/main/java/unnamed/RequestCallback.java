@@ -4,9 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
@@ -15,7 +13,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.planner.journal.R;
-import com.ui.PlanWizApplication;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -1303,7 +1303,7 @@ public class TemplateFragment extends BaseFragment3 implements OnLoadMoreListene
         // fontLoadCount, for example on the fourth call with totalCount 4 and fontLoadCount 1.
         ++imageLoadCount;
         int i = imageLoadCount;
-        if (i == totalCount && totalCount != fontLoadCount && totalCount > 0) {
+        if (i == totalCount && totalCount != fontLoadCount) {
             finishLoading();
         }
     }
