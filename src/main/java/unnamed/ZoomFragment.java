@@ -31,7 +31,7 @@ public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchL
      * Last size actually applied from a ruler drag; onValueChanged compares it with the ruler to
      * skip values it has already applied.
      */
-    public int lastValue = (int) EditorDefaults.defaultValue;
+    public int lastValue = (int) EdgeToEdgeHelper.currentTextSize;
     public final int repeatDelay = 100;
     /**
      * Stays -1 until the first button press, then is 1 (step) for zoom in or 0 for zoom out.
@@ -118,14 +118,14 @@ public class ZoomFragment extends BaseProgressFragment2 implements View.OnTouchL
 
     public void syncRuler() {
         try {
-            // Resets the ruler and label to the editor default truncated to int, not to lastValue,
+            // Sets the ruler and label to the size last applied (currentTextSize) truncated to int,
             // and disables ruler scrolling while consumeBackPress is true. Any exception is
             // printed and swallowed.
-            float val = EditorDefaults.defaultValue;
+            float val = EdgeToEdgeHelper.currentTextSize;
 
             if (ruler != null) ruler.setCurrentValue((int) val);
 
-            if (valueText != null) valueText.setText(String.valueOf((int) EditorDefaults.defaultValue));
+            if (valueText != null) valueText.setText(String.valueOf((int) EdgeToEdgeHelper.currentTextSize));
 
             if (controller != null && ruler != null)
                 ruler.setScrolledEnabled(!controller.consumeBackPress());
