@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.credentials.exceptions.ClearCredentialException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ClearCredentialProviderConfigurationException extends ClearCredentialException {
