@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.WireFormat.FieldType;
+
 /**
  * Maps each FieldType ordinal to a stable case number 1..17, so a switch keeps working if the
  * enum's constant order changes.
