@@ -96,6 +96,11 @@ public final class SignInResultReceiver extends ResultReceiver
                     final Intent data = (Intent)bundle.getParcelable("RESULT_DATA");
                     if (requestCode == SignInHelper.REQUEST_CODE && !SignInHelper.handleResultCode(i, SignInIntentResultCodeConverter.INSTANCE, new SignInIntentFailureCallback(controller), controller.cancellationSignal)) {
                         try {
+                            // As in mode 0, the dead throw makes the CredentialException catch
+                            // below legal to the compiler.
+                            if (false) {
+                                throw (CredentialException)null;
+                            }
                             final SignInCredential signInCredentialFromIntent = Identity.getSignInClient(controller.context)
                                     .getSignInCredentialFromIntent(data);
                             Preconditions.checkNotNullExpressionValue(signInCredentialFromIntent,
