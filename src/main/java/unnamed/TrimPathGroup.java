@@ -28,7 +28,7 @@ public final class TrimPathGroup implements TrimPathContent {
     }
 
     /**
-     * Walks the trim items from last to first, skipping null or hidden items, and trims the path
+     * Walks the trim items from last to first, skipping null or disabled items, and trims the path
      * once per item.
      */
     public final void applyTrim(Path path) {
@@ -37,10 +37,10 @@ public final class TrimPathGroup implements TrimPathContent {
         while (i8 >= 0) {
             TrimPathItem item = (TrimPathItem) list.get(i8);
             Matrix matrix = Utils.IDENTITY_MATRIX;
-            if (item != null && !item.hidden) {
+            if (item != null && item.enabled) {
                 // Start and end are percentages scaled to 0..1, offset is degrees scaled to turns,
                 // e.g. 50 becomes 0.5 and 90 becomes 0.25.
-                Utils.applyTrimPathIfNeeded(path, item.start.getFloatValue() / 100.0F, item.end.getFloatValue() / 100.0F, item.offset.getFloatValue() / 360.0F);
+                Utils.applyTrimPathIfNeeded(path, item.dependencyA.getCurrentValue() / 100.0F, item.dependencyB.getCurrentValue() / 100.0F, item.dependencyC.getCurrentValue() / 360.0F);
             }
             i8--;
         }
