@@ -336,4 +336,9 @@ public abstract class JsonUtils extends GsonProvider {
     public static int drawCount;
     public static int skeletonCount;
     public static float drawTimeNanos;
+
+    /** The values as "[a, b]" (Guava's Iterables.toString), as a multimap builder's null-key message shows them. */
+    public static String iterableToString(Iterable values) {
+        return com.google.common.collect.Iterables.toString(values);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableCollection;
 import com.google.common.collect.ImmutableList;
 
 import java.util.AbstractMap;
@@ -10,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Builds a map from each key to a ValueBuilder that collects that key's values.
+ * Builds a map from each key to a collection builder that collects that key's values.
  */
 public class MultiMapBuilder {
     // Created lazily on the first put when no initial size was given.
@@ -35,7 +36,7 @@ public class MultiMapBuilder {
         }
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             Object key = entry.getKey();
-            Iterable values = ((ValueBuilder) entry.getValue()).build();
+            Iterable values = ((ImmutableCollection.Builder) entry.getValue()).build();
             // A null key is rejected before any value of its entry is added.
             if (key == null) {
                 throw new NullPointerException("null key in entry: null=" + JsonUtils.iterableToString(values));
@@ -48,7 +49,7 @@ public class MultiMapBuilder {
                     map2 = MapFactory.create();
                     this.entries = map2;
                 }
-                ValueBuilder valueBuilder = (ValueBuilder) map2.get(key);
+                ImmutableCollection.Builder valueBuilder = (ImmutableCollection.Builder) map2.get(key);
                 if (valueBuilder == null) {
                     // The builder is sized from the source's count to avoid growth, e.g. 10 values
                     // give 10.
@@ -80,7 +81,7 @@ public class MultiMapBuilder {
         return 4;
     }
 
-    public ValueBuilder newBuilder(int i) {
+    public ImmutableCollection.Builder newBuilder(int i) {
         return ImmutableList.builderWithExpectedSize(i);
     }
 
@@ -92,7 +93,7 @@ public class MultiMapBuilder {
             map = MapFactory.create();
             this.entries = map;
         }
-        ValueBuilder valueBuilder = (ValueBuilder) map.get(key);
+        ImmutableCollection.Builder valueBuilder = (ImmutableCollection.Builder) map.get(key);
         if (valueBuilder == null) {
             valueBuilder = newBuilder(4);
             AbstractMap map2 = this.entries;
