@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
  * Base for flows backed by a channel, holding context, buffer capacity and overflow strategy for
  * fusion.
  */
-public abstract class ChannelFlow implements ChildFactory{
+public abstract class ChannelFlow<T> implements ChildFactory{
     public final CoroutineContext context;
     public final int capacity;
     public final BufferOverflow onBufferOverflow;
