@@ -88,7 +88,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
         bundle.putInt("catalog_id", index);
         bundle.putString("catalog_name", id);
         bundle.putString("template_come_from", tag);
-        bundle.putInt("is_featured", 0);
+        bundle.putInt("is_featured", 1);
         listFragment.setArguments(bundle);
         return listFragment;
     }
@@ -102,6 +102,7 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
         bundle.putString("catalog_name", id);
         bundle.putString("template_come_from", tag);
         bundle.putInt("is_featured", 0);
+        bundle.putSerializable("catalog_item", category2);
         listFragment.catalogItem = category2;
         listFragment.setArguments(bundle);
         return listFragment;
@@ -126,6 +127,8 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
         bundle.putString("template_come_from", tag);
         bundle.putInt("is_featured", 0);
         bundle.putString("folder_link_id", folderLinkId);
+        bundle.putSerializable("catalog_item", category2);
+        bundle.putBoolean("is_from_folder", true);
         listFragment.catalogItem = category2;
         listFragment.isFromFolder = true;
         if (id != null) {
@@ -326,6 +329,9 @@ public class SampleImgListFragment extends ProgressFragment implements OnLoadMor
             arguments.getString("template_come_from");
             folderLinkId = arguments.getString("folder_link_id");
             originalCatalogName = catalogName;
+            isFeaturedMode = arguments.getInt("is_featured") == 1;
+            isFromFolder = arguments.getBoolean("is_from_folder");
+            catalogItem = (Category) arguments.getSerializable("catalog_item");
         }
         // The handler is bound to the main looper so runnables posted through it touch views on
         // the UI thread. onDestroy removes them.
