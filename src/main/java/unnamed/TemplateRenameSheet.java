@@ -146,8 +146,8 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
 
     /**
      * The no-argument constructor leaves the list, template and flags unset, so a sheet recreated
-     * by the framework without this constructor has a null template and skips all cover setup in
-     * onViewCreated.
+     * by the framework takes the template and its position in the list back from the arguments
+     * set here (onCreate, onViewCreated); the list and flags stay unset.
      */
     public TemplateRenameSheet(ArrayList templates, final JournalTemplate template, boolean isNew, boolean focusEditText) {
         this.templatesList = templates;
@@ -155,6 +155,10 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
         this.isNewTemplate = isNew;
         this.focusEditText = focusEditText;
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("template", template);
+        arguments.putInt("position", templates != null && template != null ? templates.indexOf(template) : -1);
+        setArguments(arguments);
     }
 
     /**
@@ -188,6 +192,10 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            template = (JournalTemplate) arguments.getSerializable("template");
+        }
         // This style replaces the one set in the argument constructor, so BSDStyle is the theme
         // actually used.
         setStyle(STYLE_NORMAL, R.style.BSDStyle);
@@ -374,11 +382,13 @@ public class TemplateRenameSheet extends BaseBottomSheetFragment {
                 cardHostFront.setAspectRatio(1 / 1.45f, 600f, 870f);
         }
 
-        // Stays -1 when there is no list or the template is not in it; the value goes to the
-        // submit listener.
+        // Stays -1 when there is no list or the template is not in it, unless the arguments hold
+        // the position the sheet was opened with; the value goes to the submit listener.
         int position = -1;
         if (templatesList != null && template != null)
             position = templatesList.indexOf(template);
+        if (position == -1 && getArguments() != null)
+            position = getArguments().getInt("position", -1);
 
         String listName = "";
         if (template != null) {
