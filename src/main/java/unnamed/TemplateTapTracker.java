@@ -14,7 +14,7 @@ public final class TemplateTapTracker implements TemplateChosenListener, Templat
     }
 
     @Override
-    public void onTemplateClick(PageDesign pageDesign) {
+    public void onTemplateChosen(PageDesign pageDesign) {
         boolean shouldRefreshData = TagSearchFragment.tagRequestPending;
         // A null pageDesign logs nothing.
         if (pageDesign != null) {
@@ -70,8 +70,8 @@ public final class TemplateTapTracker implements TemplateChosenListener, Templat
     }
 
     @Override
-    public void onTemplateView(PageDesign pageDesign) {
-        // Unlike onTemplateClick, this dereferences pageDesign at once, so a null argument is not
+    public void onTemplateConfirmed(PageDesign pageDesign) {
+        // Unlike onTemplateChosen, this dereferences pageDesign at once, so a null argument is not
         // accepted.
         String catalogName = pageDesign.getCatalogName();
         String categoryName = pageDesign.getCategoryName();
@@ -119,7 +119,7 @@ public final class TemplateTapTracker implements TemplateChosenListener, Templat
     }
 
     @Override
-    public void onDataRefresh() {
+    public void onRefresh() {
         TagSearchFragment.reloadTags(this.fragment);
     }
 }
