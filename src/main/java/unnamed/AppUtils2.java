@@ -1847,7 +1847,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
 
     /**
      * Strings longer than 5 characters are only given a leading '#' and are not validated. Shorter
-     * strings, including ones with a '#', are replaced by a colour made from their hash. Null and
+     * strings, including ones with a '#', are replaced by a colour made from their hash, but a
+     * three-digit code ("#f80" or "f80") is spelled out ("#ff8800"). Null and
      * empty input give "".
      */
     public static String normalizeHexColor(String raw) {
@@ -1859,10 +1860,15 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             return raw.startsWith("#") ? raw : ("#" + raw);
         }
 
+        // Color.parseColor reads no three-digit form, so "#f80" (or "f80") is spelled out as "#ff8800".
+        if (raw.matches("^#?[a-fA-F0-9]{3}$")) {
+            return raw.replaceAll("^#?(.)(.)(.)$", "#$1$1$2$2$3$3");
+        }
+
         // Short codes are replaced by a color derived from their hash
         String clean = raw.replace("#", "");
-        // Example: "abc".hashCode() is 96354 (0x17862), which gives "#00017862". "#fff" is hashed
-        // as "fff" (101286) and gives "#00018ba6", not white. The high byte is often 00, which
+        // Example: "xyz".hashCode() is 119193 (0x1d199), which gives "#0001d199". "#ffff" is hashed
+        // as "ffff" (3139968) and gives "#002fe980", not white. The high byte is often 00, which
         // Color.parseColor reads as fully transparent alpha.
         int hash = clean.hashCode(); // hash (int)
         long longHash = hash & 0xFFFFFFFFL; // format as an unsigned 32-bit value

@@ -243,6 +243,22 @@ public class EditorJobsTest {
         }
     }
 
+    /**
+     * A planner whose page colour is written in its three-digit form ("#FED") opens on a page of
+     * that colour (#FFEEDD), not of a colour made up from the text.
+     */
+    @Test
+    public void openEditor_aPageColourWrittenShortShowsThatColour() {
+        ArrayList<PageTemplate> list = new ArrayList<>();
+        list.add(blankPage("#FED"));
+        saveDesign(list, 2, "Untitled");
+        PlannerEditorFragment ed = openFromHome("Untitled", 0);
+        PageFragment page = (PageFragment) ed.pagerAdapter.getFragmentAt(1);
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(page.cardView.getWidth(), page.cardView.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        page.cardView.draw(new android.graphics.Canvas(shown));
+        assertEquals(Integer.toHexString(shown.getPixel(100, 100)), 0xFFFFEEDD, shown.getPixel(100, 100));
+    }
+
     /** The size of the page as the zoom area draws it: the box of what differs from the area's empty corner. */
     static int[] drawnPage(View zoomArea, View page) {
         android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(zoomArea.getWidth(), zoomArea.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
