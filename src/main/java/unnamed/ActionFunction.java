@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -25,7 +26,7 @@ public final class ActionFunction implements FunctionDelegateHolder, ListenerBas
     public final boolean equals(Object object) {
         if (object instanceof FunctionDelegateHolder && object instanceof ListenerBase) {
 
-            BaseListener functionDelegate = ((ListenerBase) object).getFunctionDelegate();
+            Function<?> functionDelegate = ((ListenerBase) object).getFunctionDelegate();
 
 
             Function0 nacAction = action;
@@ -41,7 +42,7 @@ public final class ActionFunction implements FunctionDelegateHolder, ListenerBas
     }
 
     @Override
-    public final BaseListener getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
 
         return action;
     }
