@@ -12,8 +12,8 @@ public final class BoundedBodySource extends c42 {
     public long bytesRemaining;
 
     public BoundedBodySource(i42 connection, long contentLength) {
-        codec = connection;
         super(connection);
+        codec = connection;
         bytesRemaining = contentLength;
         // An empty body closes the source at once, without any read.
         if (contentLength == 0) closeSource();

@@ -10,9 +10,9 @@ public final class ExecuteOnExecutorAction extends Lambda implements Function0 {
     final Ref.ObjectRef exception;
 
     public ExecuteOnExecutorAction(SearchRepository repository, Ref.ObjectRef exception) {
+        super(0);
         this.repository = repository;
         this.exception = exception;
-        super(0);
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class UploadRequestInvoker extends Lambda implements Function0 {
     public UploadRequestInvoker(List<HttpHeader> headers, byte[] body,
             h52 uploader, String contentType,
             List<RequestPart> parts, RequestConfig config) {
+        super(0);
         this.headers = headers;
         this.body = body;
         this.uploader = uploader;
         this.contentType = contentType;
         this.parts = parts;
         this.config = config;
-        super(0);
     }
 
     @Override
