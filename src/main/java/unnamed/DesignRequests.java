@@ -1097,6 +1097,17 @@ public abstract class DesignRequests
             if(item instanceof PdfJson)
                 file = FileUtils.getFileFromPath(((PdfJson)item).getPdfFile());
             else
+            // The library sync's planner pages (PageTemplate) hold their stickers, SVG stickers
+            // and planner SVGs as StickerJson, SvgSticker and PlannerSticker.
+            if(item instanceof StickerJson)
+                file = FileUtils.getFileFromPath(((StickerJson)item).getStickerImage());
+            else
+            if(item instanceof SvgSticker)
+                file = FileUtils.getFileFromPath(((SvgSticker)item).getStickerImage());
+            else
+            if(item instanceof PlannerSticker)
+                file = FileUtils.getFileFromPath(((PlannerSticker)item).getSvgUrl());
+            else
                 file = null;
             sampleImage = 0;
         }
@@ -1114,6 +1125,8 @@ public abstract class DesignRequests
         // When a stored server name exists, the item's path is rewritten to point at it and the
         // callback gets that name without any request; nothing is compressed or uploaded on this
         // path.
+        // The library sync's StickerJson, SvgSticker and PlannerSticker items keep their path
+        // here: UploadWorkerNew points them at the name it gets.
         if(uploadedName != null && !uploadedName.isEmpty())
         {
             if(isPage)

@@ -72,7 +72,7 @@ public class ErrorHandler extends ImageTarget implements Response.ErrorListener 
     /**
      * The library upload's image upload (UploadWorkerNew): sends the item's file through
      * DesignRequests.uploadSampleImage and hands onResult the server's file name, or null when
-     * the upload fails, so the waiting worker goes on either way.
+     * the upload fails, so the waiting worker resumes either way.
      */
     public static void uploadImage(android.content.Context context, Object item, String designId, kotlin.jvm.functions.Function1<? super String, kotlin.Unit> onResult) {
         DesignRequests.uploadSampleImage(context, item, designId, new UploadCallbackContract() {

@@ -144,6 +144,50 @@ public class SignInSyncJobsTest {
         assertEquals(stored.getTemplateName(), onServer.getJSONObject("data").getString("design_name"));
     }
 
+    /**
+     * On a later run (splash, then home), a signed-in paying user's new planner (Create new, Book,
+     * US Letter, Use) gets two pencil strokes in its editor and is saved (Save): the library sync
+     * uploads the drawing's picture with the planner, whose stored drawing and server copy then
+     * name the uploaded file.
+     */
+    @Test
+    public void aDrawingOnAPlannerOfASignedInPayingUserIsUploadedWithIt() throws Exception {
+        // A later run: the splash opens home (past the notification prompt, answered before).
+        StartJobsTest.put("is_welcome_guide_show", true);
+        StartJobsTest.put("get_maybe_later_count", 3);
+        Robolectric.buildActivity(com.ui.activity.PW_SplashActivity.class, new Intent()).setup();
+        StartJobsTest.idle(10);
+        PW_BusinessCardMainActivity home = HomeLibraryJobsTest.openHome();
+        signIn(home, "google-sub-9", "cy@example.org");
+        PurchaseJobsTest.buyOnHomesPaywall(home, R.id.layParentOneMonth);
+        Intent made = HomeLibraryJobsTest.useUsLetter(HomeLibraryJobsTest.bookPageStyleSheet(home));
+        int row = made.getIntExtra("re_edit_id", -1);
+        FilePicker store = new FilePicker(home);
+        await("the planner's server id", () -> !String.valueOf(store.loadDesignById(row, true).getDesignId()).matches("null|"));
+        Robolectric.buildActivity(com.ui.activity.PW_YourPlannerEditActivity.class, made).setup();
+        EditorJobsTest.idle(1000);
+        unnamed.PlannerEditorFragment ed = EditorJobsTest.editor(EditorJobsTest.open(shadowOf(home.getApplication()).getNextStartedActivity()));
+        DrawingJobsTest.twoStrokes(ed);
+        UserTap.tap(ed.getView().findViewById(R.id.btnSave));
+        EditorJobsTest.idle(1000);
+        DrawingJobsTest.closesPastTheCoPlanPrompt(ed);
+
+        await("the drawing's upload", () -> {
+            for (unnamed.StickerJson st : store.loadDesignById(row, true).getJsonListObjArrayList().get(0).getStickerJson()) {
+                if (st.getUploadedImg() != null && !st.getUploadedImg().isEmpty()) return true;
+            }
+            return false;
+        });
+        MultiPageJsonList stored = store.loadDesignById(row, true);
+        assertNull(stored.getSyncFailed());
+        String uploaded = null;
+        for (unnamed.StickerJson st : stored.getJsonListObjArrayList().get(0).getStickerJson()) {
+            if (st.getUploadedImg() != null && !st.getUploadedImg().isEmpty()) uploaded = st.getUploadedImg();
+        }
+        String name = uploaded.substring(uploaded.lastIndexOf('/') + 1);
+        assertTrue(uploaded, designDetails(userToken(), stored.getDesignId()).getJSONObject("data").toString().contains(name));
+    }
+
     @Test
     public void signOutFromTheSettingsAccountSheetEndsTheSession() throws Exception {
         PW_BusinessCardMainActivity home = openHome();

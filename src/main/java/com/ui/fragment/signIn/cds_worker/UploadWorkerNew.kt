@@ -135,7 +135,7 @@ class UploadWorkerNew(
                                 cardClone.coverImg = ApiConstants.USER_IMAGE_BUCKET + it
                                 card.coverImg = ApiConstants.USER_IMAGE_BUCKET + it
                             }
-                            cont.resume(Unit)
+                            if (it.isNullOrEmpty()) cont.resumeWithException(IllegalStateException("cover upload failed: $coverImg")) else cont.resume(Unit)
                         }
                     }
                 }
@@ -262,7 +262,7 @@ class UploadWorkerNew(
                                                     k.stickerImage = url
                                                     card.jsonListObjArrayList[index].stickerJson[stickerIndex].uploadedImg = url
                                                 }
-                                                cont.resume(Unit)
+                                                if (it.isNullOrEmpty()) cont.resumeWithException(IllegalStateException("sticker upload failed: $stickerName")) else cont.resume(Unit)
                                             }
                                         }
                                     }
@@ -300,7 +300,7 @@ class UploadWorkerNew(
                                                     g.stickerImage = url
                                                     card.jsonListObjArrayList[index].svgStickerJson[svgIndex].uploadedImg = url
                                                 }
-                                                cont.resume(Unit)
+                                                if (it.isNullOrEmpty()) cont.resumeWithException(IllegalStateException("svg sticker upload failed: $svgName")) else cont.resume(Unit)
                                             }
                                         }
                                     }
@@ -342,7 +342,7 @@ class UploadWorkerNew(
                                                         ww.svgUrl = url
                                                         card.jsonListObjArrayList[index].plannerJson[plannerIndex].uploadedImg = url
                                                     }
-                                                    cont.resume(Unit)
+                                                    if (it.isNullOrEmpty()) cont.resumeWithException(IllegalStateException("planner svg upload failed: $svgFileName")) else cont.resume(Unit)
                                                 }
                                             }
                                         }
@@ -389,7 +389,7 @@ class UploadWorkerNew(
                                                 uv.pdfFile = url
                                                 card.jsonListObjArrayList[index].pdfJson[pdfIndex].uploadedImg = url
                                             }
-                                            cont.resume(Unit)
+                                            if (it.isNullOrEmpty()) cont.resumeWithException(IllegalStateException("pdf upload failed: $pdfName")) else cont.resume(Unit)
                                         }
                                     }
                                 }
