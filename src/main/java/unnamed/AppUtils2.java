@@ -572,8 +572,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
         if (color.startsWith("#")) {
             // Check if the hex color is valid and return its integer value
             if (color.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
-                // Color.parseColor reads no three-digit form, so "#f80" is spelled out as "#ff8800".
-                color = color.replaceAll("^#(.)(.)(.)$", "#$1$1$2$2$3$3");
+                color = spellOutShortHex(color);
                 return Color.parseColor(color);  // Valid hex code, return as int
             } else {
                 // Invalid hex code
@@ -601,7 +600,7 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             // Validate the new color string
             if (color.matches("^#([a-fA-F0-9]{3}|[a-fA-F0-9]{6}|[a-fA-F0-9]{8})$")) {
                 // Example: "ff0000" becomes "#ff0000" here and parses to opaque red.
-                color = color.replaceAll("^#(.)(.)(.)$", "#$1$1$2$2$3$3");  // "f80" as "#ff8800"
+                color = spellOutShortHex(color);
                 try {
                     return Color.parseColor(color);  // Return valid color after adding '#'
                 } catch (NumberFormatException e) {
@@ -1846,6 +1845,14 @@ public abstract class AppUtils2 extends BottomSheetHelper {
     }
 
     /**
+     * Color.parseColor reads no three-digit form, so a three-digit code ("#f80" or "f80") is
+     * spelled out as "#ff8800"; any other string is returned as it is.
+     */
+    static String spellOutShortHex(String color) {
+        return color.replaceAll("^#?([a-fA-F0-9])([a-fA-F0-9])([a-fA-F0-9])$", "#$1$1$2$2$3$3");
+    }
+
+    /**
      * Strings longer than 5 characters are only given a leading '#' and are not validated. Shorter
      * strings, including ones with a '#', are replaced by a colour made from their hash, but a
      * three-digit code ("#f80" or "f80") is spelled out ("#ff8800"). Null and
@@ -1860,9 +1867,8 @@ public abstract class AppUtils2 extends BottomSheetHelper {
             return raw.startsWith("#") ? raw : ("#" + raw);
         }
 
-        // Color.parseColor reads no three-digit form, so "#f80" (or "f80") is spelled out as "#ff8800".
         if (raw.matches("^#?[a-fA-F0-9]{3}$")) {
-            return raw.replaceAll("^#?(.)(.)(.)$", "#$1$1$2$2$3$3");
+            return spellOutShortHex(raw);
         }
 
         // Short codes are replaced by a color derived from their hash
